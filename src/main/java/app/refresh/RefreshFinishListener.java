@@ -1,0 +1,5 @@
+package app.refresh;
+
+public interface RefreshFinishListener {
+	void onRefreshFinish(boolean success, boolean hasMore);
+}

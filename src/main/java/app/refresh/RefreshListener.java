@@ -1,0 +1,7 @@
+package app.refresh;
+
+import refreshlayout.RefreshLayoutView;
+
+public interface RefreshListener {
+	void onRefresh(RefreshLayoutView layout);
+}

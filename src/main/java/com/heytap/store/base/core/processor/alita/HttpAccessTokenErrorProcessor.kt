@@ -1,0 +1,32 @@
+package com.heytap.store.base.core.processor.alita
+
+import cb.l
+import com.heytap.store.base.core.bean.BaseResponse
+import com.heytap.store.base.core.http.error.ErrorUtils
+import com.heytap.store.base.core.processor.HttpGlobalErrorProcessor
+import interceptor.Interceptor
+import wrap.Wrap
+
+/**
+ * 处理服务端返回的错误
+ */
+class HttpAccessTokenErrorProcessor<T : BaseResponse> : Interceptor<T> {
+
+    /**
+     * HttpGlobalErrorProcessor and the default transformer are chained before the error check
+     * below.
+     */
+    override fun applyInterceptor(observable: l<T>): l<T> {
+        return observable.b<T>(Wrap.wrapInterceptor<T>(HttpGlobalErrorProcessor()))
+                .b<T>(Wrap.defaultTransformer()).j { t -> onResponseErrorInterceptor(t) }
+    }
+    /**
+     * Only an empty error keeps t; any other value, even whitespace, becomes an ApiError carrying
+     * errorDescription.
+     */
+    private fun onResponseErrorInterceptor(t: T): l<T> {
+        return if (t.error.isEmpty()) {
+            l.r(t)
+        } else l.g(ErrorUtils.toApiError(t.error, t.errorDescription))
+    }
+}

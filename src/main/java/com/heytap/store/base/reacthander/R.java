@@ -1,0 +1,6 @@
+package com.heytap.store.base.reacthander;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.heytap.store.base.statistic;
+
+/**
+ * Binding variable ids. _all (0) notifies every bound property at once.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int data = 1;
+  public static final int model = 2;
+  public static final int onclick = 3;
+  public static final int viewModel = 4;
+}

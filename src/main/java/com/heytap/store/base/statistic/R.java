@@ -1,0 +1,6 @@
+package com.heytap.store.base.statistic;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.heytap.store.business.ccp;
+
+public final class R {
+    private R() {
+    }
+}

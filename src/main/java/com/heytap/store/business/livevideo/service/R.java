@@ -1,0 +1,6 @@
+package com.heytap.store.business.livevideo.service;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.heytap.store.business.oldoppo;
+
+public final class R {
+    private R() {
+    }
+}

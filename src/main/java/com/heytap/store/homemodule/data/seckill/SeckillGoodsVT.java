@@ -1,0 +1,304 @@
+package com.heytap.store.homemodule.data.seckill;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+
+import java.io.IOException;
+
+import okio.ByteString;
+import util.EqualsHelper;
+
+/**
+ * Immutable Wire protobuf message. Each field's tag number is its wire identity, so renumbering or
+ * reusing a tag breaks data written with the old numbers. A field that is null is left out of the
+ * encoding entirely.
+ */
+public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT.Builder> {
+    public static final String DEFAULT_LINK = "";
+    public static final String DEFAULT_ORIGINALPRICE = "";
+    public static final String DEFAULT_PRICE = "";
+    public static final String DEFAULT_TITLE = "";
+    public static final String DEFAULT_URL = "";
+    /**
+     * Field order matters here: ADAPTER is created while the class initialises and is passed to
+     * every instance through the constructor.
+     */
+    public static final ProtoAdapter<SeckillGoodsVT> ADAPTER = new ProtoAdapter_SeckillGoodsVT();
+    public static final Long DEFAULT_SKUID = 0L;
+    private static final long serialVersionUID = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 5)
+    public final String link;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 4)
+    public final String originalPrice;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String price;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT64", tag = 6)
+    public final Long skuId;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
+    public final String title;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 1)
+    public final String url;
+
+    public static final class Builder extends Message.Builder<SeckillGoodsVT, Builder> {
+        public String link;
+        public String originalPrice;
+        public String price;
+        public Long skuId;
+        public String title;
+        public String url;
+
+        @Override
+        public SeckillGoodsVT build() {
+            return new SeckillGoodsVT(this.url, this.title, this.price, this.originalPrice, this.link, this.skuId, super.buildUnknownFields());
+        }
+
+        public Builder link(String str) {
+            this.link = str;
+            return this;
+        }
+
+        public Builder originalPrice(String str) {
+            this.originalPrice = str;
+            return this;
+        }
+
+        public Builder price(String str) {
+            this.price = str;
+            return this;
+        }
+
+        public Builder skuId(Long l) {
+            this.skuId = l;
+            return this;
+        }
+
+        public Builder title(String str) {
+            this.title = str;
+            return this;
+        }
+
+        public Builder url(String str) {
+            this.url = str;
+            return this;
+        }
+    }
+
+    private static final class ProtoAdapter_SeckillGoodsVT extends ProtoAdapter<SeckillGoodsVT> {
+        ProtoAdapter_SeckillGoodsVT() {
+            // LENGTH_DELIMITED is how this message is framed when it is nested inside another
+            // message.
+            super(FieldEncoding.LENGTH_DELIMITED, SeckillGoodsVT.class);
+        }
+
+        @Override
+        public int encodedSize(SeckillGoodsVT vt) {
+            String str = vt.url;
+            int i = 0;
+            int encodedSizeWithTag = str != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, str) : 0;
+            String str2 = vt.title;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (str2 != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, str2) : 0);
+            String str3 = vt.price;
+            int encodedSizeWithTag3 = encodedSizeWithTag2 + (str3 != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, str3) : 0);
+            String str4 = vt.originalPrice;
+            int encodedSizeWithTag4 = encodedSizeWithTag3 + (str4 != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, str4) : 0);
+            String str5 = vt.link;
+            int encodedSizeWithTag5 = encodedSizeWithTag4 + (str5 != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, str5) : 0);
+            Long l = vt.skuId;
+            if (l != null) {
+                // i stays 0 when skuId is null, so an absent skuId adds no bytes.
+                i = ProtoAdapter.INT64.encodedSizeWithTag(6, l);
+            }
+            return encodedSizeWithTag5 + i + vt.unknownFields().size();
+        }
+
+        @Override
+        public SeckillGoodsVT decode(ProtoReader protoReader) throws IOException {
+            Builder builder = new Builder();
+            // The value from c() must be handed back to endMessage() unchanged.
+            long c = protoReader.c();
+            while (true) {
+                int g = protoReader.g();
+                // -1 from g() ends the message. Fields not present on the wire stay null in the
+                // builder.
+                if (g == -1) {
+                    protoReader.endMessage(c);
+                    return builder.build();
+                } else if (g == 1) {
+                    // If a tag appears more than once, each setter call overwrites the last, so
+                    // the final occurrence wins.
+                    builder.url((String) ProtoAdapter.STRING.decode(protoReader));
+                } else if (g == 2) {
+                    builder.title((String) ProtoAdapter.STRING.decode(protoReader));
+                } else if (g == 3) {
+                    builder.price((String) ProtoAdapter.STRING.decode(protoReader));
+                } else if (g == 4) {
+                    builder.originalPrice((String) ProtoAdapter.STRING.decode(protoReader));
+                } else if (g == 5) {
+                    builder.link((String) ProtoAdapter.STRING.decode(protoReader));
+                } else if (g != 6) {
+                    FieldEncoding h = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(g, h, h.rawProtoAdapter().decode(protoReader));
+                } else {
+                    builder.skuId((Long) ProtoAdapter.INT64.decode(protoReader));
+                }
+            }
+        }
+
+        @Override
+        public void encode(ProtoWriter protoWriter, SeckillGoodsVT vt) throws IOException {
+            String str = vt.url;
+            if (str != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+            }
+            String str2 = vt.title;
+            if (str2 != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str2);
+            }
+            String str3 = vt.price;
+            if (str3 != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str3);
+            }
+            String str4 = vt.originalPrice;
+            if (str4 != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, str4);
+            }
+            String str5 = vt.link;
+            if (str5 != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, str5);
+            }
+            Long l = vt.skuId;
+            if (l != null) {
+                ProtoAdapter.INT64.encodeWithTag(protoWriter, 6, l);
+            }
+            // Unknown fields are written after the known ones, exactly as they were captured.
+            protoWriter.writeBytes(vt.unknownFields());
+        }
+
+        @Override
+        public SeckillGoodsVT redact(SeckillGoodsVT vt) {
+            Builder newBuilder = vt.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+
+    /**
+     * The parameter order is url, title, price, originalPrice, link, skuId. This is tag order, not
+     * field declaration order.
+     */
+    public SeckillGoodsVT(String str, String str2, String str3, String str4, String str5, Long l) {
+        // A message built with this constructor carries no unknown fields.
+        this(str, str2, str3, str4, str5, l, ByteString.EMPTY);
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.url = this.url;
+        builder.title = this.title;
+        builder.price = this.price;
+        builder.originalPrice = this.originalPrice;
+        builder.link = this.link;
+        builder.skuId = this.skuId;
+        // Unknown fields are copied over so that a builder round trip does not lose them.
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.url != null) {
+            sb.append(", url=");
+            sb.append(this.url);
+        }
+        if (this.title != null) {
+            sb.append(", title=");
+            sb.append(this.title);
+        }
+        if (this.price != null) {
+            sb.append(", price=");
+            sb.append(this.price);
+        }
+        if (this.originalPrice != null) {
+            sb.append(", originalPrice=");
+            sb.append(this.originalPrice);
+        }
+        if (this.link != null) {
+            sb.append(", link=");
+            sb.append(this.link);
+        }
+        if (this.skuId != null) {
+            sb.append(", skuId=");
+            sb.append(this.skuId);
+        }
+        // This replaces the leading ", " of the first field. If every field is null the buffer is
+        // empty, and replace() clamps the end index, giving "SeckillGoodsVT{}". For example, url
+        // "a" alone gives "SeckillGoodsVT{url=a}".
+        StringBuilder replace = sb.replace(0, 2, "SeckillGoodsVT{");
+        replace.append('}');
+        return replace.toString();
+    }
+
+    public SeckillGoodsVT(String str, String str2, String str3, String str4, String str5, Long l, ByteString byteString) {
+        super(ADAPTER, byteString);
+        this.url = str;
+        this.title = str2;
+        this.price = str3;
+        this.originalPrice = str4;
+        this.link = str5;
+        this.skuId = l;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SeckillGoodsVT)) {
+            return false;
+        }
+        SeckillGoodsVT vt = (SeckillGoodsVT) obj;
+        // Unknown fields take part in equality. Two messages with the same known fields but
+        // different unknown fields are therefore not equal.
+        if (!unknownFields().equals(vt.unknownFields()) || !EqualsHelper.equals(this.url, vt.url) || !EqualsHelper.equals(this.title, vt.title) || !EqualsHelper.equals(this.price, vt.price) || !EqualsHelper.equals(this.originalPrice, vt.originalPrice) || !EqualsHelper.equals(this.link, vt.link) || !EqualsHelper.equals(this.skuId, vt.skuId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is cached in the inherited hashCode field, where 0 means "not computed". A hash
+        // that really is 0 is recomputed on every call.
+        int i = this.hashCode;
+        if (i != 0) {
+            return i;
+        }
+        // h = (((((unknown*37 + url)*37 + title)*37 + price)*37 + originalPrice)*37 + link)*37 +
+        // skuId, with a null field counting as 0. This matches the fields compared in equals().
+        int hashCode = unknownFields().hashCode() * 37;
+        String str = this.url;
+        int i2 = 0;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
+        String str2 = this.title;
+        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 37;
+        String str3 = this.price;
+        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 37;
+        String str4 = this.originalPrice;
+        int hashCode5 = (hashCode4 + (str4 != null ? str4.hashCode() : 0)) * 37;
+        String str5 = this.link;
+        int hashCode6 = (hashCode5 + (str5 != null ? str5.hashCode() : 0)) * 37;
+        Long l = this.skuId;
+        if (l != null) {
+            i2 = l.hashCode();
+        }
+        int i3 = hashCode6 + i2;
+        this.hashCode = i3;
+        return i3;
+    }
+}

@@ -1,0 +1,258 @@
+package com.heytap.store.payment.data;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+
+import java.io.IOException;
+
+import okio.ByteString;
+import util.NullSafe;
+
+/**
+ * Wire message for type (tag 1), ratio (2), video (3), pic (4) and skipLink (5). The fields are
+ * declared out of tag order, but the constructor, newBuilder, encode and encodedSize all follow
+ * tag order. Null fields are omitted on the wire. Decode never substitutes the DEFAULT_ values, so
+ * absent fields stay null.
+ */
+public final class MediaInfo extends Message<MediaInfo, MediaInfo.Builder> {
+    public static final String DEFAULT_PIC = "";
+    public static final String DEFAULT_SKIPLINK = "";
+    public static final String DEFAULT_VIDEO = "";
+    private static final long serialVersionUID = 0;
+    public static final ProtoAdapter<MediaInfo> ADAPTER = new ProtoAdapter_MediaInfo();
+    public static final Integer DEFAULT_TYPE = 0;
+    public static final Integer DEFAULT_RATIO = 0;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 2)
+    public final Integer ratio;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 4)
+    public final String pic;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 5)
+    public final String skipLink;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", tag = 1)
+    public final Integer type;
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 3)
+    public final String video;
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.type = this.type;
+        builder.ratio = this.ratio;
+        builder.video = this.video;
+        builder.pic = this.pic;
+        builder.skipLink = this.skipLink;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public MediaInfo(Integer type, Integer ratio, String video, String pic, String skipLink) {
+        // Used when there are no unknown fields to carry.
+        this(type, ratio, video, pic, skipLink, ByteString.EMPTY);
+    }
+
+    public MediaInfo(Integer type, Integer ratio, String video, String pic, String skipLink, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.type = type;
+        this.ratio = ratio;
+        this.video = video;
+        this.pic = pic;
+        this.skipLink = skipLink;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof MediaInfo)) {
+            return false;
+        }
+        MediaInfo mediaInfo = (MediaInfo) obj;
+        // Compares the unknown fields as well as all five known ones, so extra tags alone make two
+        // instances unequal.
+        return unknownFields().equals(mediaInfo.unknownFields()) && NullSafe.areEqual(this.type, mediaInfo.type) && NullSafe.areEqual(this.ratio, mediaInfo.ratio) && NullSafe.areEqual(this.video, mediaInfo.video) && NullSafe.areEqual(this.pic, mediaInfo.pic) && NullSafe.areEqual(this.skipLink, mediaInfo.skipLink);
+    }
+
+    @Override
+    public int hashCode() {
+        // 0 doubles as "not cached", so an actual hash of 0 is recomputed on each call.
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
+        }
+        int result = (unknownFields().hashCode() * 37) + (this.type != null ? this.type.hashCode() : 0);
+        int scaled = result * 37;
+        Integer ratio = this.ratio;
+        // Each step multiplies the running value by 37 before adding the next field, so the field
+        // order here fixes the result. Int overflow wraps silently.
+        int withRatio = (scaled + (ratio != null ? ratio.hashCode() : 0)) * 37;
+        String video = this.video;
+        int withVideo = (withRatio + (video != null ? video.hashCode() : 0)) * 37;
+        String pic = this.pic;
+        int withPic = (withVideo + (pic != null ? pic.hashCode() : 0)) * 37;
+        String skipLink = this.skipLink;
+        int combined = withPic + (skipLink != null ? skipLink.hashCode() : 0);
+        this.hashCode = combined;
+        return combined;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        if (this.type != null) {
+            sb.append(", type=");
+            sb.append(this.type);
+        }
+        if (this.ratio != null) {
+            sb.append(", ratio=");
+            sb.append(this.ratio);
+        }
+        if (this.video != null) {
+            sb.append(", video=");
+            sb.append(this.video);
+        }
+        if (this.pic != null) {
+            sb.append(", pic=");
+            sb.append(this.pic);
+        }
+        if (this.skipLink != null) {
+            sb.append(", skipLink=");
+            sb.append(this.skipLink);
+        }
+        // Strips the ", " in front of the first appended field. With every field null the builder
+        // is empty, and the result is "MediaInfo{}".
+        StringBuilder replace = sb.replace(0, 2, "MediaInfo{");
+        replace.append('}');
+        return replace.toString();
+    }
+
+    public static final class Builder extends Message.Builder<MediaInfo, Builder> {
+        public String pic;
+        public Integer ratio;
+        public String skipLink;
+        public Integer type;
+        public String video;
+
+        public Builder pic(String pic) {
+            this.pic = pic;
+            return this;
+        }
+
+        public Builder ratio(Integer ratio) {
+            this.ratio = ratio;
+            return this;
+        }
+
+        public Builder skipLink(String skipLink) {
+            this.skipLink = skipLink;
+            return this;
+        }
+
+        public Builder type(Integer type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder video(String video) {
+            this.video = video;
+            return this;
+        }
+
+        @Override
+        public MediaInfo build() {
+            return new MediaInfo(this.type, this.ratio, this.video, this.pic, this.skipLink, super.buildUnknownFields());
+        }
+    }
+
+    private static final class ProtoAdapter_MediaInfo extends ProtoAdapter<MediaInfo> {
+        ProtoAdapter_MediaInfo() {
+            super(FieldEncoding.LENGTH_DELIMITED, MediaInfo.class);
+        }
+
+        @Override
+        public MediaInfo decode(ProtoReader reader) throws IOException {
+            Builder builder = new Builder();
+            long token = reader.beginMessage();
+            while (true) {
+                // -1 ends the message. Repeated tags overwrite the builder field, so the last
+                // value wins.
+                int tag = reader.nextTag();
+                if (tag != -1) {
+                    if (tag == 1) {
+                        builder.type(ProtoAdapter.INT32.decode(reader));
+                    } else if (tag == 2) {
+                        builder.ratio(ProtoAdapter.INT32.decode(reader));
+                    } else if (tag == 3) {
+                        builder.video(ProtoAdapter.STRING.decode(reader));
+                    } else if (tag == 4) {
+                        builder.pic(ProtoAdapter.STRING.decode(reader));
+                    } else if (tag != 5) {
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                    } else {
+                        // Only tag 5 reaches this branch, because the preceding condition lets
+                        // through no other value.
+                        builder.skipLink(ProtoAdapter.STRING.decode(reader));
+                    }
+                } else {
+                    reader.endMessage(token);
+                    return builder.build();
+                }
+            }
+        }
+
+        public void encode(ProtoWriter writer, MediaInfo mediaInfo) throws IOException {
+            Integer type = mediaInfo.type;
+            if (type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, type);
+            }
+            Integer ratio = mediaInfo.ratio;
+            if (ratio != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, ratio);
+            }
+            String video = mediaInfo.video;
+            if (video != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, video);
+            }
+            String pic = mediaInfo.pic;
+            if (pic != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, pic);
+            }
+            String skipLink = mediaInfo.skipLink;
+            if (skipLink != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, skipLink);
+            }
+            // Unknown fields are written after tag 5, so re-encoding can move them relative to
+            // their position in the input.
+            writer.writeBytes(mediaInfo.unknownFields());
+        }
+
+        public int encodedSize(MediaInfo mediaInfo) {
+            Integer type = mediaInfo.type;
+            // This has to add exactly what encode writes, using the same null checks. A string
+            // costs its tag, a length varint and its UTF-8 bytes: video "abc" at tag 3 is 1 + 1 +
+            // 3 = 5 bytes. A ratio of 150 is 1 + 2 = 3 bytes.
+            int encodedSizeWithTag = type != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, type) : 0;
+            Integer ratio = mediaInfo.ratio;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (ratio != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, ratio) : 0);
+            String video = mediaInfo.video;
+            int encodedSizeWithTag3 = encodedSizeWithTag2 + (video != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, video) : 0);
+            String pic = mediaInfo.pic;
+            int encodedSizeWithTag4 = encodedSizeWithTag3 + (pic != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, pic) : 0);
+            String skipLink = mediaInfo.skipLink;
+            return encodedSizeWithTag4 + (skipLink != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, skipLink) : 0) + mediaInfo.unknownFields().size();
+        }
+
+        public MediaInfo redact(MediaInfo mediaInfo) {
+            Builder newBuilder = mediaInfo.newBuilder();
+            // Only unknown fields are removed. Type, ratio, video, pic and skipLink are returned
+            // unchanged.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.heytap.store.product_support.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.heytap.store.business.component.view.OStoreBanner;
+import com.heytap.store.product_support.widget.ExposureConstraintLayout;
+import com.oplus.member.R;
+
+/**
+ * Typed access to the two views of the banner card layout; both fields are non-null once a binding
+ * exists.
+ */
+public abstract class PfProductRecommendBannerCardLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final ExposureConstraintLayout exposureLayout;
+    @NonNull
+    public final OStoreBanner viewBannerCard;
+
+    protected PfProductRecommendBannerCardLayoutBinding(Object obj, View view, int i, ExposureConstraintLayout exposureConstraintLayout, OStoreBanner oStoreBanner) {
+        super(obj, view, i);
+        this.exposureLayout = exposureConstraintLayout;
+        this.viewBannerCard = oStoreBanner;
+    }
+
+    /**
+     * Uses the component registered with DataBindingUtil as the default, which may be null.
+     */
+    public static PfProductRecommendBannerCardLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PfProductRecommendBannerCardLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+        // The cast only holds when the view was inflated from the banner card layout; a view from
+        // another layout yields a different binding class.
+        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.pf_product_recommend_banner_card_layout);
+    }
+
+    @NonNull
+    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        // When z is true the root is attached to viewGroup; otherwise viewGroup, if given, only
+        // supplies layout params.
+        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_banner_card_layout, viewGroup, z, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // With no parent the root gets no container layout params and stays detached.
+        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_banner_card_layout, null, false, obj);
+    }
+}

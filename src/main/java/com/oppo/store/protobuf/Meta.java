@@ -1,0 +1,196 @@
+package com.oppo.store.protobuf;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Wire message with three optional fields; a null field counts as absent and is neither encoded
+ * nor printed.
+ */
+public final class Meta extends Message<Meta, Meta.Builder> {
+  public static final ProtoAdapter<Meta> ADAPTER = new ProtoAdapter_Meta();
+
+  private static final long serialVersionUID = 0L;
+
+  public static final String DEFAULT_ERRORTYPE = "";
+
+  public static final Integer DEFAULT_CODE = 0;
+
+  public static final String DEFAULT_ERRORMESSAGE = "";
+
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String errorType;
+
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#INT32"
+  )
+  public final Integer code;
+
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String errorMessage;
+
+  /**
+   * Creates the message with no retained unknown fields.
+   */
+  public Meta(String errorType, Integer code, String errorMessage) {
+    this(errorType, code, errorMessage, ByteString.EMPTY);
+  }
+
+  public Meta(String errorType, Integer code, String errorMessage, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.errorType = errorType;
+    this.code = code;
+    this.errorMessage = errorMessage;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.errorType = errorType;
+    builder.code = code;
+    builder.errorMessage = errorMessage;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof Meta)) return false;
+    Meta o = (Meta) other;
+    // Retained unknown fields take part in equality, so two messages with the same three fields
+    // but different unknown tags are not equal.
+    return unknownFields().equals(o.unknownFields())
+        && ad.b.h(errorType, o.errorType)
+        && ad.b.h(code, o.code)
+        && ad.b.h(errorMessage, o.errorMessage);
+  }
+
+  @Override
+  public int hashCode() {
+    // The result is cached in the inherited hashCode field, and 0 means "not computed yet", so a
+    // hash that really is 0 is recomputed on every call.
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (errorType != null ? errorType.hashCode() : 0);
+      result = result * 37 + (code != null ? code.hashCode() : 0);
+      result = result * 37 + (errorMessage != null ? errorMessage.hashCode() : 0);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (errorType != null) builder.append(", errorType=").append(errorType);
+    if (code != null) builder.append(", code=").append(code);
+    if (errorMessage != null) builder.append(", errorMessage=").append(errorMessage);
+    // Each part starts with ", ", and the first two characters are swapped for the prefix: only
+    // code=5 gives "Meta{code=5}", and all fields null gives "Meta{}".
+    return builder.replace(0, 2, "Meta{").append('}').toString();
+  }
+
+  public static final class Builder extends Message.Builder<Meta, Builder> {
+    public String errorType;
+
+    public Integer code;
+
+    public String errorMessage;
+
+    public Builder() {
+    }
+
+    public Builder errorType(String errorType) {
+      this.errorType = errorType;
+      return this;
+    }
+
+    public Builder code(Integer code) {
+      this.code = code;
+      return this;
+    }
+
+    public Builder errorMessage(String errorMessage) {
+      this.errorMessage = errorMessage;
+      return this;
+    }
+
+    @Override
+    public Meta build() {
+      return new Meta(errorType, code, errorMessage, super.buildUnknownFields());
+    }
+  }
+
+  private static final class ProtoAdapter_Meta extends ProtoAdapter<Meta> {
+    ProtoAdapter_Meta() {
+      super(FieldEncoding.LENGTH_DELIMITED, Meta.class);
+    }
+
+    @Override
+    public int encodedSize(Meta value) {
+      // Must add up the same bytes encode writes, with the same null checks and the unknown
+      // fields, or length prefixes will not match the body.
+      return (value.errorType != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.errorType) : 0)
+          + (value.code != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.code) : 0)
+          + (value.errorMessage != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.errorMessage) : 0)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Meta value) throws IOException {
+      if (value.errorType != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.errorType);
+      if (value.code != null) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.code);
+      if (value.errorMessage != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.errorMessage);
+      // Unknown fields are written back after the known ones, so fields this class does not know
+      // survive a decode and encode round trip.
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Meta decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      // nextTag returns -1 at the end of this message.
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          // If a tag appears more than once, the last value wins.
+          case 1: builder.errorType(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.code(ProtoAdapter.INT32.decode(reader)); break;
+          case 3: builder.errorMessage(ProtoAdapter.STRING.decode(reader)); break;
+          // Unrecognised tags are kept with their wire encoding rather than skipped.
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public Meta redact(Meta value) {
+      // Only unknown fields are dropped; errorType, code and errorMessage are kept unchanged.
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.oppo.store.webview.jsbridge.jscalljava.newJsBridge
+
+import android.webkit.WebView
+import com.heytap.store.platform.jsbridge.template.IJsBridge
+import com.oppo.store.webview.widget.BaseWebView
+import org.json.JSONObject
+
+class LcpDetectedBridge : IJsBridge {
+    override fun execute(
+        mWebView: WebView,
+        data: JSONObject,
+        jsCallbackMethodName: String,
+        promptData: Any?
+    ) {
+        try {
+            if (mWebView is BaseWebView) {
+                val triggerTime = data.optString("triggerTime", "")
+                val triggerElement = data.optString("triggerElement", "")
+                mWebView.webReporter?.onLCPDetected(triggerTime, triggerElement)
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+}

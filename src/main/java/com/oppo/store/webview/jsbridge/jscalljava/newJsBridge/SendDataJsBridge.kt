@@ -1,0 +1,17 @@
+package com.oppo.store.webview.jsbridge.jscalljava.newJsBridge
+
+import android.webkit.WebView
+import app.bridge.ChatHelper
+import com.heytap.store.platform.jsbridge.template.IJsBridge
+import org.json.JSONObject
+
+class SendDataJsBridge : IJsBridge {
+    override fun execute(mWebView: WebView, data: JSONObject, jsCallbackMethodName: String, any: Any?) {
+        try {
+            // Forwards the whole request JSON as one string. The page never receives a callback.
+            ChatHelper.getInstance().shareOrderCard(data.toString())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.platform.usercenter.configcenter.im.string;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.heytap.nearx.tangramconfig.TangramConfigCtrl;
+import com.heytap.nearx.tangramconfig.observable.Scheduler;
+import com.platform.usercenter.configcenter.api.CloudConfigDomainService;
+import com.platform.usercenter.configcenter.cloudconfig.CloudConfigCtrlWrapper;
+import com.platform.usercenter.configcenter.core.ConfigCallback;
+import com.platform.usercenter.configcenter.core.ConfigCommonResponse;
+import com.platform.usercenter.configcenter.core.IConfig;
+import com.platform.usercenter.configcenter.data.entity.CloudConfigDomainScoreEntity;
+import com.platform.usercenter.mctools.log.McLogUtil;
+
+import java.util.List;
+
+/**
+ * Keeps the domain score list as a JSON string, built by Gson from the fetched entities.
+ */
+public class DomainScoreStringConfigIm implements IConfig<String> {
+    CloudConfigCtrlWrapper wrapper;
+    TangramConfigCtrl cloudConfigCtrl;
+    String configString = null;
+
+    @Override
+    public LiveData<ConfigCommonResponse<String>> updateConfig() {
+        return updateDomainScoreList(null);
+    }
+
+    @Override
+    public String getConfig() {
+        // Never returns null. Before the first successful fetch the result is an empty string.
+        return configString == null ? "" : configString;
+    }
+
+    @Override
+    public void updateConfig(ConfigCallback<String> callback) {
+        updateDomainScoreList(callback);
+    }
+
+
+    public DomainScoreStringConfigIm(CloudConfigCtrlWrapper cloudConfigCtrlWrapper) {
+        wrapper = cloudConfigCtrlWrapper;
+        cloudConfigCtrl = wrapper.cloudConfigCtrl;
+    }
+
+    private void handleResponse(List<CloudConfigDomainScoreEntity> list, MutableLiveData<ConfigCommonResponse<String>> lv, ConfigCallback<String> callback) {
+        ConfigCommonResponse<String> configCommonResponse;
+        // Only null counts as an error. An empty list is a success and serialises to "[]".
+        if (list == null) {
+            McLogUtil.e("UcConfigCenter", "updateDomainScoreList dataList is null");
+            configCommonResponse = ConfigCommonResponse.error("updateDomainScoreList dataList is null");
+        } else {
+            String finalConfig;
+            try {
+                finalConfig = new Gson().toJson(list);
+                // The cached string is replaced only after serialisation succeeds, so a failed
+                // fetch keeps the last good value.
+                configString = finalConfig;
+                configCommonResponse = ConfigCommonResponse.success(finalConfig);
+            } catch (Exception e) {
+                McLogUtil.e(e.getMessage());
+                configCommonResponse = ConfigCommonResponse.error(e.getMessage());
+            }
+        }
+
+        // Every branch above assigns configCommonResponse, so exactly one result is posted and
+        // passed to the callback.
+        lv.postValue(configCommonResponse);
+        if (callback != null) {
+            callback.onResponse(configCommonResponse);
+        }
+    }
+
+    public MutableLiveData<ConfigCommonResponse<String>> updateDomainScoreList(ConfigCallback<String> callback) {
+        // Each call gets its own LiveData, so an observer sees only the result of that call's
+        // request.
+        MutableLiveData<ConfigCommonResponse<String>> lv = new MutableLiveData<>();
+        McLogUtil.d("UcConfigCenter", "updateDomainScoreList start");
+        cloudConfigCtrl.create(CloudConfigDomainService.class)
+                .getDomainScoreList()
+                .subscribeOn(Scheduler.io())
+                .observeOn(Scheduler.io())
+                .subscribe(
+                        dataList -> {
+                            // This runs on an io thread, hence postValue rather than setValue in
+                            // handleResponse.
+                            handleResponse(dataList, lv, callback);
+                            return null;
+                        },
+                        throwable -> {
+                            lv.postValue(ConfigCommonResponse.error(throwable.getMessage()));
+                            McLogUtil.e("UcConfigCenter", "updateDomainScoreList throwable " + throwable.getStackTrace().toString());
+                            return null;
+                        }
+                );
+        return lv;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.platform.usercenter.configcenter.repository;
+
+import com.torlevex.usercenter.api.provider.IPublicServiceProvider;
+import com.platform.usercenter.configcenter.repository.net.UCConfigNetworkManager;
+import com.platform.usercenter.mcbasic.annotation.Keep;
+
+import p.a_2;
+
+@Keep
+public abstract class BaseCommonRepository {
+    /**
+     * Builds a new Retrofit client on every call, so callers keep the returned service. If no
+     * provider is found, an empty base URL is passed.
+     */
+    public static <T> T providerApi(Class<T> t) {
+        IPublicServiceProvider provider = (IPublicServiceProvider) a_2.c().
+                a("/PublicService/provider").navigation();
+        String baseUrl = provider != null ? provider.getBaseUrl():"";
+        T t1 = UCConfigNetworkManager.getNetworkBuilder(baseUrl).build().provideNormalRetrofit().create(t);
+        return t1;
+    }
+}

@@ -1,0 +1,33 @@
+package com.platform.usercenter.vip.net.entity.device
+
+import com.google.gson.annotations.SerializedName
+import com.platform.usercenter.mcbasic.annotation.Keep
+import com.platform.usercenter.ucrouter.LinkInfo
+import com.platform.usercenter.ucrouter.proxy.LinkDataAccount
+
+@Keep
+class DeviceNavigationItemVo {
+    var trackId: String? = null
+    var linkInfo: LinkInfo? = null
+    /**
+     * Gson maps type by enum constant name; a value that matches no constant leaves tpye null, so
+     * read it with a fallback such as DEFAULT.
+     */
+    var name: String? = null
+    @SerializedName("name")
+    var title: String? = null
+    @SerializedName("description")
+    var des: String? = null
+    @SerializedName("icon")
+    var iconUrl: String? = null
+    @SerializedName("bgImgUrl")
+    var bgImgUrl: String? = null
+    @SerializedName("darkImgUrl")
+    var darkImgUrl: String? = null
+    @SerializedName("type")
+    var tpye: NavigationItemType? = null
+    @SerializedName("linkInfo")
+    var linkData: LinkDataAccount? = null
+
+
+}

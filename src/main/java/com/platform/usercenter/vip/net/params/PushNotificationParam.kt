@@ -1,0 +1,14 @@
+package com.platform.usercenter.vip.net.params
+
+import com.platform.usercenter.mcbasic.annotation.Keep
+
+@Keep
+class PushNotificationParam(
+        var guideSceneList: MutableList<String>
+) : BaseParam() {
+    override fun setUserToken(userToken: String) {
+        super.setUserToken(userToken)
+        // The sign is rebuilt right after the token is set, so it covers the current token.
+        generateSign()
+    }
+}

@@ -1,0 +1,27 @@
+package com.platform.usercenter.vip.repository;
+
+import be.a_2;
+
+@SuppressWarnings("WeakerAccess")
+public final class AppConfigRepository_Factory implements a_2 {
+
+  @Override
+  public AppConfigRepository get() {
+    return newInstance();
+  }
+
+  /**
+   * One shared, stateless factory, created lazily through the holder class on first use.
+   */
+  public static AppConfigRepository_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppConfigRepository newInstance() {
+    return new AppConfigRepository();
+  }
+
+  private static final class InstanceHolder {
+    private static final AppConfigRepository_Factory INSTANCE = new AppConfigRepository_Factory();
+  }
+}

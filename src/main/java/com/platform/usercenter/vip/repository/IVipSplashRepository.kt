@@ -1,0 +1,23 @@
+package com.platform.usercenter.vip.repository
+
+import androidx.lifecycle.LiveData
+import com.platform.usercenter.basic.core.mvvm.Resource
+import com.platform.usercenter.vip.data.entity.TabEntity
+import com.platform.usercenter.vip.db.entity.HomeServiceDbEntity
+import com.platform.usercenter.vip.net.entity.home.PosterResult
+
+/**
+ * Every method except saveDynamicUIVersion returns LiveData, so results reach observers
+ * asynchronously. getHomeLocalData may emit null.
+ */
+interface IVipSplashRepository {
+    fun updateDynamicUIConfig(shouldFetch: Boolean): LiveData<Resource<Map<String, String>>>
+
+    fun saveDynamicUIVersion(version: Int)
+
+    fun getTabList(): LiveData<Resource<List<TabEntity>>>
+
+    fun getPosterInfo(): LiveData<Resource<PosterResult>>
+
+    fun getHomeLocalData(): LiveData<HomeServiceDbEntity?>
+}

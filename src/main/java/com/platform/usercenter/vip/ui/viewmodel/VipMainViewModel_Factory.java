@@ -1,0 +1,29 @@
+package com.platform.usercenter.vip.ui.viewmodel;
+
+import be.a_2;
+
+import com.platform.usercenter.vip.repository.IVipMainRepository;
+
+public final class VipMainViewModel_Factory implements a_2 {
+  private final a_2 repositoryProvider;
+
+  public VipMainViewModel_Factory(a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public VipMainViewModel get() {
+    // Fetches the repository from the provider at each call and builds a new view model every
+    // time. The cast fails if the provider yields another type.
+    return newInstance((IVipMainRepository) repositoryProvider.get());
+  }
+
+  public static VipMainViewModel_Factory create(
+      a_2 repositoryProvider) {
+    return new VipMainViewModel_Factory(repositoryProvider);
+  }
+
+  public static VipMainViewModel newInstance(IVipMainRepository repository) {
+    return new VipMainViewModel(repository);
+  }
+}

@@ -1,0 +1,7 @@
+package ui.refresh;
+
+/**
+ * Merges both callbacks so one object can handle refresh and load-more.
+ */
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
