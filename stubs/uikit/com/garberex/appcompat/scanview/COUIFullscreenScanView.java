@@ -48,7 +48,7 @@ public class COUIFullscreenScanView extends FrameLayout {
         addView(mTorchButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         mTorchTip = new TextView(context);
-        mTorchTip.setText(android.R.string.dialog_alert_title);
+        mTorchTip.setText(com.oplus.member.R.string.coui_scan_torch_tip);
         mTorchTip.setVisibility(GONE);
         addView(mTorchTip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
