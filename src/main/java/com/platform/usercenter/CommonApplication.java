@@ -17,7 +17,7 @@ import com.platform.usercenter.tools.log.UCLogUtil;
 import com.platform.usercenter.util.ActivityManager;
 import com.platform.usercenter.util.ProcessUtil;
 
-import o.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description 只做初始化操作
@@ -28,7 +28,7 @@ public class CommonApplication extends Application {
     protected DiffInit mDiffInit;
 
     private static void initOhotfix() {
-        IPushProvider pushProvider = (IPushProvider) Router.c().a("/push/provider")
+        IPushProvider pushProvider = (IPushProvider) ARouter.getInstance().build("/push/provider")
                 .navigation();
         if (pushProvider == null) {
             UCLogUtil.d(TAG, "IPushProvider is null");

@@ -18,7 +18,7 @@ import com.platform.usercenter.trace.rumtime.ITraceInterceptor
 import com.platform.usercenter.util.ActivityManager
 import com.platform.usercenter.util.CommonAccountHelper
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class CommonInterceptor(
     private val appVersion : String
@@ -49,7 +49,7 @@ class CommonInterceptor(
         intercepterMap.putAll(rawMap)
 
         // The cast fails with an exception if the route does not yield an IPublicCtaProvider.
-        val ctaProvider = Router.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
+        val ctaProvider = ARouter.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
 
         val ctaStatus = ctaProvider.getCtaStatus()
         intercepterMap.put("cta_status", ctaStatus.toString())

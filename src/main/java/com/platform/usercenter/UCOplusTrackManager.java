@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import statistics.UcDcsStatisticsConfig;
 
 /**
@@ -89,7 +89,7 @@ public class UCOplusTrackManager {
             return;
         }
 
-        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) Router.getInstance().build("/PublicStatistic/provider").navigation();
+        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
         if (serviceProvider != null) {
             // The DCS statistics for id 127900 are set up before ucDcsTrackApi is called with that
             // same id.
@@ -117,7 +117,7 @@ public class UCOplusTrackManager {
      * context argument is not read; the app context is used instead.
      */
     public void setStatisticsCountdown(Context context) {
-        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) Router.getInstance().build("/PublicStatistic/provider").navigation();
+        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
         if (serviceProvider != null) {
             serviceProvider.initUcDcsStatistics(new UcDcsStatisticsConfig.Builder(McBaseApp.getContext(), 21000).setDebug(false).build());
             String eventId = "210001";

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Uploads a start trace when an activity is created with no entry in mCreatActivityMap, plus a
@@ -116,7 +116,7 @@ public class UCStartTraceHelper {
             maps.put("method_id", "start");
             maps.put("channel", "dcs_channel,obus");
 
-            IPublicCtaProvider ctaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+            IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
             if (ctaProvider != null) {
                 maps.put("cta_status", ctaProvider.getCtaStatus() + "");
             }
@@ -145,7 +145,7 @@ public class UCStartTraceHelper {
             // after this point.
             BackgroundExecutor.runOnWorkHandlerDelay(() -> TraceReporter.upload(maps), 500);
 
-            IPublicCtaProvider ctaEvent = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+            IPublicCtaProvider ctaEvent = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
             // The server start report also needs CTA to be passed. The config flag
             // server_report_start_enable defaults to true when unset.
             if (ctaEvent != null && ctaEvent.isPassCta() && UcConfigManager.getInstance().getValue("server_report_start_enable", true, Boolean.class)) {
@@ -263,7 +263,7 @@ public class UCStartTraceHelper {
             McLogUtil.w(TAG, "background_start up rate:" + sampleRate);
 
             // If the provider is absent the day is not stored, so the next call samples again.
-            IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) Router.getInstance().build("/PublicStatistic/provider").navigation();
+            IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
             if (serviceProvider != null) {
                 Map<String, String> map = getCustomMap();
                 map.put("log_tag", "tech");

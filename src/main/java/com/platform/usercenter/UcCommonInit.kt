@@ -21,7 +21,7 @@ import com.heytap.webpro.WebProManager
 import com.heytap.webpro.score.WebProScoreManager
 import com.torlevex.usercenter.api.provider.IVipProvider
 import com.platform.sdk.center.sdk.AcCenterAgent
-import com.platform.store.core.StoreFactory
+import com.platform.store.usercenter.core.StoreFactory
 import com.platform.usercenter.UserCenter_portal.GeneratedRegister
 import com.platform.usercenter.api.InitConfigApiService
 import com.platform.usercenter.api.iprovider.IInnerCtaProvider

@@ -27,7 +27,7 @@ import statistics.UcTrackConfig;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Wires visit tracking, DCS statistics, auto trace and the TEC event tracker at startup.
@@ -114,7 +114,7 @@ public class UcStatisticsInit {
             return requestContextBean;
         });
         // Looked up once and captured. If it is null here, every TEC event is dropped.
-        ICommonExtProvider provider = (ICommonExtProvider) Router.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
+        ICommonExtProvider provider = (ICommonExtProvider) ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
         ISimpleLog log = null;
         // Debug messages go to the XLog delegate only when the log implementation is UcXLogUtil;
         // otherwise they are dropped. Non-debug messages always go to McLogUtil.
@@ -149,7 +149,7 @@ public class UcStatisticsInit {
                 .uploadFactory(traceParams -> {
                     // Unlike the TEC uploader, the provider is looked up on every upload, which
                     // runs on the diskIO executor.
-                    ICommonExtProvider provider = (ICommonExtProvider) Router.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
+                    ICommonExtProvider provider = (ICommonExtProvider) ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
                     if (provider != null) {
                         provider.upload(traceParams);
                     }
@@ -191,7 +191,7 @@ public class UcStatisticsInit {
         String secrets = secret[1];
 
         String mask = McDeviceInfoUtil.getRegionMark();
-        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) Router.getInstance().build("/PublicStatistic/provider").navigation();
+        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
         serviceProvider.initUcTrack(new UcTrackConfig.Builder(UcCommonInit.mApplication, mask, obusId, key, secrets).setDebug(debug).build());
         serviceProvider.ucTraceApi(obusId).cta(track);
 
@@ -201,7 +201,7 @@ public class UcStatisticsInit {
 
     private static void initStatisticsDcs(@NonNull Application application, boolean debug) {
 
-        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) Router.getInstance().build("/PublicStatistic/provider").navigation();
+        IPublicStatisticProvider serviceProvider = (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
         // Sets up DCS statistics for NEW_OBUS_ID (127900) only.
         serviceProvider.initUcDcsStatistics(new UcDcsStatisticsConfig.Builder(application, NEW_OBUS_ID).setDebug(debug).build());
     }

@@ -14,7 +14,7 @@ import com.platform.usercenter.util.ActivityManager
 
 import org.json.JSONObject
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class UploadFactory(private val statisticProvider: IPublicStatisticProvider
 ) : IUploadFactory {
@@ -41,7 +41,7 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider
         }
         val newMap: MutableMap<String, String?> = HashMap(updateMap)
         val channel = updateMap["channel"]
-        val ctaProvider: IPublicCtaProvider = Router.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
+        val ctaProvider: IPublicCtaProvider = ARouter.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
         // The DCS path runs when the channel contains dcs_channel or CTA is not accepted. Only an
         // exact dcs_channel returns here. For example, "dcs_channel,x" with CTA accepted is sent
         // to both DCS and OBUS.

@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 // cta管理类
 public class CtaManager {
@@ -86,7 +86,7 @@ public class CtaManager {
     boolean showStayView,
     boolean considerByCtaStatus) {
     final UcCta ucCta = new UcCta();
-    ICtaContentProvider provider = (ICtaContentProvider) RouterHelper.getInstance()
+    ICtaContentProvider provider = (ICtaContentProvider) ARouter.getInstance()
       .build("/ctaContent/cta_content").navigation();;
 
     LiveData<Integer> resultLive;
@@ -323,7 +323,7 @@ public class CtaManager {
 
   public LiveData<Integer> showCtaFullGuideView(@NonNull FragmentManager supportFragmentManager) {
     // 全功能进行引导全弹窗
-    ICtaContentProvider provider = (ICtaContentProvider) RouterHelper.getInstance()
+    ICtaContentProvider provider = (ICtaContentProvider) ARouter.getInstance()
       .build("/ctaContent/cta_content").navigation();;
     LiveData<Integer> integerLiveData = new UcCta()
       .showCtaFullGuideView(supportFragmentManager, provider.getFullFunctionCtaContent());
@@ -359,7 +359,7 @@ public class CtaManager {
   }
 
   public LiveData<Integer> showCtaRevokeView(@NonNull FragmentManager fragmentManager) {
-    final ICtaContentProvider provider = (ICtaContentProvider) RouterHelper.getInstance()
+    final ICtaContentProvider provider = (ICtaContentProvider) ARouter.getInstance()
       .build("/ctaContent/cta_content").navigation();
 
     LiveData<Integer> integerLiveData =

@@ -22,7 +22,7 @@ import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.configcenter.UcConfigManager;
 import com.platform.usercenter.mctools.McBaseApp;
 
-import router.RouterHub;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * CTA 弹窗与状态存储工具类.
@@ -177,7 +177,7 @@ public class UcCta {
     }
 
     public LiveData<Integer> showCtaRevokeView(final FragmentManager manager, final BaseCtaContent ctaContent) {
-        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) RouterHub.getInstance()
+        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance()
                 .build("/cta/provider").navigation();
         String documentType;
         // Status 2 selects the combined basic-function-and-withdraw document. Any other status, or

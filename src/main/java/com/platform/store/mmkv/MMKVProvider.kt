@@ -3,7 +3,7 @@ package com.platform.store.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.platform.store.core.IPreferencesHelper
+import com.platform.store.usercenter.core.IPreferencesHelper
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 

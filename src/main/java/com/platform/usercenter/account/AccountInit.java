@@ -24,7 +24,7 @@ import com.platform.usercenter.tools.log.UCLogUtil;
 
 import java.util.Map;
 
-import o.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Description : UC账号初始化
@@ -78,7 +78,7 @@ public class AccountInit {
     public static IAccountInitProvider getAccountProvider() {
         // This is resolved anew on every call and the result is not kept, so callers that invoke
         // it twice get two lookups.
-        return (IAccountInitProvider) Router.getInstance().build("/account_init/account_init").navigation();
+        return (IAccountInitProvider) ARouter.getInstance().build("/account_init/account_init").navigation();
     }
 
     public static void initAccount(Application application) {
@@ -92,13 +92,13 @@ public class AccountInit {
 
         @Override
         public int getCtaStatus() {
-            int value = ((IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation()).getCtaStatus();
+            int value = ((IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation()).getCtaStatus();
             return parse2AccountCtaStatus(value);
         }
 
         @Override
         public LiveData<Integer> showCtaView(FragmentActivity activity) {
-            LiveData<Integer> integerLiveData = ((IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation()).showCtaView((AppCompatActivity) activity, false, true);
+            LiveData<Integer> integerLiveData = ((IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation()).showCtaView((AppCompatActivity) activity, false, true);
             // Each emitted status gets the same mapping as getCtaStatus, so both paths report
             // identical values to the account SDK.
             return Transformations.switchMap(integerLiveData, (@NonNull Integer status) -> {
@@ -137,7 +137,7 @@ public class AccountInit {
 
         @Override
         public LiveData<Integer> checkUpgrade(Context context, int cmd) {
-            IPublicUpgradeProvider provider = (IPublicUpgradeProvider) (Router.getInstance().build("/upgrade/provider").navigation());
+            IPublicUpgradeProvider provider = (IPublicUpgradeProvider) (ARouter.getInstance().build("/upgrade/provider").navigation());
             if (provider != null) {
                 // The context must be an AppCompatActivity or this cast throws; the method returns
                 // null when no upgrade provider is resolved.
@@ -151,7 +151,7 @@ public class AccountInit {
         @NonNull
         @Override
         public String getPushId() {
-            IPushProvider provider = (IPushProvider) (Router.getInstance().build("/push/provider").navigation());
+            IPushProvider provider = (IPushProvider) (ARouter.getInstance().build("/push/provider").navigation());
             if (provider == null) {
                 // An empty string, not null, is returned when no push provider is resolved, which
                 // keeps the @NonNull contract.
@@ -165,7 +165,7 @@ public class AccountInit {
 
         @Override
         public void upload(Map<String, String> map) {
-            ICommonExtProvider provider = (ICommonExtProvider) (Router.getInstance().build("/CommonBusiness/CommonExtProvider").navigation());
+            ICommonExtProvider provider = (ICommonExtProvider) (ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation());
             if (provider != null) {
                 provider.upload(map);
             }
@@ -175,7 +175,7 @@ public class AccountInit {
     static class UcFeedbackImpl implements AccountManager.IAcFeedBack {
         @Override
         public boolean openFeedback(@Nullable Activity activity,@Nullable String userToken) {
-            IVipProvider provider = (IVipProvider) Router.getInstance().build("/vip/provider").navigation();
+            IVipProvider provider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
             if (provider != null) {
                 provider.openFeedback(activity,userToken);
                 // True only means a VIP provider was found and called, not that feedback actually

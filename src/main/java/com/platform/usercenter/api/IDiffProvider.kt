@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.platform.usercenter.basic.core.mvvm.AbsentLiveData
-import com.platform.usercenter.basic.core.mvvm.Resource
+import com.platform.usercenter.mcbasic.mvvm.Resource
 
 interface IDiffProvider : IProvider {
     fun getFindPhone(lifecycle: Lifecycle): IFindPhone

@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import trace.TraceReporter;
-import router.PageRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @VisitPage(pid = "deeplink_activity", ignore = true)
 public class DeepLinkActivity extends AppCompatActivity {
@@ -129,7 +129,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         WebPreloadManager.INSTANCE.endPreloadPage();
         final Uri data = getIntent().getData();
-        vipProvider = (IVipProvider) PageRouter.getInstance().build("/vip/provider").navigation();
+        vipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (data == null) {
             finish();
             return;
@@ -175,7 +175,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         if (path.equals(PATH_BROWSER) || path.equals(PATH_APP)) {
             handleDeepLinkIgnoreCta(data);
         } else {
-            IPublicCtaProvider provider = (IPublicCtaProvider) PageRouter.getInstance().build("/cta/provider").navigation();
+            IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
             if (provider == null) {
                 finish();
                 McLogUtil.w(TAG, "IPublicCtaProvider is null");
@@ -201,7 +201,7 @@ public class DeepLinkActivity extends AppCompatActivity {
 
     private void uploadTrace(Uri data) {
         String url = data.getQueryParameter(PARAM_URL);
-        IPublicCtaProvider provider = (IPublicCtaProvider) PageRouter.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         int ctaStatus = 0;
         if (provider != null) {
             ctaStatus = provider.getCtaStatus();
@@ -245,7 +245,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     }
 
     private void checkCtaStatusAndNavigation(Uri data) {
-        IPublicCtaProvider provider = (IPublicCtaProvider) PageRouter.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         String ctaStatus = data.getQueryParameter(PARAM_CTA_STATUS);
         if (provider != null && provider.getCtaStatus() == 2 && FULL_CTA_STATUS.equalsIgnoreCase(ctaStatus)) {
             provider.showCtaFullGuideView(getSupportFragmentManager()).observe(this, aBoolean -> {
@@ -343,7 +343,7 @@ public class DeepLinkActivity extends AppCompatActivity {
 
     private void navigationInnner(Uri data, String path) {
         if (path.equalsIgnoreCase(PATH_HEYTAP_STORE) || path.equalsIgnoreCase(PATH_FEEDBACK)) {
-            IPublicCtaProvider provider = (IPublicCtaProvider) PageRouter.getInstance().build("/cta/provider").navigation();
+            IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
             if (provider != null) {
                 if (provider.getCtaStatus() == 2) {
                     provider.showCtaFullGuideView(getSupportFragmentManager()).observe(this, aBoolean -> {
@@ -385,7 +385,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 break;
             case PATH_CREDI_TMARKET:
             case PATH_HEYTAP_STORE:
-                IAppDiffProvider appDiffProvider = (IAppDiffProvider) PageRouter.getInstance()
+                IAppDiffProvider appDiffProvider = (IAppDiffProvider) ARouter.getInstance()
                         .build("/AppDiff/Provider").navigation();
                 if (appDiffProvider != null) {
                     appDiffProvider.jump2HeytapStore(this, data.getQueryParameter(PARAM_URL), null);
@@ -421,7 +421,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 }
                 break;
             case PATH_VIP_BENEFIT_CENTER:
-                PageRouter.getInstance().build(PATH_VIP_BENEFIT_CENTER).navigation();
+                ARouter.getInstance().build(PATH_VIP_BENEFIT_CENTER).navigation();
                 break;
             case PATH_SIGN:
                 HeytapStoreSDK.INSTANCE.startCreditSignActivity(this);
@@ -431,7 +431,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                     String tabId = path.substring(path.lastIndexOf("/") + 1);
                     navigationMain(tabId);
                 } else if (path.contains(PATH_ROUTER)) {
-                    PageRouter.getInstance().build(path.replace(PATH_ROUTER, "")).with(getIntent().getExtras()).navigation();
+                    ARouter.getInstance().build(path.replace(PATH_ROUTER, "")).with(getIntent().getExtras()).navigation();
                 }
                 break;
         }
@@ -481,7 +481,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     }
 
     private void navigationMain(String tableId) {
-        PageRouter.getInstance().build("/vip/vipMain")
+        ARouter.getInstance().build("/vip/vipMain")
                 .withString("KEY_TAB_ID", tableId)
                 .navigation();
     }
@@ -493,7 +493,7 @@ public class DeepLinkActivity extends AppCompatActivity {
 
     private void openFeedback() {
         try {
-            IFeedbackProvider feedbackProvider = (IFeedbackProvider) PageRouter.getInstance().build("/Feedback/Provider").navigation();
+            IFeedbackProvider feedbackProvider = (IFeedbackProvider) ARouter.getInstance().build("/Feedback/Provider").navigation();
             if (feedbackProvider == null) {
                 McLogUtil.w(TAG, "feedbackProvider == null");
                 return;
@@ -532,7 +532,7 @@ public class DeepLinkActivity extends AppCompatActivity {
      * @param url H5地址
      */
     private void preRequest(String url) {
-        IWebViewProvider mWebViewProvider = (IWebViewProvider) PageRouter.getInstance()
+        IWebViewProvider mWebViewProvider = (IWebViewProvider) ARouter.getInstance()
                 .build("/memberWebview/provider").navigation();
         if (mWebViewProvider != null) {
             mWebViewProvider.preRequest(url);

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import router.PathRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class UCActivityLifeCycleCallback implements Application.ActivityLifecycleCallbacks {
 
@@ -76,7 +76,7 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
      * Resolved once at construction and used without a null check in initInForeground, so the CTA
      * provider route must already be registered when this object is built.
      */
-    private final IPublicCtaProvider ctaProvider = (IPublicCtaProvider) PathRouter.getInstance().build("/cta/provider").navigation();
+    private final IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
     private final DiffInit mDiffInit;
     boolean isOfflineInit = false;
 
@@ -141,7 +141,7 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
         public void goToLogin(IAppDiffProvider.LoginResultCallback loginResult) {
             // Looked up on each call. With no provider nothing happens and loginResult is never
             // called.
-            IPublicCtaProvider ctaProvider = (IPublicCtaProvider) PathRouter.getInstance().build("/cta/provider").navigation();
+            IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
             if (ctaProvider == null) return;
             // Any status other than 2 goes straight to login. Status 2 first shows the transparent
             // page.
@@ -409,7 +409,7 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
     }
 
     private void initHeytapStore(Activity activity) {
-        IAppDiffProvider heytapStoreProvider = (IAppDiffProvider) PathRouter.getInstance().build("/AppDiff/Provider").navigation();
+        IAppDiffProvider heytapStoreProvider = (IAppDiffProvider) ARouter.getInstance().build("/AppDiff/Provider").navigation();
         if (heytapStoreProvider != null) {
             // No extra parameters are passed to the store jump.
             String extParam = "";

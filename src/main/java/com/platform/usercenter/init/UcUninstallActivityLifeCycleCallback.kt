@@ -9,13 +9,13 @@ import com.platform.usercenter.mctools.McApkInfoHelper
 import com.platform.usercenter.newcommon.util.NotificationHelper
 import com.platform.usercenter.util.CommonAccountHelper
 
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 class UcUninstallActivityLifeCycleCallback(val diffInit: DiffInit?) :
   UCActivityLifeCycleCallback(diffInit) {
   private fun setSdkVersionName() {
     val provider: Any? =
-      RouteNavigator.getInstance().build("/CommonBusiness/CommonExtProvider").navigation()
+      ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation()
     // The route may resolve to nothing; then the version name is left unset and no error is
     // raised.
     if (provider == null) return

@@ -25,7 +25,7 @@ import com.platform.usercenter.util.ProcessUtil;
 
 import java.util.Map;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Heavy setup runs only in the main process, or when the process name comes back empty. Other
@@ -42,7 +42,7 @@ public class MainApplication extends Application {
             UcCta ucCta = new UcCta();
             // Without CTA consent, nothing is preloaded and no config request is sent.
             if (ucCta.isPassCta()) {
-                IAppDiffProvider iAppDiffProvider = (IAppDiffProvider) RouterHelper.getInstance().build("/AppDiff/Provider").navigation();
+                IAppDiffProvider iAppDiffProvider = (IAppDiffProvider) ARouter.getInstance().build("/AppDiff/Provider").navigation();
                 if (iAppDiffProvider != null) {
                     iAppDiffProvider.jump2HeytapStore(null, "", null);
                 }

@@ -23,7 +23,7 @@ import com.platform.usercenter.mctools.log.McLogUtil
 import com.platform.usercenter.mctools.os.Version
 import com.platform.usercenter.support.glide.GlideCallback
 import com.platform.usercenter.support.glide.GlideManager
-import com.platform.usercenter.ucrouter.wrapper.IntentWrapper
+import com.platform.usercenter.router.wrapper.IntentWrapper
 import com.platform.usercenter.util.AppInfoUtil
 import com.bumptech.glide.load.engine.GlideException
 

@@ -24,7 +24,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class UwsHeaderInterceptorImpl extends HeaderInterceptor {
     private static final String TAG = "UwsHeaderInterceptorImpl";
@@ -67,8 +67,8 @@ public class UwsHeaderInterceptorImpl extends HeaderInterceptor {
 
     private void setHeaderJson() throws JSONException {
         Map<String, String> map = new HashMap<>();
-        IPublicServiceProvider serviceProvider = (IPublicServiceProvider) a_2.c()
-                .a("/PublicService/provider")
+        IPublicServiceProvider serviceProvider = (IPublicServiceProvider) ARouter.getInstance()
+                .build("/PublicService/provider")
                 .navigation();
         if (null != serviceProvider) {
             map = serviceProvider.getApkBizHeaderMap();

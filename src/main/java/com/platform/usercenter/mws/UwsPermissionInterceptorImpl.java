@@ -19,7 +19,7 @@ import com.platform.usercenter.vip.utils.CheckPermissionUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class UwsPermissionInterceptorImpl extends PermissionInterceptor {
 
@@ -38,7 +38,7 @@ public class UwsPermissionInterceptorImpl extends PermissionInterceptor {
         // Only the first permission decides the outcome. mPermissions must have at least one
         // element, or indexing fails.
         final String realPermission = mPermissions[0];
-        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         // CTA 状态为 2 时需先展示完整模式引导
         if (ctaProvider != null && ctaProvider.getCtaStatus() == 2) {
             // The full-mode guide reports 1 when the user accepts. Any other value ends the call
@@ -64,7 +64,7 @@ public class UwsPermissionInterceptorImpl extends PermissionInterceptor {
         String title = dialogData.optString(DIALOG_TITLE);
         String content = dialogData.optString(DIALOG_CONTENT);
         String appName = "";
-        ICommonExtProvider commonExtProvider = (ICommonExtProvider) a_2.c().a("/CommonBusiness/CommonExtProvider").navigation();
+        ICommonExtProvider commonExtProvider = (ICommonExtProvider) ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
         if (commonExtProvider != null) {
             appName = commonExtProvider.getAppName();
         }

@@ -18,7 +18,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-import p.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HostInterceptImpl extends AbsDomainInterceptor {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 
-import p.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description 用户中心网络框架配置

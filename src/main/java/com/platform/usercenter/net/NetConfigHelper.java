@@ -8,7 +8,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class NetConfigHelper {
     private static final String TAG = "NetConfigHelper";

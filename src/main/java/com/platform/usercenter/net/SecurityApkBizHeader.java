@@ -15,7 +15,7 @@ import com.platform.usercenter.util.McSpHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description 安全apk 请求头 适配

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import cb.AccountCallback;
+import callback.AccountCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.usercenter.accountsdk.AcExtension;

@@ -18,7 +18,7 @@ import com.platform.usercenter.tools.log.UCLogUtil;
 import com.platform.usercenter.tools.thread.BackgroundExecutor;
 import com.platform.usercenter.vip.utils.VipCtaUtils;
 
-import o.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Exposed only through call; query, getType, insert, delete and update all throw
@@ -94,7 +94,7 @@ public class VipAppComponent extends ContentProvider {
     private void bindPushId() {
         BackgroundExecutor.getMainHandler().postDelayed(() -> {
             // The provider is looked up when the delayed task runs; a null result skips the bind.
-            IVipProvider provider = (IVipProvider) a_2.c().a("/vip/provider").navigation();
+            IVipProvider provider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
             if (provider != null) {
                 provider.bindPushId(getContext());
             }
@@ -105,7 +105,7 @@ public class VipAppComponent extends ContentProvider {
      * Runs at once and does not cancel a bind still waiting out bindPushId's delay.
      */
     private void unbindPushId() {
-        IVipProvider provider = (IVipProvider) a_2.c().a("/vip/provider").navigation();
+        IVipProvider provider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (provider != null) {
             provider.unbindPushId();
         }

@@ -16,7 +16,7 @@ import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.support.util.FlexibleActivityUtil;
 
 import color.ColorResolver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 
 /**
@@ -90,7 +90,7 @@ public class VipBootRegActivity extends BaseActivity {
         privacyLinkClickableSpan.setStatusBarClickListener(() -> {
             // The provider may be absent, and the tap is then ignored. The URL is built at tap
             // time.
-            IVipProvider iVipProvider = (IVipProvider) Router.getInstance().build("/vip/provider").navigation();
+            IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
             if (iVipProvider == null) {
                 return;
             }

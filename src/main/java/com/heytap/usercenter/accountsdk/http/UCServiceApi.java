@@ -3,8 +3,8 @@ package com.heytap.usercenter.accountsdk.http;
 import androidx.lifecycle.LiveData;
 
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
-import com.platform.usercenter.basic.core.mvvm.ApiResponse;
-import com.platform.usercenter.basic.core.mvvm.CoreResponse;
+import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
+import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 
 import od.o_2;
 

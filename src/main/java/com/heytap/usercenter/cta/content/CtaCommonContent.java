@@ -22,7 +22,7 @@ import com.platform.usercenter.support.util.FlexibleActivityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CtaCommonContent extends BaseCtaContent {
     private static final String APP_NAME_MARK = "current_app_name";
@@ -107,7 +107,7 @@ public class CtaCommonContent extends BaseCtaContent {
         if (!TextUtils.isEmpty(this.documentType)) {
             TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(this.documentType, getCtaStatusStatics()));
         }
-        IVipProvider iVipProvider = (IVipProvider) Router.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (iVipProvider == null) {
             return;
         }

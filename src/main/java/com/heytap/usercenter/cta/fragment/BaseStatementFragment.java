@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description 作为初始化层
@@ -50,7 +50,7 @@ public class BaseStatementFragment extends DialogFragment {
      * Does nothing when the "/cta/provider" route gives no provider.
      */
     void refreshCtaStatus(int status) {
-        IPublicCtaProvider publicCtaProvider = ((IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation());
+        IPublicCtaProvider publicCtaProvider = ((IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation());
         if (publicCtaProvider != null) {
             publicCtaProvider.refreshFunctionModel(status);
         }

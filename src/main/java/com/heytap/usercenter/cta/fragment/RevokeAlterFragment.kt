@@ -18,7 +18,7 @@ import com.heytap.usercenter.cta.utils.PackageNameUtil
 import com.oplus.member.R
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider
 import com.platform.usercenter.mctools.McBaseApp
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Dialog asking whether to revoke consent. The choice is published on ctaResult: 0 keeps consent,
@@ -64,7 +64,7 @@ class RevokeAlterFragment constructor() : DialogFragment() {
       CtaContent.mCtaContent = it.outputContent(this).toString()
     }
 
-    val provider = RouteNavigator.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
+    val provider = ARouter.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
     val alertDialog = COUIAlertDialogBuilder(requireActivity())
       .setTitle(getString(R.string.uc_member_cta_revoke_title))
       .setMessage(CtaContent.mCtaContent)

@@ -18,7 +18,7 @@ import com.heytap.usercenter.cta.utils.PackageNameUtil
 import com.oplus.member.R
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider
 import com.platform.usercenter.mctools.McBaseApp
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Bottom-sheet version of the revoke choice, with the same result codes (0 keep, 1 revoke and
@@ -66,7 +66,7 @@ class RevokePanelFragment constructor() : COUIPanelFragment() {
         }
       }
       findViewById<TextView?>(R.id.txt_base)?.apply {
-        val provider = RouteNavigator.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
+        val provider = ARouter.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
         // The base option is hidden when status 2, the mode it switches to, is already active.
         val isShowBase = provider.getCtaStatus() != 2
         visibility = if (isShowBase) View.VISIBLE else View.GONE

@@ -8,7 +8,7 @@ import com.platform.usercenter.tools.log.UCLogUtil;
 import com.platform.usercenter.tracker.annotation.IgnoreTrace;
 import com.platform.usercenter.tracker.inject.ARouterProviderInjector;
 
-import o.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  *
@@ -29,7 +29,7 @@ public class AccountInitApi {
         // The provider is looked up again on each call and never cached, so a module registered
         // later is still found. With no provider, the status change is dropped and only the debug
         // log below records it.
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         // The lookup is reported to the tracker before the null check, so failed lookups are
@@ -56,7 +56,7 @@ public class AccountInitApi {
      */
     public static boolean getAccountStatus() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -84,7 +84,7 @@ public class AccountInitApi {
      */
     public static ContentObserver getContentObserver() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -111,7 +111,7 @@ public class AccountInitApi {
      */
     public static AccountManager.IAcPush getPushImpl() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -138,7 +138,7 @@ public class AccountInitApi {
      */
     public static AccountManager.IAcUpgrade getUpgradeImpl() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -163,7 +163,7 @@ public class AccountInitApi {
      */
     public static void processMessage(String pushEntity) {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -183,7 +183,7 @@ public class AccountInitApi {
 
     public static AccountManager.IAcCta getCtaImpl() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -210,7 +210,7 @@ public class AccountInitApi {
      */
     public static AccountManager.IAcFeedBack getFeedBack() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -232,7 +232,7 @@ public class AccountInitApi {
 
     public static AccountManager.IAcStatistics getStatisticsImpl() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",

@@ -17,7 +17,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
-import o.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description: UI 模块的初始化，Api接口的服务类位置
@@ -31,7 +31,7 @@ public class AccountManager {
     public static void initFirst(Application application, AccountInitConfig initConfig) {
         // Unlike the calls in AccountInitApi this writes no log. If the provider cannot be found,
         // initialization silently does nothing.
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -52,7 +52,7 @@ public class AccountManager {
      */
     public static void initAccount() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",
@@ -75,7 +75,7 @@ public class AccountManager {
      */
     public static IAcPush getIPush() {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_init/account_init");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.platform.usercenter.tracker.annotation.IgnoreTrace;
 import com.platform.usercenter.tracker.inject.ARouterProviderInjector;
 
-import o.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description:  UI 模块的初始化，Api接口的服务类位置
@@ -22,7 +22,7 @@ public class AccountScanLoginApi {
      */
     public static boolean isAccountScan(String qrContent) {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         // This route is separate from the account init route. If the scan module is not
         // registered, every QR code reports as not handled.
         Postcard postcard = aRouter.build("/account_scan/account_scan_login");
@@ -51,7 +51,7 @@ public class AccountScanLoginApi {
      */
     public static int jumpWebLoginPage(Context context, String qrContent) {
 
-        Router aRouter = Router.getInstance();
+        ARouter aRouter = ARouter.getInstance();
         Postcard postcard = aRouter.build("/account_scan/account_scan_login");
         Object iProvider = postcard.navigation();
         ARouterProviderInjector.injectNavigationInvoke(postcard, "Account",

@@ -5,7 +5,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.template.IProvider
 
-import o.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 interface IAccountCoreProvider : IProvider {
     fun account(): Any?
@@ -41,7 +41,7 @@ interface IAccountCoreProvider : IProvider {
     fun startWebExtActivity(context: Context, url: String, isPanel: Boolean, bsContext: String?) {
         // All shorter overloads end here, with the panel flag off and no session context unless
         // given.
-        val card: Postcard = Router.instance().build("/account_webview/account_link_info")
+        val card: Postcard = ARouter.getInstance().build("/account_webview/account_link_info")
         card.withString("extra_key_param", url)
         card.withBoolean("is_panel", isPanel)
         // The session extra is added only for a non-null, non-empty value, so the target never

@@ -26,7 +26,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import java.io.File;
 import java.util.Map;
 
-import p.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Holds one TangramConfigCtrl that is built once; the network callback passed in may be null.
@@ -48,7 +48,7 @@ public class CloudConfigCtrlWrapper {
      */
     private String getAppName() {
         try {
-            ICommonExtProvider provider = (ICommonExtProvider) Router.getInstance()
+            ICommonExtProvider provider = (ICommonExtProvider) ARouter.getInstance()
                     .build("/CommonBusiness/CommonExtProvider").navigation();
             if (provider != null && !StringUtil.isEmpty(provider.getAppName())) {
                 return provider.getAppName();

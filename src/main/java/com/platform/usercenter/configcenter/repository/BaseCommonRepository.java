@@ -4,7 +4,7 @@ import com.torlevex.usercenter.api.provider.IPublicServiceProvider;
 import com.platform.usercenter.configcenter.repository.net.UCConfigNetworkManager;
 import com.platform.usercenter.mcbasic.annotation.Keep;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Keep
 public abstract class BaseCommonRepository {
@@ -13,8 +13,8 @@ public abstract class BaseCommonRepository {
      * provider is found, an empty base URL is passed.
      */
     public static <T> T providerApi(Class<T> t) {
-        IPublicServiceProvider provider = (IPublicServiceProvider) a_2.c().
-                a("/PublicService/provider").navigation();
+        IPublicServiceProvider provider = (IPublicServiceProvider) ARouter.getInstance().
+                build("/PublicService/provider").navigation();
         String baseUrl = provider != null ? provider.getBaseUrl():"";
         T t1 = UCConfigNetworkManager.getNetworkBuilder(baseUrl).build().provideNormalRetrofit().create(t);
         return t1;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.platform.usercenter.credits.data.response.LinkDataCredit;
 import com.platform.usercenter.mctools.datastructure.StringUtil;
 import com.platform.usercenter.member.mba.OutsideApk;
-import com.platform.usercenter.ucrouter.LinkInfo;
-import com.platform.usercenter.ucrouter.LinkInfoHelp;
+import com.platform.usercenter.newcommon.router.LinkInfo;
+import com.platform.usercenter.newcommon.router.LinkInfoHelp;
 
 import java.util.Collections;
 

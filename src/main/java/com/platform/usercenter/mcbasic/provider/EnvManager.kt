@@ -2,7 +2,7 @@ package com.platform.usercenter.mcbasic.provider
 
 import android.util.Log
 import com.platform.usercenter.mctools.McEnvUtils
-import y.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class EnvManager(service: IEnvService) : IEnvService by service {
 
@@ -14,7 +14,7 @@ class EnvManager(service: IEnvService) : IEnvService by service {
             EnvManager(
                 if (isDebugApk) {
                     // Debug builds use the mock environment provider when it is registered
-                    a_2.c().a("/mock/provider/SystemDevice/DEBUG")
+                    ARouter.getInstance().build("/mock/provider/SystemDevice/DEBUG")
                         .navigation() as? IEnvService
                         ?: SystemDeviceServiceImplDefault()
                 } else {

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Singleton that hands location results to listeners held by soft reference. A fresh fix is reused
@@ -159,7 +159,7 @@ public class UcLocationManager implements IUcLocation {
      */
     public boolean existInstance() {
         if (ucLocation == null) {
-            ucLocation = (IUcLocation) a_2.c().a(
+            ucLocation = (IUcLocation) ARouter.getInstance().build(
                     "/location/location_position").navigation();
         }
         return ucLocation != null;

@@ -2,7 +2,7 @@ package com.platform.usercenter.support.push;
 
 import android.content.Context;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Forwards to the IPush found under "/export/pushHelper". If none was found, calls do nothing and
@@ -19,7 +19,7 @@ public class PushManager implements IPush {
 
     private PushManager() {
         // Resolved once, at construction. setInstall can replace it later, including with null.
-        setInstall((IPush) a_2.c().a("/export/pushHelper").navigation());
+        setInstall((IPush) ARouter.getInstance().build("/export/pushHelper").navigation());
     }
 
     private boolean existInstall() {

@@ -38,7 +38,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 import color.ColorResolver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 
 /**
@@ -370,7 +370,7 @@ public class UpgradeActivity extends SimpleActivity implements IUpgradeDownloadL
      * check's open id.
      */
     public static String getOpenId() {
-        ICommonExtProvider provider = (ICommonExtProvider) Router.getInstance()
+        ICommonExtProvider provider = (ICommonExtProvider) ARouter.getInstance()
                 .build("/CommonBusiness/CommonExtProvider").navigation();
         String openId = "";
         if (provider != null) {

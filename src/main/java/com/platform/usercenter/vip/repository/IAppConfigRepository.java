@@ -2,7 +2,7 @@ package com.platform.usercenter.vip.repository;
 
 import androidx.lifecycle.LiveData;
 
-import com.platform.usercenter.basic.core.mvvm.CoreResponse;
+import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 import com.platform.usercenter.vip.data.response.GetTabResponse;
 
 /**

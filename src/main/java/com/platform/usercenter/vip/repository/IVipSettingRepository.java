@@ -2,7 +2,7 @@ package com.platform.usercenter.vip.repository;
 
 import androidx.lifecycle.LiveData;
 
-import com.platform.usercenter.basic.core.mvvm.Resource;
+import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.vip.data.vo.FunctionItemVo;
 import com.platform.usercenter.vip.net.params.MineServiceParam;
 

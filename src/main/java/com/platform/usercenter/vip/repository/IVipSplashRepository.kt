@@ -1,7 +1,7 @@
 package com.platform.usercenter.vip.repository
 
 import androidx.lifecycle.LiveData
-import com.platform.usercenter.basic.core.mvvm.Resource
+import com.platform.usercenter.mcbasic.mvvm.Resource
 import com.platform.usercenter.vip.data.entity.TabEntity
 import com.platform.usercenter.vip.db.entity.HomeServiceDbEntity
 import com.platform.usercenter.vip.net.entity.home.PosterResult

@@ -41,7 +41,7 @@ import com.platform.usercenter.vip.utils.device.StorageUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipDeviceRepository implements IVipDeviceRepository {
 
@@ -57,7 +57,7 @@ public class VipDeviceRepository implements IVipDeviceRepository {
         this.mRemote = mRemote;
         // Resolved once per repository. The request builder checks for null, so without a provider
         // the token is always requested.
-        provider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+        provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
     }
 
     /**

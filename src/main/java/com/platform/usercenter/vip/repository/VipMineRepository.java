@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Repository for the mine page. It serves the dynamic float guide and the card list, and caches
@@ -52,7 +52,7 @@ public class VipMineRepository implements IVipMineRepository {
      * starts without it.
      */
     public VipMineRepository(@Remote VipMineRemoteDataSource remote, @Local VipMineLocalDataSource local) {
-        this.provider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+        this.provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         mRemote = remote;
         mLocal = local;
         // A failure while deleting is only logged, so construction still succeeds and the old rows

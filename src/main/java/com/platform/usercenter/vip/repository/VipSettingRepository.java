@@ -21,7 +21,7 @@ import com.platform.usercenter.vip.repository.remote.VipMineRemoteDataSource;
 
 import java.util.List;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reads function items from the same mine-list request that VipMineRepository uses. Nothing is
@@ -35,7 +35,7 @@ public class VipSettingRepository implements IVipSettingRepository {
     private final IPublicCtaProvider provider;
 
     public VipSettingRepository(@Remote VipMineRemoteDataSource remote) {
-        this.provider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+        this.provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         mRemote = remote;
     }
 

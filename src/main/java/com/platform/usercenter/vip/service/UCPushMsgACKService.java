@@ -18,7 +18,7 @@ import com.platform.usercenter.vip.net.entity.push.MessageEntity;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 完成信息交互ack服务
@@ -89,8 +89,8 @@ public class UCPushMsgACKService extends UCBasePushMsgACKService {
                 break;
             //2.打开VIP的H5页；
             case RULE_2_OPEN_URL:
-                IVipProvider vipProvider = (IVipProvider) a_2.c()
-                        .a("/vip/provider")
+                IVipProvider vipProvider = (IVipProvider) ARouter.getInstance()
+                        .build("/vip/provider")
                         .navigation();
                 if (vipProvider != null) {
                     // The extras of the intent that started the service are passed on with the
@@ -105,8 +105,8 @@ public class UCPushMsgACKService extends UCBasePushMsgACKService {
                 break;
             //3. 打开对应的UC具体页面
             case RULE_3_UC_ACTIVITIES:
-                IVipProvider vipProvider3 = (IVipProvider) a_2.c()
-                        .a("/vip/provider")
+                IVipProvider vipProvider3 = (IVipProvider) ARouter.getInstance()
+                        .build("/vip/provider")
                         .navigation();
                 if (vipProvider3 != null) {
                     Bundle bundle = startActionIntent.getExtras();

@@ -16,7 +16,7 @@ import com.platform.usercenter.vip.net.entity.update.UpdateData;
 import com.platform.usercenter.vip.repository.ApiDataRepository;
 import com.platform.usercenter.vip.utils.VipCtaUtils;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class UpdateDataService {
     private static final String TAG = "UpdateDataService";
@@ -33,8 +33,8 @@ public class UpdateDataService {
      */
     private static String getOpenId() {
         String openId = "";
-        ICommonExtProvider iCommonExtProvider = (ICommonExtProvider) a_2.c()
-                .a("/CommonBusiness/CommonExtProvider")
+        ICommonExtProvider iCommonExtProvider = (ICommonExtProvider) ARouter.getInstance()
+                .build("/CommonBusiness/CommonExtProvider")
                 .navigation();
         if (iCommonExtProvider != null) {
             openId = iCommonExtProvider.getOpenId();

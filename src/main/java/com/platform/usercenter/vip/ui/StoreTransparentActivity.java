@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.support.base.SimpleActivity;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description 透明中转activity，弹CTA协议
@@ -40,7 +40,7 @@ public class StoreTransparentActivity extends SimpleActivity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    IPublicCtaProvider provider = (IPublicCtaProvider) Router.getInstance()
+    IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance()
         .build("/cta/provider").navigation();
     // Without the CTA provider the screen closes and no callback is made.
     if (provider == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torlevex.usercenter.api.provider.IPublicServiceProvider;
 
-import router.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 中台app工具类
@@ -21,7 +21,7 @@ public class AppProcessUtils {
     public static boolean isAppOnForeground(Context context) {
         // If the provider cannot be resolved through the router, the app is treated as being in
         // the foreground.
-        IPublicServiceProvider publicService = (IPublicServiceProvider) RouteNavigator.getInstance().build("/PublicService/provider").navigation();
+        IPublicServiceProvider publicService = (IPublicServiceProvider) ARouter.getInstance().build("/PublicService/provider").navigation();
         if (publicService == null) {
             return true;
         }

@@ -16,7 +16,7 @@ import com.platform.usercenter.proxy.entity.LinkDataAccount
 import org.json.JSONArray
 import org.json.JSONObject
 
-import p.RouteCenter
+import com.alibaba.android.arouter.launcher.ARouter
 
 object DeepLinkUtilV2 {
     /**
@@ -24,7 +24,7 @@ object DeepLinkUtilV2 {
      * other than an IPublicCtaProvider.
      */
     private val provider: IPublicCtaProvider =
-        RouteCenter.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
+        ARouter.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider
 
     /**
      * @param linkListStr JSON array of link detail entries

@@ -4,7 +4,7 @@ import com.platform.usercenter.api.iprovider.IWebViewProvider;
 import com.platform.usercenter.mctools.datastructure.StringUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PreRequestHelper {
 
@@ -29,7 +29,7 @@ public class PreRequestHelper {
             return;
         }
         // If no provider is registered for this route, the call does nothing.
-        IWebViewProvider provider = (IWebViewProvider) a_2.c().a("/memberWebview/provider").navigation();
+        IWebViewProvider provider = (IWebViewProvider) ARouter.getInstance().build("/memberWebview/provider").navigation();
         if (provider != null) {
             provider.preRequest(url);
         }

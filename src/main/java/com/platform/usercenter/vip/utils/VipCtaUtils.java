@@ -4,7 +4,7 @@ import com.platform.usercenter.api.iprovider.IInnerCtaProvider;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.mctools.log.McLogUtil;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipCtaUtils {
 
@@ -15,7 +15,7 @@ public class VipCtaUtils {
     public static IPublicCtaProvider getCtaProvider() {
         try {
             // Any routing failure is logged and gives null, so callers must check for null.
-            return (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+            return (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
             return null;
@@ -27,7 +27,7 @@ public class VipCtaUtils {
      */
     public static IInnerCtaProvider getCtaInnerProvider() {
         try {
-            return (IInnerCtaProvider) Router.getInstance().build("/cta/innerProvider").navigation();
+            return (IInnerCtaProvider) ARouter.getInstance().build("/cta/innerProvider").navigation();
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
             return null;

@@ -13,7 +13,7 @@ import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Keep
 @JsApi(method = "getCtaStatus", product = "vip")
@@ -22,7 +22,7 @@ public class GetCtaStatusExecutor extends BaseJsApiExecutor {
 
     @Override
     protected void handleJsApi(IJsApiFragment iJsApiFragment, JsApiObject jsApiObject, IJsApiCallback iJsApiCallback) throws JSONException {
-        IPublicCtaProvider ipublicCtaProvider = (IPublicCtaProvider) Router.getInstance()
+        IPublicCtaProvider ipublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance()
                 .build("/cta/provider").navigation();
         if(ipublicCtaProvider != null){
             JSONObject result = new JSONObject();

@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @describe 获取当前位置
@@ -40,7 +40,7 @@ public class GetLocationExecutor extends MwsBaseExecutor {
 
     @Override
     protected void handleJsApi(IJsApiFragment iJsApiFragment, JsApiObject jsApiObject, IJsApiCallback iJsApiCallback) throws JSONException, IllegalArgumentException {
-        IPublicCtaProvider ipublicCtaProvider = (IPublicCtaProvider) Router.getInstance()
+        IPublicCtaProvider ipublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance()
                 .build("/cta/provider").navigation();
         // 2 为基础功能模式, 不允许定位
         if (ipublicCtaProvider !=null && (ipublicCtaProvider.getCtaStatus() == 2 )) {

@@ -13,7 +13,7 @@ import com.platform.usercenter.api.iprovider.IInnerCtaProvider;
 
 import org.json.JSONException;
 
-import p.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description: 获取隐私政策link
@@ -31,7 +31,7 @@ public class GetProtocolLinkExecutor extends BaseJsApiExecutor {
      */
     private IInnerCtaProvider getInnerCtaProvider() {
         if (mCtaProvider == null) {
-            mCtaProvider = (IInnerCtaProvider) RouterManager.getInstance().build("/cta/innerProvider").navigation();
+            mCtaProvider = (IInnerCtaProvider) ARouter.getInstance().build("/cta/innerProvider").navigation();
         }
         return mCtaProvider;
     }

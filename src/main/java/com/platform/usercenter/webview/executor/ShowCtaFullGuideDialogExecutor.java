@@ -14,7 +14,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description: 展示协议框
@@ -34,7 +34,7 @@ public class ShowCtaFullGuideDialogExecutor extends BaseJsApiExecutor {
     @Override
     protected void handleJsApi(IJsApiFragment fragment, JsApiObject jsApiObject, IJsApiCallback jsApiCallback) {
         // The public provider is resolved on every call rather than cached.
-        IPublicCtaProvider provider = (IPublicCtaProvider) RouterManager.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         // A null provider or a null fragment both fail at once with the message
         // "IPublicCtaProvider is null".
         if (provider != null && fragment != null) {

@@ -8,7 +8,7 @@ import com.platform.usercenter.api.iprovider.IWebViewProvider;
 import com.platform.usercenter.mws.view.MwsWebExtFragment;
 import com.platform.usercenter.mws.view.web_client.MwsWebViewChromeClient;
 
-import router.BannerActionListener;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class McWebViewChromeClient extends MwsWebViewChromeClient {
 
@@ -19,7 +19,7 @@ public class McWebViewChromeClient extends MwsWebViewChromeClient {
     @Override
     protected void onOpenNewWebView(WebView view, String url) {
         // If no provider is found under this route, the default handling opens the URL instead.
-        IWebViewProvider iWebViewProvider = (IWebViewProvider) BannerActionListener.getInstance().build("/memberWebview/provider").navigation();
+        IWebViewProvider iWebViewProvider = (IWebViewProvider) ARouter.getInstance().build("/memberWebview/provider").navigation();
         if (iWebViewProvider == null) {
             super.onOpenNewWebView(view, url);
             return;

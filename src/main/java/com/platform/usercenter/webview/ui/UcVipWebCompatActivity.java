@@ -29,7 +29,7 @@ import com.platform.usercenter.support.util.NavigationCommonUtils;
 import com.platform.usercenter.usercenter.memberwebview.WebviewPageTrace;
 
 import color.ColorResolver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 
 /**
@@ -71,7 +71,7 @@ public class UcVipWebCompatActivity extends WebProActivity {
                 url = uri.toString();
             }
         }
-        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         int ctaStatus = 0;
         if (iPublicCtaProvider != null) {
             ctaStatus = iPublicCtaProvider.getCtaStatus();

@@ -49,7 +49,7 @@ import com.platform.usercenter.webview.viewmodel.UcVipWebViewModel;
 import com.braratra.offlinepkg.OfflinePkgManager;
 
 import color.ColorResolver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Registered as the "vip" style, so pages built with this style open in UcVipWebCompatActivity.
@@ -130,7 +130,7 @@ public class UcVipWebExtFragment extends BaseWebFragment {
     private String getAppVersionString() {
         // Returns an empty string when the common-ext provider is not routed. The user agent then
         // carries an empty appVersion.
-        ICommonExtProvider commonExtProvider = (ICommonExtProvider) Router.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
+        ICommonExtProvider commonExtProvider = (ICommonExtProvider) ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
         if (commonExtProvider != null) {
             return String.valueOf(commonExtProvider.getAppVersion());
         }
@@ -143,7 +143,7 @@ public class UcVipWebExtFragment extends BaseWebFragment {
     private void loadCommonCookie(String urlString) {
         // Skips cookies when the CTA provider reports status 0. If no provider is routed, cookies
         // are still set.
-        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         int ctaStatus = 0;
         if (iPublicCtaProvider != null) {
             ctaStatus = iPublicCtaProvider.getCtaStatus();
@@ -181,7 +181,7 @@ public class UcVipWebExtFragment extends BaseWebFragment {
             // Applies only when the debug route can be built. The preference defaults to false, so
             // "H5HttpEncrypt" is "true" unless debug turns it off. On any exception, the user
             // agent is left unchanged.
-            if (Router.getInstance().build("/debug/main") == null) {
+            if (ARouter.getInstance().build("/debug/main") == null) {
                 return;
             }
             boolean closeEncrypt = McSPreferenceCommonHelper.getBoolean(BaseApp.mContext, "debug_js_close_encrypt", false);

@@ -15,7 +15,7 @@ import com.platform.usercenter.membersdk.visit.util.UcVisitAnnotationHelper;
 import com.platform.usercenter.mws.view.observer.MwsBaseObserver;
 import com.platform.usercenter.usercenter.memberwebview.WebviewPageTrace;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 import traffic.TrafficCounter;
 
@@ -72,7 +72,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
     }
 
     private void uploadPageStartTrace() {
-        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         int ctaStatus = 0;
         if (iPublicCtaProvider != null) {
             ctaStatus = iPublicCtaProvider.getCtaStatus();
@@ -117,7 +117,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
 
     public void uploadLifeTrace(String event) {
         String startUrl = mOriginalUrl;
-        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         int ctaStatus = 0;
         if (iPublicCtaProvider != null) {
             ctaStatus = iPublicCtaProvider.getCtaStatus();
@@ -143,7 +143,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
         }
         mUploadedLoad = true;
         String startUrl = mOriginalUrl;
-        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         int ctaStatus = 0;
         if (iPublicCtaProvider != null) {
             ctaStatus = iPublicCtaProvider.getCtaStatus();

@@ -19,7 +19,7 @@ import com.platform.usercenter.util.ActivityManager;
 import java.util.HashSet;
 import java.util.Set;
 
-import router.RouterHub;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 展示CTA弹窗，同意后记录账号并保存隐私协议
@@ -41,7 +41,7 @@ public class CtaCommonViewActivity extends SimpleActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ICtaContentProvider ctaContentProvider = (ICtaContentProvider)
-                RouterHub.getInstance().build("/ctaContent/cta_content").navigation();
+                ARouter.getInstance().build("/ctaContent/cta_content").navigation();
         TraceCtaUpload traceCtaUpload = new TraceCtaUpload();
         traceCtaUpload.traceCtaPage(TraceCtaCategory.CTAVIEW);
         // The page trace is sent before the dialog appears, and each result is traced before it is

@@ -8,7 +8,7 @@ import com.platform.usercenter.mctools.McBaseApp;
 
 import java.util.Map;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class TraceCtaUpload {
 
@@ -17,7 +17,7 @@ public class TraceCtaUpload {
      * dropped without error.
      */
     private void upload(Map<String, String> map) {
-        ICommonExtProvider provider = (ICommonExtProvider) Router.getInstance()
+        ICommonExtProvider provider = (ICommonExtProvider) ARouter.getInstance()
                 .build("/CommonBusiness/CommonExtProvider")
                 .navigation();
         if (provider != null) {

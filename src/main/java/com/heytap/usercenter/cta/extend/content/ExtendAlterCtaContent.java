@@ -16,7 +16,7 @@ import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
-import router.RouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * explain: cta 内容 替代弹窗
@@ -44,7 +44,7 @@ public class ExtendAlterCtaContent extends BaseCtaContent {
         // Every link click is reported under the alter dialog category before the type is checked,
         // so clicks of a type with no action are still counted.
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.ALTERCTAVIEW.category, getCtaStatusStatics()));
-        IVipProvider iVipProvider = (IVipProvider) RouterHolder.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         // Type 2 opens the privacy policy and type 3 the credit market privacy. These values must
         // match the tags passed to linkString in outputContent.
         if (type == 2) {

@@ -13,7 +13,7 @@ import com.heytap.usercenter.cta.utils.UcCtaUtils;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
-import router.RouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * explain: cta 内容
@@ -36,7 +36,7 @@ public class ExtendCtaContent extends BaseCtaContent {
     public void clickType(Fragment fragment, int type) {
         // Unlike the other variants, no click is reported here. Only type 2 leads anywhere, and
         // other types are ignored.
-        IVipProvider iVipProvider = (IVipProvider) RouterHolder.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (type == 2) {
             // Type 2 must match the tag passed to linkString in outputContent.
             iVipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());

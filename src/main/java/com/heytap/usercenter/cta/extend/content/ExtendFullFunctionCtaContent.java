@@ -17,7 +17,7 @@ import com.heytap.usercenter.cta.utils.UcCtaUtils;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
-import router.RouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * explain: cta 内容 全量弹窗
@@ -41,7 +41,7 @@ public class ExtendFullFunctionCtaContent extends BaseCtaContent {
         // Reported under the full guide category before the type is checked, so every link click
         // is counted, including types with no action.
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.FULLGUIDEVIEW.category, getCtaStatusStatics()));
-        IVipProvider iVipProvider = (IVipProvider) RouterHolder.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         // Type 2 opens the privacy policy and type 3 the credit market privacy. Both must match
         // the tags given to linkString below.
         if (type == 2) {

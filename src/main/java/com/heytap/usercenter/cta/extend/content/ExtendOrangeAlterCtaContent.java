@@ -16,7 +16,7 @@ import com.heytap.usercenter.cta.content.BaseCtaContent;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
-import router.RouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * explain: cta 内容 替代弹窗
@@ -40,7 +40,7 @@ public class ExtendOrangeAlterCtaContent extends BaseCtaContent {
         // Shares the alter dialog trace category with ExtendAlterCtaContent. The report is sent
         // before the type check.
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.ALTERCTAVIEW.category, getCtaStatusStatics()));
-        IVipProvider iVipProvider = (IVipProvider) RouterHolder.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         // This variant uses type 1, not 2, for the privacy policy. It must match the tag given to
         // linkString in outputContent.
         if (type == 1) {

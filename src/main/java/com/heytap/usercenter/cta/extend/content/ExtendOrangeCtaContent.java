@@ -17,7 +17,7 @@ import com.heytap.usercenter.cta.utils.UcCtaUtils;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
-import router.RouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * explain: cta 内容
@@ -41,7 +41,7 @@ public class ExtendOrangeCtaContent extends BaseCtaContent {
         // Reported under the plain cta view category before the type is checked, so every link
         // click is counted.
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.CTAVIEW.category, getCtaStatusStatics()));
-        IVipProvider iVipProvider = (IVipProvider) RouterHolder.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         // Type 2 must match the tag passed to linkString in outputContent. Other types are
         // ignored.
         if (type == 2) {

@@ -17,7 +17,7 @@ import com.heytap.usercenter.cta.utils.UcCtaUtils;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
-import router.RouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * explain: cta 内容 全量弹窗
@@ -41,7 +41,7 @@ public class ExtendOrangeFullFunctionCtaContent extends BaseCtaContent {
         // Shares the full guide category with ExtendFullFunctionCtaContent and reports before the
         // type check.
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.FULLGUIDEVIEW.category, getCtaStatusStatics()));
-        IVipProvider iVipProvider = (IVipProvider) RouterHolder.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         // Only the privacy policy link exists here; there is no credit market link of type 3.
         if (type == 2) {
             iVipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());

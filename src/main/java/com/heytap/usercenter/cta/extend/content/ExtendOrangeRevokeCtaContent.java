@@ -19,7 +19,7 @@ import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 
-import router.RouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * explain: cta 内容 撤回弹窗
@@ -46,7 +46,7 @@ public class ExtendOrangeRevokeCtaContent extends BaseCtaContent {
         } else {
             TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.REVOKEVIEW.category, getCtaStatusStatics()));
         }
-        IVipProvider iVipProvider = (IVipProvider) RouterHolder.getInstance().build("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         // Type 2 must match the tag passed to linkString in outputContent.
         if (type == 2) {
             iVipProvider.startVipFragment(fragment.requireActivity(), CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());
@@ -76,7 +76,7 @@ public class ExtendOrangeRevokeCtaContent extends BaseCtaContent {
         String termApp = context.getString(R.string.ucvip_cta_privacy_agreement_policy_link);
 
         // The provider is looked up through the router on every call and may be null.
-        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) RouterHolder.getInstance().build("/cta/provider").navigation();
+        IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         if (iPublicCtaProvider != null) {
             String infoString;
             // Status 1 selects the full-function revoke text and every other status the base

@@ -19,7 +19,7 @@ import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description 撤回CTA的弹框内容
@@ -63,7 +63,7 @@ public class ExtendRevokeCtaContent extends BaseCtaContent {
         String privacyWarning = context.getString(R.string.uc_member_guide_privacy_policy_title);// 隐私政策
         String creditMarket = context.getString(R.string.ucvip_cta_extend_credit_market_agreement_link2);// 积分商城用户协议
         String appName = UcCtaUtils.getAppName();
-        IPublicCtaProvider publicCtaProvider = ((IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation());
+        IPublicCtaProvider publicCtaProvider = ((IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation());
         if (publicCtaProvider != null) {
             String content;
             int keyCta = publicCtaProvider.getCtaStatus();
@@ -100,7 +100,7 @@ public class ExtendRevokeCtaContent extends BaseCtaContent {
         } else {
             TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.REVOKEVIEW.category, getCtaStatusStatics()));
         }
-        IVipProvider provider = (IVipProvider) Router.getInstance().build("/vip/provider").navigation();
+        IVipProvider provider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (type == 2) {
             provider.startVipFragment(fragment.requireActivity(),
                     CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());

@@ -17,7 +17,7 @@ import com.heytap.usercenter.cta.utils.UcCtaUtils;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description 中间态弹框UI
@@ -68,7 +68,7 @@ public class ExtendStayCtaContent extends BaseCtaContent {
     public void clickType(Fragment fragment, int type) {
         // Reported for every type, including ones that open nothing.
         TraceReporter.report(CtaCommonTrace.ctaPrivacyClick(TraceCtaCategory.CTASTAYVIEW.category, getCtaStatusStatics()));
-        IVipProvider provider = (IVipProvider) Router.getInstance().build("/vip/provider").navigation();
+        IVipProvider provider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (type == 2) {
             provider.startVipFragment(fragment.requireActivity(),
                     CtaPrivacyLinkGenerator.getPrivacyPolicyTerm());

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import p.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Reports webview monitor and page load timing events, each passed through sampling before upload,

@@ -6,7 +6,7 @@ import com.platform.usercenter.mctools.env.EnvConstantManager;
 import com.platform.usercenter.push.mvvm.api.PushServiceApi;
 import com.platform.usercenter.utils.NotificationConstants;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 class PushNetWorkManager {
     /**
@@ -39,7 +39,7 @@ class PushNetWorkManager {
      */
     private String getTestUrl() {
         if (EnvConstantManager.getInstance().DEBUG()) {
-            INetConfigProvider networkConfigProvider = (INetConfigProvider) a_2.c().a("/debug/networkConfigModule").navigation();
+            INetConfigProvider networkConfigProvider = (INetConfigProvider) ARouter.getInstance().build("/debug/networkConfigModule").navigation();
             if (networkConfigProvider != null) {
                 return networkConfigProvider.getHostByEnvironment();
             }
@@ -52,7 +52,7 @@ class PushNetWorkManager {
      * null-check before calling the API.
      */
     public PushServiceApi providerApi() {
-        IPublicServiceProvider publicServiceProvider = (IPublicServiceProvider) a_2.c().a("/PublicService/provider").navigation();
+        IPublicServiceProvider publicServiceProvider = (IPublicServiceProvider) ARouter.getInstance().build("/PublicService/provider").navigation();
         if (publicServiceProvider == null) {
             return null;
         }

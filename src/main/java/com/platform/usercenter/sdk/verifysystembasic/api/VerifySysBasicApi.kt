@@ -2,8 +2,8 @@ package com.platform.usercenter.sdk.verifysystembasic.api
 
 import androidx.lifecycle.LiveData
 
-import com.platform.usercenter.basic.core.mvvm.ApiResponse
-import com.platform.usercenter.basic.core.mvvm.CoreResponse
+import com.platform.usercenter.mcbasic.mvvm.ApiResponse
+import com.platform.usercenter.mcbasic.mvvm.CoreResponse
 import com.platform.usercenter.basic.core.mvvm.CoreResponseAndError
 import com.platform.usercenter.sdk.verifysystembasic.data.CountriesInfoResult
 import com.platform.usercenter.sdk.verifysystembasic.data.SupportCountriesResult

@@ -8,7 +8,7 @@ import com.heytap.store.sdk.HeytapStoreSDK
 import com.heytap.store.usercenter.OStoreUserCenterProxy
 import com.heytap.store.usercenter.login.ILoginCallback
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider
-import p.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 object CartUtil {
 
@@ -37,7 +37,7 @@ object CartUtil {
         carUrl: String?
     ) {
         // If the lookup gives no provider, returns without opening anything.
-        val ctaProvider = a_2.c().a("/cta/provider")
+        val ctaProvider = ARouter.getInstance().build("/cta/provider")
             .navigation() as IPublicCtaProvider? ?: return
         // The context must be an Activity, or this cast throws.
         val activity = context as Activity

@@ -2,7 +2,7 @@ package com.platform.usercenter.shop.common.util
 
 import com.torlevex.usercenter.api.provider.ICommonExtProvider
 import com.platform.usercenter.mctools.os.McRuntimeEnvironment
-import p.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class MemberConstant {
     companion object {
@@ -26,7 +26,7 @@ class MemberConstant {
 
         private fun getAppVersionString():String{
             // The navigation result must be an ICommonExtProvider, or the cast throws.
-            val any= a_2.c().a("/CommonBusiness/CommonExtProvider").navigation()
+            val any= ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation()
             val appVersion=(any as ICommonExtProvider).getAppVersion()
             return "$appVersion"
         }

@@ -3,7 +3,7 @@ package com.platform.usercenter.vip.repository.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.platform.usercenter.basic.core.mvvm.Resource;
+import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.vip.data.vo.MineListVo;
 import com.platform.usercenter.vip.db.entity.HomeFloatPopEntity;
 import com.platform.usercenter.vip.net.params.MineServiceParam;

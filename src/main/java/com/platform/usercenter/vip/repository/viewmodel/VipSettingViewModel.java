@@ -3,7 +3,7 @@ package com.platform.usercenter.vip.repository.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.platform.usercenter.basic.core.mvvm.Resource;
+import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.vip.data.vo.FunctionItemVo;
 import com.platform.usercenter.vip.data.vo.TabVo;
 import com.platform.usercenter.vip.net.params.MineServiceParam;

@@ -19,7 +19,7 @@ import com.platform.usercenter.vip.utils.VipCtaUtils
 import java.util.concurrent.Executors
 import okhttp3.r_2
 import org.json.JSONObject
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class VipStoreViewModel : ViewModel() {
     companion object {
@@ -55,7 +55,7 @@ class VipStoreViewModel : ViewModel() {
                 return@execute
             }
 
-            val iPushProvider = Router.getInstance().build("/push/provider").navigation() as IPushProvider
+            val iPushProvider = ARouter.getInstance().build("/push/provider").navigation() as IPushProvider
             //等待registerid和duid就绪，最多5次，每次间隔2秒
             var waitTime = 0
             // Waits at most 5 times at 2000 ms each, about 10 s in total. If either id is still

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * A blocking dialog for the cross-user case. With isNeedExitAccount set, its only button ends the
@@ -130,7 +130,7 @@ public class CrossUserFragment extends DialogFragment {
   }
 
   private void upload(Map<String, String> map) {
-    ICommonExtProvider provider = (ICommonExtProvider) Router
+    ICommonExtProvider provider = (ICommonExtProvider) ARouter
         .getInstance().build("/CommonBusiness/CommonExtProvider")
         .navigation();
     if (provider != null) {

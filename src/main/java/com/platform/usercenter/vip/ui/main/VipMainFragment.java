@@ -198,7 +198,7 @@ public class VipMainFragment extends VipBaseInjectFragment {
                 checkTokenValid();
             } else {
                 //检测静默登录
-                IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) p.a_2.c().a("/cta/provider").navigation();
+                IPublicCtaProvider iPublicCtaProvider = (IPublicCtaProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/cta/provider").navigation();
                 if (iPublicCtaProvider != null) {
                     // Silent login is only attempted when the CTA status is 1.
                     if (iPublicCtaProvider.getCtaStatus() == 1) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import colorutil.ColorResolver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipIcpActivity extends BaseActivity
 {
@@ -213,7 +213,7 @@ public class VipIcpActivity extends BaseActivity
     }
 
     public void initData() {
-        IAppDiffProvider appDiff = (IAppDiffProvider) Router.getInstance()
+        IAppDiffProvider appDiff = (IAppDiffProvider) ARouter.getInstance()
                 .build("/AppDiff/Provider").navigation();
         if (appDiff == null) {
             return;

@@ -56,7 +56,7 @@ import com.platform.usercenter.vip.ui.home.dialog.DynamicPopDialog;
 import com.platform.usercenter.vip.ui.main.VipMainFragment;
 import com.platform.usercenter.vip.ui.mine.adapter.VipMineListAdapter;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -372,7 +372,7 @@ public class VipMineFragment extends VipBaseInjectFragment {
         // The result is delivered asynchronously through postValue. It is false when the provider
         // cannot be resolved.
         final MutableLiveData<Boolean> result = new MutableLiveData<>();
-        final IVipProvider vipProvider = (IVipProvider) Router.getInstance().build("/vip/provider").navigation();
+        final IVipProvider vipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (vipProvider == null) {
             result.postValue(Boolean.FALSE);
             return result;

@@ -27,7 +27,7 @@ import com.platform.usercenter.vip.utils.HoMnHelp
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class InitObserver(private val viewModel: VipSplashViewModel, private val activity: VipMainActivity) :
     DefaultLifecycleObserver {
@@ -126,7 +126,7 @@ class InitObserver(private val viewModel: VipSplashViewModel, private val activi
                     vipStoreViewModel.bindPushId(activity, false)
                 }
             }
-        val obj = Router.getInstance().build("/cta/provider").navigation()
+        val obj = ARouter.getInstance().build("/cta/provider").navigation()
         if ((obj as IPublicCtaProvider).ctaStatus == 1) {
             vipStoreViewModel.bindPushId(activity, false)
         }

@@ -16,13 +16,13 @@ import com.platform.usercenter.vip.utils.VipInstantHelper;
 
 import java.util.Map;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One object serves statistics, instant-app and OAPS dispatch.
  */
 public class VipDisPatcherImpUtil implements UCIStatisticsDispatcher, AcIInstantDispatcher, UCIOapsDispatcher {
-    private final IPublicStatisticProvider mProvider = (IPublicStatisticProvider) Router.getInstance().build("/PublicStatistic/provider").navigation();
+    private final IPublicStatisticProvider mProvider = (IPublicStatisticProvider) ARouter.getInstance().build("/PublicStatistic/provider").navigation();
 
     @Override
     public void onStatistics(String pageId, String logtag, String eventId, Map<String, String> map) {

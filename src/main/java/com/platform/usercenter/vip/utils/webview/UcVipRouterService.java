@@ -6,13 +6,13 @@ import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.router.interfaces.IRouterService;
 import com.platform.usercenter.vip.utils.VipInstantHelper;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class UcVipRouterService implements IRouterService {
     @Override
     public void openWebView(Context context, String url){
         // The provider is looked up on every call; if none is found, the URL is silently dropped.
-        IVipProvider provider = (IVipProvider) Router.getInstance().build("/vip/provider").navigation();
+        IVipProvider provider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
         if (provider != null){
             provider.startVipFragment(context, url);
         }

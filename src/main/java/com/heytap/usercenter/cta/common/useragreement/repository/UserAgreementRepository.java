@@ -16,7 +16,7 @@ import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mctools.json.JsonUtil;
 import com.platform.usercenter.support.network.UCURLProvider;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fetches the privacy document for one document type and caches its payload as JSON in the config
@@ -37,7 +37,7 @@ public class UserAgreementRepository {
      */
     private UserAgreementService provideService() {
         IPublicServiceProvider publicServiceProvider =
-                (IPublicServiceProvider) Router.getInstance().
+                (IPublicServiceProvider) ARouter.getInstance().
                         build("/PublicService/provider")
                         .navigation();
         return publicServiceProvider.getNetworkBuilder(UCURLProvider.getUCHTTPSURL()).build()

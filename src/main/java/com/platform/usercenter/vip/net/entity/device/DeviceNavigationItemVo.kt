@@ -2,8 +2,8 @@ package com.platform.usercenter.vip.net.entity.device
 
 import com.google.gson.annotations.SerializedName
 import com.platform.usercenter.mcbasic.annotation.Keep
-import com.platform.usercenter.ucrouter.LinkInfo
-import com.platform.usercenter.ucrouter.proxy.LinkDataAccount
+import com.platform.usercenter.newcommon.router.LinkInfo
+import com.platform.usercenter.proxy.entity.LinkDataAccount
 
 @Keep
 class DeviceNavigationItemVo {

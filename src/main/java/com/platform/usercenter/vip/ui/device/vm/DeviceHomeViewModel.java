@@ -3,7 +3,7 @@ package com.platform.usercenter.vip.ui.device.vm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.platform.usercenter.basic.core.mvvm.Resource;
+import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.vip.net.entity.device.DeviceHomeVo;
 import com.platform.usercenter.vip.repository.IVipDeviceRepository;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.platform.usercenter.basic.core.mvvm.Resource;
+import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.tools.json.JsonUtil;
 import com.platform.usercenter.vip.VipHomePageTrace;

@@ -17,7 +17,7 @@ import com.platform.usercenter.vip.ui.AbstractChain;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import o.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import p8.TraceReporter;
 
 /**
@@ -95,7 +95,7 @@ public class UpgradeCheckDialogChain extends AbstractChain {
             return;
         }
         // Cross-domain users skip the upgrade check.
-        if (((IVipProvider) Router.getInstance().build("/vip/provider").navigation()).isCrossDomainUser()) {
+        if (((IVipProvider) ARouter.getInstance().build("/vip/provider").navigation()).isCrossDomainUser()) {
             UpgradeCheckDialogChain.this.doNext();
             return;
         }
@@ -111,7 +111,7 @@ public class UpgradeCheckDialogChain extends AbstractChain {
             if (mReference != null && mReference.get() != null) {
                 FragmentActivity activity = mReference.get().getActivity();
                 TraceReporter.report(VipHomePageTrace.seriesDialog());
-                IPublicUpgradeProvider upgradeProvider = (IPublicUpgradeProvider) Router.getInstance().build("/upgrade/provider").navigation();
+                IPublicUpgradeProvider upgradeProvider = (IPublicUpgradeProvider) ARouter.getInstance().build("/upgrade/provider").navigation();
                 if (upgradeProvider != null) {
                     // The cast assumes the host activity is an AppCompatActivity.
                     upgradeProvider.checkUpgrade((AppCompatActivity) activity, 1);

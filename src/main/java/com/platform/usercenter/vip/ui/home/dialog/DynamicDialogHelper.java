@@ -24,7 +24,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.mctools.ui.BarUtils;
 import com.platform.usercenter.permissions.UcSettingsJumpCompat;
-import com.platform.usercenter.ucrouter.LinkInfo;
+import com.platform.usercenter.newcommon.router.LinkInfo;
 import com.platform.usercenter.vip.db.entity.PrivacyChangeDialogBean;
 import com.platform.usercenter.vip.ui.widget.PrivacyPolicyCheckBox;
 

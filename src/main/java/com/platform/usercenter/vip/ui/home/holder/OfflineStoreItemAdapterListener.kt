@@ -22,7 +22,7 @@ import com.platform.usercenter.vip.ui.home.observer.VipHomeOfflineStoreObserver
 import com.platform.usercenter.vip.utils.CheckPermissionUtils
 import com.platform.usercenter.vip.utils.ViewUtil
 import trace.TraceReporter
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class OfflineStoreItemAdapterListener(val fragment: BaseFragment) :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, OfflineStoreItemAdapterListener.OfflineStoreViewHolder> {
@@ -170,7 +170,7 @@ class OfflineStoreItemAdapterListener(val fragment: BaseFragment) :
          * defaults to 0, so the result is false.
          */
         private fun isBaseModel(): Boolean {
-            return ((Router.instance().build("/cta/provider").navigation() as?
+            return ((ARouter.getInstance().build("/cta/provider").navigation() as?
                     IPublicCtaProvider)?.getCtaStatus() ?: 0) == 2
         }
 

@@ -25,7 +25,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import y.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows a server-supplied list of privacy-change dialogs one after another and posts
@@ -69,7 +69,7 @@ public class ChangePrivacyDialogObserver extends BaseObserver {
         if (mReference == null || mReference.get() == null) {
             return;
         }
-        ((IVipProvider) Router.getInstance().build("/vip/provider").navigation()).isCrossDomainUserLiveData().observe(mReference.get(), isCrossDomainUser -> {
+        ((IVipProvider) ARouter.getInstance().build("/vip/provider").navigation()).isCrossDomainUserLiveData().observe(mReference.get(), isCrossDomainUser -> {
             if (!isCrossDomainUser) {
                 executeInner();
             }

@@ -28,7 +28,7 @@ import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto
 import com.platform.usercenter.vip.ui.viewmodel.VipHomeViewModel
 import com.platform.usercenter.vip.utils.CheckPermissionUtils
 import com.platform.usercenter.vip.utils.DeepLinkUtil
-import p.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 首页-门店卡片Observer
@@ -58,7 +58,7 @@ class VipHomeOfflineStoreObserver(
             activity: FragmentActivity,
             isShowGuide: Boolean
         ): Boolean {
-            val service = a_2.c().a("/cta/provider").navigation() as IPublicCtaProvider?
+            val service = ARouter.getInstance().build("/cta/provider").navigation() as IPublicCtaProvider?
             if (service != null) {
                 if (service.getCtaStatus() == 2) {
                     if (isShowGuide) {

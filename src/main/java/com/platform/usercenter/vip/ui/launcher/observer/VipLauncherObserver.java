@@ -15,7 +15,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.mws.view.observer.MwsBaseObserver;
 import com.platform.usercenter.mws.view.observer.OnSupportDialogAcceptCallback;
-import com.platform.usercenter.ucrouter.LinkInfo;
+import com.platform.usercenter.newcommon.router.LinkInfo;
 import com.platform.usercenter.util.McSpHelper;
 import com.platform.usercenter.vip.ui.launcher.LauncherDialogFragment;
 import com.platform.usercenter.vip.ui.launcher.LauncherIconConfig;

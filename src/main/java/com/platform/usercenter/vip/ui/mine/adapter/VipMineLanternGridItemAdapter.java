@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import trace.TraceReporter;
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Adapter for the fixed grid of service icons in one unslide card. The card code and trace
@@ -119,7 +119,7 @@ public class VipMineLanternGridItemAdapter extends RecyclerView.Adapter<VipMineL
                 public void onNoDoubleClick(View v) {
                     // The provider is looked up on every click. If none is found, the click does
                     // nothing, including no trace report.
-                    final IPublicCtaProvider service = (IPublicCtaProvider) RouterHelper.getInstance().build("/cta/provider").navigation();
+                    final IPublicCtaProvider service = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
                     if (null != service) {
                         // CTA status 2: show the full guide first and only continue once it reports 1
                         if (service.getCtaStatus() == 2 && LanternHolder.this.mContext instanceof FragmentActivity) {

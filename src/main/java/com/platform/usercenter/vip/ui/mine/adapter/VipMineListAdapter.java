@@ -34,7 +34,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Top-level adapter for the mine page. The view type comes from each MineBean's cardCode; null
@@ -63,7 +63,7 @@ public class VipMineListAdapter<ENTITY> extends RecyclerView.Adapter<BaseVH<ENTI
      * not be null. The CTA provider is looked up only once, here.
      */
     public VipMineListAdapter(Fragment fragment, List<ENTITY> datas) {
-        provider = (IPublicCtaProvider) RouterHelper.getInstance().build("/cta/provider").navigation();
+        provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         mFragment = fragment;
         mContext = (AppCompatActivity) fragment.getActivity();
         mMineDatum.addAll(datas);

@@ -27,7 +27,7 @@ import com.platform.usercenter.vip.utils.VipJumpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Rows must keep REVOKE_CTA_TYPE (or the logout row after it) last, because flushListData and
@@ -50,7 +50,7 @@ public class VipSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int PLURAL_INDEX = -1;
 
     private final AppCompatActivity mContext;
-    private final IPublicCtaProvider mCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+    private final IPublicCtaProvider mCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
     private final VipSettingsViewModel mSettingsViewModel;
 
     public VipSettingsAdapter(AppCompatActivity context) {
@@ -139,7 +139,7 @@ public class VipSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mSettingsRows.add(createSettingRow(getString(R.string.ucvip_portal_user_settings_user_check_upgrade_lable),
                 getVersion(mContext), "VERSION_TYPE", false, null, null, COMMON_STYLE, UI_BG_TYPE));
 
-        IAppDiffProvider service = (IAppDiffProvider) Router.getInstance().build("/AppDiff/Provider").navigation();
+        IAppDiffProvider service = (IAppDiffProvider) ARouter.getInstance().build("/AppDiff/Provider").navigation();
         if (service != null && service.getIcpInfo(mContext) != null) { // ICP
             mSettingsRows.add(createSettingRow(getString(R.string.ucvip_portal_icp_app_title),
                     null, "ICP_TYPE", true, null, null, COMMON_STYLE, UI_BG_TYPE));

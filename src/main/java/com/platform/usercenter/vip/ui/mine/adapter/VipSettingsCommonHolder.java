@@ -38,7 +38,7 @@ import com.platform.usercenter.vip.utils.satistics.MMStatisticUtil;
 
 import java.util.List;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
         implements COUIRecyclerView.ICOUIDividerDecorationInterface {
@@ -209,7 +209,7 @@ public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
                         // An empty url makes the default branch do nothing beyond the statistics
                         // call.
                         if (!TextUtils.isEmpty(settingsInfoVo.getUrl())) {
-                            IVipProvider vipProvider = (IVipProvider) a_2.c().a("/vip/provider").navigation();
+                            IVipProvider vipProvider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
                             vipProvider.startVipFragment(activity, settingsInfoVo.getUrl());
                         }
                         break;
@@ -231,7 +231,7 @@ public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
     }
 
     private IPublicCtaProvider getCtaProvider() {
-        return (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+        return (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
     }
 
     /**
@@ -260,7 +260,7 @@ public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
 
     private void upgradeVersion(AppCompatActivity activity) {
         IPublicUpgradeProvider iPublicUpgradeProvider =
-                (IPublicUpgradeProvider) a_2.c().a("/upgrade/provider").navigation();
+                (IPublicUpgradeProvider) ARouter.getInstance().build("/upgrade/provider").navigation();
         // Without an upgrade provider, tapping the version row does nothing except record
         // statistics.
         if (iPublicUpgradeProvider != null) {
@@ -270,7 +270,7 @@ public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
 
     private boolean isUpdate(Context context) {
         IPublicUpgradeProvider iPublicUpgradeProvider =
-                (IPublicUpgradeProvider) a_2.c().a("/upgrade/provider").navigation();
+                (IPublicUpgradeProvider) ARouter.getInstance().build("/upgrade/provider").navigation();
         // A missing provider counts as no upgrade, which keeps the version row's third title
         // hidden.
         if (iPublicUpgradeProvider == null) {

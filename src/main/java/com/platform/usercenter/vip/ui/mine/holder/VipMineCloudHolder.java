@@ -28,7 +28,7 @@ import com.platform.usercenter.vip.ui.home.holder.BaseVH;
 import com.platform.usercenter.vip.ui.mine.adapter.VipMineListAdapter;
 import com.platform.usercenter.vip.ui.widget.CloudBackupAndGalleryLayout;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 会员中心-我的页面-云服务vh
@@ -206,7 +206,7 @@ public class VipMineCloudHolder extends BaseVH<MineListVo.CloudCardBean> {
         mCloudEntranceLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                IPublicCtaProvider ctaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+                IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
                 if (null != ctaProvider) {
                     // CTA 状态为 2 且链接需要登录时，先展示 CTA 引导页，结果为 1 时再打开链接
                     if ((ctaProvider.getCtaStatus() == 2) && mContext instanceof FragmentActivity && VipMineListAdapter.linkIsNeedLogin(mContext, cloudMessage.cloudLinkinfo)) {

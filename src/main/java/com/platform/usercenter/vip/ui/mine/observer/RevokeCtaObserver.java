@@ -17,7 +17,7 @@ import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.VipSettingPageTrace;
 import com.platform.usercenter.vip.utils.VipJumpUtils;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 
 /**
@@ -70,11 +70,11 @@ public class RevokeCtaObserver implements DefaultLifecycleObserver {
      */
     public void revokeCta(FragmentActivity activity) {
         IPublicCtaProvider ctaProvider =
-                (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+                (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         if (ctaProvider != null){
             TraceReporter.report(VipSettingPageTrace.revokeCta(String.valueOf(ctaProvider.getCtaStatus())));
         }
-        IInnerCtaProvider provider = (IInnerCtaProvider) a_2.c().a("/cta/innerProvider").navigation();
+        IInnerCtaProvider provider = (IInnerCtaProvider) ARouter.getInstance().build("/cta/innerProvider").navigation();
         provider.showCtaRevokeView(activity.getSupportFragmentManager())
                 .observe(activity,
                         integer -> {

@@ -135,7 +135,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
         linearLayout.setPaddingRelative(0, 0, 0, McDisplayUtil.dp2px(context, 145));
         //icon
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(((ICommonExtProvider) p.a_2.c().a("/CommonBusiness/CommonExtProvider").navigation()).getSplashIconId());
+        imageView.setImageResource(((ICommonExtProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation()).getSplashIconId());
         imageView.setContentDescription(null);
         linearLayout.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -292,7 +292,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
      * Looked up by route string on each call.
      */
     private LiveData<Boolean> isCrossDomainUserLiveData() {
-        IVipProvider iVipProvider = (IVipProvider) p.a_2.c().a("/vip/provider").navigation();
+        IVipProvider iVipProvider = (IVipProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vip/provider").navigation();
         return iVipProvider.isCrossDomainUserLiveData();
     }
 }

@@ -23,7 +23,7 @@ import com.platform.usercenter.vip.net.entity.home.PosterResult;
 import com.platform.usercenter.vip.ui.splash.VipSplashResultUtils;
 import com.platform.usercenter.vip.utils.CountDownTool;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Splash poster in the half-screen layout, with the app name shown below it. It counts down three
@@ -71,7 +71,7 @@ public class VipSplashHalfPosterFragment extends VipSplashBasePosterFragment imp
         mSkip = Views.findViewById(view, R.id.ucvip_portal_vip_splash_half_poster_fragment_skip);
         llToPage = Views.findViewById(view, R.id.ucvip_portal_vip_splash_half_poster_fragment_to_page);
         TextView appName = Views.findViewById(view, R.id.ucvip_portal_vip_splash_half_poster_fragment_app_name);
-        ICommonExtProvider mCommonProvider = (ICommonExtProvider) Router.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
+        ICommonExtProvider mCommonProvider = (ICommonExtProvider) ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
         // The provider lookup can return null; the app name then keeps whatever text the layout
         // gives it.
         if (mCommonProvider != null) {

@@ -8,7 +8,7 @@ import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.newcommon.router.LinkInfo;
 import com.platform.usercenter.vip.utils.VipJumpUtils;
 
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DyDeepLinkMethod {
 
@@ -59,7 +59,7 @@ public class DyDeepLinkMethod {
 
     private static IPublicCtaProvider getCtaProvider() {
         if (provider == null) {
-            provider = (IPublicCtaProvider) a_2.c().a("/cta/provider").navigation();
+            provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         }
         return provider;
     }

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import event.EventKeys;
-import p.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DyJumpMethod {
 
@@ -47,8 +47,8 @@ public class DyJumpMethod {
         // Throws ClassCastException if the object is not a Context.
         Context ctx = (Context) context;
 
-        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) a_2.c()
-                .a("/cta/provider").navigation();
+        IPublicCtaProvider ctaProvider = (IPublicCtaProvider) ARouter.getInstance()
+                .build("/cta/provider").navigation();
         // With no provider or a non-FragmentActivity context, returns without requesting login at
         // all.
         if (ctaProvider == null || !(ctx instanceof FragmentActivity)) {

@@ -34,7 +34,7 @@ import com.platform.usercenter.vip.utils.satistics.RedDotStatisticUtil;
 import java.text.ParseException;
 import java.util.WeakHashMap;
 
-import p.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DyUtilMethod {
 
@@ -522,7 +522,7 @@ public class DyUtilMethod {
             return "";
 
         }
-        ICommonExtProvider commonExtProvider = (ICommonExtProvider) Router.getInstance().build("/CommonBusiness/CommonExtProvider")
+        ICommonExtProvider commonExtProvider = (ICommonExtProvider) ARouter.getInstance().build("/CommonBusiness/CommonExtProvider")
                 .navigation();
         String appName = "";
         if (commonExtProvider != null) {

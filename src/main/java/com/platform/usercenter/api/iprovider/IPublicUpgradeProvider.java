@@ -1,0 +1,21 @@
+package com.platform.usercenter.api.iprovider;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The app's self-upgrade check (route /upgrade/provider).
+ */
+public interface IPublicUpgradeProvider extends IProvider {
+
+    void checkUpgrade(AppCompatActivity activity, int cmd);
+
+    /**
+     * Where an upgrade comes from: the app market or the system self-update service.
+     */
+    enum UpgradeType {
+        MARKET,
+        SAU
+    }
+}

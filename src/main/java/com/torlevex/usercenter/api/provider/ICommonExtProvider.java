@@ -1,0 +1,32 @@
+package com.torlevex.usercenter.api.provider;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import java.util.Map;
+
+/**
+ * App-level facts and hooks the shared code asks of the host app (route
+ * /CommonBusiness/CommonExtProvider).
+ */
+public interface ICommonExtProvider extends IProvider {
+
+    int getSplashIconId();
+
+    int getAppIconId();
+
+    int getAppVersion();
+
+    String getAppName();
+
+    String getOpenId();
+
+    String instantVerson();
+
+    String getWifiSsid();
+
+    void upload(Map<String, String> allArgs);
+
+    String getRegisterID();
+
+    void refreshWhiteList();
+}
