@@ -25,7 +25,7 @@ class CloudVersionCheckerInterceptor(
 
             // The config fetch goes out as the original request, and its response headers are not
             // inspected.
-            if (isConfigApi(request.url().encodedPath())) {
+            if (isConfigApi(request.url.encodedPath)) {
                 chain.proceed(chain.request())
             } else {
                 val response = chain.proceed(request)

@@ -50,7 +50,7 @@ public class SecurityApkBizHeader extends UCDefaultBizHeader {
             ICommonExtProvider securityIProvider = (ICommonExtProvider) dynamicProvider;
             return securityIProvider.getAppVersion();
         }
-        return IBizHeaderManager.super.getUcSdkVersion();
+        return super.getUcSdkVersion();
     }
 
 

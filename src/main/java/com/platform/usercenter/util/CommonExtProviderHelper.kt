@@ -22,7 +22,7 @@ import com.platform.usercenter.trace.rumtime.AutoTraceNew
 import com.platform.usercenter.trace.rumtime.ITraceInterceptor
 import com.platform.usercenter.vip.utils.JsDomainsWhitelistHelper
 import com.platform.usercenter.vip.utils.VipInstantHelper
-import db.UcDcsStatisticsConfig
+import statistics.UcDcsStatisticsConfig
 
 object CommonExtProviderHelper {
     private const val TAG = "CommonExtProviderHelper"

@@ -9,7 +9,7 @@ class EnvManager(service: IEnvService) : IEnvService by service {
     companion object {
         @JvmStatic
         val instance by lazy {
-            val isDebugApk = McEnvUtils.isDebugApk()
+            val isDebugApk = McEnvUtils.isDebugApk
             Log.d("KeKeUserCenterMember EnvManager", "isDebugApk = $isDebugApk")
             EnvManager(
                 if (isDebugApk) {

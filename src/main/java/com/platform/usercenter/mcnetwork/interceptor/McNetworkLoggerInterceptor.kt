@@ -26,7 +26,7 @@ class McNetworkLoggerInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (EnvManager.instance.isDebugApk()) {
+        if (EnvManager.instance.isDebugApk) {
             return loggingInterceptor.intercept(chain)
         }
         // The query string is not part of encodedPath, so it never affects the match.
