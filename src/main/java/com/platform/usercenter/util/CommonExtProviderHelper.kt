@@ -83,7 +83,7 @@ object CommonExtProviderHelper {
     private fun ssoid(): String {
         // "0" is the shared marker for "no account", and the trace interceptor reads it as logged
         // out.
-        if (!UcCommonInit.isCta()) {
+        if (!UcCommonInit.isCta) {
             return VALUE_0
         }
         try {
@@ -120,7 +120,7 @@ object CommonExtProviderHelper {
             UcDcsStatisticsConfig.Builder(
                 context.applicationContext,
                 127900
-            ).setDebug(!UcCommonInit.isReleaseEnv()).build()
+            ).setDebug(!UcCommonInit.isReleaseEnv).build()
         )
         // Interceptors are added in this order: the common fields, then login status, then the
         // event result.

@@ -28,7 +28,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.net.NetInfoHelper;
 import com.platform.usercenter.mws.view.web_client.MwsWebViewChromeClient;
 import com.platform.usercenter.support.util.FlexibleActivityUtil;
-import com.platform.usercenter.tech_support.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 
 import f8.EventKey;
 

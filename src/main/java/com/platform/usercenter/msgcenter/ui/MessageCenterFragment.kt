@@ -32,7 +32,7 @@ import com.platform.usercenter.support.util.ScreenAdapterUtil
 import com.platform.usercenter.support.util.TranslucentBarUtil
 import com.platform.usercenter.support.widget.MwsLoadingErrorView
 import com.platform.usercenter.util.CommonAccountHelper
-import com.platform.usercenter.util.SpacesItemDecoration
+import com.platform.usercenter.vip.ui.home.itemdecoration.SpacesItemDecoration
 import color.ColorResolver
 
 /**

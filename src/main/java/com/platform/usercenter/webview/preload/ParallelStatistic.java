@@ -2,7 +2,7 @@ package com.platform.usercenter.webview.preload;
 
 import android.util.ArrayMap;
 
-import statistics.TraceReporter;
+import trace.TraceReporter;
 
 import com.heytap.webpro.preload.api.IParallelStatistic;
 

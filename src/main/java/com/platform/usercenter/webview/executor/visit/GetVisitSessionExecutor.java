@@ -7,7 +7,7 @@ import com.heytap.webpro.tbl.jsapi.JsApiObject;
 import com.heytap.webpro.tbl.score.SecurityExecutor;
 import com.platform.usercenter.basic.annotation.Keep;
 import com.platform.usercenter.mws.executor.MwsBaseExecutor;
-import com.platform.usercenter.tech_support.visit.UcVisitAgent;
+import com.platform.usercenter.membersdk.visit.UcVisitAgent;
 
 import org.json.JSONException;
 
