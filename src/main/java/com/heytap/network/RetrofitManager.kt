@@ -2,6 +2,8 @@ package com.heytap.network
 
 import com.heytap.network.converter.JsonOrPbConvertFactory
 import com.heytap.network.converter.RetryCallAdapterFactory
+import com.heytap.store.platform.network.createDefaultClient
+import com.heytap.store.platform.tools.ContextGetterUtils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -81,11 +83,15 @@ object RetrofitManager {
     ) {
         okHttpClient = buildOkHttpClient(builder)
         this.responseAdapter = responseAdapter
+        // Retries check connectivity through this context.
+        RetryCallAdapterFactory.context = runCatching { ContextGetterUtils.getApp() }.getOrNull()
         // The client is built and cached before the default is set. If buildRetrofit throws, for
         // example on an invalid URL, defaultBaseUrl keeps its old value.
         getRetrofitByHostName(baseUrl)
         defaultBaseUrl = baseUrl
     }
+
+    fun isOkHttpClientIsNull(): Boolean = okHttpClient == null
 
     fun getResponseAdapter(): ResponseAdapter? {
         return responseAdapter

@@ -37,12 +37,12 @@ public class ParamsPack implements EnryptAble {
         String distinct = StatisticsUtil.getDistinctId();
         String anonymousId = StatisticsUtil.getAnonymousId();
         if (!TextUtils.isEmpty(distinct)) {
-            headBuilder.a("sa_distinct_id", distinct);
+            headBuilder.add("sa_distinct_id", distinct);
         } else if (!TextUtils.isEmpty(anonymousId)) { //都拿不到，还是需要传sa_distinct_id，用anonymousId 兜底
-            headBuilder.a("sa_distinct_id", anonymousId);
+            headBuilder.add("sa_distinct_id", anonymousId);
         }
         if (!TextUtils.isEmpty(anonymousId)) {
-            headBuilder.a("sa_device_id", anonymousId);
+            headBuilder.add("sa_device_id", anonymousId);
         }
         // This reads from the original request, not from headBuilder, so headers added above are
         // not seen here.
@@ -50,18 +50,18 @@ public class ParamsPack implements EnryptAble {
 
         // A missing or empty is_encryption is sent as "false".
         if (TextUtils.isEmpty(isEncryption)) {
-            headBuilder.a("is_encryption", "false");
+            headBuilder.add("is_encryption", "false");
         } else {
-            headBuilder.a("is_encryption", isEncryption);
+            headBuilder.add("is_encryption", isEncryption);
         }
         String encryption = newReqBuilder.build().header("encryption");
         if (!TextUtils.isEmpty(encryption)) {
-            headBuilder.a("encryption", encryption);
+            headBuilder.add("encryption", encryption);
         }
         String constToken = newReqBuilder.build().header("constToken");
         // Only null is skipped here, so an empty constToken is still passed on, unlike encryption.
         if (constToken != null) {
-            headBuilder.a("constToken", constToken);
+            headBuilder.add("constToken", constToken);
         }
         newReqBuilder.headers(headBuilder.build());
         return newReqBuilder.build();

@@ -1,0 +1,91 @@
+package com.heytap.store.base.core.state;
+
+import com.platform.usercenter.oplus.member.BuildConfig;
+
+/**
+ * The store's server environment and debug switches. {@link #ENV} names the environment (0 release,
+ * 1 and 5 test, 2 integration "test5", 3 pre-release) and the store API host that
+ * RetrofitManager is started with.
+ */
+public final class UrlConfig {
+
+    public static boolean DEBUG = BuildConfig.DEBUG;
+    public static boolean WEB_DEBUG = BuildConfig.DEBUG;
+    public static boolean ALLOW_PROXY = false;
+    public static boolean STATISTICS_IS_DEBUG = BuildConfig.DEBUG;
+
+    public static final String URL_USER_PROTOCOL =
+            "https://store.example/cn/app/news/detail?contentId=611&golist=0&pageTitle=用户协议";
+
+    public static final Env ENV = new Env();
+
+    private UrlConfig() {
+    }
+
+    /** The privacy policy page of the current environment. */
+    public static String getPrivacyPolicyUrl() {
+        return ENV.webHost() + "/cn/app/news/detail?contentId=612&golist=0&pageTitle=个人信息保护政策";
+    }
+
+    public static final class Env {
+
+        public static final int RELEASE = 0;
+        public static final int TEST = 1;
+        public static final int TEST5 = 2;
+        public static final int PRE_RELEASE = 3;
+
+        private int currentEnv = RELEASE;
+
+        /** Base URL of the store API; Retrofit's base URL, so it ends with a slash. */
+        public String serverApiHost = apiHost(RELEASE);
+
+        public int getCurrentEnv() {
+            return currentEnv;
+        }
+
+        public boolean isRelease() {
+            return currentEnv == RELEASE;
+        }
+
+        public boolean isPreRelease() {
+            return currentEnv == PRE_RELEASE;
+        }
+
+        /** Switches the environment; the API host follows. */
+        public void switchEnv(int env) {
+            currentEnv = env;
+            serverApiHost = apiHost(env);
+        }
+
+        /** A link to the customer-service desk, which gets the user's token appended. */
+        public boolean isUdeskUrl(String url) {
+            return url != null && url.contains("helpdesk-tenant.example");
+        }
+
+        String webHost() {
+            switch (currentEnv) {
+                case RELEASE:
+                    return "https://store.example";
+                case PRE_RELEASE:
+                    return "https://prestore.example";
+                case TEST5:
+                    return "https://store-test5.example";
+                default:
+                    return "https://store-test1.example";
+            }
+        }
+
+        private static String apiHost(int env) {
+            switch (env) {
+                case RELEASE:
+                    return "https://api.store.example/";
+                case PRE_RELEASE:
+                    return "https://api.prestore.example/";
+                case TEST5:
+                    return "https://api.store-test5.example/";
+                default:
+                    return "https://api.store-test1.example/";
+            }
+        }
+    }
+}
