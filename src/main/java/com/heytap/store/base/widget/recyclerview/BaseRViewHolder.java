@@ -1,0 +1,29 @@
+package com.heytap.store.base.widget.recyclerview;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A store list holder that is bound to one item of type T; bindData keeps it as {@link #getData()}. */
+public class BaseRViewHolder<T> extends RecyclerView.ViewHolder {
+
+    private T data;
+
+    public BaseRViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    public void bindData(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+}
