@@ -7,8 +7,8 @@ import com.heytap.store.platform.tools.ContextGetterUtils
 /**
  * The hosts the store trusts: a page from one of them may use the JS bridges, open the store's
  * web activity and pass an SSL prompt. A host matches an entry when it equals it or is a
- * subdomain of it. The list starts with the store's own hosts; the app adds its local list and
- * the server's API host list.
+ * subdomain of it. The store API host is trusted; the app adds its local list and the server's
+ * API host list.
  */
 object HostDomainCenter {
 
@@ -16,7 +16,7 @@ object HostDomainCenter {
 
     /** Hosts added by the app at start and by bridges; shared, never shrunk. */
     @JvmStatic
-    val localWhiteList: MutableList<String> = mutableListOf("store.example", "shop.example")
+    val localWhiteList: MutableList<String> = mutableListOf()
 
     private val apiHostWhiteList: MutableList<String> = mutableListOf()
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.heytap.store.base.core.util.deeplink.DeepLinkInterpreter
 import com.heytap.store.platform.htrouter.core.WareHouse
 import com.heytap.store.platform.tools.LogUtils
 
@@ -23,9 +24,10 @@ fun Postcard.withOriginalUrl(url: String): Postcard {
 }
 
 /**
- * The store's router. Pages and services are ARouter routes; a link (any URL) is turned into the
+ * The store's router. Pages and services are ARouter routes; a store link is turned into the
  * postcard of its path, carrying the link itself as its original URL, so that interceptors and the
- * degrade service can still act on a link no route matches.
+ * degrade service can still act on a link no route matches. Web addresses open in the store's web
+ * page.
  */
 class HTAliasRouter private constructor() {
 
@@ -52,9 +54,15 @@ class HTAliasRouter private constructor() {
         return postcard
     }
 
+    /** Opens [url]: a web address in the store's web page, any other link through its route. */
     @JvmOverloads
     fun navigation(url: String, context: Context?, callback: NavigationCallback? = null): Any? {
         if (url.isEmpty()) return null
+        val interpreter = DeepLinkInterpreter(url)
+        if (interpreter.deepLinkCommand.deepLinkUrlType == DeepLinkInterpreter.TYPE_WEB) {
+            interpreter.operate(context, null)
+            return null
+        }
         return getPostCardByUrl(url, context).navigation(context, callback)
     }
 
