@@ -1,0 +1,15 @@
+package com.heytap.store.platform.htrouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+/** Services of the store's heytapstoresdk module, by the interface they are asked for. */
+public class HTRouter$$Providers$$heytapstoresdk implements IProviderGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> providers) {
+        RouteTables.put(providers, "com.heytap.store.platform.riskcontrol.IRiskControlService", RouteType.PROVIDER, "com.heytap.store.platform.riskcontrol.impl.service.RiskControlServiceImpl", "/riskcontrolcomponent/riskcontrolservice", "riskcontrolcomponent");
+    }
+}
