@@ -1,6 +1,6 @@
 package com.heytap.store.base.core.protobuf;
 
-import ad.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -126,7 +126,7 @@ public final class AppSwitchForm extends Message<AppSwitchForm, AppSwitchForm.Bu
             AppSwitchForm o = (AppSwitchForm)other;
             // Unknown fields are compared first. Two forms with identical known fields but
             // different unknown bytes are not equal.
-            return !this.unknownFields().equals(o.unknownFields()) ? false : (!NullSafe.equals(this.meta, o.meta) ? false : (!NullSafe.equals(this.goodsPageConfigs, o.goodsPageConfigs) ? false : (!NullSafe.equals(this.iosSwitch, o.iosSwitch) ? false : (!NullSafe.equals(this.recommendSwitch, o.recommendSwitch) ? false : (!NullSafe.equals(this.goodsDetailRecommendSwitch, o.goodsDetailRecommendSwitch) ? false : (!NullSafe.equals(this.expId, o.expId) ? false : (!NullSafe.equals(this.homeSwitch, o.homeSwitch) ? false : NullSafe.equals(this.webKernelSwitch, o.webKernelSwitch))))))));
+            return !this.unknownFields().equals(o.unknownFields()) ? false : (!Internal.equals(this.meta, o.meta) ? false : (!Internal.equals(this.goodsPageConfigs, o.goodsPageConfigs) ? false : (!Internal.equals(this.iosSwitch, o.iosSwitch) ? false : (!Internal.equals(this.recommendSwitch, o.recommendSwitch) ? false : (!Internal.equals(this.goodsDetailRecommendSwitch, o.goodsDetailRecommendSwitch) ? false : (!Internal.equals(this.expId, o.expId) ? false : (!Internal.equals(this.homeSwitch, o.homeSwitch) ? false : Internal.equals(this.webKernelSwitch, o.webKernelSwitch))))))));
         }
     }
 

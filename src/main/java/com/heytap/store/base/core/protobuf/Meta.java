@@ -1,6 +1,6 @@
 package com.heytap.store.base.core.protobuf;
 
-import ad.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -67,7 +67,7 @@ public final class Meta extends Message<Meta, Meta.Builder> {
         Meta meta = (Meta) obj;
         // Unknown fields take part, so two messages with equal known fields but different retained
         // unknown bytes are not equal. hashCode folds them in the same way.
-        if (unknownFields().equals(meta.unknownFields()) && NullSafe.equals(this.errorType, meta.errorType) && NullSafe.equals(this.code, meta.code) && NullSafe.equals(this.errorMessage, meta.errorMessage)) {
+        if (unknownFields().equals(meta.unknownFields()) && Internal.equals(this.errorType, meta.errorType) && Internal.equals(this.code, meta.code) && Internal.equals(this.errorMessage, meta.errorMessage)) {
             return true;
         }
         return false;
@@ -153,9 +153,9 @@ public final class Meta extends Message<Meta, Meta.Builder> {
         @Override
         public Meta decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.g();
+                int tag = reader.nextTag();
                 // A value of -1 is the only exit from the loop. endMessage then receives the token
                 // taken before the loop.
                 if (tag == -1) {

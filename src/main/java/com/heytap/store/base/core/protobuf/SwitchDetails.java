@@ -1,6 +1,6 @@
 package com.heytap.store.base.core.protobuf;
 
-import ad.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -76,7 +76,7 @@ public final class SwitchDetails extends Message<SwitchDetails, SwitchDetails.Bu
         SwitchDetails switchDetails = (SwitchDetails) obj;
         // Unknown fields take part, so messages differing only in retained unknown bytes are not
         // equal. hashCode folds them in the same way.
-        if (unknownFields().equals(switchDetails.unknownFields()) && NullSafe.equals(this.code, switchDetails.code) && NullSafe.equals(this.name, switchDetails.name) && NullSafe.equals(this.beginAt, switchDetails.beginAt) && NullSafe.equals(this.endAt, switchDetails.endAt) && NullSafe.equals(this.remark, switchDetails.remark)) {
+        if (unknownFields().equals(switchDetails.unknownFields()) && Internal.equals(this.code, switchDetails.code) && Internal.equals(this.name, switchDetails.name) && Internal.equals(this.beginAt, switchDetails.beginAt) && Internal.equals(this.endAt, switchDetails.endAt) && Internal.equals(this.remark, switchDetails.remark)) {
             return true;
         }
         return false;
@@ -175,9 +175,9 @@ public final class SwitchDetails extends Message<SwitchDetails, SwitchDetails.Bu
         @Override
         public SwitchDetails decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.g();
+                int tag = reader.nextTag();
                 // A value of -1 is the only exit from the loop. endMessage then receives the token
                 // taken before it.
                 if (tag == -1) {
