@@ -44,7 +44,7 @@ class VipAppRepository private constructor() : Observer<Any> {
     private val vipApiService: VipApiService by lazy {
         val networkModule = NetWorkModule()
         networkModule.provideRetrofit(networkModule.provideVipNetworkModule())
-            .c(VipApiService::class.java)
+            .create(VipApiService::class.java)
     }
 
     fun getIconConfig(): LiveData<Resource<IconConfigResponse>> {

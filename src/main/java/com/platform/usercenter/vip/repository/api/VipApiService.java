@@ -6,6 +6,8 @@ import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 import com.platform.usercenter.vip.data.response.GetDesktopIconList;
 import com.platform.usercenter.vip.data.response.GetTabResponse;
+import com.platform.usercenter.vip.data.response.IconConfigResponse;
+import com.platform.usercenter.vip.data.response.MemberLevelResponse;
 import com.platform.usercenter.vip.data.vo.FeatureTaskReportResult;
 import com.platform.usercenter.vip.data.vo.FeatureTaskRewardResult;
 import com.platform.usercenter.vip.data.vo.VipHomeFeatureTaskDto;
@@ -187,4 +189,16 @@ public interface VipApiService {
      */
     @POST("api/client/v8.74/profile/setting-config")
     LiveData<ApiResponse<CoreResponse<SettingsInfoResult>>> getSettingsInfo(@Body BaseParam param);
+
+    /**
+     * Desktop icon the launcher shows for this account.
+     */
+    @POST("api/client/icon/config")
+    LiveData<ApiResponse<CoreResponse<IconConfigResponse>>> getIconConfig(@Body BaseParam param);
+
+    /**
+     * Member level of the signed-in account.
+     */
+    @POST("api/client/member/level")
+    LiveData<ApiResponse<CoreResponse<MemberLevelResponse>>> getMemberLevel(@Body BaseParam param);
 }

@@ -7,8 +7,10 @@ import com.platform.usercenter.mcnetwork.McNetworkModule;
 import com.platform.usercenter.net.McNetworkManager;
 import com.platform.usercenter.support.network.UCURLProvider;
 
+import dagger.Module;
 import retrofit2.Retrofit;
 
+@Module
 public class NetWorkModule {
 
     /**

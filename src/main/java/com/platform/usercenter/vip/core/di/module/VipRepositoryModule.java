@@ -31,8 +31,10 @@ import com.platform.usercenter.vip.repository.remote.VipMainRemoteDataSource;
 import com.platform.usercenter.vip.repository.remote.VipMineRemoteDataSource;
 import com.platform.usercenter.vip.repository.remote.VipSplashRemoteDataSource;
 
+import dagger.Module;
 import retrofit2.Retrofit;
 
+@Module
 public class VipRepositoryModule {
 
     @Local

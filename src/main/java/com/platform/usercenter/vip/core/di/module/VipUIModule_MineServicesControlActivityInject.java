@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.mine.MineServicesControlActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_MineServicesControlActivityInject {
       VipUIModule_MineServicesControlActivityInject.MineServicesControlActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface MineServicesControlActivitySubcomponent extends AndroidInjector {
+  public interface MineServicesControlActivitySubcomponent extends AndroidInjector<MineServicesControlActivity> {
 
     @Override
-    void inject(Object instance);
+    void inject(MineServicesControlActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MineServicesControlActivity> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<MineServicesControlActivity> create(MineServicesControlActivity instance);
     }
   }
 }

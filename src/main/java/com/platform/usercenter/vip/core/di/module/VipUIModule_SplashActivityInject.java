@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.splash.VipMainActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_SplashActivityInject {
       VipUIModule_SplashActivityInject.VipMainActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipMainActivitySubcomponent extends AndroidInjector {
+  public interface VipMainActivitySubcomponent extends AndroidInjector<VipMainActivity> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipMainActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipMainActivity> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipMainActivity> create(VipMainActivity instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.device.VipDeviceHomeFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_VipDeviceHomeFragmentInject {
       VipUIModule_VipDeviceHomeFragmentInject.VipDeviceHomeFragmentSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipDeviceHomeFragmentSubcomponent extends AndroidInjector {
+  public interface VipDeviceHomeFragmentSubcomponent extends AndroidInjector<VipDeviceHomeFragment> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipDeviceHomeFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipDeviceHomeFragment> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipDeviceHomeFragment> create(VipDeviceHomeFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.main.VipFragmentObserver;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -24,15 +26,15 @@ public abstract class VipUIModule_VipFragmentObserverInject {
       VipUIModule_VipFragmentObserverInject.VipFragmentObserverSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipFragmentObserverSubcomponent extends AndroidInjector {
+  public interface VipFragmentObserverSubcomponent extends AndroidInjector<VipFragmentObserver> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipFragmentObserver instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipFragmentObserver> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipFragmentObserver> create(VipFragmentObserver instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.home.VipHomeFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_VipHomeFragmentInject {
       VipUIModule_VipHomeFragmentInject.VipHomeFragmentSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipHomeFragmentSubcomponent extends AndroidInjector {
+  public interface VipHomeFragmentSubcomponent extends AndroidInjector<VipHomeFragment> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipHomeFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipHomeFragment> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipHomeFragment> create(VipHomeFragment instance);
     }
   }
 }

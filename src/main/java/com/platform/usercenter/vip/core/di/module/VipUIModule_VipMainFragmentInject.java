@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.main.VipMainFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_VipMainFragmentInject {
       VipUIModule_VipMainFragmentInject.VipMainFragmentSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipMainFragmentSubcomponent extends AndroidInjector {
+  public interface VipMainFragmentSubcomponent extends AndroidInjector<VipMainFragment> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipMainFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipMainFragment> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipMainFragment> create(VipMainFragment instance);
     }
   }
 }

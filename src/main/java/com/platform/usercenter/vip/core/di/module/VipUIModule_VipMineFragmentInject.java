@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.mine.VipMineFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_VipMineFragmentInject {
       VipUIModule_VipMineFragmentInject.VipMineFragmentSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipMineFragmentSubcomponent extends AndroidInjector {
+  public interface VipMineFragmentSubcomponent extends AndroidInjector<VipMineFragment> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipMineFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipMineFragment> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipMineFragment> create(VipMineFragment instance);
     }
   }
 }

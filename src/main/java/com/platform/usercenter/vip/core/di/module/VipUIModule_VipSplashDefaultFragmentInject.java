@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.splash.fragment.VipSplashDefaultFragment;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_VipSplashDefaultFragmentInject {
       VipUIModule_VipSplashDefaultFragmentInject.VipSplashDefaultFragmentSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipSplashDefaultFragmentSubcomponent extends AndroidInjector {
+  public interface VipSplashDefaultFragmentSubcomponent extends AndroidInjector<VipSplashDefaultFragment> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipSplashDefaultFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipSplashDefaultFragment> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipSplashDefaultFragment> create(VipSplashDefaultFragment instance);
     }
   }
 }

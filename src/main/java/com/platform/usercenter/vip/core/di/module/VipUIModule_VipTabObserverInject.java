@@ -2,6 +2,8 @@ package com.platform.usercenter.vip.core.di.module;
 
 import com.platform.usercenter.vip.core.di.scope.ActivityScope;
 
+import com.platform.usercenter.vip.ui.main.VipTabObserver;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,15 +25,15 @@ public abstract class VipUIModule_VipTabObserverInject {
       VipUIModule_VipTabObserverInject.VipTabObserverSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface VipTabObserverSubcomponent extends AndroidInjector {
+  public interface VipTabObserverSubcomponent extends AndroidInjector<VipTabObserver> {
 
     @Override
-    void inject(Object instance);
+    void inject(VipTabObserver instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<VipTabObserver> {
 
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<VipTabObserver> create(VipTabObserver instance);
     }
   }
 }
