@@ -63,7 +63,7 @@ public final class UcvipPortalActivityBootRegBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the view that was not found.
     missingId: {
-      id = R.ViewIds.booot_reg_privacy_agreement;
+      id = R.id.booot_reg_privacy_agreement;
       TextView boootRegPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (boootRegPrivacyAgreement == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class UcvipPortalActivityIcpBinding implements ViewBinding {
     // If the recycler view is missing, the code breaks out with id still set, and the exception
     // names that id.
     missingId: {
-      id = R.ViewIds.ucvip_portal_activity_icp_recyclerview;
+      id = R.id.ucvip_portal_activity_icp_recyclerview;
       COUIRecyclerView ucvipPortalActivityIcpRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalActivityIcpRecyclerview == null) {
         break missingId;

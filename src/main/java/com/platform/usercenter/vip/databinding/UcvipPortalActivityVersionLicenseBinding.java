@@ -66,7 +66,7 @@ public final class UcvipPortalActivityVersionLicenseBinding implements ViewBindi
     int id;
     // The id of the failed lookup is left in id so the exception can name that view.
     missingId: {
-      id = R.ViewIds.ucvip_portal_activity_version_license_info;
+      id = R.id.ucvip_portal_activity_version_license_info;
       TextView ucvipPortalActivityVersionLicenseInfo = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalActivityVersionLicenseInfo == null) {
         break missingId;

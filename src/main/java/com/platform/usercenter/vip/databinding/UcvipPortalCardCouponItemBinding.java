@@ -75,31 +75,31 @@ public final class UcvipPortalCardCouponItemBinding implements ViewBinding {
     // Children are looked up in a fixed order. The first one missing stops the search and is the
     // only one named, even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_kekecoin;
+      id = R.id.tv_kekecoin;
       TextView tvKekecoin = ViewBindings.findChildViewById(rootView, id);
       if (tvKekecoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level_tag;
+      id = R.id.tv_level_tag;
       TextView tvLevelTag = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;

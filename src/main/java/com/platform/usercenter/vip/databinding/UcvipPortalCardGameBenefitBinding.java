@@ -83,7 +83,7 @@ public final class UcvipPortalCardGameBenefitBinding implements ViewBinding {
     // The lookup order is guideline, button, image, label, subtitle, title. Only the first missing
     // child is reported.
     missingId: {
-      id = R.ViewIds.gl_content_bottom;
+      id = R.id.gl_content_bottom;
       // The Guideline is required like any visible child. Removing it from the layout makes bind
       // throw.
       Guideline glContentBottom = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class UcvipPortalCardGameBenefitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_btn_game_receive;
+      id = R.id.ucvip_portal_btn_game_receive;
       // The lookup result is cast to the local's type. A view with this id that is not a
       // COUIButton fails with ClassCastException rather than the missing-view message.
       COUIButton ucvipPortalBtnGameReceive = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class UcvipPortalCardGameBenefitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_iv_game;
+      id = R.id.ucvip_portal_iv_game;
       ImageView ucvipPortalIvGame = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalIvGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_tv_game_label;
+      id = R.id.ucvip_portal_tv_game_label;
       TextView ucvipPortalTvGameLabel = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalTvGameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_tv_game_subtitle;
+      id = R.id.ucvip_portal_tv_game_subtitle;
       TextView ucvipPortalTvGameSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalTvGameSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_tv_game_title;
+      id = R.id.ucvip_portal_tv_game_title;
       TextView ucvipPortalTvGameTitle = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalTvGameTitle == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class UcvipPortalCardHuodongCenterItemBinding implements ViewBindin
     int id;
     missingId: {
       // If the ImageView is missing, the search stops here and the stub is not checked.
-      id = R.ViewIds.iv_huodong;
+      id = R.id.iv_huodong;
       ImageView ivHuodong = ViewBindings.findChildViewById(rootView, id);
       if (ivHuodong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_huodong;
+      id = R.id.vs_huodong;
       // The stub must still be in the hierarchy when bind runs. Once a ViewStub is inflated it
       // removes itself from its parent, so binding after that fails here.
       ViewStub vsHuodong = ViewBindings.findChildViewById(rootView, id);

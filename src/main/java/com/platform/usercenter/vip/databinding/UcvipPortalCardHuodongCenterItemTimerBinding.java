@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 import com.platform.usercenter.vip.ui.widget.CountDownView;
 
 /**
@@ -72,7 +71,7 @@ public final class UcvipPortalCardHuodongCenterItemTimerBinding implements ViewB
     // id always holds the ID being looked up, so a break reports the first missing view in this
     // check order.
     missingId: {
-      id = ViewIds.count_down_view;
+      id = R.id.count_down_view;
       CountDownView countDownView = (CountDownView) ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
@@ -81,7 +80,7 @@ public final class UcvipPortalCardHuodongCenterItemTimerBinding implements ViewB
       // LinearLayout throws ClassCastException.
       LinearLayout llTimer = (LinearLayout) rootView;
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Holds the newer-gift card views, and all five children are required. vsTimer keeps the stub
@@ -80,31 +79,31 @@ public final class UcvipPortalCardNewerGiftBinding implements ViewBinding {
     // Lookups run in field order, and id tracks the current one. The exception therefore names the
     // first view missing in this order, even if later ones are also absent.
     missingId: {
-      id = ViewIds.ucvip_portal_btn_game_receive;
+      id = R.id.ucvip_portal_btn_game_receive;
       TextView ucvipPortalBtnGameReceive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalBtnGameReceive == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_iv_game;
+      id = R.id.ucvip_portal_iv_game;
       ImageView ucvipPortalIvGame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalIvGame == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_tv_game_subtitle;
+      id = R.id.ucvip_portal_tv_game_subtitle;
       TextView ucvipPortalTvGameSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalTvGameSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_tv_game_title;
+      id = R.id.ucvip_portal_tv_game_title;
       TextView ucvipPortalTvGameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalTvGameTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vs_timer;
+      id = R.id.vs_timer;
       // This lookup needs the stub still in the tree, so bind must run before vsTimer is inflated.
       ViewStub vsTimer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsTimer == null) {

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 import com.platform.usercenter.vip.ui.widget.CountDownView;
 
 /**
@@ -63,7 +62,7 @@ public final class UcvipPortalCardNewerGiftItemTimerBinding implements ViewBindi
     int id;
     missingId: {
       // This is the only lookup, so any failure reports count_down_view.
-      id = ViewIds.count_down_view;
+      id = R.id.count_down_view;
       CountDownView countDownView = (CountDownView) ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Holds the carousel item views. The root ConstraintLayout is also exposed as ll.
@@ -61,7 +60,7 @@ public final class UcvipPortalCarouselBinding implements ViewBinding {
     int id;
     missingId: {
       // iv is the only child looked up, so a missing view here is what the exception reports.
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garberex.appcompat.indicator.COUIPageIndicator;
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 import com.platform.usercenter.vip.ui.widget.VipCardTitleView;
 import com.platform.usercenter.vip.ui.widget.viewpager.AutoPlayViewPager;
 
@@ -71,7 +70,7 @@ public final class UcvipPortalCarouselViewPagerBinding implements ViewBinding {
     // Lookups run pager, indicator, title. id always holds the current one, so the exception names
     // the first missing view in that order.
     missingId: {
-      id = ViewIds.auto_play_viewpager;
+      id = R.id.auto_play_viewpager;
       // A view that exists under this ID but has another type throws ClassCastException here
       // rather than the missing-view exception.
       AutoPlayViewPager autoPlayViewpager =
@@ -80,14 +79,14 @@ public final class UcvipPortalCarouselViewPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.pageIndicator;
+      id = R.id.pageIndicator;
       COUIPageIndicator pageIndicator =
           (COUIPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       VipCardTitleView title = (VipCardTitleView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Holds the device info row views, and all four children are required.
@@ -73,7 +72,7 @@ public final class UcvipPortalDeviceInfoBinding implements ViewBinding {
     // The checks run arrow, icon, name, duration. With several views missing, only the first one
     // in this order is reported.
     missingId: {
-      id = ViewIds.arrow;
+      id = R.id.arrow;
       // A view under this ID of another type throws ClassCastException rather than the
       // missing-view exception.
       ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +80,19 @@ public final class UcvipPortalDeviceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.device_icon;
+      id = R.id.device_icon;
       ImageView deviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deviceIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.device_name;
+      id = R.id.device_name;
       TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
-      id = ViewIds.usage_duration;
+      id = R.id.usage_duration;
       TextView usageDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usageDuration == null) {
         break missingId;

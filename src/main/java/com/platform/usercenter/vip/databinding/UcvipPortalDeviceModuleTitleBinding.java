@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Holds the device module title layout, whose only required child is the title text.
@@ -58,7 +57,7 @@ public final class UcvipPortalDeviceModuleTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a failure always reports this ID.
-      id = ViewIds.ucvip_portal_device_module_title;
+      id = R.id.ucvip_portal_device_module_title;
       TextView ucvipPortalDeviceModuleTitle =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalDeviceModuleTitle == null) {

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Holds the device service module layout, whose only required child is the recycler view.
@@ -58,7 +57,7 @@ public final class UcvipPortalDeviceServiceModuleBinding implements ViewBinding 
     int id;
     missingId: {
       // This is the only lookup, so any missing-view exception names this ID.
-      id = ViewIds.ucvip_portal_device_module_service_rv;
+      id = R.id.ucvip_portal_device_module_service_rv;
       COUIRecyclerView ucvipPortalDeviceModuleServiceRv =
           (COUIRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalDeviceModuleServiceRv == null) {

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 import com.platform.usercenter.vip.ui.widget.VipCardTitleView;
 
 /**
@@ -68,13 +67,13 @@ public final class UcvipPortalFeatureTaskBinding implements ViewBinding {
     // Each id is stored before its lookup, so the first missing child leaves its id behind for the
     // error message.
     missingId: {
-      id = ViewIds.rv_task;
+      id = R.id.rv_task;
       COUIRecyclerView rvTask = ViewBindings.findChildViewById(rootView, id);
       if (rvTask == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       VipCardTitleView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 import com.platform.usercenter.vip.ui.widget.FeatureTaskButton;
 
 /**
@@ -81,31 +80,31 @@ public final class UcvipPortalFeatureTaskItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent child. The break leaves that child's
     // id in id, and the children after it are not looked up.
     missingId: {
-      id = ViewIds.ftb_state;
+      id = R.id.ftb_state;
       FeatureTaskButton ftbState = ViewBindings.findChildViewById(rootView, id);
       if (ftbState == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garberex.appcompat.button.COUIButton;
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Binds ucvip_portal_feature_task_item_button, which is merged into a parent and has no root of
@@ -44,13 +43,13 @@ public final class UcvipPortalFeatureTaskItemButtonBinding implements ViewBindin
   public static UcvipPortalFeatureTaskItemButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btn_light;
+      id = R.id.btn_light;
       COUIButton btnLight = ViewBindings.findChildViewById(rootView, id);
       if (btnLight == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_normal;
+      id = R.id.btn_normal;
       COUIButton btnNormal = ViewBindings.findChildViewById(rootView, id);
       if (btnNormal == null) {
         break missingId;

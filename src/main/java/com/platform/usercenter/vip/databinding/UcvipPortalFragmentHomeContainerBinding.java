@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Binds ucvip_portal_fragment_home_container. The root must be a RelativeLayout, and the frame
@@ -63,7 +62,7 @@ public final class UcvipPortalFragmentHomeContainerBinding implements ViewBindin
     // If the single container is absent, the exception names it by resource name rather than by
     // the raw int.
     missingId: {
-      id = ViewIds.ucvip_portal_fl_frame_container;
+      id = R.id.ucvip_portal_fl_frame_container;
       FrameLayout ucvipPortalFlFrameContainer = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalFlFrameContainer == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Binds ucvip_portal_fragment_vip_device_home. It has a RelativeLayout root with a toolbar, a back
@@ -92,25 +91,25 @@ public final class UcvipPortalFragmentVipDeviceHomeBinding implements ViewBindin
     // id always holds the lookup in progress, so a break reports exactly the child that was
     // missing.
     missingId: {
-      id = ViewIds.layout_tollbar_icon;
+      id = R.id.layout_tollbar_icon;
       LinearLayout layoutTollbarIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutTollbarIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_back;
+      id = R.id.toolbar_back;
       ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_fragment_vip_device_home_divider;
+      id = R.id.ucvip_portal_fragment_vip_device_home_divider;
       View ucvipPortalFragmentVipDeviceHomeDivider = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalFragmentVipDeviceHomeDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_fragment_vip_device_home_loading;
+      id = R.id.ucvip_portal_fragment_vip_device_home_loading;
       View ucvipPortalFragmentVipDeviceHomeLoading = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalFragmentVipDeviceHomeLoading == null) {
         break missingId;
@@ -119,13 +118,13 @@ public final class UcvipPortalFragmentVipDeviceHomeBinding implements ViewBindin
       // bind throws with the inner id, and the list and toolbar lookups below never run.
       UcvipPortalIncludeVipDeviceLoadingBinding binding_ucvipPortalFragmentVipDeviceHomeLoading = UcvipPortalIncludeVipDeviceLoadingBinding.bind(ucvipPortalFragmentVipDeviceHomeLoading);
 
-      id = ViewIds.ucvip_portal_fragment_vip_device_home_rv;
+      id = R.id.ucvip_portal_fragment_vip_device_home_rv;
       COUIRecyclerView ucvipPortalFragmentVipDeviceHomeRv = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalFragmentVipDeviceHomeRv == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_fragment_vip_device_home_toolbar;
+      id = R.id.ucvip_portal_fragment_vip_device_home_toolbar;
       LinearLayout ucvipPortalFragmentVipDeviceHomeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalFragmentVipDeviceHomeToolbar == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.garberex.appcompat.indicator.COUIPageIndicator;
 import com.garberex.appcompat.viewpager.COUIViewPager2;
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 import com.platform.usercenter.vip.ui.widget.VipCardTitleView;
 
 /**
@@ -73,19 +72,19 @@ public final class UcvipPortalGameRightCardGroupBinding implements ViewBinding {
     // A missing child breaks out before the constructor, and the exception below reports the id
     // stored last. A root of the wrong type instead fails at the cast with ClassCastException.
     missingId: {
-      id = ViewIds.ucvip_portal_pageIndicator_page_turn;
+      id = R.id.ucvip_portal_pageIndicator_page_turn;
       COUIPageIndicator ucvipPortalPageIndicatorPageTurn = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalPageIndicatorPageTurn == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_viewpager_page_turn;
+      id = R.id.ucvip_portal_viewpager_page_turn;
       COUIViewPager2 ucvipPortalViewpagerPageTurn = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalViewpagerPageTurn == null) {
         break missingId;
       }
 
-      id = ViewIds.vctv_title;
+      id = R.id.vctv_title;
       VipCardTitleView vctvTitle = ViewBindings.findChildViewById(rootView, id);
       if (vctvTitle == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 import com.platform.usercenter.vip.ui.widget.VipCardTitleView;
 
 /**
@@ -67,13 +66,13 @@ public final class UcvipPortalGridRecycleviewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent child, and its id is kept in id for the error.
     missingId: {
-      id = ViewIds.grid_recycleview;
+      id = R.id.grid_recycleview;
       COUIRecyclerView gridRecycleview = ViewBindings.findChildViewById(rootView, id);
       if (gridRecycleview == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       VipCardTitleView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

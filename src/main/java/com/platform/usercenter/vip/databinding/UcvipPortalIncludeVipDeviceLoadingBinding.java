@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.member.R;
-import com.oplus.member.R.ViewIds;
 
 /**
  * Binds ucvip_portal_include_vip_device_loading. The device home binding also binds the view found
@@ -68,13 +67,13 @@ public final class UcvipPortalIncludeVipDeviceLoadingBinding implements ViewBind
     // The image and the animation view are both required. The first absent one ends the lookups
     // and leaves its id for the message.
     missingId: {
-      id = ViewIds.ucvip_portal_include_vip_device_loading_img;
+      id = R.id.ucvip_portal_include_vip_device_loading_img;
       ImageView ucvipPortalIncludeVipDeviceLoadingImg = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalIncludeVipDeviceLoadingImg == null) {
         break missingId;
       }
 
-      id = ViewIds.ucvip_portal_include_vip_device_loading_lottie;
+      id = R.id.ucvip_portal_include_vip_device_loading_lottie;
       EffectiveAnimationView ucvipPortalIncludeVipDeviceLoadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalIncludeVipDeviceLoadingLottie == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class UcvipPortalItemVipMineNotificationBinding implements ViewBind
         // Lookups run in field order, so only that first one is reported.
         missingId: {
             View dividerLine;
-            id = R.ViewIds.divider_line;
+            id = R.id.divider_line;
             dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucvip_portal_item_vip_mine_notification_desc;
+            id = R.id.ucvip_portal_item_vip_mine_notification_desc;
             TextView ucvipPortalItemVipMineNotificationDesc = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipMineNotificationDesc == null) {
                 break missingId;
@@ -99,13 +99,13 @@ public final class UcvipPortalItemVipMineNotificationBinding implements ViewBind
             // root that is not a ConstraintLayout throws ClassCastException here.
             ConstraintLayout ucvipPortalItemVipMineNotificationLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.ucvip_portal_item_vip_mine_notification_name;
+            id = R.id.ucvip_portal_item_vip_mine_notification_name;
             TextView ucvipPortalItemVipMineNotificationName = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipMineNotificationName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucvip_portal_item_vip_mine_notification_ns;
+            id = R.id.ucvip_portal_item_vip_mine_notification_ns;
             COUISwitch ucvipPortalItemVipMineNotificationNs = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipMineNotificationNs == null) {
                 break missingId;

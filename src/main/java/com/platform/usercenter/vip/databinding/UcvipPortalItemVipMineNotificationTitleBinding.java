@@ -58,7 +58,7 @@ public final class UcvipPortalItemVipMineNotificationTitleBinding implements Vie
         int id;
         // With only one required view, any failure reports the title id.
         missingId: {
-            id = R.ViewIds.ucvip_portal_item_vip_mine_notification_title;
+            id = R.id.ucvip_portal_item_vip_mine_notification_title;
             TextView ucvipPortalItemVipMineNotificationTitle = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipMineNotificationTitle == null) {
                 break missingId;

@@ -77,7 +77,7 @@ public final class UcvipPortalItemVipMineServicesControlBinding implements ViewB
         // checked in the order divider, name, switch.
         missingId: {
             View dividerLine;
-            id = R.ViewIds.divider_line;
+            id = R.id.divider_line;
             dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
@@ -87,13 +87,13 @@ public final class UcvipPortalItemVipMineServicesControlBinding implements ViewB
             // not a LinearLayout throws ClassCastException.
             LinearLayout itemLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.ucvip_portal_item_vip_mine_services_control_name;
+            id = R.id.ucvip_portal_item_vip_mine_services_control_name;
             TextView ucvipPortalItemVipMineServicesControlName = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipMineServicesControlName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucvip_portal_item_vip_mine_services_control_ns;
+            id = R.id.ucvip_portal_item_vip_mine_services_control_ns;
             COUISwitch ucvipPortalItemVipMineServicesControlNs = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipMineServicesControlNs == null) {
                 break missingId;

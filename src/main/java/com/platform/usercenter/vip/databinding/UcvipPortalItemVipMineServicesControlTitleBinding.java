@@ -58,7 +58,7 @@ public final class UcvipPortalItemVipMineServicesControlTitleBinding implements 
         int id;
         // Only one required view, so any failure reports the title id.
         missingId: {
-            id = R.ViewIds.ucvip_portal_item_vip_mine_services_control_title;
+            id = R.id.ucvip_portal_item_vip_mine_services_control_title;
             TextView ucvipPortalItemVipMineServicesControlTitle = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipMineServicesControlTitle == null) {
                 break missingId;

@@ -78,25 +78,25 @@ public final class UcvipPortalItemVipSettingsBinding implements ViewBinding {
         // several views are missing, only the first in that order is named; if the arrow and title
         // are both absent, only the arrow id appears.
         missingId: {
-            id = R.ViewIds.ucvip_portal_item_vip_settings_arrow;
+            id = R.id.ucvip_portal_item_vip_settings_arrow;
             ImageView ucvipPortalItemVipSettingsArrow = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipSettingsArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucvip_portal_item_vip_settings_subtitle;
+            id = R.id.ucvip_portal_item_vip_settings_subtitle;
             TextView ucvipPortalItemVipSettingsSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipSettingsSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucvip_portal_item_vip_settings_third_title;
+            id = R.id.ucvip_portal_item_vip_settings_third_title;
             TextView ucvipPortalItemVipSettingsThirdTitle = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipSettingsThirdTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ucvip_portal_item_vip_settings_title;
+            id = R.id.ucvip_portal_item_vip_settings_title;
             TextView ucvipPortalItemVipSettingsTitle = ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalItemVipSettingsTitle == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class UcvipPortalLinearRecycleviewBinding implements ViewBinding {
         // The recycler is checked before the title, so if both are missing, the exception names
         // linear_recycleview.
         missingId: {
-            id = R.ViewIds.linear_recycleview;
+            id = R.id.linear_recycleview;
             COUIRecyclerView linearRecycleview = ViewBindings.findChildViewById(rootView, id);
             if (linearRecycleview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             VipCardTitleView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

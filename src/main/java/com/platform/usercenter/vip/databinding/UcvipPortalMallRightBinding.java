@@ -81,31 +81,31 @@ public final class UcvipPortalMallRightBinding implements ViewBinding {
         // Lookups run btntext, image, label, subtitle, title, and id is set before each one. The
         // exception names the first missing view in that order.
         missingId: {
-            id = R.ViewIds.btntext;
+            id = R.id.btntext;
             TextView btntext = ViewBindings.findChildViewById(rootView, id);
             if (btntext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

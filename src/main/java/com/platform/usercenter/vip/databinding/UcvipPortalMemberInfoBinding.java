@@ -83,31 +83,31 @@ public final class UcvipPortalMemberInfoBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set, so the exception names the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.card;
+      id = R.id.card;
       ImageView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login;
+      id = R.id.login;
       ViewStub login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice;
+      id = R.id.notice;
       ViewStub notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unLogin;
+      id = R.id.unLogin;
       ViewStub unLogin = ViewBindings.findChildViewById(rootView, id);
       if (unLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_content;
+      id = R.id.user_content;
       FrameLayout userContent = ViewBindings.findChildViewById(rootView, id);
       if (userContent == null) {
         break missingId;

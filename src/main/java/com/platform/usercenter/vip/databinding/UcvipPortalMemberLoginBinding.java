@@ -154,7 +154,7 @@ public final class UcvipPortalMemberLoginBinding implements ViewBinding {
     // view that was absent, so the exception reports only the first missing id even when several
     // are gone.
     missingId: {
-      id = R.ViewIds.custom_ll;
+      id = R.id.custom_ll;
       // findChildViewById searches the descendants of rootView, never rootView itself. If an id
       // occurs more than once, the first match found is bound. A match of another widget type
       // fails the assignment with ClassCastException.
@@ -163,91 +163,91 @@ public final class UcvipPortalMemberLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.custom_subTitle;
+      id = R.id.custom_subTitle;
       TextView customSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (customSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_title;
+      id = R.id.custom_title;
       NumberScrollTextView customTitle = ViewBindings.findChildViewById(rootView, id);
       if (customTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_one;
+      id = R.id.divider_one;
       ImageView dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_two;
+      id = R.id.divider_two;
       ImageView dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growth;
+      id = R.id.growth;
       TextView growth = ViewBindings.findChildViewById(rootView, id);
       if (growth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growth_ll;
+      id = R.id.growth_ll;
       LinearLayout growthLl = ViewBindings.findChildViewById(rootView, id);
       if (growthLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growth_subTitle;
+      id = R.id.growth_subTitle;
       TextView growthSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (growthSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growth_title;
+      id = R.id.growth_title;
       NumberScrollTextView growthTitle = ViewBindings.findChildViewById(rootView, id);
       if (growthTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growth_value_suffix;
+      id = R.id.growth_value_suffix;
       TextView growthValueSuffix = ViewBindings.findChildViewById(rootView, id);
       if (growthValueSuffix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_space;
+      id = R.id.icon_space;
       Space iconSpace = ViewBindings.findChildViewById(rootView, id);
       if (iconSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_top;
+      id = R.id.icon_top;
       ImageView iconTop = ViewBindings.findChildViewById(rootView, id);
       if (iconTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level;
+      id = R.id.level;
       TextView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_growth_space;
+      id = R.id.level_growth_space;
       Space levelGrowthSpace = ViewBindings.findChildViewById(rootView, id);
       if (levelGrowthSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_ll_space;
+      id = R.id.level_ll_space;
       Space levelLlSpace = ViewBindings.findChildViewById(rootView, id);
       if (levelLlSpace == null) {
         break missingId;
@@ -255,31 +255,31 @@ public final class UcvipPortalMemberLoginBinding implements ViewBinding {
 
       // ll is a nested ConstraintLayout separate from the root. It is found the same way as the
       // other children.
-      id = R.ViewIds.ll;
+      id = R.id.ll;
       ConstraintLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_ll;
+      id = R.id.point_ll;
       LinearLayout pointLl = ViewBindings.findChildViewById(rootView, id);
       if (pointLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_subTitle;
+      id = R.id.point_subTitle;
       TextView pointSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (pointSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_title;
+      id = R.id.point_title;
       NumberScrollTextView pointTitle = ViewBindings.findChildViewById(rootView, id);
       if (pointTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class UcvipPortalMemberNoticeBinding implements ViewBinding {
     // btnText is checked first. If it is missing, the message names it even when title is missing
     // as well.
     missingId: {
-      id = R.ViewIds.btnText;
+      id = R.id.btnText;
       TextView btnText = ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

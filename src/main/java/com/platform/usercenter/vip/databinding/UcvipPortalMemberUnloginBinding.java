@@ -69,19 +69,19 @@ public final class UcvipPortalMemberUnloginBinding implements ViewBinding {
     // The view ids are checked in field order. id always holds the id of the failed lookup, so the
     // exception names the first missing view.
     missingId: {
-      id = R.ViewIds.no_login_button;
+      id = R.id.no_login_button;
       COUIButton noLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (noLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_login_desc;
+      id = R.id.no_login_desc;
       TextView noLoginDesc = ViewBindings.findChildViewById(rootView, id);
       if (noLoginDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_login_title;
+      id = R.id.no_login_title;
       TextView noLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (noLoginTitle == null) {
         break missingId;

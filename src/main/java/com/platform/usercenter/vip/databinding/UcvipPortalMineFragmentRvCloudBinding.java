@@ -108,37 +108,37 @@ public final class UcvipPortalMineFragmentRvCloudBinding implements ViewBinding 
         // id always holds the last id tried, which is the one reported when a lookup returns null.
         int id;
         missingId: {
-            id = R.ViewIds.ucvip_portal_mine_fragment_cloud_layout;
+            id = R.id.ucvip_portal_mine_fragment_cloud_layout;
             // findChildViewById searches the children of rootView, not rootView itself, and
             // returns null when rootView is not a ViewGroup. A view of the wrong class fails with
             // ClassCastException rather than the missing-view error.
             CloudBackupAndGalleryLayout ucvipPortalMineFragmentCloudLayout = (CloudBackupAndGalleryLayout) ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalMineFragmentCloudLayout != null) {
-                id = R.ViewIds.ucvip_portal_mine_fragment_cloud_storage_btn;
+                id = R.id.ucvip_portal_mine_fragment_cloud_storage_btn;
                 COUIButton ucvipPortalMineFragmentCloudStorageBtn = (COUIButton) ViewBindings.findChildViewById(rootView, id);
                 if (ucvipPortalMineFragmentCloudStorageBtn != null) {
-                    id = R.ViewIds.ucvip_portal_mine_fragment_cloud_storage_progress;
+                    id = R.id.ucvip_portal_mine_fragment_cloud_storage_progress;
                     ProgressBar ucvipPortalMineFragmentCloudStorageProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (ucvipPortalMineFragmentCloudStorageProgress != null) {
-                        id = R.ViewIds.ucvip_portal_mine_fragment_cloud_total;
+                        id = R.id.ucvip_portal_mine_fragment_cloud_total;
                         TextView ucvipPortalMineFragmentCloudTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (ucvipPortalMineFragmentCloudTotal != null) {
-                            id = R.ViewIds.ucvip_portal_mine_fragment_rv_cloud_entrance;
+                            id = R.id.ucvip_portal_mine_fragment_rv_cloud_entrance;
                             FrameLayout ucvipPortalMineFragmentRvCloudEntrance = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (ucvipPortalMineFragmentRvCloudEntrance != null) {
-                                id = R.ViewIds.ucvip_portal_mine_fragment_rv_cloud_entrance_arrow;
+                                id = R.id.ucvip_portal_mine_fragment_rv_cloud_entrance_arrow;
                                 ImageView ucvipPortalMineFragmentRvCloudEntranceArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ucvipPortalMineFragmentRvCloudEntranceArrow != null) {
-                                    id = R.ViewIds.ucvip_portal_mine_fragment_rv_cloud_entrance_title;
+                                    id = R.id.ucvip_portal_mine_fragment_rv_cloud_entrance_title;
                                     TextView ucvipPortalMineFragmentRvCloudEntranceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (ucvipPortalMineFragmentRvCloudEntranceTitle != null) {
-                                        id = R.ViewIds.ucvip_portal_mine_fragment_rv_cloud_storage;
+                                        id = R.id.ucvip_portal_mine_fragment_rv_cloud_storage;
                                         ConstraintLayout ucvipPortalMineFragmentRvCloudStorage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (ucvipPortalMineFragmentRvCloudStorage != null) {
-                                            id = R.ViewIds.ucvip_portal_mine_fragment_rv_cloud_storage_divide;
+                                            id = R.id.ucvip_portal_mine_fragment_rv_cloud_storage_divide;
                                             ImageView ucvipPortalMineFragmentRvCloudStorageDivide = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ucvipPortalMineFragmentRvCloudStorageDivide != null) {
-                                                id = R.ViewIds.ucvip_portal_mine_fragment_rv_cloud_storage_used;
+                                                id = R.id.ucvip_portal_mine_fragment_rv_cloud_storage_used;
                                                 TextView ucvipPortalMineFragmentRvCloudStorageUsed = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ucvipPortalMineFragmentRvCloudStorageUsed != null) {
                                                     // Reached only when all ten lookups succeeded. The

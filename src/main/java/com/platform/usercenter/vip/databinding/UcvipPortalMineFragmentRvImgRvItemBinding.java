@@ -54,7 +54,7 @@ public final class UcvipPortalMineFragmentRvImgRvItemBinding implements ViewBind
         // The background image must be a descendant of the root, not the root itself. If it is
         // absent, the exception names its resource id instead of returning a binding with a null
         // field.
-        int id = R.ViewIds.ucvip_portal_mine_fragment_rv_img_rv_item_bg;
+        int id = R.id.ucvip_portal_mine_fragment_rv_img_rv_item_bg;
         ImageView ucvipPortalMineFragmentRvImgRvItemBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ucvipPortalMineFragmentRvImgRvItemBg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -70,10 +70,10 @@ public final class UcvipPortalMineFragmentRvImgViewpageBinding implements ViewBi
             // taken by cast. A root that is not a RelativeLayout throws ClassCastException here
             // before any lookup.
             RelativeLayout ucvipPortalMineFragmentRvImgContainer = (RelativeLayout) rootView;
-            id = R.ViewIds.ucvip_portal_mine_fragment_rv_img_indicator;
+            id = R.id.ucvip_portal_mine_fragment_rv_img_indicator;
             PageIndicator ucvipPortalMineFragmentRvImgIndicator = (PageIndicator) ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalMineFragmentRvImgIndicator != null) {
-                id = R.ViewIds.ucvip_portal_mine_fragment_rv_img_viewpage;
+                id = R.id.ucvip_portal_mine_fragment_rv_img_viewpage;
                 AutoPlayViewPager ucvipPortalMineFragmentRvImgViewpage = (AutoPlayViewPager) ViewBindings.findChildViewById(rootView, id);
                 if (ucvipPortalMineFragmentRvImgViewpage != null) {
                     return new UcvipPortalMineFragmentRvImgViewpageBinding((RelativeLayout) rootView, ucvipPortalMineFragmentRvImgContainer, ucvipPortalMineFragmentRvImgIndicator, ucvipPortalMineFragmentRvImgViewpage);

@@ -53,7 +53,7 @@ public final class UcvipPortalMineFragmentRvImgViewpageItemBinding implements Vi
     public static UcvipPortalMineFragmentRvImgViewpageItemBinding bind(@NonNull View rootView) {
         // The image is searched among the root's descendants only. When it is absent, the error
         // names this id instead of returning a binding with a null field.
-        int id = R.ViewIds.ucvip_portal_mine_fragment_rv_img_viewpage_item_bg;
+        int id = R.id.ucvip_portal_mine_fragment_rv_img_viewpage_item_bg;
         ImageView ucvipPortalMineFragmentRvImgViewpageItemBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ucvipPortalMineFragmentRvImgViewpageItemBg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

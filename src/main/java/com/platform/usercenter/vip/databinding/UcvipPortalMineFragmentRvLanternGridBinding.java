@@ -61,10 +61,10 @@ public final class UcvipPortalMineFragmentRvLanternGridBinding implements ViewBi
     public static UcvipPortalMineFragmentRvLanternGridBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.ucvip_portal_mine_fragment_rv_lantern_grid_title;
+            id = R.id.ucvip_portal_mine_fragment_rv_lantern_grid_title;
             TextView ucvipPortalMineFragmentRvLanternGridTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ucvipPortalMineFragmentRvLanternGridTitle != null) {
-                id = R.ViewIds.ucvip_portal_mine_fragment_rv_lantern_grid_title_rv;
+                id = R.id.ucvip_portal_mine_fragment_rv_lantern_grid_title_rv;
                 // The cast assumes the view with this id is a COUIRecyclerView. Any other class
                 // fails with ClassCastException rather than the missing-view error.
                 COUIRecyclerView ucvipPortalMineFragmentRvLanternGridTitleRv = (COUIRecyclerView) ViewBindings.findChildViewById(rootView, id);

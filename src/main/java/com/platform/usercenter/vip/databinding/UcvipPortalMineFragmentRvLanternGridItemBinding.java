@@ -68,13 +68,13 @@ public final class UcvipPortalMineFragmentRvLanternGridItemBinding implements Vi
     // The icon is looked up before the title. The first absent view ends the block, so if both are
     // missing the error names the icon.
     missingId: {
-      id = R.ViewIds.ucvip_portal_mine_fragment_rv_lantern_grid_item_icon;
+      id = R.id.ucvip_portal_mine_fragment_rv_lantern_grid_item_icon;
       ImageView ucvipPortalMineFragmentRvLanternGridItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalMineFragmentRvLanternGridItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_mine_fragment_rv_lantern_grid_item_title;
+      id = R.id.ucvip_portal_mine_fragment_rv_lantern_grid_item_title;
       TextView ucvipPortalMineFragmentRvLanternGridItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalMineFragmentRvLanternGridItemTitle == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class UcvipPortalMineFragmentRvTextRvItemBinding implements ViewBin
     // The name is looked up before the number. The first absent one ends the block and is the view
     // named in the error.
     missingId: {
-      id = R.ViewIds.ucvip_portal_mine_fragment_rv_text_rv_item_name;
+      id = R.id.ucvip_portal_mine_fragment_rv_text_rv_item_name;
       TextView ucvipPortalMineFragmentRvTextRvItemName = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalMineFragmentRvTextRvItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_mine_fragment_rv_text_rv_item_num;
+      id = R.id.ucvip_portal_mine_fragment_rv_text_rv_item_num;
       TextView ucvipPortalMineFragmentRvTextRvItemNum = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalMineFragmentRvTextRvItemNum == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class UcvipPortalMineFragmentUnloginBinding implements ViewBinding 
     // With a single lookup, any failure names unLogin_button. The search covers only views below
     // rootView, not rootView itself.
     missingId: {
-      id = R.ViewIds.unLogin_button;
+      id = R.id.unLogin_button;
       COUIButton unLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (unLoginButton == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class UcvipPortalNewerGiftCardGroupBinding implements ViewBinding {
     // is the one named in the error. Reordering the lookups changes which ID gets reported when
     // several are missing.
     missingId: {
-      id = R.ViewIds.ucvip_portal_pageIndicator_page_turn;
+      id = R.id.ucvip_portal_pageIndicator_page_turn;
       COUIPageIndicator ucvipPortalPageIndicatorPageTurn = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalPageIndicatorPageTurn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_viewpager_page_turn;
+      id = R.id.ucvip_portal_viewpager_page_turn;
       COUIViewPager2 ucvipPortalViewpagerPageTurn = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalViewpagerPageTurn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vctv_title;
+      id = R.id.vctv_title;
       VipCardTitleView vctvTitle = ViewBindings.findChildViewById(rootView, id);
       if (vctvTitle == null) {
         break missingId;

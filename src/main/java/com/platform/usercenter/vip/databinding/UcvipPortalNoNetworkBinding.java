@@ -66,13 +66,13 @@ public final class UcvipPortalNoNetworkBinding implements ViewBinding {
     // The container is looked up before the animation view. The first missing one ends the block,
     // and its resource name goes into the error.
     missingId: {
-      id = R.ViewIds.no_network_animation;
+      id = R.id.no_network_animation;
       LinearLayout noNetworkAnimation = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_network_lottie_view;
+      id = R.id.no_network_lottie_view;
       EffectiveAnimationView noNetworkLottieView = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkLottieView == null) {
         break missingId;

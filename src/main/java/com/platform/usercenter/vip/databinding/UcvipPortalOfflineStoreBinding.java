@@ -69,19 +69,19 @@ public final class UcvipPortalOfflineStoreBinding implements ViewBinding {
     missingId: {
       // The stubs are looked up as ViewStub, so bind must run before either is inflated. An
       // inflated ViewStub replaces itself in its parent.
-      id = R.ViewIds.cv_store_1;
+      id = R.id.cv_store_1;
       ViewStub cvStore1 = ViewBindings.findChildViewById(rootView, id);
       if (cvStore1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_store_2;
+      id = R.id.cv_store_2;
       ViewStub cvStore2 = ViewBindings.findChildViewById(rootView, id);
       if (cvStore2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       VipCardTitleView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class UcvipPortalOfflineStoreItemCardBinding implements ViewBinding
     // Each lookup sets id first, so after a break it still names the missing view. Only the first
     // miss in this order is reported.
     missingId: {
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       COUIButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_store_card_bottom;
+      id = R.id.cl_store_card_bottom;
       ConstraintLayout clStoreCardBottom = ViewBindings.findChildViewById(rootView, id);
       if (clStoreCardBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       MatrixImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_bg;
+      id = R.id.view_bottom_bg;
       View viewBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg == null) {
         break missingId;

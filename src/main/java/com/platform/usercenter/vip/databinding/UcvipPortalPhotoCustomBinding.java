@@ -73,25 +73,25 @@ public final class UcvipPortalPhotoCustomBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. id then holds that miss for the
     // message below.
     missingId: {
-      id = R.ViewIds.custom_image;
+      id = R.id.custom_image;
       ImageView customImage = ViewBindings.findChildViewById(rootView, id);
       if (customImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_origin_price;
+      id = R.id.custom_origin_price;
       TextView customOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (customOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_price;
+      id = R.id.custom_price;
       TextView customPrice = ViewBindings.findChildViewById(rootView, id);
       if (customPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_title;
+      id = R.id.custom_title;
       TextView customTitle = ViewBindings.findChildViewById(rootView, id);
       if (customTitle == null) {
         break missingId;

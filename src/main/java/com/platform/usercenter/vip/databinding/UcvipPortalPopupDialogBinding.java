@@ -61,7 +61,7 @@ public final class UcvipPortalPopupDialogBinding implements ViewBinding {
     // Tracks the ID being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel_bottom;
+      id = R.id.btn_cancel_bottom;
       ImageView btnCancelBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelBottom == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class UcvipPortalPopupDialogBinding implements ViewBinding {
 
       // This ID is also bound by the offline store card. The search covers only this rootView's
       // subtree, so the two never clash.
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class UcvipPortalRvBottomLoadingBinding implements ViewBinding {
     // The animation view is checked before the label. If both are missing, the message names the
     // animation view's ID.
     missingId: {
-      id = R.ViewIds.loading_animation_view;
+      id = R.id.loading_animation_view;
       EffectiveAnimationView loadingAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class UcvipPortalTabViewBinding implements ViewBinding {
     // A view found under an ID but of another type fails at its assignment with
     // ClassCastException. It is not reported as missing.
     missingId: {
-      id = R.ViewIds.iv_tab;
+      id = R.id.iv_tab;
       ImageView ivTab = ViewBindings.findChildViewById(rootView, id);
       if (ivTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tab_red;
+      id = R.id.iv_tab_red;
       RedDotView ivTabRed = ViewBindings.findChildViewById(rootView, id);
       if (ivTabRed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_title;
+      id = R.id.tv_tab_title;
       TextView tvTabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTabTitle == null) {
         break missingId;

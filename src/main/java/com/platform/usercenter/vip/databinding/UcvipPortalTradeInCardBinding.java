@@ -63,13 +63,13 @@ public final class UcvipPortalTradeInCardBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.rc_trade_in;
+      id = R.id.rc_trade_in;
       RecyclerView rcTradeIn = ViewBindings.findChildViewById(rootView, id);
       if (rcTradeIn == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

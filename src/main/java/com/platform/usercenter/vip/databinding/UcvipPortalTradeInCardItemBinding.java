@@ -67,18 +67,18 @@ public final class UcvipPortalTradeInCardItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.bt_buy_now;
+      id = R.id.bt_buy_now;
       AppCompatButton btBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (btBuyNow == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_trade;
+      id = R.id.ll_trade;
       // llTrade has no null check. When it is absent the binding is still built, and the field
       // stays null, so callers must check it.
       LinearLayout llTrade = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.ucvip_portal_trade_in_card_item_product;
+      id = R.id.ucvip_portal_trade_in_card_item_product;
       View ucvipPortalTradeInCardItemProduct = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalTradeInCardItemProduct == null) {
         break missingId;

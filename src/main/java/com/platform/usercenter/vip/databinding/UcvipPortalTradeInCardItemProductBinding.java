@@ -110,7 +110,7 @@ public final class UcvipPortalTradeInCardItemProductBinding implements ViewBindi
       // any ID is checked.
       ConstraintLayout clProduct = (ConstraintLayout) rootView;
 
-      id = R.id_2.cl_product_detail;
+      id = R.id.cl_product_detail;
       // Each lookup is typed by its assignment. A view with the right ID but a different class
       // throws ClassCastException instead of the missing-view error.
       ConstraintLayout clProductDetail = ViewBindings.findChildViewById(rootView, id);
@@ -118,56 +118,56 @@ public final class UcvipPortalTradeInCardItemProductBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id_2.iv_product;
+      id = R.id.iv_product;
       AppCompatImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_product_price;
+      id = R.id.ll_product_price;
       LinearLayout llProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (llProductPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_discount_des;
+      id = R.id.tv_product_discount_des;
       AppCompatTextView tvProductDiscountDes = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDiscountDes == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_discount_price;
+      id = R.id.tv_product_discount_price;
       AppCompatTextView tvProductDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_gift;
+      id = R.id.tv_product_gift;
       AppCompatTextView tvProductGift = ViewBindings.findChildViewById(rootView, id);
       if (tvProductGift == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_label;
+      id = R.id.tv_product_label;
       // In the layout this ID must be on a ConstraintLayout; a text view here fails the cast.
       ConstraintLayout tvProductLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvProductLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_name;
+      id = R.id.tv_product_name;
       AppCompatTextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_new;
+      id = R.id.tv_product_new;
       AppCompatTextView tvProductNew = ViewBindings.findChildViewById(rootView, id);
       if (tvProductNew == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_origin_price;
+      id = R.id.tv_product_origin_price;
       AppCompatTextView tvProductOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvProductOriginPrice == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class UcvipPortalTradeInViewBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.banner;
+      id = R.id.banner;
       // Lookups run in field order and stop at the first miss. Each call therefore reports only
       // one missing ID, even when several are absent.
       Banner banner = ViewBindings.findChildViewById(rootView, id);
@@ -102,43 +102,43 @@ public final class UcvipPortalTradeInViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cl_trade_in_product;
+      id = R.id.cl_trade_in_product;
       ConstraintLayout clTradeInProduct = ViewBindings.findChildViewById(rootView, id);
       if (clTradeInProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.indicator;
+      id = R.id.indicator;
       CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trade_in_link;
+      id = R.id.tv_trade_in_link;
       AppCompatTextView tvTradeInLink = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeInLink == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trade_in_old_phone;
+      id = R.id.tv_trade_in_old_phone;
       AppCompatTextView tvTradeInOldPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeInOldPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trade_in_subtitle;
+      id = R.id.tv_trade_in_subtitle;
       AppCompatTextView tvTradeInSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeInSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_trade_in_title;
+      id = R.id.tv_trade_in_title;
       // tv_trade_in_title must be a VipCardTitleView in the layout. A plain text view with this ID
       // throws ClassCastException here rather than the missing-view error.
       VipCardTitleView tvTradeInTitle = ViewBindings.findChildViewById(rootView, id);

@@ -72,19 +72,19 @@ public final class UcvipPortalViewholderVipIcpBinding implements ViewBinding {
     // The order of lookups decides which ID is reported when several are absent: arrow, then
     // subtitle, then title.
     missingId: {
-      id = R.ViewIds.ucvip_portal_item_vip_icp_arrow;
+      id = R.id.ucvip_portal_item_vip_icp_arrow;
       ImageView ucvipPortalItemVipIcpArrow = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalItemVipIcpArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_item_vip_icp_subtitle;
+      id = R.id.ucvip_portal_item_vip_icp_subtitle;
       TextView ucvipPortalItemVipIcpSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalItemVipIcpSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_item_vip_icp_title;
+      id = R.id.ucvip_portal_item_vip_icp_title;
       TextView ucvipPortalItemVipIcpTitle = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalItemVipIcpTitle == null) {
         break missingId;

@@ -68,8 +68,8 @@ public final class UcvipPortalVipActivitySettingsBinding implements ViewBinding 
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.divider_line;
-      View dividerLine = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_line);
+      id = R.id.divider_line;
+      View dividerLine = ViewBindings.findChildViewById(rootView, R.id.divider_line);
       if (dividerLine == null) {
         break missingId;
       }
@@ -78,8 +78,8 @@ public final class UcvipPortalVipActivitySettingsBinding implements ViewBinding 
       // object.
       LinearLayout ucvipPortalVipActivitySettingsLl = (LinearLayout) rootView;
 
-      id = R.ViewIds.ucvip_portal_vip_activity_settings_rv;
-      COUIRecyclerView ucvipPortalVipActivitySettingsRv = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_vip_activity_settings_rv);
+      id = R.id.ucvip_portal_vip_activity_settings_rv;
+      COUIRecyclerView ucvipPortalVipActivitySettingsRv = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_vip_activity_settings_rv);
       if (ucvipPortalVipActivitySettingsRv == null) {
         break missingId;
       }

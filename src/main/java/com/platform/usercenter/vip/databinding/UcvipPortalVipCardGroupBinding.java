@@ -80,34 +80,34 @@ public final class UcvipPortalVipCardGroupBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_bg;
-      View bottomBg = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_bg);
+      id = R.id.bottom_bg;
+      View bottomBg = ViewBindings.findChildViewById(rootView, R.id.bottom_bg);
       if (bottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special_area_one_name;
-      TextView specialAreaOneName = ViewBindings.findChildViewById(rootView, R.ViewIds.special_area_one_name);
+      id = R.id.special_area_one_name;
+      TextView specialAreaOneName = ViewBindings.findChildViewById(rootView, R.id.special_area_one_name);
       if (specialAreaOneName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // The view with this id must be a VipCardTitleView; any other type fails with
       // ClassCastException at this assignment rather than with the missing-view error.
-      VipCardTitleView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      VipCardTitleView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_card_group_recycleview;
-      COUIRecyclerView vipCardGroupRecycleview = ViewBindings.findChildViewById(rootView, R.ViewIds.vip_card_group_recycleview);
+      id = R.id.vip_card_group_recycleview;
+      COUIRecyclerView vipCardGroupRecycleview = ViewBindings.findChildViewById(rootView, R.id.vip_card_group_recycleview);
       if (vipCardGroupRecycleview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_card_group_slide_indicator;
-      VipSlideIndicator vipCardGroupSlideIndicator = ViewBindings.findChildViewById(rootView, R.ViewIds.vip_card_group_slide_indicator);
+      id = R.id.vip_card_group_slide_indicator;
+      VipSlideIndicator vipCardGroupSlideIndicator = ViewBindings.findChildViewById(rootView, R.id.vip_card_group_slide_indicator);
       if (vipCardGroupSlideIndicator == null) {
         break missingId;
       }

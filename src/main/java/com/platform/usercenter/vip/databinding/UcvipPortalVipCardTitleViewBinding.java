@@ -70,22 +70,22 @@ public final class UcvipPortalVipCardTitleViewBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
-      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.titleLayout);
+      id = R.id.titleLayout;
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, R.id.titleLayout);
       if (titleLayout == null) {
         break missingId;
       }
 
       // The stub must still be in place when bind runs; binding a tree where it has already been
       // inflated makes this lookup fail and throws.
-      id = R.ViewIds.vs_more;
-      ViewStub vsMore = ViewBindings.findChildViewById(rootView, R.ViewIds.vs_more);
+      id = R.id.vs_more;
+      ViewStub vsMore = ViewBindings.findChildViewById(rootView, R.id.vs_more);
       if (vsMore == null) {
         break missingId;
       }

@@ -64,14 +64,14 @@ public final class UcvipPortalVipCardTitleViewMoreBinding implements ViewBinding
     int id;
     // btn is checked before img, so if both are absent the error names btn.
     missingId: {
-      id = R.ViewIds.btn;
-      TextView btn = ViewBindings.findChildViewById(rootView, R.ViewIds.btn);
+      id = R.id.btn;
+      TextView btn = ViewBindings.findChildViewById(rootView, R.id.btn);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
-      ImageView img = ViewBindings.findChildViewById(rootView, R.ViewIds.img);
+      id = R.id.img;
+      ImageView img = ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }

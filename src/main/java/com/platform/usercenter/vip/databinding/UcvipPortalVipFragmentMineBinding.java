@@ -102,50 +102,50 @@ public final class UcvipPortalVipFragmentMineBinding implements ViewBinding {
     missingId: {
       // The toolbar and its icons are found by searching the whole tree below rootView, so they
       // need not be direct children of the root.
-      id = R.ViewIds.ucvip_portal_mine_fragment_toolbar;
-      ConstraintLayout ucvipPortalMineFragmentToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_mine_fragment_toolbar);
+      id = R.id.ucvip_portal_mine_fragment_toolbar;
+      ConstraintLayout ucvipPortalMineFragmentToolbar = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_mine_fragment_toolbar);
       if (ucvipPortalMineFragmentToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_mine_fragment_toolbar_line;
-      View ucvipPortalMineFragmentToolbarLine = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_mine_fragment_toolbar_line);
+      id = R.id.ucvip_portal_mine_fragment_toolbar_line;
+      View ucvipPortalMineFragmentToolbarLine = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_mine_fragment_toolbar_line);
       if (ucvipPortalMineFragmentToolbarLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_mine_fragment_toolbar_menu;
-      ImageView ucvipPortalMineFragmentToolbarMenu = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_mine_fragment_toolbar_menu);
+      id = R.id.ucvip_portal_mine_fragment_toolbar_menu;
+      ImageView ucvipPortalMineFragmentToolbarMenu = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_mine_fragment_toolbar_menu);
       if (ucvipPortalMineFragmentToolbarMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_mine_fragment_toolbar_settings;
-      ImageView ucvipPortalMineFragmentToolbarSettings = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_mine_fragment_toolbar_settings);
+      id = R.id.ucvip_portal_mine_fragment_toolbar_settings;
+      ImageView ucvipPortalMineFragmentToolbarSettings = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_mine_fragment_toolbar_settings);
       if (ucvipPortalMineFragmentToolbarSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_vip_fragment_mine_end;
-      LinearLayout ucvipPortalVipFragmentMineEnd = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_vip_fragment_mine_end);
+      id = R.id.ucvip_portal_vip_fragment_mine_end;
+      LinearLayout ucvipPortalVipFragmentMineEnd = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_vip_fragment_mine_end);
       if (ucvipPortalVipFragmentMineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_vip_fragment_mine_services_abnormal;
-      MwsLoadingErrorView ucvipPortalVipFragmentMineServicesAbnormal = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_vip_fragment_mine_services_abnormal);
+      id = R.id.ucvip_portal_vip_fragment_mine_services_abnormal;
+      MwsLoadingErrorView ucvipPortalVipFragmentMineServicesAbnormal = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_vip_fragment_mine_services_abnormal);
       if (ucvipPortalVipFragmentMineServicesAbnormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_vip_fragment_mine_services_rv;
-      COUIRecyclerView ucvipPortalVipFragmentMineServicesRv = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_vip_fragment_mine_services_rv);
+      id = R.id.ucvip_portal_vip_fragment_mine_services_rv;
+      COUIRecyclerView ucvipPortalVipFragmentMineServicesRv = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_vip_fragment_mine_services_rv);
       if (ucvipPortalVipFragmentMineServicesRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucvip_portal_vip_fragment_mine_start;
-      LinearLayout ucvipPortalVipFragmentMineStart = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_vip_fragment_mine_start);
+      id = R.id.ucvip_portal_vip_fragment_mine_start;
+      LinearLayout ucvipPortalVipFragmentMineStart = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_vip_fragment_mine_start);
       if (ucvipPortalVipFragmentMineStart == null) {
         break missingId;
       }

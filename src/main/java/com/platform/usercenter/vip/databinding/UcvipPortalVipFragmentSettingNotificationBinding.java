@@ -64,8 +64,8 @@ public final class UcvipPortalVipFragmentSettingNotificationBinding implements V
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ucvip_portal_vip_fragment_setting_notification_hint;
-      View ucvipPortalVipFragmentSettingNotificationHint = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_vip_fragment_setting_notification_hint);
+      id = R.id.ucvip_portal_vip_fragment_setting_notification_hint;
+      View ucvipPortalVipFragmentSettingNotificationHint = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_vip_fragment_setting_notification_hint);
       if (ucvipPortalVipFragmentSettingNotificationHint == null) {
         break missingId;
       }
@@ -76,8 +76,8 @@ public final class UcvipPortalVipFragmentSettingNotificationBinding implements V
 
       // The recycler is looked up only after the included hint has bound in full, so a fault
       // inside the hint is reported before a missing recycler.
-      id = R.ViewIds.ucvip_portal_vip_fragment_setting_rv;
-      COUIRecyclerView ucvipPortalVipFragmentSettingRv = ViewBindings.findChildViewById(rootView, R.ViewIds.ucvip_portal_vip_fragment_setting_rv);
+      id = R.id.ucvip_portal_vip_fragment_setting_rv;
+      COUIRecyclerView ucvipPortalVipFragmentSettingRv = ViewBindings.findChildViewById(rootView, R.id.ucvip_portal_vip_fragment_setting_rv);
       if (ucvipPortalVipFragmentSettingRv == null) {
         break missingId;
       }

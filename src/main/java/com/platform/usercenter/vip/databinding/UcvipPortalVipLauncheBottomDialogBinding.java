@@ -67,7 +67,7 @@ public final class UcvipPortalVipLauncheBottomDialogBinding implements ViewBindi
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.nbt_launcher_dialog_chang_region;
+      id = R.id.nbt_launcher_dialog_chang_region;
       COUIButton nbtLauncherDialogChangRegion = ViewBindings.findChildViewById(rootView, id);
       if (nbtLauncherDialogChangRegion == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class UcvipPortalVipLauncheBottomDialogBinding implements ViewBindi
       // LinearLayout fails after the button check but before the cancel-text check.
       LinearLayout rootView_ = (LinearLayout) rootView;
 
-      id = R.id_2.tv_launcher_dialog_cancel;
+      id = R.id.tv_launcher_dialog_cancel;
       TextView tvLauncherDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvLauncherDialogCancel == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class UcvipPortalVipMutProductBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.fl_tag;
+      id = R.id.fl_tag;
       CardView flTag = ViewBindings.findChildViewById(rootView, id);
       if (flTag == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_product;
+      id = R.id.rv_product;
       // rv_product and rv_tag must both be COUIRecyclerView. A view of another type with either ID
       // throws ClassCastException at its assignment.
       COUIRecyclerView rvProduct = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class UcvipPortalVipMutProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.rv_tag;
+      id = R.id.rv_tag;
       COUIRecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
       if (rvTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_card_title;
+      id = R.id.tv_card_title;
       VipCardTitleView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class UcvipPortalVipMutProductTagItemBinding implements ViewBinding
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

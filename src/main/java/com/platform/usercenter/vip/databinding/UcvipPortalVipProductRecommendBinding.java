@@ -83,32 +83,32 @@ public final class UcvipPortalVipProductRecommendBinding implements ViewBinding 
     // The check order decides which ID the error names. If both iv_background and tv_title are
     // missing, only iv_background is reported.
     missingId: {
-      id = R.id_2.iv_background;
+      id = R.id.iv_background;
       // findChildViewById searches below rootView, so an id set on the root itself does not count.
       RoundCornerImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_product;
+      id = R.id.rv_product;
       COUIRecyclerView rvProduct = ViewBindings.findChildViewById(rootView, id);
       if (rvProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_btn_title;
+      id = R.id.tv_btn_title;
       AppCompatTextView tvBtnTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.ucvip_portal_indicator;
+      id = R.id.ucvip_portal_indicator;
       PageIndicator ucvipPortalIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ucvipPortalIndicator == null) {
         break missingId;

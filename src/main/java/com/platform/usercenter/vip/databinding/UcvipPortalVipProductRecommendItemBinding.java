@@ -109,68 +109,68 @@ public final class UcvipPortalVipProductRecommendItemBinding implements ViewBind
     // Views are checked in declaration order and the first gap wins. If tv_tag and tv_title are
     // both absent, the nine earlier lookups succeed and the error names tv_tag.
     missingId: {
-      id = R.id_2.cl_product_container;
+      id = R.id.cl_product_container;
       ConstraintLayout clProductContainer = ViewBindings.findChildViewById(rootView, id);
       if (clProductContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_tag;
+      id = R.id.cl_tag;
       ConstraintLayout clTag = ViewBindings.findChildViewById(rootView, id);
       if (clTag == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       // divider is typed as plain View, so any view class with this id passes.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_product;
+      id = R.id.iv_product;
       AppCompatImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_discount_title;
+      id = R.id.tv_discount_title;
       AppCompatTextView tvDiscountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_now_price;
+      id = R.id.tv_now_price;
       AppCompatTextView tvNowPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_origin_price;
+      id = R.id.tv_origin_price;
       AppCompatTextView tvOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_gift;
+      id = R.id.tv_product_gift;
       AppCompatTextView tvProductGift = ViewBindings.findChildViewById(rootView, id);
       if (tvProductGift == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tag;
+      id = R.id.tv_tag;
       AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
