@@ -3,7 +3,8 @@
 
 Called by the build (generate-sources) with the project's folder:
 - src/main/java less the paths listed in build/excluded-sources.txt is mirrored into target/src-included
-  (a newly listed file disappears there), the source folder of both compilers;
+  (a newly listed file disappears there), and stubs/SDK/... into target/stubs-included/...: the source folders
+  of both compilers (kotlinc finds Java classes by folder, so each stub stands at its package's path);
 - every target/aars/*.aar goes to target/aar/NAME; its classes.jar and libs/*.jar are unzipped into
   target/classes, which is on the class path of kotlinc, javac and surefire;
 - the AAR res folders, written for aapt2, are copied to target/aar-res/NAME with the fixes aapt needs;
@@ -23,26 +24,43 @@ APP_PACKAGE = "com.oplus.member"
 EXTRA_PACKAGES = ["com.platform.usercenter.oplus.member", "com.platform.usercenter.vip"]
 
 
-def sync_sources(base, dest):
-    src = os.path.join(base, "src", "main", "java")
-    listed = os.path.join(base, "build", "excluded-sources.txt")
-    excluded = {l.strip() for l in open(listed, encoding="utf-8") if l.strip() and not l.startswith("#")}
-    wanted = set()
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src)
-            if rel not in excluded:
-                wanted.add(rel)
+def mirror(wanted, dest):
+    """wanted: path relative to dest -> source file."""
     for root, _, files in os.walk(dest):
         for f in files:
             path = os.path.join(root, f)
             if os.path.relpath(path, dest) not in wanted:
                 os.remove(path)
-    for rel in wanted:
-        a, b = os.path.join(src, rel), os.path.join(dest, rel)
+    for rel, a in wanted.items():
+        b = os.path.join(dest, rel)
         if not os.path.exists(b) or os.path.getmtime(a) != os.path.getmtime(b) or os.path.getsize(a) != os.path.getsize(b):
             os.makedirs(os.path.dirname(b), exist_ok=True)
             shutil.copy2(a, b)
+
+
+def sync_sources(base, target):
+    src = os.path.join(base, "src", "main", "java")
+    listed = os.path.join(base, "build", "excluded-sources.txt")
+    excluded = {l.strip() for l in open(listed, encoding="utf-8") if l.strip() and not l.startswith("#")}
+    wanted = {}
+    for root, _, files in os.walk(src):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), src)
+            if rel not in excluded:
+                wanted[rel] = os.path.join(src, rel)
+    mirror(wanted, os.path.join(target, "src-included"))
+    stubs = os.path.join(base, "stubs")
+    wanted = {}
+    for sdk in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
+        top = os.path.join(stubs, sdk)
+        for root, _, files in os.walk(top):
+            for f in files:
+                if f.endswith((".java", ".kt")):
+                    rel = os.path.relpath(os.path.join(root, f), top)
+                    if rel in wanted:
+                        sys.exit("stubs: %s stands in both %s and %s" % (rel, wanted[rel], os.path.join(root, f)))
+                    wanted[rel] = os.path.join(root, f)
+    mirror(wanted, os.path.join(target, "stubs-included"))
 
 
 def unpack(aar, dest, classes):
@@ -116,7 +134,7 @@ def fix_res(src, dest):
 def main():
     base = sys.argv[1]
     target = os.path.join(base, "target")
-    sync_sources(base, os.path.join(target, "src-included"))
+    sync_sources(base, target)
     classes = os.path.join(target, "classes")
     os.makedirs(classes, exist_ok=True)
     res_dirs = []
