@@ -4,7 +4,6 @@ package androidx.databinding;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -15,8 +14,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
     private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
 
     private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();
-
-    private final List<String> mFeatureBindingMappers = new CopyOnWriteArrayList<>();
 
     public void addMapper(DataBinderMapper mapper) {
         if (mExistingMappers.add(mapper.getClass())) {
@@ -29,27 +26,20 @@ public class MergedDataBinderMapper extends DataBinderMapper {
 
     /** Adds the mapper class of a module by its name; a module that isn't in the build is skipped. */
     protected void addMapper(String mapperClassName) {
-        mFeatureBindingMappers.add(mapperClassName);
-        loadFeatures();
-    }
-
-    private boolean loadFeatures() {
-        boolean found = false;
-        for (String name : new ArrayList<>(mFeatureBindingMappers)) {
-            try {
-                Class<?> mapperClass = Class.forName(name);
-                if (DataBinderMapper.class.isAssignableFrom(mapperClass)) {
-                    addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
-                    mFeatureBindingMappers.remove(name);
-                    found = true;
-                }
-            } catch (ClassNotFoundException ignored) {
-                // not in this build
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("unable to add mapper " + name, e);
-            }
+        Class<?> mapperClass;
+        try {
+            mapperClass = Class.forName(mapperClassName);
+        } catch (ClassNotFoundException | LinkageError notInBuild) {
+            return;
         }
-        return found;
+        if (!DataBinderMapper.class.isAssignableFrom(mapperClass)) {
+            return;
+        }
+        try {
+            addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("unable to add mapper " + mapperClassName, e);
+        }
     }
 
     @Override
