@@ -1,6 +1,6 @@
 // Stands in for the device maker's cloud config SDK: the server area a config client talks to.
-package com.heytap.nearx.tangramconfig.api;
+package com.heytap.nearx.tangramconfig.api
 
-public enum AreaCode {
+enum class AreaCode {
     CN
 }

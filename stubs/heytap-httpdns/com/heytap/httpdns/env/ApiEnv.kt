@@ -1,7 +1,7 @@
 // Stands in for the device maker's HTTP DNS SDK: the server environment a client talks to.
-package com.heytap.httpdns.env;
+package com.heytap.httpdns.env
 
-public enum ApiEnv {
+enum class ApiEnv {
     RELEASE,
     TEST
 }
