@@ -1,9 +1,9 @@
 package com.platform.usercenter.vip.repository;
 
-import be.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("WeakerAccess")
-public final class AppConfigRepository_Factory implements a_2 {
+public final class AppConfigRepository_Factory implements Provider {
 
   @Override
   public AppConfigRepository get() {

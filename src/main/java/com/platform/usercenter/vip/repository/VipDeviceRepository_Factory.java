@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.repository;
 
-import be.a_2;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.local.VipDeviceLocalDataSource;
 import com.platform.usercenter.vip.repository.remote.VipDeviceRemoteDataSource;
@@ -9,13 +9,13 @@ import com.platform.usercenter.vip.repository.remote.VipDeviceRemoteDataSource;
  * Each get() builds a new repository, pulling both data sources from their providers at that
  * moment.
  */
-public final class VipDeviceRepository_Factory implements a_2 {
-  private final a_2 mLocalProvider;
+public final class VipDeviceRepository_Factory implements Provider {
+  private final Provider mLocalProvider;
 
-  private final a_2 mRemoteProvider;
+  private final Provider mRemoteProvider;
 
-  public VipDeviceRepository_Factory(a_2 mLocalProvider,
-      a_2 mRemoteProvider) {
+  public VipDeviceRepository_Factory(Provider mLocalProvider,
+      Provider mRemoteProvider) {
     this.mLocalProvider = mLocalProvider;
     this.mRemoteProvider = mRemoteProvider;
   }
@@ -27,8 +27,8 @@ public final class VipDeviceRepository_Factory implements a_2 {
   }
 
   public static VipDeviceRepository_Factory create(
-      a_2 mLocalProvider,
-      a_2 mRemoteProvider) {
+      Provider mLocalProvider,
+      Provider mRemoteProvider) {
     return new VipDeviceRepository_Factory(mLocalProvider, mRemoteProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.repository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.local.VipMineLocalDataSource;
 import com.platform.usercenter.vip.repository.remote.VipMineRemoteDataSource;

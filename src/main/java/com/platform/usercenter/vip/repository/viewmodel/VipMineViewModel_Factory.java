@@ -1,13 +1,13 @@
 package com.platform.usercenter.vip.repository.viewmodel;
 
-import be.a_2;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.IVipMineRepository;
 
-public final class VipMineViewModel_Factory implements a_2 {
-  private final a_2 repositoryProvider;
+public final class VipMineViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public VipMineViewModel_Factory(a_2 repositoryProvider) {
+  public VipMineViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -17,7 +17,7 @@ public final class VipMineViewModel_Factory implements a_2 {
     return newInstance((IVipMineRepository) repositoryProvider.get());
   }
 
-  public static VipMineViewModel_Factory create(a_2 repositoryProvider) {
+  public static VipMineViewModel_Factory create(Provider repositoryProvider) {
     return new VipMineViewModel_Factory(repositoryProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.platform.usercenter.vip.repository.viewmodel;
 
-import be.a_2;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.IVipMainRepository;
 import com.platform.usercenter.vip.repository.IVipSettingRepository;
 
-public final class VipSettingViewModel_Factory implements a_2 {
-  private final a_2 repositoryProvider;
+public final class VipSettingViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final a_2 mainRepositoryProvider;
+  private final Provider mainRepositoryProvider;
 
-  public VipSettingViewModel_Factory(a_2 repositoryProvider,
-      a_2 mainRepositoryProvider) {
+  public VipSettingViewModel_Factory(Provider repositoryProvider,
+      Provider mainRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mainRepositoryProvider = mainRepositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class VipSettingViewModel_Factory implements a_2 {
   }
 
   public static VipSettingViewModel_Factory create(
-      a_2 repositoryProvider,
-      a_2 mainRepositoryProvider) {
+      Provider repositoryProvider,
+      Provider mainRepositoryProvider) {
     return new VipSettingViewModel_Factory(repositoryProvider, mainRepositoryProvider);
   }
 

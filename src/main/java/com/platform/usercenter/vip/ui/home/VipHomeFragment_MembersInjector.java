@@ -2,8 +2,8 @@ package com.platform.usercenter.vip.ui.home;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
-import provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class VipHomeFragment_MembersInjector implements MembersInjector<VipHomeFragment> {
     private final Provider<ViewModelProvider.Factory> mFactoryProvider;

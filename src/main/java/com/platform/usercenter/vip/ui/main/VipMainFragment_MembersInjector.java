@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 @SuppressWarnings("rawtypes")
 public final class VipMainFragment_MembersInjector implements MembersInjector {
-    private final be.a_2 mFactoryProvider;
+    private final javax.inject.Provider mFactoryProvider;
 
     @Override
     public void injectMembers(Object instance) {
@@ -21,11 +21,11 @@ public final class VipMainFragment_MembersInjector implements MembersInjector {
     /**
      * The field is package-private so this injector, in the same package, can set it directly.
      */
-    public VipMainFragment_MembersInjector(be.a_2 mFactoryProvider) {
+    public VipMainFragment_MembersInjector(javax.inject.Provider mFactoryProvider) {
         this.mFactoryProvider = mFactoryProvider;
     }
 
-    public static MembersInjector create(be.a_2 mFactoryProvider) {
+    public static MembersInjector create(javax.inject.Provider mFactoryProvider) {
         return new VipMainFragment_MembersInjector(mFactoryProvider);
     }
 

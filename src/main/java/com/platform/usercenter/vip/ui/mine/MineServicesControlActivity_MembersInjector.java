@@ -2,10 +2,10 @@ package com.platform.usercenter.vip.ui.mine;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.Injector;
-import provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class MineServicesControlActivity_MembersInjector implements Injector<MineServicesControlActivity> {
+public final class MineServicesControlActivity_MembersInjector implements MembersInjector<MineServicesControlActivity> {
   private final Provider<ViewModelProvider.Factory> mFactoryProvider;
 
   public MineServicesControlActivity_MembersInjector(
@@ -13,7 +13,7 @@ public final class MineServicesControlActivity_MembersInjector implements Inject
     this.mFactoryProvider = mFactoryProvider;
   }
 
-  public static Injector<MineServicesControlActivity> create(
+  public static MembersInjector<MineServicesControlActivity> create(
       Provider<ViewModelProvider.Factory> mFactoryProvider) {
     return new MineServicesControlActivity_MembersInjector(mFactoryProvider);
   }

@@ -2,16 +2,16 @@ package com.platform.usercenter.vip.ui.mine;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
-public final class VipMineFragment_MembersInjector implements a_2<VipMineFragment> {
-  private final be.a_2<ViewModelProvider.Factory> mFactoryProvider;
+public final class VipMineFragment_MembersInjector implements MembersInjector<VipMineFragment> {
+  private final javax.inject.Provider<ViewModelProvider.Factory> mFactoryProvider;
 
-  public VipMineFragment_MembersInjector(be.a_2<ViewModelProvider.Factory> mFactoryProvider) {
+  public VipMineFragment_MembersInjector(javax.inject.Provider<ViewModelProvider.Factory> mFactoryProvider) {
     this.mFactoryProvider = mFactoryProvider;
   }
 
-  public static a_2<VipMineFragment> create(be.a_2<ViewModelProvider.Factory> mFactoryProvider) {
+  public static MembersInjector<VipMineFragment> create(javax.inject.Provider<ViewModelProvider.Factory> mFactoryProvider) {
     return new VipMineFragment_MembersInjector(mFactoryProvider);
   }
 

@@ -2,21 +2,21 @@ package com.platform.usercenter.vip.ui.splash;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets mFactory on the activity. VipMainActivity.onCreate relies on this running before it builds
  * the ViewModel.
  */
-public final class VipMainActivity_MembersInjector implements a_2<VipMainActivity> {
-  private final be.a_2<ViewModelProvider.Factory> mFactoryProvider;
+public final class VipMainActivity_MembersInjector implements MembersInjector<VipMainActivity> {
+  private final javax.inject.Provider<ViewModelProvider.Factory> mFactoryProvider;
 
-  public VipMainActivity_MembersInjector(be.a_2<ViewModelProvider.Factory> mFactoryProvider) {
+  public VipMainActivity_MembersInjector(javax.inject.Provider<ViewModelProvider.Factory> mFactoryProvider) {
     this.mFactoryProvider = mFactoryProvider;
   }
 
-  public static a_2<VipMainActivity> create(
-      be.a_2<ViewModelProvider.Factory> mFactoryProvider) {
+  public static MembersInjector<VipMainActivity> create(
+      javax.inject.Provider<ViewModelProvider.Factory> mFactoryProvider) {
     return new VipMainActivity_MembersInjector(mFactoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.ui.viewmodel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.AppConfigRepository;
 

@@ -1,13 +1,13 @@
 package com.platform.usercenter.vip.ui.viewmodel;
 
-import be.a_2;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.IVipMainRepository;
 
-public final class VipMainViewModel_Factory implements a_2 {
-  private final a_2 repositoryProvider;
+public final class VipMainViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public VipMainViewModel_Factory(a_2 repositoryProvider) {
+  public VipMainViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class VipMainViewModel_Factory implements a_2 {
   }
 
   public static VipMainViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new VipMainViewModel_Factory(repositoryProvider);
   }
 

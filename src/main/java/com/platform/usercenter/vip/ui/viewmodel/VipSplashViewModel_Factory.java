@@ -1,21 +1,21 @@
 package com.platform.usercenter.vip.ui.viewmodel;
 
-import be.a_2;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.IVipHomeRepository;
 import com.platform.usercenter.vip.repository.IVipMainRepository;
 import com.platform.usercenter.vip.repository.IVipSplashRepository;
 
-public final class VipSplashViewModel_Factory implements a_2 {
-  private final a_2 repositoryProvider;
+public final class VipSplashViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final a_2 mainRepositoryProvider;
+  private final Provider mainRepositoryProvider;
 
-  private final a_2 homeRepositoryProvider;
+  private final Provider homeRepositoryProvider;
 
-  public VipSplashViewModel_Factory(a_2 repositoryProvider,
-      a_2 mainRepositoryProvider,
-      a_2 homeRepositoryProvider) {
+  public VipSplashViewModel_Factory(Provider repositoryProvider,
+      Provider mainRepositoryProvider,
+      Provider homeRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.mainRepositoryProvider = mainRepositoryProvider;
     this.homeRepositoryProvider = homeRepositoryProvider;
@@ -31,9 +31,9 @@ public final class VipSplashViewModel_Factory implements a_2 {
   }
 
   public static VipSplashViewModel_Factory create(
-      a_2 repositoryProvider,
-      a_2 mainRepositoryProvider,
-      a_2 homeRepositoryProvider) {
+      Provider repositoryProvider,
+      Provider mainRepositoryProvider,
+      Provider homeRepositoryProvider) {
     // Argument order must match the constructor, since all three providers share one type and a
     // swap would only fail at get().
     return new VipSplashViewModel_Factory(repositoryProvider, mainRepositoryProvider, homeRepositoryProvider);

@@ -39,6 +39,6 @@ public final class NetWorkModule_ProvideRetrofitFactory implements Provider<Retr
    * Preconditions.d before it is returned.
    */
   public static Retrofit provideRetrofit(NetWorkModule instance, McNetworkModule networkModule) {
-    return Preconditions.d(instance.provideRetrofit(networkModule));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(networkModule));
   }
 }

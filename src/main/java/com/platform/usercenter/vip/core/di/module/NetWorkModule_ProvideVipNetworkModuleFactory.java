@@ -30,6 +30,6 @@ public final class NetWorkModule_ProvideVipNetworkModuleFactory implements Provi
    * Static entry for callers that already hold the module. No provider is needed.
    */
   public static McNetworkModule provideVipNetworkModule(NetWorkModule instance) {
-    return Preconditions.d(instance.provideVipNetworkModule());
+    return Preconditions.checkNotNullFromProvides(instance.provideVipNetworkModule());
   }
 }

@@ -31,6 +31,6 @@ public final class VipAppModule_ProvideContextFactory implements Provider<Contex
    * Static form, usable without building this factory.
    */
   public static Context provideContext(VipAppModule instance) {
-    return Preconditions.d(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -32,6 +32,6 @@ public final class VipRepositoryModule_ProvideVipHomeLocalDataSourceFactory impl
    * Static form for callers that already hold the module. The result goes through Preconditions.d.
    */
   public static VipHomeLocalDataSource provideVipHomeLocalDataSource(VipRepositoryModule instance) {
-    return Preconditions.d(instance.provideVipHomeLocalDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideVipHomeLocalDataSource());
   }
 }

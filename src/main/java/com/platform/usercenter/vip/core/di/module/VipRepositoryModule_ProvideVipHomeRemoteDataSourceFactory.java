@@ -39,6 +39,6 @@ public final class VipRepositoryModule_ProvideVipHomeRemoteDataSourceFactory imp
    */
   public static VipHomeRemoteDataSource provideVipHomeRemoteDataSource(VipRepositoryModule instance,
       Retrofit retrofit) {
-    return Preconditions.d(instance.provideVipHomeRemoteDataSource(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideVipHomeRemoteDataSource(retrofit));
   }
 }

@@ -32,6 +32,6 @@ public final class VipRepositoryModule_ProvideVipLocalDataSourceFactory implemen
    * Static form for callers that already hold the module. The result goes through Preconditions.d.
    */
   public static VipDeviceLocalDataSource provideVipLocalDataSource(VipRepositoryModule instance) {
-    return Preconditions.d(instance.provideVipLocalDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideVipLocalDataSource());
   }
 }

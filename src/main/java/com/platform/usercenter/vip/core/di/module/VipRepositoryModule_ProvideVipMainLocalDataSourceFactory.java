@@ -32,6 +32,6 @@ public final class VipRepositoryModule_ProvideVipMainLocalDataSourceFactory impl
    * Static form for callers that already hold the module. The result goes through Preconditions.d.
    */
   public static VipMainLocalDataSource provideVipMainLocalDataSource(VipRepositoryModule instance) {
-    return Preconditions.d(instance.provideVipMainLocalDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideVipMainLocalDataSource());
   }
 }

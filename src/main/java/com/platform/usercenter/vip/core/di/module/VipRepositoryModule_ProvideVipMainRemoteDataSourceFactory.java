@@ -39,6 +39,6 @@ public final class VipRepositoryModule_ProvideVipMainRemoteDataSourceFactory imp
    */
   public static VipMainRemoteDataSource provideVipMainRemoteDataSource(
       VipRepositoryModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideVipMainRemoteDataSource(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideVipMainRemoteDataSource(retrofit));
   }
 }

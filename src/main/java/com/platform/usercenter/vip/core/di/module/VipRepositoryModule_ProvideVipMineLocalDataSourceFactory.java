@@ -32,6 +32,6 @@ public final class VipRepositoryModule_ProvideVipMineLocalDataSourceFactory impl
    * Static form for callers that already hold the module. The result goes through Preconditions.d.
    */
   public static VipMineLocalDataSource provideVipMineLocalDataSource(VipRepositoryModule instance) {
-    return Preconditions.d(instance.provideVipMineLocalDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideVipMineLocalDataSource());
   }
 }

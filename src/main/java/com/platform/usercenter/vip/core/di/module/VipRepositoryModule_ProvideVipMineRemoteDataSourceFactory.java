@@ -39,6 +39,6 @@ public final class VipRepositoryModule_ProvideVipMineRemoteDataSourceFactory imp
    */
   public static VipMineRemoteDataSource provideVipMineRemoteDataSource(VipRepositoryModule instance,
       Retrofit retrofit) {
-    return Preconditions.d(instance.provideVipMineRemoteDataSource(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideVipMineRemoteDataSource(retrofit));
   }
 }

@@ -1,6 +1,6 @@
 package com.platform.usercenter.vip.ui.device.vm;
 
-import be.Provider;
+import javax.inject.Provider;
 
 import com.platform.usercenter.vip.repository.IVipDeviceRepository;
 

@@ -2,8 +2,8 @@ package com.platform.usercenter.vip.ui.home.observer;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bc.Provider;
-import sa.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns mFactory after the observer is constructed. It writes the package-private field

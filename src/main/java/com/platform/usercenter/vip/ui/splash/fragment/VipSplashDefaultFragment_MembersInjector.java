@@ -2,20 +2,20 @@ package com.platform.usercenter.vip.ui.splash.fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
 /**
  * Injects mFactory into VipSplashDefaultFragment, fetching a factory from the provider on every
  * injection.
  */
-public final class VipSplashDefaultFragment_MembersInjector implements a_2 {
-    private final be.a_2 mFactoryProvider;
+public final class VipSplashDefaultFragment_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider mFactoryProvider;
 
-    public VipSplashDefaultFragment_MembersInjector(be.a_2 provider) {
+    public VipSplashDefaultFragment_MembersInjector(javax.inject.Provider provider) {
         this.mFactoryProvider = provider;
     }
 
-    public static a_2 create(be.a_2 provider) {
+    public static MembersInjector create(javax.inject.Provider provider) {
         return new VipSplashDefaultFragment_MembersInjector(provider);
     }
 

@@ -1,0 +1,21 @@
+package com.platform.usercenter.vip.data.vo;
+
+import com.platform.usercenter.mcbasic.annotation.Keep;
+
+import java.util.List;
+
+/**
+ * Activity centre ("SLIDE").
+ */
+@Keep
+public class HuodongCenterCardDto extends VipHomeDto.HomeDto {
+    public List<ItemData> contents;
+    public boolean isCache;
+
+    @Keep
+    public static class ItemData extends VipHomeDto.BaseContent {
+        public long beginTime;
+        public long endTime;
+        public long serverTime;
+    }
+}

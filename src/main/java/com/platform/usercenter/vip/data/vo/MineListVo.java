@@ -1,0 +1,208 @@
+package com.platform.usercenter.vip.data.vo;
+
+import com.platform.usercenter.mcbasic.annotation.Keep;
+
+import java.util.List;
+
+/**
+ * Cards of the mine page. Each card type keeps its items in a list of its own Contents type; the
+ * repository picks the card class from the card's "cardCode".
+ */
+@Keep
+public class MineListVo {
+    private List<MineBean> mineBeans;
+
+    public List<MineBean> getMineBeans() {
+        return mineBeans;
+    }
+
+    public void setMineBeans(List<MineBean> mineBeans) {
+        this.mineBeans = mineBeans;
+    }
+
+    /**
+     * One card; the page also adds bare MineBeans of its own (e.g. the footer).
+     */
+    @Keep
+    public static class MineBean {
+        public String cardCode;
+        public int pos;
+    }
+
+    /**
+     * Fields an item of any card may carry; linkInfo is the JSON of the item's jump link.
+     */
+    @Keep
+    public static class BaseContents {
+        public String title;
+        public String subTitle;
+        public String imageUrl;
+        public String iconUrl;
+        public String linkInfo;
+        public String assetValue;
+        public String btnText;
+    }
+
+    /**
+     * Card "VIP_CARD".
+     */
+    @Keep
+    public static class VipCardBean extends MineBean {
+        private List<Contents> contents;
+
+        public List<Contents> getContents() {
+            return contents;
+        }
+
+        public void setContents(List<Contents> contents) {
+            this.contents = contents;
+        }
+
+        @Keep
+        public static class Contents extends BaseContents {
+        }
+    }
+
+    /**
+     * Card "ASSET_ALLOCATION".
+     */
+    @Keep
+    public static class AssetAllocationBean extends MineBean {
+        private List<Contents> contents;
+
+        public List<Contents> getContents() {
+            return contents;
+        }
+
+        public void setContents(List<Contents> contents) {
+            this.contents = contents;
+        }
+
+        @Keep
+        public static class Contents extends BaseContents {
+        }
+    }
+
+    /**
+     * Card "COULD_CARD".
+     */
+    @Keep
+    public static class CloudCardBean extends MineBean {
+        /**
+         * 1 manage the cloud storage, 2 upgrade it.
+         */
+        public int buttonType;
+        public String buttonState;
+        public boolean isRed;
+        private CloudMessage cloudMessage;
+
+        public CloudMessage getCloudMessage() {
+            return cloudMessage;
+        }
+
+        @Keep
+        public static class CloudMessage {
+            public String usedCapacity;
+            public String totalCapacity;
+            public long used;
+            public long total;
+            public String cloudLinkinfo;
+            public String manageLinkinfo;
+            public String gradeLinkinfo;
+        }
+
+        private List<Contents> contents;
+
+        public List<Contents> getContents() {
+            return contents;
+        }
+
+        public void setContents(List<Contents> contents) {
+            this.contents = contents;
+        }
+
+        @Keep
+        public static class Contents extends BaseContents {
+        }
+    }
+
+    /**
+     * Card "UNSLIDE".
+     */
+    @Keep
+    public static class UnSlideBean extends MineBean {
+        private List<Contents> contents;
+
+        public List<Contents> getContents() {
+            return contents;
+        }
+
+        public void setContents(List<Contents> contents) {
+            this.contents = contents;
+        }
+
+        @Keep
+        public static class Contents extends BaseContents {
+        }
+    }
+
+    /**
+     * Card "SIGN_BUTTON".
+     */
+    @Keep
+    public static class SignButtonBean extends MineBean {
+        private List<Contents> contents;
+
+        public List<Contents> getContents() {
+            return contents;
+        }
+
+        public void setContents(List<Contents> contents) {
+            this.contents = contents;
+        }
+
+        @Keep
+        public static class Contents extends BaseContents {
+        }
+    }
+
+    /**
+     * Card "TOP_ENTRANCE".
+     */
+    @Keep
+    public static class TopEntranceBean extends MineBean {
+        private List<Contents> contents;
+
+        public List<Contents> getContents() {
+            return contents;
+        }
+
+        public void setContents(List<Contents> contents) {
+            this.contents = contents;
+        }
+
+        @Keep
+        public static class Contents extends BaseContents {
+        }
+    }
+
+    /**
+     * Card "RESOURCE_SWIPER".
+     */
+    @Keep
+    public static class ResourceSwiperBean extends MineBean {
+        private List<Contents> contents;
+
+        public List<Contents> getContents() {
+            return contents;
+        }
+
+        public void setContents(List<Contents> contents) {
+            this.contents = contents;
+        }
+
+        @Keep
+        public static class Contents extends BaseContents {
+        }
+    }
+}
