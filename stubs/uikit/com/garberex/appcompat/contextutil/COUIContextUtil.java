@@ -38,4 +38,9 @@ public class COUIContextUtil {
         }
         return TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
     }
+
+    /** The colour of a colour resource. */
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.garberex.appcompat.panel.m_2
+import com.garberex.appcompat.panel.PanelWindowUtils
 import com.heytap.store.base.core.navigation.SystemUiHelper
 import com.heytap.store.base.core.util.DisplayUtil
 import com.heytap.store.base.core.util.OStoreScreenAdapterUtil
@@ -309,7 +309,7 @@ class TransparentWebBrowserActivity : AppCompatActivity() {
 
     fun getPanelMaxHeight(context: Context?): Int {
         if (context == null) return 0
-        return m_2.g(context, null)
+        return PanelWindowUtils.getPanelMaxHeight(context, null)
     }
 
     fun getHeight(): Int {

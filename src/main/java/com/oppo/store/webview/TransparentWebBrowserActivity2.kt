@@ -15,7 +15,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 
-import com.garberex.appcompat.panel.m_2
+import com.garberex.appcompat.panel.PanelWindowUtils
 import com.heytap.store.base.core.activity.StoreBaseActivity
 import com.heytap.store.base.core.navigation.SystemUiHelper
 import com.heytap.store.base.core.util.RxBus
@@ -31,7 +31,7 @@ import com.oppo.store.webview.viewmodel.EmptyBaseVModel
 import org.json.JSONObject
 
 import app.bridge.ScreenHelper
-import theme.NightModeHelper
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 import kotlin.math.min
 
@@ -100,7 +100,7 @@ class TransparentWebBrowserActivity2 : StoreBaseActivity<BaseViewModel, Activity
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
-        SystemUiHelper.setTransparentStatusBar(this, !NightModeHelper.isNightMode(this))
+        SystemUiHelper.setTransparentStatusBar(this, !COUIDarkModeUtil.isNightMode(this))
         // This is read after the transparent status bar is applied, so every layout update
         // restores this state.
         originalSystemUiVisibility = window.decorView.systemUiVisibility
@@ -351,6 +351,6 @@ class TransparentWebBrowserActivity2 : StoreBaseActivity<BaseViewModel, Activity
      */
     fun getPanelMaxHeight(context: Context?): Int {
         context ?: return 0
-        return m_2.g(context, null)
+        return PanelWindowUtils.getPanelMaxHeight(context, null)
     }
 }

@@ -167,7 +167,7 @@ import app.bridge.WebMonitor;
 
 import navigation.NavigationWidgetBean;
 
-import nightmode.NightModeUtil;
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil;
 
 import preload.PreloadState;
 
@@ -917,7 +917,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 webViewNavigationMaintainer.recordUserAgent(mWebView.getSettings().getUserAgentString());
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    && NightModeUtil.isNightMode(getActivity())) {
+                    && COUIDarkModeUtil.isNightMode(getActivity())) {
                 mWebView.setBackgroundColor(0x0);
             }
         }
@@ -1479,7 +1479,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 barLayout.setClickable(false);
 
             }
-            if (!NightModeUtil.isNightMode(getActivity())) {
+            if (!COUIDarkModeUtil.isNightMode(getActivity())) {
                 if (gradation > 155) {
                     SystemUiHelper.setStatusBarTextBlack(getActivity());
                 } else {
@@ -1720,7 +1720,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
 
         if (isGradientNav) {
-            if (NightModeUtil.isNightMode(getContext())) {
+            if (COUIDarkModeUtil.isNightMode(getContext())) {
                 synchronized (WebBrowserFragment2.class) {
                     if (contentViewGroup != null) {
                         contentViewGroup.setPadding(contentViewGroup.getPaddingLeft(), 0, contentViewGroup.getPaddingRight(), contentViewGroup.getPaddingBottom());
@@ -2115,11 +2115,11 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             } catch (Exception e) {
                 color = "#F5F5F5";
             }
-            if (NightModeUtil.isNightMode(getActivity()) && TextUtils.equals("#ffffff", color)) {
+            if (COUIDarkModeUtil.isNightMode(getActivity()) && TextUtils.equals("#ffffff", color)) {
                 color = "#000000";
             }
 
-        } else if (NightModeUtil.isNightMode(getActivity())) {
+        } else if (COUIDarkModeUtil.isNightMode(getActivity())) {
             color = "#000000";
         } else {
             color = "#F5F5F5";
@@ -2198,7 +2198,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             if (navigationWidgetBean != null && navigationWidgetBean.getTitleView() != null) {
                 navigationWidgetBean.getTitleView().setAlpha(1f);
             }
-            if (NightModeUtil.isNightMode(getActivity())
+            if (COUIDarkModeUtil.isNightMode(getActivity())
                     && !"ProductDetailActivity".equals(getActivity().getClass().getSimpleName())
                     && !"MainActivity".equals(getActivity().getClass().getSimpleName())
                     && !"SobotChatActivity".equals(getActivity().getClass().getSimpleName())
@@ -2230,7 +2230,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         if (navigationWidgetBean != null && getActivity() != null) {
             this.navigationWidgetBean = navigationWidgetBean;
 
-            if (NightModeUtil.isNightMode(getActivity())) {
+            if (COUIDarkModeUtil.isNightMode(getActivity())) {
                 if (mSystemBarTintManager == null && getActivity() != null) {
                     mSystemBarTintManager = new pc.a_2(getActivity());
                 }
@@ -2656,7 +2656,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         if (isGradientNav && !isNotTwoLevelPage()) {
             float gradation = Math.min(mWebView.getScrollY() / 2, 255);
             webActionBar.setAlpha(Math.min(mWebView.getScrollY() / 510.0F, 1.0F));
-            if (!NightModeUtil.isNightMode(getActivity())) {
+            if (!COUIDarkModeUtil.isNightMode(getActivity())) {
                 if (gradation > 155.0F) {
                     SystemUiHelper.setStatusBarTextBlack(getActivity());
                 } else {

@@ -83,7 +83,7 @@ public class DialogUtil {
             // Small screens keep the dialog's own width.
             return;
         }
-        dialog.b2(getDialogShowWidthPxNotSmall(context, responsiveConfig));
+        dialog.setPanelWidth(getDialogShowWidthPxNotSmall(context, responsiveConfig));
     }
 
     public static void setCenterDialogSize(@Nullable Context context, @Nullable Dialog dialog, ResponsiveUIConfig responsiveConfig) {

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import com.garberex.appcompat.clickablespan.a_2;
+import com.garberex.appcompat.clickablespan.COUIClickableSpan;
 import com.heytap.usercenter.cta.common.privacy.CtaPrivacyLinkGenerator;
 import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.support.util.FlexibleActivityUtil;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 
@@ -57,7 +57,7 @@ public class VipBootRegActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ucvip_portal_activity_boot_reg);
         mToolbarObserver.getColorAppBarLayout().setBackgroundColor(
-                ColorResolver.getAttrColor(this, R.attr.couiColorBackgroundWithCard)
+                COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard)
         );
         // This must run after setContentView because it looks up the agreement TextView.
         setPrivacyPolicyTerm();
@@ -76,13 +76,13 @@ public class VipBootRegActivity extends BaseActivity {
         // throws. The first occurrence is the one linked.
         int policyLinkStart = wholeText.indexOf(rawText);
         int policyLinkEnd = policyLinkStart + rawText.length();
-        a_2 privacyLinkClickableSpan = new a_2(this) {
+        COUIClickableSpan privacyLinkClickableSpan = new COUIClickableSpan(this) {
             @Override
             public void updateDrawState(TextPaint tp) {
                 super.updateDrawState(tp);
                 // The link is drawn in the theme container colour, with no underline and no
                 // shadow.
-                tp.setColor(ColorResolver.getAttrColor(VipBootRegActivity.this, R.attr.couiColorContainerTheme));
+                tp.setColor(COUIContextUtil.getAttrColor(VipBootRegActivity.this, R.attr.couiColorContainerTheme));
                 tp.setUnderlineText(false);
                 tp.clearShadowLayer();
             }

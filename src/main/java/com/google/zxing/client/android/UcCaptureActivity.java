@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.garberex.appcompat.panel.g_2;
+import com.garberex.appcompat.panel.PanelWindowUtils;
 import com.garberex.appcompat.scanview.COUIFullscreenScanView;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.camera.CameraManager;
@@ -99,7 +99,7 @@ public final class UcCaptureActivity extends FragmentActivity implements Surface
         mScanView = findViewById(R.id.scan_view);
         mScanView.setPreviewView(mSurfaceView);
 
-        mScanView.setOnTorchStateChangeListener(new com.garberex.appcompat.scanview.e_2() {
+        mScanView.setOnTorchStateChangeListener(new com.garberex.appcompat.scanview.COUIFullscreenScanView.OnTorchStateChangeListener() {
             @Override
             public boolean onTorchStateChange(boolean newTorchState) {
                 UcCaptureActivity.applyTorchState(UcCaptureActivity.this, newTorchState);
@@ -135,7 +135,7 @@ public final class UcCaptureActivity extends FragmentActivity implements Surface
     }
 
     private void setFullScreen() {
-        if (g_2.c(this)) {
+        if (PanelWindowUtils.isNavigationBarShowing(this)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
                     WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
@@ -294,9 +294,9 @@ public final class UcCaptureActivity extends FragmentActivity implements Surface
     @Override
     public void onShow(boolean isLight) {
         if (isLight) {
-            mScanView.g();
+            mScanView.hideTorchTip();
         } else {
-            mScanView.j();
+            mScanView.showTorchTip();
         }
     }
 

@@ -234,7 +234,7 @@ object OStoreSDKAgreementManager {
             oStorePrivacyUpdatesView.appStatement.movementMethod = LinkMovementMethod.getInstance()
             oStorePrivacyUpdatesView.setButtonText(entry.mainButtonDesc)
             oStorePrivacyUpdatesView.setExitButtonText(entry.viceButtonDesc)
-            oStorePrivacyUpdatesView.setButtonListener(object : COUIFullPageStatement.f_2 {
+            oStorePrivacyUpdatesView.setButtonListener(object : COUIFullPageStatement.OnButtonClickListener {
                 override fun onBottomButtonClick() {
                     doBtnClick(appCompatActivity, entry, true)
                 }

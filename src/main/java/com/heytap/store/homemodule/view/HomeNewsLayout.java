@@ -25,7 +25,7 @@ import com.oplus.member.R;
 
 import java.util.List;
 
-import util.DarkModeHelper;
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil;
 
 public class HomeNewsLayout extends ConstraintLayout implements BannerLayoutManager.OnScrollStartListener {
     private static final String TAG = "HomeNewsLayout";
@@ -71,7 +71,7 @@ public class HomeNewsLayout extends ConstraintLayout implements BannerLayoutMana
     private void updateIconDisplay(NewsTitleForm.Detail bean) {
         if (bean == null) return;
 
-        ImageLoader.load(DarkModeHelper.isDarkMode(getContext())
+        ImageLoader.load(COUIDarkModeUtil.isNightMode(getContext())
                 ? bean.getDarkUrl() : bean.getLightUrl()).into(mIcon);
     }
 

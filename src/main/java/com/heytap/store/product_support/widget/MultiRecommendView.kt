@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.garberex.appcompat.tablayout.COUITabLayout
-import com.garberex.appcompat.tablayout.b
 import com.google.android.material.tabs.TabLayout
 import com.heytap.store.base.widget.recyclerview.ChildRecyclerView
 import com.heytap.store.platform.tools.DisplayUtil
@@ -74,8 +73,8 @@ class MultiRecommendView @JvmOverloads constructor(
         if (currentPosition != 0) {
             handleTabSelected(0)
             binding.pfProductRecommendTabLayout.apply {
-                val tab = V(0)
-                tab?.i()
+                val tab = getTabAt(0)
+                tab?.select()
             }
         }
         adapter?.stayStrategyRefresh(0, exitSource)
@@ -101,20 +100,20 @@ class MultiRecommendView @JvmOverloads constructor(
             // Runs only when tabs already exist, that is on a repeated call such as
             // refreshTabLayoutSelect.
             if (tabCount > 0){
-                Z()
+                removeAllTabs()
             }
             data.tabs.forEachIndexed { index, _ ->
-                X().apply {
-                    o(index)
-                    p(getTabTitle(sectionId, data.tabs[index].title))
-                    this@run.z(this)
+                newTab().apply {
+                    setTag(index)
+                    setText(getTabTitle(sectionId, data.tabs[index].title))
+                    this@run.addTab(this)
                 }
             }
-            I()
-            addOnTabSelectedListener(object : COUITabLayout.c {
-                override fun onTabSelected(tab: b) {
+            clearOnTabSelectedListeners()
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // A tag that is not an Int gives null and the selection is ignored.
-                    val position = tab.e() as? Int
+                    val position = tab.tag as? Int
 
                     position?.let {
                         if (adapter == null) {
@@ -126,17 +125,17 @@ class MultiRecommendView @JvmOverloads constructor(
                     }
                 }
 
-                override fun onTabUnselected(tab: b) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
 
-                override fun onTabReselected(tab: b) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             })
 
             // An out-of-range selectPosition is skipped instead of being applied.
             if (tabCount > data.selectPosition) {
-                V(data.selectPosition)?.apply {
-                    i()
+                getTabAt(data.selectPosition)?.apply {
+                    select()
                 }
             }
 
@@ -223,8 +222,8 @@ class MultiRecommendView @JvmOverloads constructor(
                 override fun onPageSelected(position: Int) {
                     handleTabSelected(position)
                     binding.pfProductRecommendTabLayout.apply {
-                        V(position)?.apply {
-                            i()
+                        getTabAt(position)?.apply {
+                            select()
                         }
                     }
                 }
@@ -339,7 +338,7 @@ class MultiRecommendView @JvmOverloads constructor(
 
         try {
             binding.pfProductRecommendTabLayout
-                .V(selectedPosition)?.i()
+                .getTabAt(selectedPosition)?.select()
         }catch (e:Exception){
             null
         }

@@ -24,7 +24,7 @@ import com.heytap.store.splash.viewmodel.repo.ConfigRespository
 import com.heytap.store.util.ThemeInfo
 import com.heytap.store.util.ThemeUtil
 import com.oplus.member.R
-import nightmode.NightModeUtil
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -218,7 +218,7 @@ class ActionBarHelper(
     }
 
     private fun initViewStatus() {
-        val dark = NightModeUtil.isNightMode(context)
+        val dark = COUIDarkModeUtil.isNightMode(context)
         changeAppBarElementStyleImpl(dark, true)
         updateBackIconAndTitleColor(dark, true)
     }
@@ -237,7 +237,7 @@ class ActionBarHelper(
         supportAnim: Boolean, isChangeSameFragment: Boolean, scrollY: Int,
         targetFragment: Fragment? = null
     ) {
-        val dark = NightModeUtil.isNightMode(context)
+        val dark = COUIDarkModeUtil.isNightMode(context)
         if (isChangeSameFragment) {
             if (supportAnim) {
                 val fromRootY = mChildScrollRecord.lastScrollY
@@ -425,7 +425,7 @@ class ActionBarHelper(
         if (themeInfo == null) {
             return "0"
         }
-        val dark = NightModeUtil.isNightMode(context.applicationContext)
+        val dark = COUIDarkModeUtil.isNightMode(context.applicationContext)
         var iconStyle = themeInfo.iconStyle
         if (iconStyle != "2" && themeInfo.iconStyle != "1") {
             iconStyle = if (dark) {

@@ -13,7 +13,7 @@ import com.heytap.store.usercenter.login.ILoginCallback
 import com.heytap.store.util.ThemeInfo
 import com.oplus.member.R
 
-import theme.DarkModeUtil
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 class CardViewHelper(
     val context: Context,
@@ -25,7 +25,7 @@ class CardViewHelper(
     init {
         if (binding != null) {
             // The first tint follows the current dark mode before cart data is applied.
-            updateCartViews(DarkModeUtil.isDarkMode(context), true)
+            updateCartViews(COUIDarkModeUtil.isNightMode(context), true)
             updateCartView(iconsDetailsBean)
         }
     }
@@ -38,7 +38,7 @@ class CardViewHelper(
         if (themeInfo == null) {
             return "0"
         }
-        val isDark = DarkModeUtil.isDarkMode(context.applicationContext)
+        val isDark = COUIDarkModeUtil.isNightMode(context.applicationContext)
         return when (themeInfo.iconStyle) {
             "2", "1" -> themeInfo.iconStyle
             else -> if (isDark) {

@@ -15,7 +15,7 @@ import com.heytap.store.usercenter.OStoreUserCenterProxy
 import com.heytap.store.util.ThemeInfo
 import com.oplus.member.R
 import org.json.JSONObject
-import util.DarkModeUtil
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 class MenuViewHelper(
     private val context: Context,
@@ -80,7 +80,7 @@ class MenuViewHelper(
                 binding.ivRightMore.setOnClickListener {
                     colorPopup.show(it)
                 }
-                updateMenuIcon(DarkModeUtil.isDarkMode(context), true)
+                updateMenuIcon(COUIDarkModeUtil.isNightMode(context), true)
             }
         }
     }

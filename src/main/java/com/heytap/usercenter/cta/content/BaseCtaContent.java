@@ -9,7 +9,7 @@ import android.text.TextPaint;
 
 import androidx.fragment.app.Fragment;
 
-import com.garberex.appcompat.clickablespan.a_2;
+import com.garberex.appcompat.clickablespan.COUIClickableSpan;
 import com.heytap.usercenter.cta.CtaManager;
 import com.heytap.usercenter.cta.fragment.VerifyPermissionFragment;
 import com.heytap.vip.sdk.storage.BsSpHelper;
@@ -18,7 +18,7 @@ import com.platform.usercenter.mctools.McBaseApp;
 
 import java.lang.ref.WeakReference;
 
-import themecolor.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * Parcelable CTA text whose subclasses build the styled content and handle link clicks by
@@ -40,7 +40,7 @@ public abstract class BaseCtaContent implements Parcelable {
         }
         int start = content.indexOf(linkText);
         int length = linkText.length();
-        a_2 clickableSpan = new a_2((Context) weakReference.get()) {
+        COUIClickableSpan clickableSpan = new COUIClickableSpan((Context) weakReference.get()) {
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 super.updateDrawState(textPaint);
@@ -50,7 +50,7 @@ public abstract class BaseCtaContent implements Parcelable {
                 }
                 // Theme container color with no underline or shadow, so the link reads as colored
                 // text.
-                textPaint.setColor(ColorResolver.resolveColor(activity, R.attr.couiColorContainerTheme));
+                textPaint.setColor(COUIContextUtil.getAttrColor(activity, R.attr.couiColorContainerTheme));
                 textPaint.setUnderlineText(false);
                 textPaint.clearShadowLayer();
             }

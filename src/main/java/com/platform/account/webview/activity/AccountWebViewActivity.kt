@@ -21,7 +21,7 @@ import common.LogUtil
 import common.PanelDialogUtil
 import common.SystemBarUtil
 import common.WindowStyleUtil
-import theme.AttrColorUtil
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 class AccountWebViewActivity : WebProActivity() {
 
@@ -107,12 +107,12 @@ class AccountWebViewActivity : WebProActivity() {
             }
             if (SystemBarUtil.isNavigationBarColorSupported()) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                window.navigationBarColor = AttrColorUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard)
+                window.navigationBarColor = COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard)
             }
-            window.setBackgroundDrawable(ColorDrawable(AttrColorUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard)))
+            window.setBackgroundDrawable(ColorDrawable(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard)))
             WindowStyleUtil.applyWindowStyle(window, this)
         }
-        com.garberex.appcompat.theme.a_2.i().b(this)
+        com.garberex.appcompat.theme.COUIThemeOverlay.getInstance().applyThemeOverlays(this)
         val isPanel = intent.getBooleanExtra("is_panel", false)
         if (isPanel) {
             // Panel mode uses a transparent window so only the bottom sheet is visible; no layout

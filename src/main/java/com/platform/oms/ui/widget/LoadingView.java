@@ -14,7 +14,7 @@ import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.member.R;
 import com.platform.usercenter.tools.os.Version;
 
-import o2.NightModeHelper;
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil;
 
 /**
  * Uses the same S split as ErrView, with COUILoadingView as the fallback below S. Fields are bound
@@ -59,7 +59,7 @@ public class LoadingView extends FrameLayout {
             loadingView.setVisibility(GONE);
             // The night or day animation is picked once at inflate. A later night-mode change is
             // not applied to an existing view.
-            if (NightModeHelper.isNightMode(getContext())) {
+            if (COUIDarkModeUtil.isNightMode(getContext())) {
                 mAnimAnim.setAnimation(R.raw.auth_loading_night);
             } else {
                 mAnimAnim.setAnimation(R.raw.auth_loading);

@@ -33,7 +33,7 @@ import com.platform.usercenter.support.util.TranslucentBarUtil
 import com.platform.usercenter.support.widget.MwsLoadingErrorView
 import com.platform.usercenter.util.CommonAccountHelper
 import com.platform.usercenter.vip.ui.home.itemdecoration.SpacesItemDecoration
-import color.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 /**
  * 功能描述 会员-消息中心Fragment
@@ -116,7 +116,7 @@ class MessageCenterFragment : BaseFragment(),
 
     private fun initView() {
         if (activity == null) return
-        mToolbarObserver.getColorAppBarLayout().setBackgroundColor(ColorResolver.resolveAttrColor(this.context, R.attr.couiColorBackgroundWithCard))
+        mToolbarObserver.getColorAppBarLayout().setBackgroundColor(COUIContextUtil.getAttrColor(this.context, R.attr.couiColorBackgroundWithCard))
         // Top padding equal to the status bar height keeps the toolbar below a translucent status
         // bar.
         mToolbarObserver.getColorAppBarLayout().setPadding(0, TranslucentBarUtil.getStatusBarStandardHeight(context), 0, 0)

@@ -19,7 +19,7 @@ import com.platform.usercenter.membersdk.visit.annotation.VisitPage
 import com.platform.usercenter.msgcenter.VipMessageTrace
 import com.platform.usercenter.support.base.BaseActivity
 import com.platform.usercenter.support.util.TranslucentBarUtil
-import theme.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 @VisitPage(desc = "服务号列表页", pid = "heytap_msg_servicenumber_list")
 class ServiceNumberMsgListActivity : BaseActivity() {
@@ -59,7 +59,7 @@ class ServiceNumberMsgListActivity : BaseActivity() {
         // returns.
         supportFragmentManager.beginTransaction().replace(R.id.container, mFragment!!)
             .commitNow()
-        window.navigationBarColor = ColorResolver.getAttrColor(this, R.attr.couiColorBackgroundWithCard)
+        window.navigationBarColor = COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard)
         // Must run before the title is set, because it is what reads the service name from the
         // intent.
         serviceMsgListTrace()

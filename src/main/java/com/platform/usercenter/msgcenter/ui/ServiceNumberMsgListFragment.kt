@@ -34,7 +34,7 @@ import com.platform.usercenter.support.util.TranslucentBarUtil
 import com.platform.usercenter.support.widget.MwsLoadingErrorView
 import com.platform.usercenter.util.CommonAccountHelper
 
-import color.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 /**
  * 服务号消息列表展示
@@ -87,7 +87,7 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
     private fun initView() {
         if (activity == null) return
         mToolbarObserver.getColorAppBarLayout()
-            .setBackgroundColor(ColorResolver.resolveColor(context, R.attr.couiColorBackgroundWithCard))
+            .setBackgroundColor(COUIContextUtil.getAttrColor(context, R.attr.couiColorBackgroundWithCard))
 
         mToolbarObserver.getColorAppBarLayout()
             .setPadding(0, TranslucentBarUtil.getStatusBarStandardHeight(context), 0, 0)

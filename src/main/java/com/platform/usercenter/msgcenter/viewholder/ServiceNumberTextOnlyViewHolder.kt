@@ -16,7 +16,7 @@ import com.platform.usercenter.msgcenter.entity.MessageItem
 import com.platform.usercenter.newcommon.router.LinkInfo
 import com.platform.usercenter.util.ViewExt
 
-import theme.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 /**
  * <p>
@@ -88,7 +88,7 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
                 mContentView.visibility = View.GONE
                 mClContentView.setText(entity.messageEntity.content)
                 mClContentView.visibility = View.VISIBLE
-                ViewExt.loadRoundView(mContext, entity.messageEntity.picUrl, mIllustrationView, ColorResolver.getAttrDimension(mContext, R.attr.couiRoundCornerM), true, true, false, false)
+                ViewExt.loadRoundView(mContext, entity.messageEntity.picUrl, mIllustrationView, COUIContextUtil.getAttrDimens(mContext, R.attr.couiRoundCornerM), true, true, false, false)
                 // There is no top padding here because the illustration sits at the top of the
                 // card.
                 mContentLayout.setPadding(0, 0, 0, McDisplayUtil.dp2px(McBaseApp.getContext(), 13))
@@ -103,7 +103,7 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
                 mBlankView.visibility = View.VISIBLE
                 mClContentView.setText(entity.messageEntity.content)
                 mClContentView.visibility = View.VISIBLE
-                ViewExt.loadRoundView(mContext, entity.messageEntity.picUrl, mIllustrationView, ColorResolver.getAttrDimension(mContext, R.attr.couiRoundCornerM), true, true, false, false)
+                ViewExt.loadRoundView(mContext, entity.messageEntity.picUrl, mIllustrationView, COUIContextUtil.getAttrDimens(mContext, R.attr.couiRoundCornerM), true, true, false, false)
                 mContentLayout.setPadding(0, 0, 0, McDisplayUtil.dp2px(McBaseApp.getContext(), 13))
                 // Only this type sets the blank view's margins, to 16dp at the start and end and
                 // 13dp at the top and bottom.
@@ -175,14 +175,14 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
     fun setDeleteBackground(deleteVisible: Boolean) {
         if (deleteVisible) {
             ViewExt.setBackground(
-                mContentLayout, ColorResolver.getAttrColor(mContext, R.attr.couiColorPress), ColorResolver.getAttrDimension(
+                mContentLayout, COUIContextUtil.getAttrColor(mContext, R.attr.couiColorPress), COUIContextUtil.getAttrDimens(
                     mContext,
                     R.attr.couiRoundCornerM
                 )
             )
         } else {
             ViewExt.setBackground(
-                mContentLayout, ColorResolver.getAttrColor(mContext, R.attr.couiColorCard), ColorResolver.getAttrDimension(
+                mContentLayout, COUIContextUtil.getAttrColor(mContext, R.attr.couiColorCard), COUIContextUtil.getAttrDimens(
                     mContext,
                     R.attr.couiRoundCornerM
                 )

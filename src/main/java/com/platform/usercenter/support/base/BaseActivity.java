@@ -27,7 +27,7 @@ import com.platform.usercenter.support.util.McScreenCompatUtil;
 import com.platform.usercenter.support.util.NavigationCommonUtils;
 import com.platform.usercenter.support.util.TranslucentBarUtil;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * @Description Activity处理基类
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends SimpleActivity implements IToolbarPag
     public int getDecorViewBgColor() {
         // When getDarkLightStatus is true the card background attribute is used; otherwise the
         // decor is black.
-        return McDisplayUtil.getDarkLightStatus(this) ? ColorResolver.resolveColor(this,
+        return McDisplayUtil.getDarkLightStatus(this) ? COUIContextUtil.getAttrColor(this,
                 R.attr.couiColorBackgroundWithCard) : Color.BLACK;
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends SimpleActivity implements IToolbarPag
     @ColorInt
     public int getNavigationBarColor() {
         // 需要设置Navigation Bar 背景色时需要重写此函数
-        return ColorResolver.resolveColor(this, R.attr.couiColorBackgroundWithCard);
+        return COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard);
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends SimpleActivity implements IToolbarPag
     @ColorInt
     public int getStatusBarColor() {
         // 需要设置状态栏背景色时需要重写此函数
-        return ColorResolver.resolveColor(this, R.attr.couiColorBackgroundWithCard);
+        return COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard);
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends SimpleActivity implements IToolbarPag
         } else {
             TranslucentBarUtil.generateTintBar(this, mStatusBarBkgColor);
         }
-        com.garberex.appcompat.theme.a_2.i().b(this);
+        com.garberex.appcompat.theme.COUIThemeOverlay.getInstance().applyThemeOverlays(this);
         if (supportBaseToolBar()) {
             // Must exist before setContentView, which calls initView on it when the toolbar frame
             // is used.

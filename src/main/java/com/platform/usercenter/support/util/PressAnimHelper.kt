@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.Animation
-import com.garberex.appcompat.animation.a_2
+import com.garberex.appcompat.animation.COUIAnimationListenerAdapter
 
 object PressAnimHelper {
     /**
@@ -88,7 +88,7 @@ object PressAnimHelper {
         val set = NearPressFeedbackHelper.generatePressAnimation(view)
         // The value animator starts together with the view animation, keeping the recorded
         // progress in step with the visible scale.
-        val listener = object : a_2() {
+        val listener = object : COUIAnimationListenerAdapter() {
             override fun onAnimationStart(animation: Animation) {
                 anim.start()
             }

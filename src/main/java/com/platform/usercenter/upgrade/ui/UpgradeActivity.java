@@ -37,7 +37,7 @@ import com.platform.usercenter.upgrade.ui.util.UIPrefUtil;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 
@@ -116,12 +116,12 @@ public class UpgradeActivity extends SimpleActivity implements IUpgradeDownloadL
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_OP_STATUS_BAR_TINT);
         window.setStatusBarColor(Color.TRANSPARENT);
-        window.setNavigationBarColor(ColorResolver.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
+        window.setNavigationBarColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
 
         // Marks the dialog screen as showing; onDestroy posts upgrade_dialog_showed as the
         // counterpart.
         LiveEventBus.get("upgrade_dialog_showing").post(true);
-        com.garberex.appcompat.theme.a_2.i().b(this);
+        com.garberex.appcompat.theme.COUIThemeOverlay.getInstance().applyThemeOverlays(this);
         // Registered for download callbacks here and cleared in onDestroy before super.onDestroy.
         UpgradeMonitorService.setUpgradeDownloadListener(this);
         // On recreation only the info is restored and the command is not re-run, so no second

@@ -18,7 +18,7 @@ import com.platform.usercenter.tools.ui.DisplayUtil;
 import com.platform.usercenter.tools.ui.Views;
 import com.platform.usercenter.uws.util.UwsNoNetworkUtil;
 
-import nightmode.NightModeChecker;
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil;
 
 /**
  * 网络状态错误视图
@@ -285,7 +285,7 @@ public class UwsNetStatusErrorView extends RelativeLayout {
         if (isAboveOs12()) {//os12
             oldLoadingImg.setVisibility(View.GONE);
             mLoadingImgAnim.setVisibility(View.VISIBLE);
-            if (NightModeChecker.isNightMode(getContext())) {
+            if (COUIDarkModeUtil.isNightMode(getContext())) {
                 mLoadingImgAnim.setAnimation(R.raw.nx_loading_night);
             } else {
                 mLoadingImgAnim.setAnimation(R.raw.nx_loading);

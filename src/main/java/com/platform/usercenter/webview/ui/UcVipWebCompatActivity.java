@@ -28,7 +28,7 @@ import com.platform.usercenter.support.util.McResourcesUitl;
 import com.platform.usercenter.support.util.NavigationCommonUtils;
 import com.platform.usercenter.usercenter.memberwebview.WebviewPageTrace;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import trace.TraceReporter;
 
@@ -120,7 +120,7 @@ public class UcVipWebCompatActivity extends WebProActivity {
         super.onCreate(savedInstanceState);
         KeyboardUtils.fixAndroidBug5497(this);
         overridePendingTransition(R.anim.coui_open_slide_enter, R.anim.coui_open_slide_exit);
-        com.garberex.appcompat.theme.a_2.i().b(getApplicationContext());
+        com.garberex.appcompat.theme.COUIThemeOverlay.getInstance().applyThemeOverlays(getApplicationContext());
         // Tablets follow the orientation of the activity underneath. Other devices ignore the
         // orientation sensor.
         if (McDeviceTypeFactory.isPad(this)) {
@@ -131,8 +131,8 @@ public class UcVipWebCompatActivity extends WebProActivity {
         if (getIntent() != null) {
             putExtras(getIntent());
         }
-        getWindow().setNavigationBarColor(ColorResolver.resolve(this, R.attr.couiColorBackgroundWithCard));
-        getWindow().setBackgroundDrawable(new ColorDrawable(ColorResolver.resolve(this, R.attr.couiColorBackgroundWithCard)));
+        getWindow().setNavigationBarColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
+        getWindow().setBackgroundDrawable(new ColorDrawable(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard)));
         View decor = this.getWindow().getDecorView();
 
         // On R and later, the navigation bar size is read even while the bar is hidden. Returning
@@ -141,12 +141,12 @@ public class UcVipWebCompatActivity extends WebProActivity {
             decor.setOnApplyWindowInsetsListener((view, insets) -> {
                 Insets insets1 = insets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars());
                 NavigationCommonUtils.taskbarAdapter(UcVipWebCompatActivity.this, insets1,
-                        ColorResolver.resolve(UcVipWebCompatActivity.this, R.attr.couiColorBackgroundWithCard), view);
+                        COUIContextUtil.getAttrColor(UcVipWebCompatActivity.this, R.attr.couiColorBackgroundWithCard), view);
                 return WindowInsets.CONSUMED;
             });
         } else {
             NavigationCommonUtils.scrollPageNeedStatusBarPadding(this, decor);
-            getWindow().setNavigationBarColor(ColorResolver.resolve(this, R.attr.couiColorBackgroundWithCard));
+            getWindow().setNavigationBarColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
         }
         uploadTrace("page_start");
     }

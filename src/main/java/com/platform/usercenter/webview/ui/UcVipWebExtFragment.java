@@ -48,7 +48,7 @@ import com.platform.usercenter.webview.util.UcWebViewHelper;
 import com.platform.usercenter.webview.viewmodel.UcVipWebViewModel;
 import com.braratra.offlinepkg.OfflinePkgManager;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -279,12 +279,12 @@ public class UcVipWebExtFragment extends BaseWebFragment {
         // Flexible (floating) activities use the elevated card background. Other activities use
         // the normal card background.
         if (FlexibleActivityUtil.isFlexibleActivity(getResources().getConfiguration())) {
-            int color = ColorResolver.resolve(getActivity(), R.attr.couiColorBackgroundElevatedWithCard);
+            int color = COUIContextUtil.getAttrColor(getActivity(), R.attr.couiColorBackgroundElevatedWithCard);
             mRootView.setBackgroundColor(color);
             mErrorView.setBackgroundColor(color);
             mColorAppBarLayout.setBackgroundColor(color);
         } else {
-            int color = ColorResolver.resolve(getActivity(), R.attr.couiColorBackgroundWithCard);
+            int color = COUIContextUtil.getAttrColor(getActivity(), R.attr.couiColorBackgroundWithCard);
             mRootView.setBackgroundColor(color);
             mErrorView.setBackgroundColor(color);
             mColorAppBarLayout.setBackgroundColor(color);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.garberex.appcompat.button.COUIButton;
-import com.garberex.appcompat.button.e_2;
+import com.garberex.appcompat.button.COUIPressFeedbackHelper;
 import com.heytap.nearx.uikit.widget.panel.StoreBottomSheetDialog;
 import com.heytap.store.platform.tools.DisplayUtil;
 import com.heytap.store.platform.tools.SizeUtils;
@@ -151,7 +151,7 @@ public class BottomSheetPanel {
         int newHeight = BottomSheetPanelUtils.INSTANCE.getHeight(context);
 
         mNearButton = providerView.findViewById(R.id.btn_ok);
-        new e_2(mNearButton, 0);
+        new COUIPressFeedbackHelper(mNearButton, 0);
         LinearLayout container = providerView.findViewById(R.id.container);
         // A wrap-content request overrides the height from BottomSheetPanelUtils. The cast assumes
         // the container sits inside a LinearLayout.

@@ -13,7 +13,7 @@ import com.platform.usercenter.credits.ui.CreditSignMainActivity.SignEntity;
 
 import java.util.List;
 
-import r1.a_2;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * @Desc 签到日历适配器
@@ -138,12 +138,12 @@ public class RecyclerViewGridAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Signed is checked before today, so a signed current day gets the signed style.
                 if (bean.getIsSigned() == 1) {
                     mSignDate.setBackgroundResource(R.drawable.credits_bg_item_history_signed);
-                    mSignDate.setTextColor(a_2.a(mContext, R.attr.couiColorPrimary));
+                    mSignDate.setTextColor(COUIContextUtil.getAttrColor(mContext, R.attr.couiColorPrimary));
                 } else if (bean.getDate().equals(String.valueOf(mCurDate))) {
                     mSignDate.setBackgroundResource(R.drawable.credits_bg_item_today_signed);
                     mSignDate.setTextColor(0xFFFFFFFF);
                 } else {
-                    mSignDate.setTextColor(a_2.a(mContext, R.attr.couiColorLabelPrimary));
+                    mSignDate.setTextColor(COUIContextUtil.getAttrColor(mContext, R.attr.couiColorLabelPrimary));
                 }
                 mSignDate.setText(bean.getDate());
             }

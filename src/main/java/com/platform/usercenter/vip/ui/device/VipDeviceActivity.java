@@ -13,7 +13,7 @@ import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
 import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.vip.core.VipInject;
 
-import theme.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * @Description 登录的设备列表
@@ -44,6 +44,6 @@ public class VipDeviceActivity extends BaseActivity {
   @Override
   public int getDecorViewBgColor() {
     // The background comes from a theme attribute, so it follows the active theme.
-    return ColorResolver.getAttrColor(this, R.attr.couiColorBackgroundWithCard);
+    return COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard);
   }
 }

@@ -163,7 +163,7 @@ class PadNavRailHelper(
                 val redDotNode = RedDotManager.getInstance().getRedDotNode(tabVo.redDotId)
                 val redDotInfo = redDotNode?.redDotInfo
                 if (redDotInfo == null) {
-                    mNavView.c(index, 0, RED_DOT_NO_POINT_MODE)
+                    mNavView.setTipsView(index, 0, RED_DOT_NO_POINT_MODE)
                 } else {
                     // Only display style 3 shows the count as a number; any other style shows a
                     // plain dot.
@@ -173,7 +173,7 @@ class PadNavRailHelper(
                         // 点样式
                         else -> RED_DOT_POINT_ONLY_MODE
                     }
-                    mNavView.c(index, redDotInfo.count, pointMode)
+                    mNavView.setTipsView(index, redDotInfo.count, pointMode)
                 }
             }
         }

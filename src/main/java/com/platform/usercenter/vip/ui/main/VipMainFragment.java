@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.garberex.appcompat.grid.COUIResponsiveUtils;
 import com.garberex.appcompat.navigationrail.COUINavigationRailView;
-import com.garberex.appcompat.panel.g_2;
+import com.garberex.appcompat.panel.PanelWindowUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.heytap.store.platform.tools.thread.MainLooper;
 import com.oplus.member.R;
@@ -335,7 +335,7 @@ public class VipMainFragment extends VipBaseInjectFragment {
             mNavigationRailView.setVisibility(View.VISIBLE);
             viewTabLayout.setVisibility(View.GONE);
             //底部导航默认透明出血
-            if (g_2.c(getActivity())) {
+            if (PanelWindowUtils.isNavigationBarShowing(getActivity())) {
                 getActivity().getWindow().setNavigationBarColor(Color.TRANSPARENT);
                 //添加沉浸底部导航适配
                 NavigationCommonUtils.scrollPageNoNeedPadding(requireActivity(), getActivity().getWindow().getDecorView());
@@ -345,10 +345,10 @@ public class VipMainFragment extends VipBaseInjectFragment {
             // 小屏幕，显示默认的 tab 布局
             mNavigationRailView.setVisibility(View.GONE);
             viewTabLayout.setVisibility(View.VISIBLE);
-            if (g_2.c(getContext())) {
+            if (PanelWindowUtils.isNavigationBarShowing(getContext())) {
                 getActivity().getWindow()
-                        .setNavigationBarColor(y1.a_2.a(getActivity(), R.attr.couiColorBar));
-                NavigationCommonUtils.unScrollPage(getActivity(), y1.a_2.a(getActivity(), R.attr.couiColorBar));
+                        .setNavigationBarColor(com.garberex.appcompat.contextutil.COUIContextUtil.getAttrColor(getActivity(), R.attr.couiColorBar));
+                NavigationCommonUtils.unScrollPage(getActivity(), com.garberex.appcompat.contextutil.COUIContextUtil.getAttrColor(getActivity(), R.attr.couiColorBar));
             }
         }
 

@@ -5,7 +5,7 @@ import com.oplus.member.R
 import com.platform.usercenter.membersdk.visit.annotation.VisitPage
 import com.platform.usercenter.support.base.BaseActivity
 import com.platform.usercenter.support.util.NavigationCommonUtils
-import theme.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 /**
  * Kept out of page-visit tracking; the hosted fragment reports the visit under its own pid.
@@ -27,7 +27,7 @@ class MinePushCategoryListActivity : BaseActivity() {
         setContentView(R.layout.ucvip_portal_vip_activity_setting_notification)
         // Tints the app bar with the theme's card background colour so it matches the content
         // below.
-        mToolbarObserver.getColorAppBarLayout().setBackgroundColor(ColorResolver.resolveColor(this,
+        mToolbarObserver.getColorAppBarLayout().setBackgroundColor(COUIContextUtil.getAttrColor(this,
             R.attr.couiColorBackgroundWithCard))
     }
 }

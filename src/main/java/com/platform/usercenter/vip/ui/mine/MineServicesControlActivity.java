@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import colorutil.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * desc:服务管理页
@@ -62,7 +62,7 @@ public class MineServicesControlActivity extends BaseActivity {
 
     @Override
     public int getDecorViewBgColor() {
-        return ColorResolver.getAttrColor(this,R.attr.couiColorBackgroundWithCard);
+        return COUIContextUtil.getAttrColor(this,R.attr.couiColorBackgroundWithCard);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MineServicesControlActivity extends BaseActivity {
         VipInject.init(McBaseApp.getContext());
         VipInject.getInstance().androidInjector().inject(this);
         mToolbarObserver.getColorAppBarLayout()
-                .setBackgroundColor(ColorResolver.getAttrColor(this,R.attr.couiColorBackgroundWithCard));
+                .setBackgroundColor(COUIContextUtil.getAttrColor(this,R.attr.couiColorBackgroundWithCard));
 
         initView();
         initEvent();

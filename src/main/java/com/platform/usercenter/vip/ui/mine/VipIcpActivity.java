@@ -27,7 +27,7 @@ import com.platform.usercenter.support.util.ScreenAdapterUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import colorutil.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipIcpActivity extends BaseActivity
@@ -79,13 +79,13 @@ public class VipIcpActivity extends BaseActivity
         setContentView(R.layout.ucvip_portal_activity_icp);
         mRootView = findViewById(R.id.ucvip_portal_activity_icp_rootview);
         if (FlexibleActivityUtil.isFlexibleActivity(getResources().getConfiguration())) {
-            int color = ColorResolver.getAttrColor(this, R.attr.couiColorBackgroundElevatedWithCard);
+            int color = COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundElevatedWithCard);
             mToolbarObserver.getColorAppBarLayout().setBackgroundColor(color);
             mRootView.setBackgroundColor(color);
         } else {
-            mRootView.setBackgroundColor(ColorResolver.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
+            mRootView.setBackgroundColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
             mToolbarObserver.getColorAppBarLayout()
-                    .setBackgroundColor(ColorResolver.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
+                    .setBackgroundColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
         }
 
         mRecyclerView = (COUIRecyclerView) findViewById(R.id.ucvip_portal_activity_icp_recyclerview);
@@ -160,11 +160,11 @@ public class VipIcpActivity extends BaseActivity
 
         private void setItemCardBackground(View itemView, int position) {
             if (position == 0) {
-                com.garberex.appcompat.cardlist.a_2.d(itemView, 1);
+                com.garberex.appcompat.cardlist.COUICardListHelper.setItemCardBackground(itemView, 1);
             } else if (position == mIcpDataList.size() - 1) {
-                com.garberex.appcompat.cardlist.a_2.d(itemView, 3);
+                com.garberex.appcompat.cardlist.COUICardListHelper.setItemCardBackground(itemView, 3);
             } else {
-                com.garberex.appcompat.cardlist.a_2.d(itemView, 2);
+                com.garberex.appcompat.cardlist.COUICardListHelper.setItemCardBackground(itemView, 2);
             }
         }
 

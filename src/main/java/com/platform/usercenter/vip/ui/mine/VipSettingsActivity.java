@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 import recycler.RecyclerViewHelper;
 
 /**
@@ -172,15 +172,15 @@ public class VipSettingsActivity extends BaseActivity {
 		LinearLayout mLlShade = findViewById(R.id.ucvip_portal_vip_activity_settings_ll);
 		if (FlexibleActivityUtil.isFlexibleActivity(getResources().getConfiguration())) {
 			mToolbarObserver.getToolbar().setNavigationIcon(R.drawable.ucvip_portal_addon_close);
-			int bgColor = ColorResolver.resolveColor(this, R.attr.couiColorBackgroundElevatedWithCard);
+			int bgColor = COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundElevatedWithCard);
 			mToolbarObserver.getColorAppBarLayout().setBackgroundColor(bgColor);
 			mLlShade.setBackgroundColor(bgColor);
 		} else {
-			mLlShade.setBackgroundColor(ColorResolver.resolveColor(this, R.attr.couiColorBackgroundWithCard));
-			mToolbarObserver.getColorAppBarLayout().setBackgroundColor(ColorResolver.resolveColor(this, R.attr.couiColorBackgroundWithCard));
+			mLlShade.setBackgroundColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
+			mToolbarObserver.getColorAppBarLayout().setBackgroundColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
 		}
 		// The status bar gets the elevated colour in both layouts.
-		int bgColor = ColorResolver.resolveColor(this, R.attr.couiColorBackgroundElevatedWithCard);
+		int bgColor = COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundElevatedWithCard);
 		FlexibleActivityUtil.setStatusBarColorValue(this, bgColor);
 	}
 

@@ -19,7 +19,7 @@ import com.platform.usercenter.support.util.ScreenAdapterUtil;
 
 import java.io.IOException;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * Shows the open source license text read from a raw resource.
@@ -40,12 +40,12 @@ public class VipVersionLicenseActivity extends BaseActivity {
         setVersionLicenseInfo();
         ScrollView scrollView = findViewById(R.id.ucvip_portal_activity_cv);
         if (FlexibleActivityUtil.isFlexibleActivity(getResources().getConfiguration())) {
-            int bgColor = ColorResolver.resolveColor(this, R.attr.couiColorBackgroundElevatedWithCard);
+            int bgColor = COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundElevatedWithCard);
             mToolbarObserver.getColorAppBarLayout().setBackgroundColor(bgColor);
             scrollView.setBackgroundColor(bgColor);
         } else {
-            scrollView.setBackgroundColor(ColorResolver.resolveColor(this, R.attr.couiColorBackgroundWithCard));
-            mToolbarObserver.getColorAppBarLayout().setBackgroundColor(ColorResolver.resolveColor(this, R.attr.couiColorBackgroundWithCard));
+            scrollView.setBackgroundColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
+            mToolbarObserver.getColorAppBarLayout().setBackgroundColor(COUIContextUtil.getAttrColor(this, R.attr.couiColorBackgroundWithCard));
         }
     }
 

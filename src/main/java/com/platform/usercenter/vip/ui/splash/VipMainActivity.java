@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
-import com.garberex.appcompat.theme.a_2;
+import com.garberex.appcompat.theme.COUIThemeOverlay;
 import com.heytap.store.base.core.util.permission.PermissionDialog;
 import com.heytap.usercenter.cta.common.api.ICtaCheck;
 import com.oplus.member.R;
@@ -259,7 +259,7 @@ public class VipMainActivity extends BaseActivity implements ICtaCheck, IHomeCon
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         TranslucentBarUtil.generateTintBar(this, 0);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        a_2.i().b(this);
+        COUIThemeOverlay.getInstance().applyThemeOverlays(this);
     }
 
     @Override

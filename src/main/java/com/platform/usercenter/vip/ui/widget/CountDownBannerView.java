@@ -23,7 +23,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.vip.utils.TimeUtil;
 
-import colors.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * Description:会员权益红包倒计时
@@ -87,7 +87,7 @@ public class CountDownBannerView extends RelativeLayout implements LifecycleObse
                 for (int i = 0; i < times.length; i++) {
                     start = string.indexOf(times[i],start+count);
                     count = times[i].length();
-                    spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getAttrColor(mContext, R.attr.couiColorOrange)), start, start + count, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(COUIContextUtil.getAttrColor(mContext, R.attr.couiColorOrange)), start, start + count, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 tvCountDown.post(new Runnable() {
                     @Override

@@ -23,7 +23,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.vip.utils.TimeUtil;
 
-import theme.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * describe : 倒计时
@@ -202,7 +202,7 @@ public class CountDownView extends LinearLayout implements LifecycleObserver {
         // changes all of them.
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(context.getResources().getDimension(R.dimen.usercenter_ui_size_space_xxs));
-        background.setColor(ColorResolver.resolveColor(context, R.attr.couiColorError));
+        background.setColor(COUIContextUtil.getAttrColor(context, R.attr.couiColorError));
 
         hourTv = new TextView(context);
         hourTv.setTextColor(Color.WHITE);
@@ -215,7 +215,7 @@ public class CountDownView extends LinearLayout implements LifecycleObserver {
         addView(hourTv);
 
         hourColonTv = new TextView(context);
-        hourColonTv.setTextColor(ColorResolver.resolveColor(context, R.attr.couiColorError));
+        hourColonTv.setTextColor(COUIContextUtil.getAttrColor(context, R.attr.couiColorError));
         hourColonTv.setTextSize(DEFAULT_SIZE);
         hourColonTv.setText(COLON_TEXT);
         hourColonTv.setGravity(Gravity.CENTER);
@@ -233,7 +233,7 @@ public class CountDownView extends LinearLayout implements LifecycleObserver {
         addView(minuteTv);
 
         minuteColonTv = new TextView(context);
-        minuteColonTv.setTextColor(ColorResolver.resolveColor(context, R.attr.couiColorError));
+        minuteColonTv.setTextColor(COUIContextUtil.getAttrColor(context, R.attr.couiColorError));
         minuteColonTv.setTextSize(DEFAULT_SIZE);
         minuteColonTv.setText(COLON_TEXT);
         minuteColonTv.setGravity(Gravity.CENTER);

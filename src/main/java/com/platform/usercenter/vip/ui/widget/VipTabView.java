@@ -17,7 +17,7 @@ import com.platform.usercenter.trace.rumtime.AutoTrace;
 import com.platform.usercenter.vip.VipMainPageTrace;
 import com.platform.usercenter.vip.data.vo.TabVo;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * Tab item with a title, an icon and a red dot. The icon comes from either the tab's local
@@ -118,12 +118,12 @@ public class VipTabView extends RelativeLayout {
                 if (mSelectedBitmap != null) {
                     ivTab.setImageBitmap(mSelectedBitmap);
                 }
-                tvTitle.setTextColor(ColorResolver.getAttrColor(getContext(), R.attr.couiColorLabelPrimary));
+                tvTitle.setTextColor(COUIContextUtil.getAttrColor(getContext(), R.attr.couiColorLabelPrimary));
             } else {
                 if (mUnSelectedBitmap != null) {
                     ivTab.setImageBitmap(mUnSelectedBitmap);
                 }
-                tvTitle.setTextColor(ColorResolver.getAttrColor(getContext(), R.attr.couiColorLabelSecondary));
+                tvTitle.setTextColor(COUIContextUtil.getAttrColor(getContext(), R.attr.couiColorLabelSecondary));
             }
         }
     }

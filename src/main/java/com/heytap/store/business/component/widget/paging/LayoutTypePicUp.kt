@@ -36,7 +36,7 @@ import com.heytap.store.platform.tools.DisplayUtil
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
 import kotlin.math.ceil
-import util.NightModeUtil
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 //图片在上
 class LayoutTypePicUp @JvmOverloads constructor(
@@ -260,7 +260,7 @@ class LayoutTypePicUp @JvmOverloads constructor(
 
         // In night mode with a custom background, the header switches to light colours. A dark
         // default title colour is written into headerInfo only when none is set.
-        if ((useBgImage || useBgColor) && NightModeUtil.isNightMode(context)) {
+        if ((useBgImage || useBgColor) && COUIDarkModeUtil.isNightMode(context)) {
             mBinding.storeNavigationHeader.setLightColor()
             if (headerInfo?.colorTitle.isNullOrEmpty()) {
                 headerInfo?.colorTitle = "#D9000000"

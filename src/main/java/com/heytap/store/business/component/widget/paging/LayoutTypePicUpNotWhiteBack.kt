@@ -33,7 +33,7 @@ import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.DisplayUtil
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
-import theme.NightModeChecker
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 import kotlin.math.ceil
 
 class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
@@ -189,7 +189,7 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
 
         }
         // With a custom background, keep the header in light style and fall back to a dark title color
-        if ((backgroundPic || alpha) && NightModeChecker.isNightMode(mContext)) {
+        if ((backgroundPic || alpha) && COUIDarkModeUtil.isNightMode(mContext)) {
             mBinding.storeNavigationHeader.setLightColor()
             if (headerInfo?.colorTitle.isNullOrEmpty()) {
                 // This writes into the bean's own header info, and only when no title color was

@@ -24,7 +24,7 @@ import com.heytap.store.business.component.utils.parseColorSafely
 import com.heytap.store.business.component.view.IOStoreView
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.ImageSizeUtil
-import util.NightModeUtil
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 /**
  * Shows a horizontally scrolling grid of items with an optional header, a themed background and a
@@ -114,7 +114,7 @@ class LayoutTypeScrollView @JvmOverloads constructor(context: Context, attrs: At
         }
 
         if (isLoadBgGradient || isLoadBg) {
-            if (NightModeUtil.isNightMode(context)) {
+            if (COUIDarkModeUtil.isNightMode(context)) {
                 mBinding.storeNavigationHeader.setLightColor()
                 // In night mode over a custom background, an empty header title colour is given a
                 // dark default.

@@ -25,7 +25,7 @@ import com.platform.usercenter.vip.net.entity.device.DeviceHomePhoneCardVo;
 
 import java.text.DecimalFormat;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * Here Object is a type parameter, not java.lang.Object, so the instanceof check in onBind is the
@@ -109,11 +109,11 @@ public class DeviceHomePhoneCardDelegate<Object> implements BaseMultiItemAdapter
             // issued branch.
             if (E_CARD_INEFFEC.equalsIgnoreCase(vo.ecardStatus)) {//未开具
                 ivECardOpen.setVisibility(View.VISIBLE);
-                mTvUsedDate.setTextColor(ColorResolver.getAttrColor(mTvUsedDate.getContext(), R.attr.couiColorLabelTheme,0));
+                mTvUsedDate.setTextColor(COUIContextUtil.getAttrColor(mTvUsedDate.getContext(), R.attr.couiColorLabelTheme,0));
                 eCardLayout.setBackground(ContextCompat.getDrawable(mTvUsedDate.getContext(), R.drawable.ucvip_portal_item_device_phone_card_warranty_bg));
             } else {//已开具
                 ivECardOpen.setVisibility(View.GONE);
-                mTvUsedDate.setTextColor(ColorResolver.getAttrColor(mTvUsedDate.getContext(), R.attr.couiColorError,0));
+                mTvUsedDate.setTextColor(COUIContextUtil.getAttrColor(mTvUsedDate.getContext(), R.attr.couiColorError,0));
                 eCardLayout.setBackground(ContextCompat.getDrawable(mTvUsedDate.getContext(), R.drawable.ucvip_portal_item_device_phone_card_warranty_bg_warn));
             }
         }

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import color.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 import formatter.FlowSizeFormatter;
 import trace.TraceReporter;
 
@@ -234,14 +234,14 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements BaseMultiItemAdapte
                 });
 
         UsageChartView.ChartAnimAndColorParam animAndColorParam = new UsageChartView.ChartAnimAndColorParam();
-        animAndColorParam.setDashLineColor(ColorResolver.getAttrColor(appUsageView.getContext(), R.attr.couiColorDivider));
+        animAndColorParam.setDashLineColor(COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorDivider));
         animAndColorParam.setIndicatorColors(
-                new UsageChartView.IndicatorColor(ColorResolver.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
-                        ColorResolver.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
-                        ColorResolver.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
-                        ColorResolver.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
-                        ColorResolver.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
-                        ColorResolver.getAttrColor(appUsageView.getContext(), R.attr.couiColorDivider)));
+                new UsageChartView.IndicatorColor(COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
+                        COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
+                        COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
+                        COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
+                        COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
+                        COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorDivider)));
         appUsageView.setData(dataParam, valueParam, animAndColorParam, callBack);
         // The first chart of this delegate is built with scale 0.2. Every later setData uses 1.0.
         usageScale = 1.0f;

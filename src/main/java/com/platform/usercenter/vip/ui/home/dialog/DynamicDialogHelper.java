@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.garberex.appcompat.clickablespan.a_2;
+import com.garberex.appcompat.clickablespan.COUIClickableSpan;
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder;
 import com.oplus.member.R;
 import com.platform.usercenter.mctools.datastructure.CollectionsUtils;
@@ -188,7 +188,7 @@ public class DynamicDialogHelper {
         int i = inputContent.indexOf(contentText);
         int len = contentText.length();
         //protect the context
-        a_2 privacyClickableSpan = new a_2(weakReference.get()) {
+        COUIClickableSpan privacyClickableSpan = new COUIClickableSpan(weakReference.get()) {
             @Override
             public void updateDrawState(TextPaint tp) {
                 super.updateDrawState(tp);

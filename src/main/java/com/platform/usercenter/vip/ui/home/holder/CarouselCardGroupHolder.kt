@@ -136,7 +136,7 @@ class CarouselCardGroupHolder(private val context: Context, private val rootView
                 // Int.MAX_VALUE. They are mapped back into the list range before the indicator
                 // sees them.
                 val realPositionNew: Int = ViewPagerHelper.getRealPosition(position, dto.contents.size)
-                binding.pageIndicator.u(realPositionNew, positionOffset, positionOffsetPixels)
+                binding.pageIndicator.onPageScrolled(realPositionNew, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
@@ -146,7 +146,7 @@ class CarouselCardGroupHolder(private val context: Context, private val rootView
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                binding.pageIndicator.t(state)
+                binding.pageIndicator.onPageScrollStateChanged(state)
             }
         })
         // With a single item there is nothing to rotate to, so autoplay and the dots are turned

@@ -29,7 +29,7 @@ import com.platform.usercenter.vip.databinding.UcvipPortalLinearRecycleviewBindi
 import com.platform.usercenter.vip.ui.home.itemdecoration.NormalSpaceItemDecoration
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyDeepLinkMethod
-import theme.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 /**
  * Renders a coupon card as a grid of coupon items inside the multi-item home list.
@@ -211,7 +211,7 @@ class CouponGroupItemAdapterListener :
                     // both are empty, the previous text is left in place.
                     if (!StringUtil.isEmpty(item.rewardsPoints)) {
                         binding.tvPrice.text = item.rewardsPoints
-                        binding.tvPrice.setTextColor(ColorResolver.resolve(context, R.attr.couiColorRed))
+                        binding.tvPrice.setTextColor(COUIContextUtil.getAttrColor(context, R.attr.couiColorRed))
                     } else if (!StringUtil.isEmpty(item.subTitle)) {
                         binding.tvPrice.text = item.subTitle
                     }

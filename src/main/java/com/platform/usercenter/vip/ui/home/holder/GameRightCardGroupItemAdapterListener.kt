@@ -138,7 +138,7 @@ class GameRightCardGroupItemAdapterListener :
 
             binding.ucvipPortalPageIndicatorPageTurn.setDotsCount(item.contents.size)
 
-            binding.ucvipPortalViewpagerPageTurn.j(object : ViewPager2.OnPageChangeCallback() {
+            binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // A page position is folded into the real index with modulo. With 3 items,
                     // position 7 maps to 1. The flag is false on the first and last real page;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.garberex.appcompat.button.e_2
+import com.garberex.appcompat.button.COUIPressFeedbackHelper
 import com.oplus.member.R
 import com.platform.usercenter.mctools.datastructure.StringUtil
 import com.platform.usercenter.newcommon.router.LinkInfoHelp
@@ -15,7 +15,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyDeepLinkMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyImageLoaderMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
-import util.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 class GameRightCardItemHolder(
     private val context: Context,
@@ -36,7 +36,7 @@ class GameRightCardItemHolder(
         binding.ucvipPortalTvGameTitle.text = dto.title
         binding.ucvipPortalTvGameSubtitle.text = dto.subTitle
         // Set the button text after this call so the call cannot change the text.
-        e_2(binding.ucvipPortalBtnGameReceive, 2)
+        COUIPressFeedbackHelper(binding.ucvipPortalBtnGameReceive, 2)
         binding.ucvipPortalBtnGameReceive.text = dto.btnText
         // The button and the whole card open the same deep link and send the same click statistic.
         binding.ucvipPortalBtnGameReceive.setOnClickListener {
@@ -49,7 +49,7 @@ class GameRightCardItemHolder(
         } else {
             binding.ucvipPortalTvGameLabel.visibility = View.GONE
         }
-        val radius = ColorResolver.resolveDimension(mContext, R.attr.couiRoundCornerM)
+        val radius = COUIContextUtil.getAttrDimens(mContext, R.attr.couiRoundCornerM)
         DyImageLoaderMethod.loadImageView(binding.ucvipPortalIvGame, dto.imageUrl, radius)
         PressAnimHelper.setAnimation(binding.root)
         binding.root.setOnClickListener {

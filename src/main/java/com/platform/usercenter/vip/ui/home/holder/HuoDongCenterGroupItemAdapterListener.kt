@@ -25,7 +25,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyDeepLinkMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyImageLoaderMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
-import util.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 class HuoDongCenterGroupItemAdapterListener :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, HuoDongCenterGroupItemAdapterListener.HuoDongCenterGroupViewHolder> {
@@ -128,7 +128,7 @@ class HuoDongCenterGroupItemAdapterListener :
              */
             private var huoDongStatusString: String = "over"
             override fun onBind(position: Int, item: HuodongCenterCardDto.ItemData) {
-                val radius = ColorResolver.resolveDimension(context, R.attr.couiRoundCornerM)
+                val radius = COUIContextUtil.getAttrDimens(context, R.attr.couiRoundCornerM)
                 DyImageLoaderMethod.loadImageView(binding.ivHuodong, item.imageUrl, radius)
                 PressAnimHelper.setAnimation(binding.root)
                 binding.root.setOnClickListener {

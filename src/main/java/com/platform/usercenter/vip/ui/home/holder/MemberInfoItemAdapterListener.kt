@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import tracking.TraceReporter
 import com.chad.library.adapter4.BaseMultiItemAdapter
-import com.garberex.appcompat.button.e_2
+import com.garberex.appcompat.button.COUIPressFeedbackHelper
 import com.oplus.member.R
 import com.platform.usercenter.mctools.json.JsonUtil
 import com.platform.usercenter.mctools.thread.BackgroundExecutor
@@ -176,7 +176,7 @@ class MemberInfoItemAdapterListener :
         private fun inflateUnLoginView() {
             if (binding.unLogin.parent != null) {
                 unLoginBinding = UcvipPortalMemberUnloginBinding.bind(binding.unLogin.inflate())
-                unLoginBinding?.noLoginButton?.let { e_2(it, 2) }
+                unLoginBinding?.noLoginButton?.let { COUIPressFeedbackHelper(it, 2) }
                 unLoginBinding?.noLoginButton?.setOnClickListener {
                     goLoginPage()
                 }

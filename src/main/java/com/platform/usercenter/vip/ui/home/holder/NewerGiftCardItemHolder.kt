@@ -20,7 +20,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyDeepLinkMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyImageLoaderMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
 
-import theme.ColorResolver
+import com.garberex.appcompat.contextutil.COUIContextUtil
 
 /**
  * 页面-新人礼包
@@ -54,7 +54,7 @@ class NewerGiftCardItemHolder(
         DyImageLoaderMethod.loadImageView(
             binding.ucvipPortalIvGame,
             dto.imageUrl,
-            ColorResolver.resolveAttr(
+            COUIContextUtil.getAttrDimens(
                 mContext,
                 R.attr.couiRoundCornerM
             )

@@ -96,7 +96,7 @@ class NewerGiftGroupHolder(private val context: Context, private val rootView: V
         binding.ucvipPortalViewpagerPageTurn.adapter = ViewPagerAdapter(context, dto.contents!!, true)
         // The dots follow the real item count, not the adapter's Int.MAX_VALUE.
         binding.ucvipPortalPageIndicatorPageTurn.dotsCount = dto.contents!!.size
-        binding.ucvipPortalViewpagerPageTurn.j(object : ViewPager2.OnPageChangeCallback() {
+        binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // currentItem lies in the long adapter range, so it is mapped back into the list
                 // before moving the indicator.

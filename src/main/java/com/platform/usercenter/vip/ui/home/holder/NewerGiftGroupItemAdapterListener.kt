@@ -201,7 +201,7 @@ class NewerGiftGroupItemAdapterListener : BaseMultiItemAdapter.b<VipHomeDto.Home
 
             binding.ucvipPortalPageIndicatorPageTurn.setDotsCount(data.contents.size)
 
-            binding.ucvipPortalViewpagerPageTurn.j(object :
+            binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
 
                 override fun onPageScrollStateChanged(state: Int) {

@@ -325,12 +325,12 @@ class ProductRecommendAdapterListener :
             // dark set.
             if (item.textColor == "WHITE") {
                 binding.tvBtnTitle.setTextColor(
-                    contextutil.ContextUtil.getColor(
+                    com.garberex.appcompat.contextutil.COUIContextUtil.getColor(
                         context, R.color.ucvip_portal_rec_product_btn_white
                     )
                 )
                 binding.tvTitle.setTextColor(
-                    contextutil.ContextUtil.getColor(
+                    com.garberex.appcompat.contextutil.COUIContextUtil.getColor(
                         context, R.color.ucvip_portal_rec_product_title_white
                     )
                 )
@@ -344,12 +344,12 @@ class ProductRecommendAdapterListener :
                 )
             } else {
                 binding.tvBtnTitle.setTextColor(
-                    contextutil.ContextUtil.getColor(
+                    com.garberex.appcompat.contextutil.COUIContextUtil.getColor(
                         context, R.color.ucvip_portal_rec_product_btn_black
                     )
                 )
                 binding.tvTitle.setTextColor(
-                    contextutil.ContextUtil.getColor(
+                    com.garberex.appcompat.contextutil.COUIContextUtil.getColor(
                         context, R.color.ucvip_portal_rec_product_title_black
                     )
                 )
@@ -380,7 +380,7 @@ class ProductRecommendAdapterListener :
                 DyImageLoaderMethod.loadImageView(
                     binding.ivBackground,
                     backgroundImageUrl,
-                    contextutil.ContextUtil.getAttrDimens(context, R.attr.couiRoundCornerM)
+                    com.garberex.appcompat.contextutil.COUIContextUtil.getAttrDimens(context, R.attr.couiRoundCornerM)
                 )
             }
         }

@@ -33,9 +33,9 @@ class ProductTagAdapter() : BaseQuickAdapter<VipHomeMulProductDto.MulProduct, Pr
                 binding.tvTitle.text = (item.title + item.subTitle)
                 binding.root.isSelected = (position == selectedPosition)
                 if(binding.root.isSelected){
-                    binding.tvTitle.setTextColor(contextutil.ContextUtil.getColor(McBaseApp.getContext(), R.color.ucvip_portal_F21A1A1A))
+                    binding.tvTitle.setTextColor(com.garberex.appcompat.contextutil.COUIContextUtil.getColor(McBaseApp.getContext(), R.color.ucvip_portal_F21A1A1A))
                 }else{
-                    binding.tvTitle.setTextColor(contextutil.ContextUtil.getColor(McBaseApp.getContext(), R.color.ucvip_portal_8C1A1A1A))
+                    binding.tvTitle.setTextColor(com.garberex.appcompat.contextutil.COUIContextUtil.getColor(McBaseApp.getContext(), R.color.ucvip_portal_8C1A1A1A))
                 }
                 // position is captured at bind time. Both the old and the new row are redrawn so
                 // that only one looks selected.

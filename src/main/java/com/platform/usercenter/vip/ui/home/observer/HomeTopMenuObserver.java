@@ -20,7 +20,7 @@ import com.platform.usercenter.vip.utils.ImageLoaderUtil;
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod;
 import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod;
 
-import y1.a_2;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * Top toolbar with up to three entries; its ViewStub is inflated when the first non-empty data
@@ -129,7 +129,7 @@ public class HomeTopMenuObserver extends BaseObserver {
     public void setAlpha(Float alpha) {
         if (mRootView != null) {
             View container = mRootView.findViewById(R.id.vip_home_container_toolbar);
-            int backgroundColor = a_2.a(mRootView.getContext(), R.attr.couiColorBackgroundWithCard);
+            int backgroundColor = COUIContextUtil.getAttrColor(mRootView.getContext(), R.attr.couiColorBackgroundWithCard);
             // Only zero versus non-zero matters: 0 is transparent, anything else is the full card
             // background colour.
             container.setBackgroundColor(alpha.floatValue() == 0 ? 0 : backgroundColor);

@@ -95,9 +95,9 @@ public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
         }
 
         if (TextUtils.equals(settingsInfoVo.getSettingType(), REVOKE_CTA_TYPE)) {
-            mTitleTv.setTextColor(y1.a_2.a(activity, R.attr.couiColorError));
+            mTitleTv.setTextColor(com.garberex.appcompat.contextutil.COUIContextUtil.getAttrColor(activity, R.attr.couiColorError));
         } else {
-            mTitleTv.setTextColor(y1.a_2.a(activity, R.attr.couiColorLabelPrimary));
+            mTitleTv.setTextColor(com.garberex.appcompat.contextutil.COUIContextUtil.getAttrColor(activity, R.attr.couiColorLabelPrimary));
         }
         if (settingsInfoVo.isDisplayArrow()) { /*设置后的右剪头*/
             mArrowImg.setVisibility(View.VISIBLE);
@@ -119,17 +119,17 @@ public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
         // Position 0 takes precedence over uiBgType. uiBgType 2 is the only case that also adds a
         // 12dp bottom margin.
         if (itemPos == 0 || 1 == settingInfo.getUiBgType()) {
-            com.garberex.appcompat.cardlist.a_2.d(itemView, 1);
+            com.garberex.appcompat.cardlist.COUICardListHelper.setItemCardBackground(itemView, 1);
         } else if (2 == settingInfo.getUiBgType()) {
-            com.garberex.appcompat.cardlist.a_2.d(itemView, 3);
+            com.garberex.appcompat.cardlist.COUICardListHelper.setItemCardBackground(itemView, 3);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin,
                     McDisplayUtil.dip2px(activity, 12F));
             itemView.setLayoutParams(layoutParams);
         } else if (3 == settingInfo.getUiBgType()) {
-            com.garberex.appcompat.cardlist.a_2.d(itemView, 4);
+            com.garberex.appcompat.cardlist.COUICardListHelper.setItemCardBackground(itemView, 4);
         } else {
-            com.garberex.appcompat.cardlist.a_2.d(itemView, 2);
+            com.garberex.appcompat.cardlist.COUICardListHelper.setItemCardBackground(itemView, 2);
         }
     }
 
@@ -293,7 +293,7 @@ public class VipSettingsCommonHolder extends RecyclerView.ViewHolder
         if (itemView instanceof COUICardListSelectedItemLayout) {
             // Card list rows draw a divider only when this returns 1 or 2. Other item views always
             // draw one.
-            int horizontality = com.garberex.appcompat.cardlist.a_2.a(mSettingsInfoVo.size(), getBindingAdapterPosition());
+            int horizontality = com.garberex.appcompat.cardlist.COUICardListHelper.getPositionInGroup(mSettingsInfoVo.size(), getBindingAdapterPosition());
             return horizontality == 1 || horizontality == 2;
         } else {
             return true;

@@ -17,7 +17,7 @@ import com.platform.usercenter.vip.net.entity.mine.MineServicesControlEntity;
 import com.platform.usercenter.vip.ui.home.holder.BaseVH;
 import com.platform.usercenter.vip.ui.mine.MineServicesControlActivity;
 
-import coloring.ColorResolver;
+import com.garberex.appcompat.contextutil.COUIContextUtil;
 
 /**
  * One switch row of the services control list. Each switch's state is stored as a boolean
@@ -90,7 +90,7 @@ public class VipMineServicesContenHolder extends BaseVH<MineServicesControlEntit
                     uiBgPaddingUpDown);
             dividerLine.setVisibility(View.GONE);
         } else {
-            layoutItem.setBackgroundColor(ColorResolver.resolve(mContext, R.attr.couiColorCard));
+            layoutItem.setBackgroundColor(COUIContextUtil.getAttrColor(mContext, R.attr.couiColorCard));
             layoutItem.setPadding(layoutItem.getPaddingLeft(), uiBgPaddingDefault, layoutItem.getPaddingRight(),
                     uiBgPaddingDefault);
             dividerLine.setVisibility(View.VISIBLE);
