@@ -2,12 +2,10 @@ package com.platform.usercenter
 
 import androidx.lifecycle.Observer
 
-import callback.ValueCallback2
-
 import kotlin.jvm.internal.FunctionAdapter
 
 private class UcCommonInitSamObserver(
-    private val function: ValueCallback2
+    private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {

@@ -57,7 +57,7 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider
             McLogUtil.w("traceInterceptor", "cta status is not allow, do not upload data")
             return
         }
-        UcStatisticsInit.initStatistics3(!UcCommonInit.isReleaseEnv(), true, obusId)
+        UcStatisticsInit.initStatistics3(!UcCommonInit.isReleaseEnv, true, obusId)
         var ssoid = updateMap["ssoid"]
         if (null == ssoid) {
             ssoid = "0"
@@ -73,7 +73,7 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider
         newMap["channel"] = STATICS_3_CHANNEL
         // Network sending is enabled unless the app is in the background with the screen off. In
         // that case it follows the cloud flag data_upload, which defaults to false.
-        if (!ActivityManager.isForgroundApp() && !UcCommonInit.getPowerManager().isInteractive) {
+        if (!ActivityManager.isForgroundApp() && !UcCommonInit.powerManager.isInteractive) {
             //store data when app in background
             val dataUpload = UcConfigManager.getInstance()
                 .getValue("data_upload", false, Boolean::class.javaPrimitiveType)
