@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
@@ -26,17 +25,6 @@ public class JsonUtil {
         }
         try {
             return GSON.fromJson(json, clazz);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    public static <T> T stringToClass(String json, Type type) {
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return GSON.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
@@ -61,7 +49,14 @@ public class JsonUtil {
     }
 
     public static Map<String, Object> jsonToMapString(String json) {
-        return stringToClass(json, new TypeToken<Map<String, Object>>() {
-        }.getType());
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, new TypeToken<Map<String, Object>>() {
+            }.getType());
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.platform.usercenter.tools.log.UCLogUtil;
 import com.platform.usercenter.vip.VipTechnologyTrace;
 import com.platform.usercenter.vip.utils.VipConfigHelper;
 
-import p8.a_2;
+import trace.TraceReporter;
 
 @PushApi(type = "PUSH_LUA")
 public class PushLuaExecutor implements IPushExecutor {
@@ -44,7 +44,7 @@ public class PushLuaExecutor implements IPushExecutor {
         // The file name is fixed, so each push overwrites the previous push_lua.lua.
         final String rapidLuaPath = RapidUpdateEngine.getInstance().getLuaFileUpdateDir() + PUSH_LUA + ".lua";
         boolean write2File = FileUtil.write2File(fileContent.getBytes(), rapidLuaPath);
-        a_2.a(VipTechnologyTrace.pushLuaBury("push_lua_write", write2File ? SUCCESS : FAIL));
+        TraceReporter.report(VipTechnologyTrace.pushLuaBury("push_lua_write", write2File ? SUCCESS : FAIL));
         // The write result is traced before this check, so failures are recorded too.
         if (!write2File) {
             return;
@@ -56,7 +56,7 @@ public class PushLuaExecutor implements IPushExecutor {
             @Override
             public void onChanged(Object o) {
                 FileUtil.deleteFile(rapidLuaPath);
-                a_2.a(VipTechnologyTrace.pushLuaBury("push_lua_load", SUCCESS));
+                TraceReporter.report(VipTechnologyTrace.pushLuaBury("push_lua_load", SUCCESS));
                 //成功即反注册
                 LiveEventBus.get(PUSH_LUA_KEY).removeObserver(this);
             }

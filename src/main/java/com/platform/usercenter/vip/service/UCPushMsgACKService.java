@@ -180,7 +180,7 @@ public class UCPushMsgACKService extends UCBasePushMsgACKService {
             return;
         }
         // 上报用户阅读推送
-        bb.a_2.a(VipPushMsgTrace.userReadMsg(
+        trace.TraceReporter.report(VipPushMsgTrace.userReadMsg(
                 messageEntity.getGlobalId()
         ));
         // 获取到规则后，有以下几类处理：

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c8.a_2;
+import trace.TraceReporter;
 
 import com.garberex.appcompat.panel.COUIBottomSheetDialog;
 import com.oplus.member.R;
@@ -59,7 +59,7 @@ public class LauncherDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(VipLauncherTrace.PopView());
+        TraceReporter.report(VipLauncherTrace.PopView());
     }
 
     @NonNull
@@ -105,7 +105,7 @@ public class LauncherDialogFragment extends DialogFragment {
     }
 
     private void btTraceUpload(String buttonName) {
-        a_2.a(VipLauncherTrace.PopClick(buttonName));
+        TraceReporter.report(VipLauncherTrace.PopClick(buttonName));
     }
 
     public static LauncherDialogFragment newInstance(OnSupportDialogAcceptCallback onSupportDialogAcceptCallback){

@@ -14,7 +14,7 @@ import com.platform.usercenter.vip.ui.home.VipHomeFragment;
 import com.platform.usercenter.vip.ui.home.dialog.DynamicPopDialog;
 import com.platform.usercenter.vip.ui.viewmodel.VipHomeViewModel;
 
-import p8.TraceReporter;
+import trace.TraceReporter;
 
 public class FloatGuideDialogChain extends AbstractChain {
     private VipHomeFragment mFragment;

@@ -18,7 +18,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import p8.TraceReporter;
+import trace.TraceReporter;
 
 /**
  * @Desc : 检测升级

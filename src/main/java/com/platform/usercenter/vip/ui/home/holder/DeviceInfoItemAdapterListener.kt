@@ -14,7 +14,7 @@ import com.platform.usercenter.vip.databinding.UcvipPortalDeviceInfoBinding
 import com.platform.usercenter.vip.utils.DeepLinkUtil
 import com.platform.usercenter.vip.utils.DeviceInfoUtil
 import com.platform.usercenter.vip.utils.ImageLoaderUtil
-import tracking.TraceReporter
+import trace.TraceReporter
 
 /**
  * Renders the user's device card in the multi-item home list.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import tracking.TraceReporter
+import trace.TraceReporter
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.garberex.appcompat.button.e_2
 import com.oplus.member.R

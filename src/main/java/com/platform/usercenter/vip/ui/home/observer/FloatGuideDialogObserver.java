@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import bb.a_2;
+import trace.TraceReporter;
 
 import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mctools.json.JsonUtil;
@@ -95,7 +95,7 @@ public class FloatGuideDialogObserver extends BaseObserver {
             }
             // Reported for every final result. resultCode stays empty on success without a float
             // channel.
-            a_2.a(VipHomePageTrace.getFloatGuideInfo(resultCode, message, floatChannelData));
+            TraceReporter.report(VipHomePageTrace.getFloatGuideInfo(resultCode, message, floatChannelData));
         });
     }
 

@@ -18,7 +18,7 @@ import com.platform.usercenter.vip.VipHomePageTrace;
 import com.platform.usercenter.vip.service.UpdateDataService;
 import com.platform.usercenter.vip.ui.viewmodel.VipMainViewModel;
 
-import bb.a_2;
+import trace.TraceReporter;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -67,7 +67,7 @@ public class UpgradeCheckDialogObserver extends BaseObserver {
     }
 
     void executeInner() {
-        a_2.a(VipHomePageTrace.seriesDialog());
+        TraceReporter.report(VipHomePageTrace.seriesDialog());
         IPublicUpgradeProvider upgradeProvider = (IPublicUpgradeProvider) ARouter.getInstance().build("/upgrade/provider").navigation();
         if (null != upgradeProvider) {
             LiveData<Integer> retLiveData = upgradeProvider.checkUpgrade((AppCompatActivity) mReference.get().getActivity(), 1);

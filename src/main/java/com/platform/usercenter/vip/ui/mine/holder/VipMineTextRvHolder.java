@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tracking.TraceReporter;
+import trace.TraceReporter;
 
 import com.oplus.member.R;
 import com.platform.usercenter.mctools.log.McLogUtil;

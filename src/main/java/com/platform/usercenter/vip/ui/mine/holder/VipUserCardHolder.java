@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import tracking.TraceReporter;
+import trace.TraceReporter;
 
 import com.oplus.member.R;
 import com.platform.sdk.center.sdk.mvvm.model.data.AcAccount;
