@@ -12,7 +12,12 @@ class HTStoreFacade private constructor() {
          * Created once on first access; the lazy wrapper and the holder object are both
          * initialised thread-safely.
          */
+        @get:JvmName("instance")
         val instance: HTStoreFacade by lazy { HOLDER.instance }
+
+        /** Kotlin and Java callers also ask for it as getInstance(). */
+        @JvmStatic
+        fun getInstance(): HTStoreFacade = instance
     }
 
     private object HOLDER {

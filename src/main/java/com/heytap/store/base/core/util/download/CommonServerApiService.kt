@@ -2,7 +2,7 @@ package com.heytap.store.base.core.util.download
 
 import com.heytap.store.base.core.state.UrlConfig
 import io.reactivex.Observable
-import okhttp3.a0_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.HEAD
@@ -20,7 +20,7 @@ interface CommonServerApiService {
      */
     @Streaming
     @GET
-    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String): Call<a0_2>
+    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String): Call<ResponseBody>
 
     /**
      * 下载文件 [按传入的文件地址动态获取](异步)
@@ -28,11 +28,11 @@ interface CommonServerApiService {
      * @param fileUrl 文件下载地址
      * @return 文件流
      */
-    fun downloadFileWithDynamicUrlAsync(@Url fileUrl: String): Observable<a0_2>
+    fun downloadFileWithDynamicUrlAsync(@Url fileUrl: String): Observable<ResponseBody>
 
     @Streaming
     @GET
-    fun downloadFileWithDynamicUrlAsync(@Url fileUrl: String, @Header("Range") range: String): Observable<a0_2>
+    fun downloadFileWithDynamicUrlAsync(@Url fileUrl: String, @Header("Range") range: String): Observable<ResponseBody>
 
     /**
      * HEAD fetches only the response headers, with no body.
@@ -42,7 +42,7 @@ interface CommonServerApiService {
 
     @Streaming
     @GET
-    fun downloadPartial(@Url url: String, @Header("Range") range: String): Observable<a0_2>
+    fun downloadPartial(@Url url: String, @Header("Range") range: String): Observable<ResponseBody>
 
     companion object{
         // Evaluated once, when the companion object is first initialized.
