@@ -273,6 +273,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts included, int includedIndex) {
         String layoutName = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
         String[] layouts = included.layouts[includedIndex];
+        if (layouts == null) {
+            return -1;
+        }
         for (int i = minInclude; i < layouts.length; i++) {
             if (layoutName.equals(layouts[i])) {
                 return i;
