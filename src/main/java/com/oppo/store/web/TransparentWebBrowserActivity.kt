@@ -32,7 +32,7 @@ import com.oppo.store.web.widget.card.WebCardView
 
 import org.json.JSONObject
 
-import t2.a_2
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 class TransparentWebBrowserActivity : AppCompatActivity() {
     private var transparentWebBrowserFragment: TransparentWebBrowserFragment? = null
@@ -56,7 +56,7 @@ class TransparentWebBrowserActivity : AppCompatActivity() {
         // 因为是沉浸式，所以 fix 一下状态栏显示情况
         SystemUiHelper.setTransparentStatusBar(
             this,
-            !a_2.a(this)
+            !COUIDarkModeUtil.isNightMode(this)
         )
         currentSystemUiVisibility = window.decorView.systemUiVisibility
         webContainer = findViewById(R.id.container)

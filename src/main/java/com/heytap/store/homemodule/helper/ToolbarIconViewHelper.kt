@@ -28,7 +28,7 @@ import com.heytap.store.usercenter.AccountInfo
 import com.heytap.store.usercenter.IStoreUserService
 import com.heytap.store.usercenter.LoginCallBack
 
-import z1.a_2
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 /**
  * Click handlers cast context to Activity, so it must be an Activity. Every view access is
@@ -145,7 +145,7 @@ class ToolbarIconViewHelper(val context : Context, private val dataBinding: PfHo
                 dataBinding?.rootTabLeftAd?.let{
                     // The item's seq is reported as the ad weight.
                     setAnnounceViewOnClick(loginInterceptor,detailBean,it,"首页-推荐-左上角广告",homeData.seq)
-                    setData(it, isBigDataFlag = false, isOversea = a_2.a(context), item = detailBean)
+                    setData(it, isBigDataFlag = false, isOversea = COUIDarkModeUtil.isNightMode(context), item = detailBean)
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.oplus.member.R
 
 import org.json.JSONObject
 
-import z1.a_2
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 class PaymentsAdapter :RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>(){
 
@@ -162,8 +162,8 @@ class PaymentsAdapter :RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>(){
             holder?.binding?.payEnableTxt?.visibility=View.VISIBLE
             holder?.binding?.payEnableTxt?.text=paymentListForm.label
             // A red label marks a disabled row whose label click calls getLimit. Without jumpUrl,
-            // a_2.a chooses between two translucent colors.
-            var color=if (paymentListForm.jumpUrl.isNullOrEmpty()) if (a_2.a(mContext!!)) Color.parseColor("#8CFFFFFF") else Color.parseColor("#8C000000") else Color.parseColor("#FFF34141")
+            // COUIDarkModeUtil.isNightMode chooses between two translucent colors.
+            var color=if (paymentListForm.jumpUrl.isNullOrEmpty()) if (COUIDarkModeUtil.isNightMode(mContext!!)) Color.parseColor("#8CFFFFFF") else Color.parseColor("#8C000000") else Color.parseColor("#FFF34141")
             holder?.binding?.payEnableTxt?.setTextColor(color)
         }
         // The click event is reported even when jumpUrl is empty and getLimit is not called.

@@ -219,7 +219,7 @@ class ToolBarDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserB
         val webView = fragment.delegateManager
             ?.webViewSettingDelegate
             ?.webView
-        if (t2.a_2.a(fragment.requireActivity())) {
+        if (com.garberex.appcompat.darkmode.COUIDarkModeUtil.isNightMode(fragment.requireActivity())) {
             if (mSystemBarTintManager == null) {
                 mSystemBarTintManager = a_2(activity)
             }
@@ -429,7 +429,7 @@ class ToolBarDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserB
         isSetMenu = true
 
         // Builds the color as "#" plus the trimmed value; ' ' and control characters are stripped.
-        // "  ffffff " gives "#ffffff". The swap to "#000000" when t2.a_2.a is true compares the
+        // "  ffffff " gives "#ffffff". The swap to "#000000" in night mode (COUIDarkModeUtil.isNightMode) compares the
         // exact text, so "#FFFFFF" is kept as is.
         val bc = clientTitleBean.backgroundColor
         if (bc != null && bc.isNotEmpty()) {
@@ -440,11 +440,11 @@ class ToolBarDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserB
 
             }
             this.color = rgbColor
-            if (t2.a_2.a(activity!!) && TextUtils.equals("#ffffff", this.color)) {
+            if (com.garberex.appcompat.darkmode.COUIDarkModeUtil.isNightMode(activity!!) && TextUtils.equals("#ffffff", this.color)) {
                 this.color = "#000000"
             }
         } else {
-            this.color = if (t2.a_2.a(activity!!)) "#000000" else "#ffffff"
+            this.color = if (com.garberex.appcompat.darkmode.COUIDarkModeUtil.isNightMode(activity!!)) "#000000" else "#ffffff"
         }
         // An empty title clears isSetTitle. A non-empty title that fails isTitleValid keeps
         // isSetTitle true but leaves the displayed text unchanged.
@@ -480,10 +480,10 @@ class ToolBarDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserB
             actionBarBinding?.webBrowerBackTitel?.alpha = 0F
         } else {//普通样式
             actionBarBinding?.webBrowerBackTitel?.alpha = 1F
-            // Status-bar padding is applied only when t2.a_2.a is true and the activity is not
+            // Status-bar padding is applied only in night mode (COUIDarkModeUtil.isNightMode) and the activity is not
             // ProductDetailActivity or MainActivity. These are simple-name string checks, so
             // renaming those classes changes this behaviour silently.
-            if (t2.a_2.a(fragment.requireActivity()) && activity.javaClass.simpleName != "ProductDetailActivity" && activity.javaClass.simpleName != "MainActivity") {
+            if (com.garberex.appcompat.darkmode.COUIDarkModeUtil.isNightMode(fragment.requireActivity()) && activity.javaClass.simpleName != "ProductDetailActivity" && activity.javaClass.simpleName != "MainActivity") {
                 synchronized(WebBrowserFragment::class.java) {
                     if (activity.javaClass.simpleName == "TCAudienceActivity" && fragment.isNoToolbar) {
                         setContentPadding(0)

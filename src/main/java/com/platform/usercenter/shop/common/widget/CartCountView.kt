@@ -15,7 +15,7 @@ import com.heytap.store.platform.tools.listener.NoFastClickListener
 import com.oplus.member.R
 import com.platform.usercenter.shop.common.databinding.PfShopViewCartCountBinding
 
-import z1.a_2
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 /**
  * Cart icon with a count badge. The icon set depends on whether the page is the home page and on
@@ -58,7 +58,7 @@ class CartCountView : FrameLayout {
 
     fun setData(count: Long, isHomePage: Boolean = false) {
         binding?.run {
-            curIsLightStyle = a_2.a(context)
+            curIsLightStyle = COUIDarkModeUtil.isNightMode(context)
             // This must be stored before updateCartCountView runs, because that method reads
             // mCartCount to pick the goods or empty icon.
             mCartCount = count

@@ -31,7 +31,7 @@ import com.heytap.store.business.component.view.OStorePagingNavigation
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
-import t2.a_2
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 /**
  * 大屏上下结构分页组件
@@ -149,7 +149,7 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
             c.C(context).load(drawable).into(mBinding.storeNavigationBg)
         }
         //设置白卡为透明时标题切换为黑色
-        if (!noBg && a_2.a(context)) {
+        if (!noBg && COUIDarkModeUtil.isNightMode(context)) {
             mBinding.storeNavigationHeader.setLightColor()
             // The default title colour is applied only when a background exists and no title
             // colour was given.
