@@ -1,6 +1,8 @@
 package com.torlevex.usercenter.api.provider;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.platform.usercenter.mctools.McApkInfoHelper;
+import com.platform.usercenter.mctools.McBaseApp;
 
 import java.util.Map;
 
@@ -29,4 +31,11 @@ public interface ICommonExtProvider extends IProvider {
     String getRegisterID();
 
     void refreshWhiteList();
+
+    /**
+     * The host app's version name.
+     */
+    default String getAppVersionName() {
+        return McApkInfoHelper.getVersionName(McBaseApp.getContext());
+    }
 }
