@@ -60,6 +60,7 @@ import com.platform.usercenter.mws.util.MwsScoreHelper
 import com.platform.usercenter.net.NetConfigHelper
 import com.platform.usercenter.newcommon.log_collect.LogCollectManager
 import com.platform.usercenter.push.api.IPushProvider
+import com.platform.usercenter.router.RouteTableRegister
 import com.platform.usercenter.router.interfaces.IRouterService
 import com.platform.usercenter.util.ActivityManager
 import com.platform.usercenter.util.CommonAccountHelper
@@ -94,6 +95,7 @@ object UcCommonInit {
         //SDK基础组件初始化
         BaseApp.init(application)
         McBaseApp.init(application)
+        RouteTableRegister.register(application)
         ARouter.init(application)
         // isReleaseEnv stays true until this line runs, and only ENV() == 0 keeps it true. It also
         // drives the debug flags for statistics and WebPro.
