@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.heytap.store.business.component.widget.IAlphaControlViewGroup
 
 /**
  * 控制アルファ
