@@ -27,9 +27,14 @@ class StoreRiskController private constructor() {
 
     companion object {
         /* 实现单例模式 */
+        @get:JvmName("instance")
         val instance: StoreRiskController by lazy {
             StoreRiskController()
         }
+
+        /** Kotlin callers also ask for it as getInstance(). */
+        @JvmStatic
+        fun getInstance(): StoreRiskController = instance
     }
 
     private fun checkInitSdk() {
