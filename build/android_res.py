@@ -6,7 +6,7 @@ Called by the build (generate-sources) with the project's folder:
   (a newly listed file disappears there), and stubs/SDK/... into target/stubs-included/...: the source folders
   of both compilers (kotlinc finds Java classes by folder, so each stub stands at its package's path);
 - every target/aars/*.aar goes to target/aar/NAME; its classes.jar and libs/*.jar are unzipped into
-  target/classes, which is on the class path of kotlinc, javac and surefire;
+  target/classes (with the service files and the Kotlin module files, through which kotlinc finds top-level functions), which is on the class path of kotlinc, javac and surefire;
 - the AAR res folders, written for aapt2, are copied to target/aar-res/NAME with the fixes aapt needs;
 - aapt makes R.java for the app, for the other R packages the code imports and for each AAR,
   and target/resources.ap_, which Robolectric reads.
@@ -75,7 +75,8 @@ def unpack(aar, dest, classes):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for name in z.namelist():
-                    if name.startswith("META-INF/") and not name.startswith("META-INF/services/"):
+                    if name.startswith("META-INF/") and not (name.startswith("META-INF/services/")
+                                                             or name.endswith(".kotlin_module")):
                         continue
                     z.extract(name, classes)
     open(stamp, "w").close()
