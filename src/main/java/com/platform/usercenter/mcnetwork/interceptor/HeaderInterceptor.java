@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -51,12 +52,13 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder = request.newBuilder();
+        Headers.Builder headers = request.headers().newBuilder();
         for (Map.Entry<String, String> entry : headers().entrySet()) {
             if (request.header(entry.getKey()) == null && entry.getValue() != null) {
-                builder.header(entry.getKey(), entry.getValue());
+                // Values such as a Wi-Fi name may hold non-ASCII text.
+                headers.addUnsafeNonAscii(entry.getKey(), entry.getValue());
             }
         }
-        return chain.proceed(builder.build());
+        return chain.proceed(request.newBuilder().headers(headers.build()).build());
     }
 }
