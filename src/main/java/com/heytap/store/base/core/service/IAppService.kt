@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import cb.l
+import io.reactivex.Observable
 import com.heytap.store.base.core.bean.ActionResponse
 import com.heytap.store.base.core.bean.CountryResponse
 import com.heytap.store.base.core.bean.IBindInfo
@@ -13,7 +13,7 @@ import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.base.core.bean.StoreResponse
 import com.heytap.store.base.core.bean.TokenResponse
 import com.heytap.store.platform.htrouter.facade.template.IProvider
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Extends htrouter's IProvider; an implementation has to supply every member below.
@@ -28,8 +28,8 @@ interface IAppService : IProvider {
     /**
      * Pair values are nullable, so a business parameter may carry null.
      */
-    fun createParameters(vararg businessPair: Pair<String, Any?>): z_2
-    fun createDefaultParameters(): z_2
+    fun createParameters(vararg businessPair: Pair<String, Any?>): RequestBody
+    fun createDefaultParameters(): RequestBody
     fun updateCartNumCount(count: String)
     fun getCartNumCount(): Int
     fun addCartToast()
@@ -53,7 +53,7 @@ interface IAppService : IProvider {
     /**
      * Returns an l of TokenResponse, while getAccessToken below returns the token string directly.
      */
-    fun getAccessTokenFromApi(): l<TokenResponse>
+    fun getAccessTokenFromApi(): Observable<TokenResponse>
     fun getSignedIMEI(context: Context): String
     fun getDeviceBindInfo(context: Context, bindInfo: IBindInfo)
     fun getVisitorId(): String

@@ -14,8 +14,8 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ConcurrentLinkedQueue
 
-import okhttp3.v_2
-import okhttp3.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
@@ -129,7 +129,7 @@ object ReportManager {
         if (list.isEmpty()) return
         val reportMap = linkedMapOf<String?, Any?>()
         reportMap["data"] = json
-        val body = y_2.create(v_2.h("application/json; charset=utf-8"), json)
+        val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
 
         val apiService = RetrofitManager.getApiService(StatisticsApiService::class.java, "")
         // The request is subscribed on the io scheduler, so the timer thread does not wait for it.

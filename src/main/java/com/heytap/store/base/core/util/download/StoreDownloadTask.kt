@@ -1,7 +1,7 @@
 package com.heytap.store.base.core.util.download
 
 import com.heytap.store.platform.tools.FileUtils
-import okhttp3.a0_2
+import okhttp3.ResponseBody
 
 /**
  * 文件下载任务
@@ -11,7 +11,7 @@ class StoreDownloadTask : DownLoadTask {
     constructor(fileUrl: String?, isNeedBreakPointDownLoad: Boolean, listener: DownLoadTask.DownLoadListener<*>?):super(fileUrl,isNeedBreakPointDownLoad,listener)
 
     protected override fun downloadNormalFile(
-        responseBody: a0_2?,
+        responseBody: ResponseBody?,
         totalLength: Long
     ):Boolean {
         // Only paths containing the PDF marker take the custom save path. Every other file uses
