@@ -5,9 +5,9 @@ import android.content.Context
 
 import androidx.core.app.ActivityCompat
 
-import com.afollestad.assent.ActivitiesKt
+import com.afollestad.assent.askForPermissions
 import com.afollestad.assent.Permission
-import com.afollestad.assent.b
+import com.afollestad.assent.isAllGranted
 
 /**
  * Both overloads pass the gather's value to the List form, so the Context and Activity receivers
@@ -16,13 +16,13 @@ import com.afollestad.assent.b
 fun Context.checkPermissions(permissions: PermissionsGather) = checkPermissions(permissions.value)
 
 fun Context.checkPermissions(permissions: List<Permission>) = permissions.toTypedArray().let {
-    b.a(this, *it)
+    isAllGranted(*it)
 }
 
 fun Activity.checkPermissions(permissions: PermissionsGather) = checkPermissions(permissions.value)
 
 fun Activity.checkPermissions(permissions: List<Permission>) = permissions.toTypedArray().let {
-    b.a(this, *it)
+    isAllGranted(*it)
 }
 
 private fun Activity.requestPermissions(gather: PermissionsGather, callback: PermissionCallback) =
@@ -39,8 +39,8 @@ fun Activity.requestPermissions(permissions: List<Permission>, resultCallback: (
         resultCallback.invoke(true)
     } else {
         permissions.toTypedArray().let {
-            ActivitiesKt.b(this, *it) { result ->
-                resultCallback.invoke(result.d(*permissions.toTypedArray()))
+            askForPermissions(*it) { result ->
+                resultCallback.invoke(result.isAllGranted(*permissions.toTypedArray()))
             }
         }
     }
@@ -53,12 +53,12 @@ fun Activity.requestPermissions(permissions: List<Permission>, resultCallback: P
         resultCallback.onGranted(AssentUtil.permissionString(permissions), true)
     } else {
         permissions.toTypedArray().let {
-            ActivitiesKt.b(this, *it) { result ->
-                val granted = result.d(*permissions.toTypedArray())
+            askForPermissions(*it) { result ->
+                val granted = result.isAllGranted(*permissions.toTypedArray())
 
-                var granteds = result.c()
-                val deniedSet = result.a()
-                var neverAskAgains = result.e()
+                var granteds = result.granted()
+                val deniedSet = result.denied()
+                var neverAskAgains: MutableCollection<Permission> = result.permanentlyDenied().toMutableSet()
 
                 // A partial outcome can fire both onGranted and onDenied for one request. The flag
                 // is computed from the full requested list, while the names come only from
