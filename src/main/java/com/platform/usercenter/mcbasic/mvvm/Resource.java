@@ -18,6 +18,10 @@ public class Resource<T> {
         this.data = data;
     }
 
+    public Resource(Status status, T data, int code, String message) {
+        this(status, code, message, data);
+    }
+
     public static <T> Resource<T> start(T data) {
         return new Resource<>(Status.START, 0, null, data);
     }

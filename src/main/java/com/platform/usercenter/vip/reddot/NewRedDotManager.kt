@@ -5,7 +5,7 @@ import com.platform.store.usercenter.core.StoreFactory
 import com.platform.usercenter.mctools.McBaseApp
 import com.platform.usercenter.vip.data.response.RedDotDtoResponse
 import com.platform.usercenter.vip.reddot.bus.RedDotDataBus
-import xd.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 新小红点框架
@@ -98,7 +98,7 @@ object NewRedDotManager {
             val formatName = formatName(it.pageCode, it.pagePosition, it.cardResource)
             redDotStore.putInt(formatName, it.id)
         }
-        c_2.c().n(RedDotDataBus())
+        EventBus.getDefault().post(RedDotDataBus())
     }
 
 }

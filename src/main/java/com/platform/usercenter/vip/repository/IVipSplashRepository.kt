@@ -7,14 +7,10 @@ import com.platform.usercenter.vip.db.entity.HomeServiceDbEntity
 import com.platform.usercenter.vip.net.entity.home.PosterResult
 
 /**
- * Every method except saveDynamicUIVersion returns LiveData, so results reach observers
- * asynchronously. getHomeLocalData may emit null.
+ * Every method returns LiveData, so results reach observers asynchronously. getHomeLocalData may
+ * emit null.
  */
 interface IVipSplashRepository {
-    fun updateDynamicUIConfig(shouldFetch: Boolean): LiveData<Resource<Map<String, String>>>
-
-    fun saveDynamicUIVersion(version: Int)
-
     fun getTabList(): LiveData<Resource<List<TabEntity>>>
 
     fun getPosterInfo(): LiveData<Resource<PosterResult>>

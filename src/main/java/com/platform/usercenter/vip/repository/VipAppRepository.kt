@@ -11,6 +11,7 @@ import com.platform.usercenter.mcbasic.mvvm.BaseNetworkBound
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse
 import com.platform.usercenter.mcbasic.mvvm.Resource
 import com.platform.usercenter.mctools.McBaseApp
+import com.platform.usercenter.util.CommonAccountHelper
 import com.platform.usercenter.vip.core.di.module.NetWorkModule
 import com.platform.usercenter.vip.core.mvvm.VipProtocolTokenHandle
 import com.platform.usercenter.vip.data.response.IconConfigResponse
@@ -19,7 +20,6 @@ import com.platform.usercenter.vip.net.params.BaseParam
 import com.platform.usercenter.vip.repository.api.VipApiService
 import com.platform.usercenter.vip.repository.protocol.NetworkBoundResource
 
-import token.TokenProvider
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -63,7 +63,7 @@ class VipAppRepository private constructor() : Observer<Any> {
 
     fun getUserMemberLevel(): LiveData<Resource<MemberLevelResponse>> {
         return object : NetworkBoundResource<MemberLevelResponse, CoreResponse<MemberLevelResponse>>() {
-            override fun saveCallResult(data: CoreResponse<MemberLevelResponse>?): MemberLevelResponse? {
+            override fun saveCallResult(data: CoreResponse<MemberLevelResponse>): MemberLevelResponse? {
                 // A null response or null data leaves the cache as it is and returns null.
                 val result = data?.data ?: return null
                 responseAtomicReference.set(result)
@@ -85,7 +85,7 @@ class VipAppRepository private constructor() : Observer<Any> {
 
             override fun createCall(): LiveData<ApiResponse<CoreResponse<MemberLevelResponse>>> {
                 // The token is read when the call is made, not when the resource is created.
-                return vipApiService.getMemberLevel(BaseParam(TokenProvider.Companion.getInstance().getToken(McBaseApp.getContext())))
+                return vipApiService.getMemberLevel(BaseParam(CommonAccountHelper.syncGetToken(McBaseApp.getContext())))
             }
 
         }.asLiveData()

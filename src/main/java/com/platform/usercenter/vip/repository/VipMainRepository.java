@@ -13,6 +13,7 @@ import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 import com.platform.usercenter.mcbasic.mvvm.BaseNetworkBound;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 import com.platform.usercenter.mcbasic.mvvm.Resource;
+import com.platform.usercenter.mcbasic.mvvm.protocol.BaseProtocolNoTokenHandle;
 import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.mctools.datastructure.StringUtil;
 import com.platform.usercenter.mctools.io.FileUtils;
@@ -23,6 +24,7 @@ import com.platform.usercenter.vip.core.di.scope.Local;
 import com.platform.usercenter.vip.core.di.scope.Remote;
 import com.platform.usercenter.vip.core.mvvm.VipProtocolTokenHandle;
 import com.platform.usercenter.vip.data.entity.TabEntity;
+import com.platform.usercenter.vip.data.response.GetDesktopIconList;
 import com.platform.usercenter.vip.data.response.GetTabResponse;
 import com.platform.usercenter.vip.data.vo.TabVo;
 import com.platform.usercenter.vip.repository.local.VipMainLocalDataSource;
@@ -219,6 +221,17 @@ public class VipMainRepository implements IVipMainRepository {
         };
 
         return networkBound.asLiveData();
+    }
+
+    @Override
+    public LiveData<Resource<GetDesktopIconList>> getDesktopIconList() {
+        return new BaseNetworkBound<>(new BaseProtocolNoTokenHandle<GetDesktopIconList>() {
+            @NonNull
+            @Override
+            protected LiveData<CoreResponse<GetDesktopIconList>> createCall() {
+                return remote.getDesktopIconList();
+            }
+        }).asLiveData();
     }
 
     @Override

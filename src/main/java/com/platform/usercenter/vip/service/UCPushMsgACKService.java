@@ -15,6 +15,8 @@ import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.VipPushMsgTrace;
 import com.platform.usercenter.vip.net.entity.push.MessageEntity;
 
+import trace.TraceReporter;
+
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
@@ -180,7 +182,7 @@ public class UCPushMsgACKService extends UCBasePushMsgACKService {
             return;
         }
         // 上报用户阅读推送
-        bb.a_2.a(VipPushMsgTrace.userReadMsg(
+        TraceReporter.report(VipPushMsgTrace.userReadMsg(
                 messageEntity.getGlobalId()
         ));
         // 获取到规则后，有以下几类处理：

@@ -4,7 +4,7 @@ import com.heytap.network.http.ResponseFormat;
 
 import io.reactivex.Observable;
 
-import okhttp3.y_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -21,6 +21,6 @@ public interface VipStoreApiService {
      */
     @ResponseFormat("json")
     @POST("/send/v2/message/myoppo/push/bind/register/id")
-    Observable<String> postPushRegIdV2(@Header("accept") String accept, @Body y_2 bodyRequest);
+    Observable<String> postPushRegIdV2(@Header("accept") String accept, @Body RequestBody bodyRequest);
 
 }

@@ -12,6 +12,10 @@ import com.platform.usercenter.vip.ui.push.PushCategoryConstant
 
 class PushCategoryLocalDataSource {
 
+    companion object {
+        private const val TAG = "PushCategoryLocalDataSource"
+    }
+
     /**
      * Fills title and desc from local strings for the four known categories, changing the passed
      * entities in place. Other categories keep their values. The returned list holds the same

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import tracker.TraceReporter;
+import trace.TraceReporter;
 
 import com.oplus.member.R;
 import com.platform.usercenter.mcbasic.mvvm.AppExecutors;
