@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.garberex.appcompat.panel.m_2
+import com.garberex.appcompat.panel.PanelWindowUtils
 import com.heytap.store.base.core.navigation.SystemUiHelper
 import com.heytap.store.base.core.util.DisplayUtil
 import com.heytap.store.base.core.util.OStoreScreenAdapterUtil
@@ -32,7 +32,7 @@ import com.oppo.store.web.widget.card.WebCardView
 
 import org.json.JSONObject
 
-import t2.a_2
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 class TransparentWebBrowserActivity : AppCompatActivity() {
     private var transparentWebBrowserFragment: TransparentWebBrowserFragment? = null
@@ -56,7 +56,7 @@ class TransparentWebBrowserActivity : AppCompatActivity() {
         // 因为是沉浸式，所以 fix 一下状态栏显示情况
         SystemUiHelper.setTransparentStatusBar(
             this,
-            !a_2.a(this)
+            !COUIDarkModeUtil.isNightMode(this)
         )
         currentSystemUiVisibility = window.decorView.systemUiVisibility
         webContainer = findViewById(R.id.container)
@@ -309,7 +309,7 @@ class TransparentWebBrowserActivity : AppCompatActivity() {
 
     fun getPanelMaxHeight(context: Context?): Int {
         if (context == null) return 0
-        return m_2.g(context, null)
+        return PanelWindowUtils.getPanelMaxHeight(context, null)
     }
 
     fun getHeight(): Int {

@@ -15,8 +15,6 @@ import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.VipPushMsgTrace;
 import com.platform.usercenter.vip.net.entity.push.MessageEntity;
 
-import trace.TraceReporter;
-
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
@@ -182,7 +180,7 @@ public class UCPushMsgACKService extends UCBasePushMsgACKService {
             return;
         }
         // 上报用户阅读推送
-        TraceReporter.report(VipPushMsgTrace.userReadMsg(
+        trace.TraceReporter.report(VipPushMsgTrace.userReadMsg(
                 messageEntity.getGlobalId()
         ));
         // 获取到规则后，有以下几类处理：
