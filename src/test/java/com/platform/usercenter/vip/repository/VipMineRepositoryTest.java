@@ -11,6 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.platform.usercenter.mctools.McBaseApp;
+import com.platform.usercenter.router.RouteTableRegister;
 import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 import com.platform.usercenter.mcbasic.mvvm.AppExecutors;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
@@ -53,6 +55,8 @@ public class VipMineRepositoryTest {
 
     @Before
     public void setUp() {
+        McBaseApp.init(RuntimeEnvironment.getApplication());
+        RouteTableRegister.register(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), VipDatabase.class)
                 .allowMainThreadQueries().build();

@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.platform.usercenter.mctools.McBaseApp;
+import com.platform.usercenter.router.RouteTableRegister;
 import com.platform.usercenter.vip.net.entity.push.MessageEntity;
 
 import org.junit.Before;
@@ -30,6 +32,8 @@ public class UCPushMsgACKServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        McBaseApp.init(app);
+        RouteTableRegister.register(app);
         ARouter.init(app);
         service = Robolectric.buildService(UCPushMsgACKService.class).create().get();
     }
