@@ -65,7 +65,7 @@ open class StateViewHelper : IStateViewHelper {
      * access throws. Each call adds a new hidden OStoreStateView, and stateView points to the
      * newest one.
      */
-    override fun bindStateLayout(stateLayout: ViewGroup?, logicTag: String?, @IdRes stateBgColor: Int?, stateClickAction: ((View?, String?) -> Unit)?, isCustomLayout: Boolean, isFullScreenCenter: Boolean) {
+    override fun bindStateLayout(stateLayout: ViewGroup?, logicTag: String?, @IdRes stateBgColor: Int?, stateClickAction: ((String, String) -> Unit)?, isCustomLayout: Boolean, isFullScreenCenter: Boolean) {
         if (stateLayout == null) return
         this.stateLayout = stateLayout
         this.isCustomLayout = isCustomLayout

@@ -17,7 +17,7 @@ import com.heytap.store.base.widget.state.view.OStoreStateLoadingView
 class OStoreStateViewController(
     private val parentView: ViewGroup,
     var isScreenCenter: Boolean = false,
-    private var clickAction: ((ActionEntity) -> Unit)? = null
+    private var clickAction: ((String, String) -> Unit)? = null
 ) {
     private var loadView: OStoreStateLoadingView? = null
     private var errorView: OStoreStateErrorView? = null
@@ -59,7 +59,7 @@ class OStoreStateViewController(
         if (errorView == null) {
             errorView = OStoreStateErrorView(parentView.context)
         }
-        errorView?.setClickAction(clickAction)
+        errorView?.clickAction = clickAction
         addViewInParent(errorView)
         errorView?.let {
             if (parentView.indexOfChild(errorView) == -1) return
@@ -94,21 +94,21 @@ class OStoreStateViewController(
             1 -> {
                 // 显示加载布局
                 entity.loadData?.also {
-                    it.fullScreenCenter = isScreenCenter
+                    it.isFullScreenCenter = isScreenCenter
                 }
                 showLoading(entity.loadData, view)
             }
             4 -> {
                 // 显示空布局
                 entity.emptyData?.also {
-                    it.fullScreenCenter = isScreenCenter
+                    it.isFullScreenCenter = isScreenCenter
                 }
                 showEmpty(entity.emptyData)
             }
             2, 3 -> {
                 // 显示加载失败布局
                 entity.errorData?.also {
-                    it.fullScreenCenter = isScreenCenter
+                    it.isFullScreenCenter = isScreenCenter
                 }
                 showError(entity.errorData)
             }

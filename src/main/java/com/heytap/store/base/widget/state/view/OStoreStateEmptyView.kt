@@ -38,11 +38,11 @@ class OStoreStateEmptyView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_state_error_or_empty_layout, this, true)
-        imgError = findViewById(R.id.iv_not_network)
-        tvBtn = findViewById(R.id.tv_error_btn_tip)
-        rootLayout = findViewById(R.id.cl_error_root_layout)
-        tvTitle = findViewById(R.id.tv_error_tip)
-        llRecommend = findViewById(R.id.ll_error_recommend)
+        imgError = findViewById<AppCompatImageView>(R.id.iv_not_network)!!
+        tvBtn = findViewById<TextView>(R.id.tv_error_btn_tip)!!
+        rootLayout = findViewById<ConstraintLayout>(R.id.cl_error_root_layout)!!
+        tvTitle = findViewById<TextView>(R.id.tv_error_tip)!!
+        llRecommend = findViewById<LinearLayoutCompat>(R.id.ll_error_recommend)!!
         tvBtn.visibility= View.GONE
         llRecommend.visibility = View.GONE
         // The listener reads mClickAction at click time, so the callback can be set after

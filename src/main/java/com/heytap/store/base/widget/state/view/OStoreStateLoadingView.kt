@@ -33,10 +33,10 @@ class OStoreStateLoadingView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_state_loading_layout, this, true)
-        skeletonImg = findViewById(R.id.img_state_skeleton)
-        rootLayout = findViewById(R.id.cl_state_loading_root_layout)
-        lottileView = findViewById(R.id.lottie_load_view)
-        tvContent = findViewById(R.id.tv_loading)
+        skeletonImg = findViewById<AppCompatImageView>(R.id.img_state_skeleton)!!
+        rootLayout = findViewById<ConstraintLayout>(R.id.cl_state_loading_root_layout)!!
+        lottileView = findViewById<LottieAnimationView>(R.id.lottie_load_view)!!
+        tvContent = findViewById<TextView>(R.id.tv_loading)!!
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

@@ -64,7 +64,7 @@ class OStoreStateView @JvmOverloads constructor(
     ) {
         mScene = scene
         mIsScreenCenter = isScreenCenter
-        viewController.setScreenCenter(isScreenCenter)
+        viewController.isScreenCenter = isScreenCenter
         // A null clickAction keeps the previous callback; neither this method nor setClickAction
         // can clear it.
         clickAction?.apply {
@@ -99,7 +99,7 @@ class OStoreStateView @JvmOverloads constructor(
         mNetErrorCacheBean = netErrorBean
         // State codes used here: 1 loading, 2 network error, 3 system error, 4 empty. The cache is
         // always updated, but the view is redrawn only when it already shows that state.
-        if (viewController.getCurrentState() == 2) { //网络异常
+        if (viewController.currentState == 2) { //网络异常
             showNetWorkError(mNetErrorCacheBean)
         }
     }
@@ -109,7 +109,7 @@ class OStoreStateView @JvmOverloads constructor(
      */
     fun updateSysErrorData(sysErrorBean: StateErrorBean) {
         mSysErrorCacheBean = sysErrorBean
-        if (viewController.getCurrentState() == 3) { //系统异常
+        if (viewController.currentState == 3) { //系统异常
             showError(mSysErrorCacheBean)
         }
     }
@@ -131,7 +131,7 @@ class OStoreStateView @JvmOverloads constructor(
         } ?: let {
             mCacheEmptyBean = emptyBean
         }
-        if (viewController.getCurrentState() == 4) { //暂无数据
+        if (viewController.currentState == 4) { //暂无数据
             showEmptyView(mCacheEmptyBean)
         }
     }
@@ -155,7 +155,7 @@ class OStoreStateView @JvmOverloads constructor(
         // customView is assigned even when null, so calling this with no view clears a previously
         // cached custom view.
         mCacheLoadBean?.customView = customView
-        if (viewController.getCurrentState() == 1) { //加载中
+        if (viewController.currentState == 1) { //加载中
             showLoadView(mCacheLoadBean, customView)
         }
     }
@@ -245,7 +245,7 @@ class OStoreStateView @JvmOverloads constructor(
         val stateEntity = getDefaultInitData()
         // A null isCustomData counts as not custom. The bean is shown as given, without merging
         // cached error data.
-        stateEntity.userCustom = errorBean.isCustomData ?: false
+        stateEntity.isUserCustom = errorBean.isCustomData ?: false
         stateEntity.errorData = errorBean
         stateEntity.type = errorBean.errorType
         viewController.showStateView(stateEntity)
@@ -389,7 +389,7 @@ class OStoreStateView @JvmOverloads constructor(
                 userErrorBean?.colorStyle ?: cacheBean?.colorStyle ?: stateEntity.errorData?.colorStyle
         }
         // 用户数据或缓存数据中有任一有效的文案或图标，即视为自定义
-        stateEntity.userCustom = (userErrorBean?.title?.isNotEmpty() == true|| userErrorBean?.btnDesc?.isNotEmpty() == true ||  (userErrorBean?.iconRes != null && userErrorBean?.iconRes != -1) || userErrorBean?.iconPath?.isNotEmpty() == true
+        stateEntity.isUserCustom = (userErrorBean?.title?.isNotEmpty() == true|| userErrorBean?.btnDesc?.isNotEmpty() == true ||  (userErrorBean?.iconRes != null && userErrorBean?.iconRes != -1) || userErrorBean?.iconPath?.isNotEmpty() == true
                 || cacheBean?.title?.isNotEmpty() == true|| cacheBean?.btnDesc?.isNotEmpty() == true ||  (cacheBean?.iconRes != null && cacheBean?.iconRes != -1) || cacheBean?.iconPath?.isNotEmpty() == true)
 
         // isNeedSceneConfig defaults to true when no bean sets it. The scene comes from the bean,
