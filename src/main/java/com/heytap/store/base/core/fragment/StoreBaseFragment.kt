@@ -57,7 +57,7 @@ abstract class StoreBaseFragment<VM : BaseViewModel, T : ViewDataBinding> :
      * Built from the active network on the first read. onConnected overwrites it, and a null there
      * makes the next read rebuild it.
      */
-    open var simpleNetworkInfo: SimpleNetworkInfo? = null
+    var simpleNetworkInfo: SimpleNetworkInfo? = null
         get() {
             if (field == null) {
                 field = NetworkUtils.simplizeNetworkInfo(
