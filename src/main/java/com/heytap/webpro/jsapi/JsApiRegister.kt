@@ -1,0 +1,40 @@
+package com.heytap.webpro.jsapi
+
+/**
+ * The JS API table: "product.method" to the executor class (the GeneratedRegister classes fill it).
+ * An executor object is made on its first call and kept.
+ */
+object JsApiRegister {
+
+    private val executorClasses: MutableMap<String, Class<out IJsApiExecutor>> = HashMap()
+    private val executors: MutableMap<String, IJsApiExecutor> = HashMap()
+
+    @Synchronized
+    fun registerJsApiExecutor(name: String, executorClass: Class<out IJsApiExecutor>) {
+        executorClasses[name] = executorClass
+        executors.remove(name)
+    }
+
+    @Synchronized
+    fun getJsApiExecutor(name: String): IJsApiExecutor? {
+        executors[name]?.let { return it }
+        val executorClass = executorClasses[name] ?: return null
+        val executor = executorClass.getDeclaredConstructor().newInstance()
+        executors[name] = executor
+        return executor
+    }
+
+    /**
+     * Runs the page's call [name] ("product.method"). A name nothing registered answers the page
+     * with a failure and returns false.
+     */
+    fun executeJsApi(fragment: IJsApiFragment, name: String, apiObject: JsApiObject, callback: IJsApiCallback): Boolean {
+        val executor = getJsApiExecutor(name)
+        if (executor == null) {
+            JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, "no such method: $name")
+            return false
+        }
+        executor.execute(fragment, apiObject, callback)
+        return true
+    }
+}
