@@ -1,0 +1,13 @@
+package com.platform.usercenter.vip.net.entity.device;
+
+import com.platform.usercenter.proxy.entity.LinkDataAccount;
+
+import com.platform.usercenter.basic.annotation.Keep;
+
+@Keep
+public class DeviceTopQuickVo {
+    public String imageUrl;
+    public String darkImageUrl;
+    public LinkDataAccount linkInfo;
+    public String trackId;
+}
