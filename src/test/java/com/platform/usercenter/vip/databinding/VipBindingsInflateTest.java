@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oplus.member.R;
 import com.platform.usercenter.vip.ui.widget.FeatureTaskButton;
+import com.platform.usercenter.vip.ui.widget.VipCardTitleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +68,22 @@ public class VipBindingsInflateTest {
         UcvipPortalItemLanternBinding lantern = UcvipPortalItemLanternBinding.inflate(inflater, list, false);
         assertSame(lantern.getRoot(), lantern.lanternFl);
         assertTrue(lantern.lanternFl.getLayoutParams() instanceof RecyclerView.LayoutParams);
+    }
+
+    @Test
+    public void cardTitleShowsTheMoreButtonOnlyWithTextAndLink() {
+        VipCardTitleView titleView = new VipCardTitleView(context);
+        titleView.setTitle("Rights", null);
+        assertNull(titleView.findViewById(R.id.btn));
+
+        titleView.setTitle("Rights", "More");
+        TextView more = titleView.findViewById(R.id.btn);
+        assertEquals("More", more.getText().toString());
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        // No link: the button that setTitle just showed is hidden again.
+        titleView.setTitleAndLinkInfo(null, "More", false, "Rights", null, null);
+        assertEquals(View.GONE, more.getVisibility());
+        assertEquals(View.GONE, titleView.findViewById(R.id.img).getVisibility());
     }
 }
