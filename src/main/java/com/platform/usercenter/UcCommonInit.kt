@@ -403,7 +403,7 @@ object UcCommonInit {
     fun initWebWhiteListUrl() {
         HTStoreFacade.getInstance().networkProxy
             .getApiService(InitConfigApiService::class.java, "")
-            .appConfig.request(onError = { throwable ->
+            .appConfig.request(onFail = { throwable ->
                 McLogUtil.i(
                     "AppDiffProviderImpl",
                     "white list error : $throwable"

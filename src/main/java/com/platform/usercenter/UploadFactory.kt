@@ -101,7 +101,7 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider
             sensorsBean.setValue("categoryID", logTag)
             try {
                 //fixme 只有store sdk 初始化了才调用sensor
-                if (UcSensorConstant.isStoreSensorInit()) {
+                if (UcSensorConstant.isStoreSensorInit) {
                     StatisticsUtil.sensorsStatistics(eventId, sensorsBean)
                     // The cache is swapped to null on the UI thread before replay, so each cached
                     // event is sent once.

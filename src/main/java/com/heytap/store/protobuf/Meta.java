@@ -1,6 +1,6 @@
 package com.heytap.store.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -75,9 +75,9 @@ public final class Meta extends Message<Meta, Meta.Builder> {
         // Unknown fields take part in equality, so two messages with equal known fields but
         // different unrecognized bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equals(errorType, o.errorType)
-                && NullSafe.equals(code, o.code)
-                && NullSafe.equals(errorMessage, o.errorMessage);
+                && Internal.equals(errorType, o.errorType)
+                && Internal.equals(code, o.code)
+                && Internal.equals(errorMessage, o.errorMessage);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -95,11 +95,11 @@ public final class SwitchDetails extends Message<SwitchDetails, SwitchDetails.Bu
         // Unknown fields take part in equality, so messages that differ only in unrecognized bytes
         // compare unequal.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equals(code, o.code)
-                && NullSafe.equals(name, o.name)
-                && NullSafe.equals(beginAt, o.beginAt)
-                && NullSafe.equals(endAt, o.endAt)
-                && NullSafe.equals(remark, o.remark);
+                && Internal.equals(code, o.code)
+                && Internal.equals(name, o.name)
+                && Internal.equals(beginAt, o.beginAt)
+                && Internal.equals(endAt, o.endAt)
+                && Internal.equals(remark, o.remark);
     }
 
     @Override

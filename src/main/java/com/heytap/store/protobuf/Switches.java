@@ -1,6 +1,6 @@
 package com.heytap.store.protobuf;
 
-import wireutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -42,13 +42,13 @@ public final class Switches extends Message<Switches, Switches.Builder> {
     this.meta = meta;
     // equals, hashCode and toString use details with no null check, so it must hold a list here,
     // empty when nothing was set.
-    this.details = NullSafe.checkedImmutableList("details", details);
+    this.details = Internal.immutableCopyOf("details", details);
   }
 
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.meta = this.meta;
-    builder.details = NullSafe.copyList("details", this.details);
+    builder.details = Internal.copyOf("details", this.details);
     builder.addUnknownFields(this.unknownFields());
     return builder;
   }
@@ -62,7 +62,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
       Switches o = (Switches)other;
       // Unknown bytes count too: the same meta and details with different unrecognised fields are
       // not equal.
-      return !this.unknownFields().equals(o.unknownFields())?false:(!NullSafe.equal(this.meta, o.meta)?false:this.details.equals(o.details));
+      return !this.unknownFields().equals(o.unknownFields())?false:(!Internal.equals(this.meta, o.meta)?false:this.details.equals(o.details));
     }
   }
 
@@ -103,7 +103,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
 
     public Builder() {
       // decode adds one element per tag-2 entry to this list, so it has to accept add.
-      this.details = NullSafe.emptyList();
+      this.details = Internal.newMutableList();
     }
 
     public Switches.Builder meta(Meta meta) {
@@ -112,7 +112,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
     }
 
     public Switches.Builder details(List<SwitchDetails> details) {
-      NullSafe.requireNonNull(details);
+      Internal.checkElementsNotNull(details);
       this.details = details;
       return this;
     }
@@ -178,7 +178,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
         builder.meta = (Meta)Meta.ADAPTER.redact(builder.meta);
       }
 
-      NullSafe.redactList(builder.details, SwitchDetails.ADAPTER);
+      Internal.redactElements(builder.details, SwitchDetails.ADAPTER);
       // Unknown bytes cannot be inspected field by field, so all of them are dropped rather than
       // passed on unredacted.
       builder.clearUnknownFields();

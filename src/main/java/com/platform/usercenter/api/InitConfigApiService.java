@@ -1,7 +1,7 @@
 package com.platform.usercenter.api;
 
 import com.heytap.network.http.ResponseFormat;
-import com.heytap.store.base.core.protobuf.Switches;
+import com.heytap.store.protobuf.Switches;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;

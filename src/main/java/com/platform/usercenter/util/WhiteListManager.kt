@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 
 import com.google.gson.Gson
-import com.heytap.nearx.cloudconfig.util.LogUtils
+import com.heytap.store.platform.tools.LogUtils
 import com.platform.usercenter.config.WhiteListConfig
 import com.platform.usercenter.mctools.McBaseApp
 import com.platform.usercenter.mctools.datastructure.CollectionsUtils
@@ -46,7 +46,7 @@ object WhiteListManager {
             host = uri.host?:""
             // Checked after parsing, so any URL containing "javascript" (any case) or "cookie"
             // (exact case) gets an empty host and can never match the white list.
-            if (url.toLowerCase(Locale.getDefault()).contains("javascript") || url.contains("cookie")){
+            if (url.lowercase(Locale.getDefault()).contains("javascript") || url.contains("cookie")){
                 return "";
             }
             return host

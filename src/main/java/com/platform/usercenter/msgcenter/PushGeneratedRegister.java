@@ -1,0 +1,13 @@
+package com.platform.usercenter.msgcenter;
+
+import com.platform.usercenter.OhotfixExcutor;
+import com.platform.usercenter.push.PushApiRegister;
+
+/**
+ * Registers the app module's @PushApi executors.
+ */
+public final class PushGeneratedRegister {
+    public static void init() {
+        PushApiRegister.register(OhotfixExcutor.class);
+    }
+}
