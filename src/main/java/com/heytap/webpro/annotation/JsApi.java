@@ -15,5 +15,5 @@ import java.lang.annotation.Target;
 public @interface JsApi {
     String method();
 
-    String product() default "";
+    String product() default "common";
 }

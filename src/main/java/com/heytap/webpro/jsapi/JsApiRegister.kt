@@ -1,18 +1,27 @@
 package com.heytap.webpro.jsapi
 
+import com.heytap.webpro.jsbridge.interceptor.JsApiInterceptor
+
 /**
  * The JS API table: "product.method" to the executor class (the GeneratedRegister classes fill it).
- * An executor object is made on its first call and kept.
+ * An executor object is made on its first call and kept. Interceptors added for a name answer the
+ * call before its executor.
  */
 object JsApiRegister {
 
     private val executorClasses: MutableMap<String, Class<out IJsApiExecutor>> = HashMap()
     private val executors: MutableMap<String, IJsApiExecutor> = HashMap()
+    private val interceptors: MutableList<JsApiInterceptor> = ArrayList()
 
     @Synchronized
     fun registerJsApiExecutor(name: String, executorClass: Class<out IJsApiExecutor>) {
         executorClasses[name] = executorClass
         executors.remove(name)
+    }
+
+    @Synchronized
+    fun addJsApiInterceptor(interceptor: JsApiInterceptor) {
+        interceptors.add(interceptor)
     }
 
     @Synchronized
@@ -29,6 +38,17 @@ object JsApiRegister {
      * with a failure and returns false.
      */
     fun executeJsApi(fragment: IJsApiFragment, name: String, apiObject: JsApiObject, callback: IJsApiCallback): Boolean {
+        val matching = synchronized(this) { interceptors.filter { it.name == name } }
+        for (interceptor in matching) {
+            try {
+                if (interceptor.intercept(fragment, apiObject, callback)) {
+                    return true
+                }
+            } catch (e: Throwable) {
+                JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, e.message)
+                return true
+            }
+        }
         val executor = getJsApiExecutor(name)
         if (executor == null) {
             JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, "no such method: $name")

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+
+import com.heytap.webpro.common.CommonResponse;
 
 import com.platform.usercenter.webview.executor.share.SavePictureToAlbumExecutor;
 
@@ -45,6 +48,11 @@ public class JsApiRegisterTest {
 
             @Override
             public <T> T getWebView(Class<T> type) {
+                return null;
+            }
+
+            @Override
+            public LiveData<CommonResponse<JSONObject>> requestPermission(String[] permissions) {
                 return null;
             }
         };
