@@ -23,8 +23,8 @@ import com.platform.usercenter.mctools.algorithm.SampleHelper;
 import com.platform.usercenter.mctools.json.JsonUtil;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
-import com.platform.usercenter.membersdk.visit.entity.UcVisitPageInfo;
-import com.platform.usercenter.membersdk.visit.util.UcVisitAnnotationHelper;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitPageInfo;
+import com.platform.usercenter.tech.support.visit.util.UcVisitAnnotationHelper;
 import com.platform.usercenter.router.wrapper.IntentWrapper;
 import com.platform.usercenter.util.ActivityManager;
 

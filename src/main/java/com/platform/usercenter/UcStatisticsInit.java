@@ -15,7 +15,7 @@ import com.platform.usercenter.mctools.device.McDeviceInfoUtil;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.membersdk.visit.UcVisitAgent;
 import com.platform.usercenter.membersdk.visit.UcVisitManager;
-import com.platform.usercenter.membersdk.visit.entity.UcVisitNodeStrategyEnum;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitNodeStrategyEnum;
 import com.platform.usercenter.newcommon.log_collect.UcXLogUtil;
 import com.platform.usercenter.trace.rumtime.AutoTrace;
 import com.platform.usercenter.tracker.AutoEventTracker;

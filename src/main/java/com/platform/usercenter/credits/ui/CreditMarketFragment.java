@@ -30,7 +30,7 @@ import com.platform.usercenter.mws.view.web_client.MwsWebViewChromeClient;
 import com.platform.usercenter.support.util.FlexibleActivityUtil;
 import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 
-import f8.EventKey;
+import com.platform.usercenter.liveeventbus.EventKeys;
 
 import java.util.Stack;
 
@@ -275,7 +275,7 @@ public class CreditMarketFragment extends CreditWebExtFragment {
         CreditAppStarter.init();
         // The observer is tied to this fragment's lifecycle. While hidden, the reload is deferred
         // to the next onRealResume.
-        LiveEventBus.get(EventKey.REFRESH_EVENT, Integer.class).observe(this, (integer) -> {
+        LiveEventBus.get(EventKeys.REFRESH_EVENT, Integer.class).observe(this, (integer) -> {
             // 101: 刷新积分市场
             if (integer.intValue() == 101) {
                 if (!isHidden()) {

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
-import com.platform.usercenter.membersdk.visit.entity.UcVisitChain;
-import com.platform.usercenter.membersdk.visit.entity.UcVisitNode;
-import com.platform.usercenter.membersdk.visit.entity.UcVisitNodeStrategyEnum;
-import com.platform.usercenter.membersdk.visit.entity.UcVisitParam;
-import com.platform.usercenter.membersdk.visit.entity.UcVisitSession;
-import com.platform.usercenter.membersdk.visit.interfaces.IUcDomainChecker;
-import com.platform.usercenter.membersdk.visit.util.UcVisitHybridHelper;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitChain;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitNode;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitNodeStrategyEnum;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitParam;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitSession;
+import com.platform.usercenter.tech.support.visit.interfaces.IUcDomainChecker;
+import com.platform.usercenter.tech.support.visit.util.UcVisitHybridHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.platform.usercenter.msgcenter.entity.MessageItem
 import com.platform.usercenter.msgcenter.viewholder.BaseVH
 import com.platform.usercenter.msgcenter.viewholder.ServiceNumberTextOnlyViewHolder
 import com.platform.usercenter.mvvm.viewmodel.MsgCenterViewModel
-import com.platform.usercenter.support.dialog.CommonPopupWindow
+import com.platform.usercenter.store.home.widget.CommonPopupWindow
 import com.platform.usercenter.util.CommonAccountHelper
 
 /**

@@ -15,7 +15,7 @@ import com.platform.usercenter.mctools.McBaseApp
 import com.platform.usercenter.mctools.device.McDeviceInfoUtil
 import com.platform.usercenter.mctools.device.McDeviceTypeFactory
 import com.platform.usercenter.mctools.log.McLogUtil
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage
 import com.platform.usercenter.msgcenter.VipMessageTrace
 import com.platform.usercenter.support.base.BaseActivity
 import com.platform.usercenter.support.util.TranslucentBarUtil

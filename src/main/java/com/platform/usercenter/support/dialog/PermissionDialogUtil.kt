@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.oplus.member.R
 import com.platform.usercenter.mctools.os.McOsVersionUtil
 import com.platform.usercenter.mctools.ui.SizeUtils
+import com.platform.usercenter.store.home.widget.CommonPopupWindow
 
 object PermissionDialogUtil {
 

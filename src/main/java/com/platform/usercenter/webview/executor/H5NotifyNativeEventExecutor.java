@@ -10,7 +10,7 @@ import com.platform.usercenter.mcbasic.annotation.Keep;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mws.executor.MwsBaseExecutor;
 
-import eb.EventKeys;
+import com.platform.usercenter.liveeventbus.EventKeys;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,8 @@ import com.heytap.webpro.jsapi.JsApiObject;
 import com.platform.usercenter.mcbasic.annotation.Keep;
 import com.platform.usercenter.mws.executor.MwsBaseExecutor;
 
-import d5.p_2;
+import com.platform.usercenter.mctools.McBaseApp;
+import com.platform.usercenter.util.CommonAccountHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ public class LogoutExecutor extends MwsBaseExecutor {
     protected void handleJsApi(IJsApiFragment iJsApiFragment, JsApiObject jsApiObject, IJsApiCallback iJsApiCallback) throws JSONException, IllegalArgumentException {
         // Reads nothing from the page. This call runs first, then success is sent with an empty
         // object.
-        p_2.y().d0(true);
+        CommonAccountHelper.clearUsrTokenAndSsoid(McBaseApp.getContext());
         invokeSuccess(iJsApiCallback, new JSONObject());
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.heytap.webpro.annotation.Style;
 import com.oplus.member.R;
 import com.platform.usercenter.mcbasic.annotation.Keep;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 
 /**
  * 大一统会员扩展web页面

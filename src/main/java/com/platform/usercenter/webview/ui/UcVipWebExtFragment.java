@@ -34,7 +34,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.os.Version;
 import com.platform.usercenter.mctools.storage.McSPreferenceCommonHelper;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.mws.api.IShare;
 import com.platform.usercenter.mws.util.MwsUaBuilder;
 import com.platform.usercenter.mws.view.web_client.MwsWebViewChromeClient;

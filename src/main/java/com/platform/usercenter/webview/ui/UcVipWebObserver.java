@@ -11,7 +11,7 @@ import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.mctools.datastructure.StringUtil;
 import com.platform.usercenter.mctools.device.McDeviceInfoUtil;
 import com.platform.usercenter.mctools.log.McLogUtil;
-import com.platform.usercenter.membersdk.visit.util.UcVisitAnnotationHelper;
+import com.platform.usercenter.tech.support.visit.util.UcVisitAnnotationHelper;
 import com.platform.usercenter.mws.view.observer.MwsBaseObserver;
 import com.platform.usercenter.usercenter.memberwebview.WebviewPageTrace;
 

@@ -13,7 +13,7 @@ import com.platform.usercenter.liveeventbus.LiveEventBus;
 import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.util.CommonAccountHelper;
 
-import event.EventKeys;
+import com.platform.usercenter.liveeventbus.EventKeys;
 
 /**
  * CTA 对外Provider实现

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.oplus.member.R;
 import com.platform.usercenter.mctools.McBaseApp;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.vip.core.VipInject;
 

@@ -41,7 +41,7 @@ import com.platform.usercenter.mctools.ui.CustomToast;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
 import com.platform.usercenter.mctools.ui.NoDoubleClickListener;
 import com.platform.usercenter.mctools.ui.Views;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.monitor.PageMonitorObserver;
 import com.platform.usercenter.newcommon.router.LinkInfo;
 import com.platform.usercenter.newcommon.router.LinkInfoHelp;

@@ -58,7 +58,7 @@ import com.platform.usercenter.vip.utils.ImageLoaderUtil;
 import com.platform.usercenter.vip.utils.VipNetworkUtil;
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod;
 
-import events.EventKeys;
+import com.platform.usercenter.liveeventbus.EventKeys;
 import trace.TraceReporter;
 
 public class VipHomeFragment extends VipBaseInjectFragment {

@@ -45,7 +45,7 @@ import com.platform.usercenter.vip.ui.viewmodel.VipHomeViewModel;
 import com.platform.usercenter.vip.ui.viewmodel.VipMainViewModel;
 import com.platform.usercenter.vip.utils.VipJumpUtils;
 
-import events.EventKeys;
+import com.platform.usercenter.liveeventbus.EventKeys;
 
 /**
  * DES： 会员页面的容器

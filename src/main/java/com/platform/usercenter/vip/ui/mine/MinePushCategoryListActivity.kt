@@ -2,7 +2,7 @@ package com.platform.usercenter.vip.ui.mine
 
 import android.os.Bundle
 import com.oplus.member.R
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage
 import com.platform.usercenter.support.base.BaseActivity
 import com.platform.usercenter.support.util.NavigationCommonUtils
 import com.garberex.appcompat.contextutil.COUIContextUtil

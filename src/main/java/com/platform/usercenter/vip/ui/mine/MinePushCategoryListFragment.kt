@@ -22,7 +22,7 @@ import com.platform.usercenter.liveeventbus.LiveEventBus
 import com.platform.usercenter.mcbasic.mvvm.Resource
 import com.platform.usercenter.mctools.McBaseApp
 import com.platform.usercenter.mctools.log.McLogUtil
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage
 import com.platform.usercenter.support.base.BaseFragment
 import com.platform.usercenter.support.util.ScreenAdapterUtil
 import com.platform.usercenter.vip.net.entity.mine.MineNotificationEntity

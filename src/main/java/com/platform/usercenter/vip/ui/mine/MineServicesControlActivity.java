@@ -18,7 +18,7 @@ import com.platform.usercenter.mctools.McApkInfoHelper;
 import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.store.me.viewmodel.StoreMyViewModel;
 import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.support.util.ScreenAdapterUtil;

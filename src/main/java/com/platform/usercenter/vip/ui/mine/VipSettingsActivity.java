@@ -17,7 +17,7 @@ import com.platform.usercenter.liveeventbus.LiveEventBus;
 import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.mcbasic.mvvm.Status;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.proxy.entity.LinkDataAccount;
 import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.support.util.FlexibleActivityUtil;

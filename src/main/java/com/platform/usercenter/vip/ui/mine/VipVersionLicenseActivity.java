@@ -12,7 +12,7 @@ import com.platform.usercenter.mctools.datastructure.StringUtil;
 import com.platform.usercenter.mctools.io.FileUtils;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.support.util.FlexibleActivityUtil;
 import com.platform.usercenter.support.util.ScreenAdapterUtil;

@@ -28,7 +28,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.mctools.ui.McDisplayUtil;
 import com.platform.usercenter.mctools.ui.NavigationUtils;
-import com.platform.usercenter.membersdk.visit.annotation.VisitPage;
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.monitor.PageMonitorObserver;
 import com.platform.usercenter.support.base.BaseActivity;
 import com.platform.usercenter.support.util.CommonUiHookHelper;

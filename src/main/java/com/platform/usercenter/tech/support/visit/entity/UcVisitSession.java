@@ -1,7 +1,7 @@
 package com.platform.usercenter.tech.support.visit.entity;
 
 import com.platform.usercenter.mcbasic.annotation.Keep;
-import com.platform.usercenter.tech.support.visit.UcVisitConstant;
+import com.platform.usercenter.membersdk.visit.UcVisitConstant;
 
 import java.util.LinkedList;
 import java.util.List;

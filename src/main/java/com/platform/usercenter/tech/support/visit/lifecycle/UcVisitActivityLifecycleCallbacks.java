@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.platform.usercenter.mctools.log.McLogUtil;
-import com.platform.usercenter.tech.support.visit.UcVisitManager;
+import com.platform.usercenter.membersdk.visit.UcVisitManager;
 
 /**
  * activity生命周期监听

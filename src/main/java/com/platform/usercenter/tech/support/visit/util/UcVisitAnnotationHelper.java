@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.platform.usercenter.tech.support.visit.UcVisitManager;
+import com.platform.usercenter.membersdk.visit.UcVisitManager;
 import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitNode;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitNodeStrategyEnum;

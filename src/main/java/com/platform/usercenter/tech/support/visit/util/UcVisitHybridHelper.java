@@ -2,7 +2,7 @@ package com.platform.usercenter.tech.support.visit.util;
 
 import com.google.gson.Gson;
 import com.platform.usercenter.mctools.log.McLogUtil;
-import com.platform.usercenter.tech.support.visit.UcVisitAgent;
+import com.platform.usercenter.membersdk.visit.UcVisitAgent;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitChain;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitNode;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitSession;

@@ -21,7 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import event.EventKeys;
+import com.platform.usercenter.liveeventbus.EventKeys;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DyJumpMethod {
