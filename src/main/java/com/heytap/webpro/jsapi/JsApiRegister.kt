@@ -1,11 +1,15 @@
 package com.heytap.webpro.jsapi
 
+import android.webkit.WebView
 import com.heytap.webpro.jsbridge.interceptor.JsApiInterceptor
+import com.heytap.webpro.score.SecurityExecutor
+import com.heytap.webpro.score.WebProScoreManager
 
 /**
  * The JS API table: "product.method" to the executor class (the GeneratedRegister classes fill it).
  * An executor object is made on its first call and kept. Interceptors added for a name answer the
- * call before its executor.
+ * call before its executor; an executor marked @SecurityExecutor runs only for a page whose domain
+ * reaches the score it names.
  */
 object JsApiRegister {
 
@@ -53,6 +57,14 @@ object JsApiRegister {
         if (executor == null) {
             JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, "no such method: $name")
             return false
+        }
+        val security = executor.javaClass.getAnnotation(SecurityExecutor::class.java)
+        if (security != null && security.score > 0) {
+            val url = fragment.getWebView(WebView::class.java)?.url
+            if (WebProScoreManager.getInstance().getPermissionScore(url, security.permissionType) < security.score) {
+                JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, "permission denied: $name")
+                return true
+            }
         }
         executor.execute(fragment, apiObject, callback)
         return true

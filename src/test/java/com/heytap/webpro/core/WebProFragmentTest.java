@@ -1,0 +1,76 @@
+package com.heytap.webpro.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.platform.usercenter.webview.executor.GetCtaStatusExecutor;
+import com.platform.usercenter.webview.executor.share.SavePictureToAlbumExecutor;
+import com.heytap.webpro.jsapi.JsApiRegister;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebProFragmentTest {
+
+    /** The router starts the web activity, which shows the fragment with the page loaded. */
+    private WebProFragment open(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean started = new WebProRouter().setUrl(url)
+                .setFragment(WebProFragment.class, WebProActivity.class)
+                .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .startUrl(app);
+        assertTrue(started);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WebProActivity activity = Robolectric.buildActivity(WebProActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WebProFragment) activity.top();
+    }
+
+    /** Calls window.webpro.invoke(name, args, "cb") as the page would; returns the script answering it. */
+    private String pageCall(WebProFragment fragment, String name, String args) throws Exception {
+        WebView webView = fragment.getWebView(WebView.class);
+        Object bridge = shadowOf(webView).getJavascriptInterface(WebProFragment.BRIDGE_NAME);
+        bridge.getClass().getMethod("invoke", String.class, String.class, String.class)
+                .invoke(bridge, name, args, "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void routerOpensTheUrlInTheFragment() {
+        WebProFragment fragment = open("https://m.vip.example/home?tab=1");
+
+        assertEquals("https://m.vip.example/home?tab=1", shadowOf(fragment.getWebView(WebView.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageCallReachesTheExecutorAndTheAnswerReachesThePage() throws Exception {
+        JsApiRegister.INSTANCE.registerJsApiExecutor("vip.savePictureToAlbum", SavePictureToAlbumExecutor.class);
+        WebProFragment fragment = open("https://m.vip.example/home");
+
+        // a link that is no web address is refused before any download
+        String answer = pageCall(fragment, "vip.savePictureToAlbum", "{\"link\":\"file:///sdcard/a.jpg\"}");
+
+        assertEquals("javascript:if(window.cb){cb({\"success\":false,\"data\":{},\"message\":\"download fail\"})}", answer);
+    }
+
+    @Test
+    public void callsTheRegisterDoesNotKnowOrThePageMayNotMakeAreRefused() throws Exception {
+        JsApiRegister.INSTANCE.registerJsApiExecutor("vip.getCtaStatus", GetCtaStatusExecutor.class);
+        WebProFragment fragment = open("https://unscored.example/page");
+
+        assertTrue(pageCall(fragment, "vip.noSuchMethod", "{}").contains("no such method: vip.noSuchMethod"));
+        // the executor needs a domain score of 100; an unscored domain has 0
+        assertTrue(pageCall(fragment, "vip.getCtaStatus", "{}").contains("permission denied: vip.getCtaStatus"));
+    }
+}
