@@ -155,7 +155,7 @@ object DialogControlManager : IDialogListener {
             // only.
             val dialogRecord = DialogRecord(
                 page = page, parentType = parentType, childType = childType,
-                showedTime = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis()
             )
             DialogControlViewModel.insertDialogRecord(dialogRecord)
         }

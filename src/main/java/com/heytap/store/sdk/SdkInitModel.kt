@@ -211,9 +211,9 @@ object SdkInitModel {
         BusinessSwitchManager.getAppConfig()
         // The remote SDK_PERMISSION_INFORM_SWITCH handled in upDataConfig may overwrite this
         // value.
-        AppConfig.getInstance().isNeedPermissionTips = sdkConfig.isOpenPermissionTips()
+        AppConfig.getInstance().isNeedPermissionTips = sdkConfig.isOpenPermissionTips
         // 获取是否关闭了公用SDK的暗黑模式
-        AppConfig.getInstance().isDarkModeEnable = sdkConfig.isCloseDarkMode().not()
+        AppConfig.getInstance().isDarkModeEnable = sdkConfig.isCloseDarkMode.not()
         // Must come after initGlobalParams and initNetworkManager: it reads GlobalParams and goes
         // through the network proxy they set up.
         getAppSecret()
@@ -223,7 +223,7 @@ object SdkInitModel {
         MainLooper.getMainHandler().post {
             // 初始化传感器
             StorePlatformInit.initSensor(context, sdkConfig)
-            sdkConfig.getInitSuccessListener()?.invoke("sensorInit")
+            sdkConfig.initSuccessListener?.invoke("sensorInit")
             checkLogin()
             // One callback rebinds the user id; the other clears the analytics identity and the
             // ssoid property.

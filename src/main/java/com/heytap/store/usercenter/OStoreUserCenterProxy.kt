@@ -43,9 +43,13 @@ class OStoreUserCenterProxy private constructor() {
          * Lazy with SYNCHRONIZED, so concurrent first calls still create exactly one proxy per
          * process.
          */
+        @get:JvmName("instance")
         val instance: OStoreUserCenterProxy by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             OStoreUserCenterProxy()
         }
+
+        /** Callers also ask for it as getInstance(). */
+        fun getInstance(): OStoreUserCenterProxy = instance
     }
 
     fun isLogin() = this.isLoginStatus

@@ -1,7 +1,5 @@
 package com.heytap.store.business.agreement
 
-import callback.ValueCallback2
-import com.heytap.network.RetrofitManager
 import com.heytap.store.base.core.http.HttpResultSubscriber
 import com.heytap.store.base.facade.HTStoreFacade
 import com.heytap.store.business.agreement.api.BaseApiService
@@ -32,7 +30,7 @@ object OStoreSDKPrivacyPolicyEventUtil {
     type: String,
     version: String,
     happenAt: Long, // 事件发生时间，毫秒级时间戳
-    handler: ValueCallback2? = null
+    handler: ((String) -> Unit)? = null
   ) {
     //-1\先保存到本地
     val builder = StringBuffer("{")
@@ -59,15 +57,14 @@ object OStoreSDKPrivacyPolicyEventUtil {
     type: String,
     version: String,
     happenAt: Long, // 事件发生时间，毫秒级时间戳
-    handler: ValueCallback2? = null,
+    handler: ((String) -> Unit)? = null,
   ) {
     val params = LinkedHashMap<String, String>()
     params["eventType"] = type
     params["privacyPolicyVersion"] = version
     // The server takes seconds, so milliseconds are cut down: 12345 becomes "12".
     params["eventHappenAt"] = (happenAt / 1000).toString()
-    (RetrofitManager.getApiService<BaseApiService>(
-      HTStoreFacade.getInstance().getNetworkProxy(), BaseApiService::class.java))
+    HTStoreFacade.getInstance().networkProxy.getApiService(BaseApiService::class.java)
       .privacyPolicyAdd(params)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())

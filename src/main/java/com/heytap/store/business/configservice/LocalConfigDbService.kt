@@ -10,6 +10,6 @@ interface LocalConfigDbService {
     fun getLocalConfig(tabName: String): Observable<String>
     fun getLocalMultiConfig(tabNames: MutableList<String>): Observable<Map<String, String>>
 
-    fun onSaveToDb(tabName: String, content: String)
-    fun onSaveListToDb(tabNames: MutableList<String>, content: String)
+    fun onSaveToDb(tabName: String, content: String?)
+    fun onSaveListToDb(tabNames: List<String>, content: String?)
 }

@@ -138,7 +138,7 @@ object OStoreReserveManager : IOStoreReserveService {
         if (actions.isNullOrEmpty()) {
             onComplete.invoke()
         } else {
-            val actionTasks = actions.map {
+            val actionTasks = actions.mapNotNull {
                 ReserveTaskCreator.getActionTask(activity, it)
             }.toMutableList()
             ActionTaskChain(actionTasks) {

@@ -1,7 +1,6 @@
 package com.heytap.store.sdk.core
 
 import android.app.Application
-import callback.ValueCallback2
 
 /**
  * <p>
@@ -19,7 +18,7 @@ data class HeytapStoreSDKConfig (
     var mReportUrl: String? = null,
     var mSensorType: Int = 0,
     var oBusConfig: SDKOBusConfig? = null,
-    var initSuccessListener: ValueCallback2? = null
+    var initSuccessListener: ((String) -> Unit)? = null
 ) {
     /**
      * The builder keeps the same defaults as the data class. build() passes values by position, so
@@ -36,7 +35,7 @@ data class HeytapStoreSDKConfig (
         private var mReportUrl: String? = null
         private var mSensorType: Int = 0
         private var oBusConfig: SDKOBusConfig? = null
-        private var initSuccessListener: ValueCallback2? = null
+        private var initSuccessListener: ((String) -> Unit)? = null
 
         /**
          * Only an Application is accepted, so the config cannot hold an Activity.
@@ -99,7 +98,7 @@ data class HeytapStoreSDKConfig (
         /**
          * Unlike the other setters, this one accepts null, which clears a listener set earlier.
          */
-        fun setInitListener(listener: ValueCallback2?): Builder {
+        fun setInitListener(listener: ((String) -> Unit)?): Builder {
             initSuccessListener = listener
             return this
         }

@@ -1,13 +1,12 @@
 package com.heytap.store.business.config.viewmodel
 
-import com.heytap.network.RetrofitManager
 import com.heytap.store.base.facade.HTStoreFacade
 import com.heytap.store.business.config.bean.ConfigResponse
 import com.heytap.store.business.config.service.ConfigService
 import com.heytap.store.business.configservice.LocalConfigDbService
 import com.heytap.store.platform.tools.GsonUtils
 import io.reactivex.Observable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -21,10 +20,7 @@ class ConfigRepository {
      * created.
      */
     private val remoteConfigService: ConfigService by lazy {
-        RetrofitManager.getApiService(
-            HTStoreFacade.getInstance().networkProxy,
-            ConfigService::class.java
-        )
+        HTStoreFacade.getInstance().networkProxy.getApiService(ConfigService::class.java)
     }
 
     /**
@@ -33,7 +29,7 @@ class ConfigRepository {
     fun getLocalConfig(configName: String): Observable<String> {
         // With no local service registered, callers get an Observable that errors on subscribe
         // rather than null; tryOnError skips the error if already disposed.
-        val localConfigService: LocalConfigDbService? = LocalConfigHandler.getLocalConfigService()
+        val localConfigService: LocalConfigDbService? = LocalConfigHandler.localConfigService
         return localConfigService?.getLocalConfig(configName)
             ?: Observable.create { emit ->
 
@@ -49,8 +45,8 @@ class ConfigRepository {
      * 从本地存储或服务中获取多个配置
      */
     fun getLocalMultiConfig(configNames: List<String>): Observable<Map<String, String>> {
-        val localConfigService: LocalConfigDbService? = LocalConfigHandler.getLocalConfigService()
-        return localConfigService?.getLocalMultiConfig(configNames)
+        val localConfigService: LocalConfigDbService? = LocalConfigHandler.localConfigService
+        return localConfigService?.getLocalMultiConfig(configNames.toMutableList())
             ?: Observable.create { emit ->
 
                 run {
@@ -81,7 +77,7 @@ class ConfigRepository {
         )
         // ["a","b"] is sent as {"channel":"android_app","scenarioList":["a","b"]}; an empty list
         // sends an empty array.
-        val body = RequestBody.create(MediaType.parse("application/json"), json)
+        val body = RequestBody.create("application/json".toMediaTypeOrNull(), json)
         return remoteConfigService.getRemoteMultiConfig(body)
     }
 }

@@ -6,6 +6,6 @@ package com.heytap.store.business.reserve.callback
 fun interface IReserveInfoCallBack {
 
     // data -> ReserveInfoEntity  ||  reserveCount  and  ReserveMaterialEntity
-    fun onReserveInfo(code: Int, data: Any? = null)
+    fun onReserveInfo(code: Int, data: Any?)
 
 }

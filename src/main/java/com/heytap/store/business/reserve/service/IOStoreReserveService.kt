@@ -15,15 +15,15 @@ interface IOStoreReserveService {
     /**
      * 业务端检查是否已预约
      */
-    fun checkReserveInfo(reserveStatusData: ReserveStatusRequestData, callback: IReserveInfoCallBack)
+    fun checkReserveInfo(reserveStatusData: ReserveStatusRequestData, callback: IReserveInfoCallBack?)
 
     /**
      * 执行预约
      */
     fun reserve(
         activity: Activity,
-        reserveData: ReserveRequestData,
-        callback: IReserveActionResultCallBack
+        reserveData: ReserveRequestData?,
+        callback: IReserveActionResultCallBack?
     )
 
 }

@@ -1,14 +1,14 @@
 package com.heytap.store.business.reserve.util;
 
-import okhttp3.v_2;
+import okhttp3.MediaType;
 
 public class MediaTypeGetter {
     /**
      * Any Throwable thrown while parsing yields null, so callers must check.
      */
-    public static v_2 get(String mediaType){
+    public static MediaType get(String mediaType){
         try {
-            return v_2.h(mediaType);
+            return MediaType.parse(mediaType);
         }catch (Throwable e){
             return null;
         }

@@ -9,6 +9,6 @@ import java.util.Map;
 public class HTRouter$$Root$$config_impl implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-        // The tree declares no page in this module.
+        routes.put("configcomponent", HTRouter$$Group$$configcomponent.class);
     }
 }

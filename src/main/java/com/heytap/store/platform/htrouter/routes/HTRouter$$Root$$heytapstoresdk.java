@@ -11,5 +11,6 @@ public class HTRouter$$Root$$heytapstoresdk implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("sdkHomecomponent", HTRouter$$Group$$sdkHomecomponent.class);
         routes.put("riskcontrolcomponent", HTRouter$$Group$$riskcontrolcomponent.class);
+        routes.put("usercenter", HTRouter$$Group$$usercenter.class);
     }
 }

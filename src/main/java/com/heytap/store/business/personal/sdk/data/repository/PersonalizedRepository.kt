@@ -1,6 +1,5 @@
 package com.heytap.store.business.personal.sdk.data.repository
 
-import com.heytap.network.RetrofitManager
 import com.heytap.store.base.core.http.HttpResultSubscriber
 import com.heytap.store.base.facade.HTStoreFacade
 import com.heytap.store.business.personal.sdk.api.PersonalSdkApiService
@@ -10,7 +9,7 @@ import com.heytap.store.business.personal.sdk.data.entity.PersonalizedLabel
 import com.heytap.store.platform.tools.GsonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -23,10 +22,7 @@ class PersonalizedRepository {
     private val apiService: PersonalSdkApiService by lazy {
         // Built on first use, so the network proxy is read from HTStoreFacade at the first request
         // rather than when the repository is created.
-        RetrofitManager.getApiService(
-            HTStoreFacade.getInstance().getNetworkProxy(), 
-            PersonalSdkApiService::class.java
-        )
+        HTStoreFacade.getInstance().networkProxy.getApiService(PersonalSdkApiService::class.java)
     }
 
     /**
@@ -96,7 +92,7 @@ class PersonalizedRepository {
 
         // 将 body 转 String 与 类型 为 application/json 的 RequestBody 对象
         val body = RequestBody.create(
-            MediaType.h("application/json"),
+            "application/json".toMediaTypeOrNull(),
             GsonUtils.toJsonString(updateBody)
         )
         
