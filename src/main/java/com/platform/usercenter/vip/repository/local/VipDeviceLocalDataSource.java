@@ -248,7 +248,7 @@ public class VipDeviceLocalDataSource {
         boolean permission = UsageDurationHelper.hasPermission();
         // The permission flag is stored beside the duration, so "no permission" stays distinct
         // from zero usage.
-        long totalTimeInForeground = UsageDurationHelper.getUsageToady(context);
+        Map<String, Long> totalTimeInForeground = UsageDurationHelper.getUsageToady(context);
         trafficVo.mUsageVo = new DeviceUsageVo(permission, totalTimeInForeground);
         // 电池信息
         int batteryPercentage = BatteryHelper.getBatteryPercentage(context);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.ArrayMap
 import androidx.lifecycle.Observer
 import com.oplus.usagecalculate.UsageCalculatorManager
-import com.oplus.usagecalculate.module.DateAppUsageInfo
+import app.usage.model.DateAppUsageInfo
 import com.platform.usercenter.liveeventbus.LiveEventBus
 import com.platform.usercenter.mctools.datastructure.StringUtil
 import com.platform.usercenter.vip.net.entity.device.DeviceUsageBatteryTrafficVo
@@ -31,16 +31,16 @@ class UsageCalculatorHelper {
         }
         val retMap: LinkedHashMap<String, Long> = LinkedHashMap()
         CoroutineScope(Dispatchers.IO).launch {
-            val usageCalculatorManager = UsageCalculatorManager.g.a()
+            val usageCalculatorManager = UsageCalculatorManager.getInstance()
             val currentTimeMillis = System.currentTimeMillis()
-            val map = usageCalculatorManager.n(currentTimeMillis) as Map<String, Map<String, Map<String, DateAppUsageInfo>>>
+            val map = usageCalculatorManager.getDateAppUsageToday(currentTimeMillis) as Map<String, Map<String, Map<String, DateAppUsageInfo>>>
             // 业务层数据获取方法
             for (value in map.values) {
                 for (mutableEntry in value.entries) {
                     var useTime: Long = 0L
                     val key = mutableEntry.key
                     for (valueValue in mutableEntry.value.values) {
-                        useTime += valueValue.a()
+                        useTime += valueValue.usedMillis
                     }
                     // Assignment replaces rather than adds, so a key repeated under another outer
                     // entry keeps only the last total.
@@ -72,8 +72,8 @@ class UsageCalculatorHelper {
         }
         val resultMap: ArrayMap<String, Map<String, UsageDurationHelper.VipUsageInfoBo>> = ArrayMap<String, Map<String, UsageDurationHelper.VipUsageInfoBo>>()
         CoroutineScope(Dispatchers.IO).launch {
-            val usageCalculatorManager = UsageCalculatorManager.g.a()
-            val map = usageCalculatorManager.j(endTime)
+            val usageCalculatorManager = UsageCalculatorManager.getInstance()
+            val map = usageCalculatorManager.getDateAppUsageBefore(endTime)
             for (entry in map.entries) {
                 // An empty startDate keeps every entry; otherwise keys are compared as integers,
                 // and a key or startDate that is not numeric throws inside the coroutine.
@@ -106,14 +106,14 @@ class UsageCalculatorHelper {
             UsageDurationHelper.init(context)
             if (UsageDurationHelper.hasPermission()) {
                 useTime = 0
-                val usageCalculatorManager = UsageCalculatorManager.g.a()
+                val usageCalculatorManager = UsageCalculatorManager.getInstance()
                 val currentTimeMillis = System.currentTimeMillis()
-                val map = usageCalculatorManager.n(currentTimeMillis) as Map<String, Map<String, Map<String, DateAppUsageInfo>>>
+                val map = usageCalculatorManager.getDateAppUsageToday(currentTimeMillis) as Map<String, Map<String, Map<String, DateAppUsageInfo>>>
                 // 业务层数据获取方法
                 for (value in map.values) {
                     for (entry in value.values) {
                         for (mutableEntry in entry.values) {
-                            useTime += mutableEntry.a()
+                            useTime += mutableEntry.usedMillis
                         }
                     }
                 }
