@@ -53,14 +53,14 @@ public abstract class BaseActivity extends SimpleActivity implements IToolbarPag
         if (supportBaseToolBar()) {
             super.setContentView(R.layout.usercenter_ui_activity_fragment_toolbar);
             addContentView(view);
-            mToolbarObserver.initView(findViewById(R.ViewIds.coordinator));
+            mToolbarObserver.initView(findViewById(R.id.coordinator));
         } else {
             super.setContentView(view);
         }
     }
 
     private void addContentView(View view) {
-        ConstraintLayout contentLayout = findViewById(R.ViewIds.container);
+        ConstraintLayout contentLayout = findViewById(R.id.container);
         // If the frame layout has no container, the content view is not added.
         if (contentLayout != null) {
             contentLayout.addView(view, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements IToolbarPage {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (supportBaseToolBar()) {
             mRootView = inflater.inflate(R.layout.usercenter_ui_activity_fragment_toolbar, container, false);
-            mContentLayout = mRootView.findViewById(R.ViewIds.container);
+            mContentLayout = mRootView.findViewById(R.id.container);
             if (getContentLayout() != 0) {
                 // Passing the container as root attaches the inflated content to it directly.
                 inflater.inflate(getContentLayout(), mContentLayout);

@@ -95,11 +95,11 @@ object WebPreloadManager {
     }
 
     fun isPreCreatedWebView(): Boolean {
-        return "true" == webPreloadConfigBean?.isPreCreatedWebView()
+        return "true" == webPreloadConfigBean?.isPreCreatedWebView
     }
 
     fun isReportTabClickShowTime(): Boolean {
-        return "true" == webPreloadConfigBean?.isReportShowTime()
+        return "true" == webPreloadConfigBean?.isReportShowTime
     }
 
     fun receiveCompleteList(completeListStr: String?) {

@@ -17,7 +17,7 @@ import com.oplus.member.R;
 import com.torlevex.usercenter.api.provider.ICommonExtProvider;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
-import com.platform.usercenter.membersdk.visit.util.UcVisitPkgUtil;
+import com.platform.usercenter.tech.support.visit.util.UcVisitPkgUtil;
 import com.platform.usercenter.support.util.ScreenAdapterUtil;
 import com.platform.usercenter.vip.VipCrossUserTrace;
 
