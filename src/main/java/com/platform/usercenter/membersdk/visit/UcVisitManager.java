@@ -3,6 +3,7 @@ package com.platform.usercenter.membersdk.visit;
 import android.app.Application;
 
 import com.platform.usercenter.tech.support.visit.entity.UcVisitChain;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitNode;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitNodeStrategyEnum;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitParam;
 import com.platform.usercenter.tech.support.visit.interfaces.IUcDomainChecker;
@@ -14,21 +15,17 @@ import com.platform.usercenter.tech.support.visit.manager.UcVisitSessionManager;
 import java.util.HashMap;
 
 /**
- * Holds the visit session of the process and follows the app's pages once an application is set.
+ * The page-visit tracking of the process: one session of chains of visited pages, fed by the
+ * activity and fragment lifecycle callbacks it registers, read back as statistics fields.
  */
 public class UcVisitManager {
-    public static final String KEY_SESSION_ID = "visit_session_id";
-    public static final String KEY_CHAIN_ID = "visit_chain_id";
-    public static final String KEY_REQ_PKG = "visit_req_pkg";
-    public static final String KEY_NODE_LIST = "visit_node_list";
-
     public UcVisitParam mParam;
-    private IUcDomainChecker ucDomainChecker;
-    private final UcVisitSessionIdManager sessionIdManager = new UcVisitSessionIdManager();
-    private final UcVisitSessionManager sessionManager = new UcVisitSessionManager(sessionIdManager);
-    private final UcVisitLifecycleManager lifecycleManager =
-            new UcVisitLifecycleManager(sessionIdManager, sessionManager);
-    private Application application;
+
+    private final UcVisitSessionIdManager mSessionIdManager = new UcVisitSessionIdManager();
+    private final UcVisitSessionManager mSessionManager = new UcVisitSessionManager(mSessionIdManager);
+    private final UcVisitLifecycleManager mLifecycleManager = new UcVisitLifecycleManager(mSessionIdManager, mSessionManager);
+    private volatile IUcDomainChecker mUcDomainChecker;
+    private volatile Application mApplication;
 
     private static class SingletonHolder {
         private static final UcVisitManager INSTANCE = new UcVisitManager();
@@ -42,60 +39,62 @@ public class UcVisitManager {
         mParam = param;
     }
 
-    /** Starts following the application's activities (once per application). */
+    /** Starts tracking the application's activities (once). */
     public synchronized void setApplication(Application application) {
-        if (application == null || this.application == application) {
+        if (application == null || mApplication != null) {
             return;
         }
-        this.application = application;
-        application.registerActivityLifecycleCallbacks(new UcVisitActivityLifecycleCallbacks(lifecycleManager));
+        mApplication = application;
+        application.registerActivityLifecycleCallbacks(new UcVisitActivityLifecycleCallbacks(mLifecycleManager));
     }
 
-    public void setUcDomainChecker(IUcDomainChecker checker) {
-        ucDomainChecker = checker;
-    }
-
-    public IUcDomainChecker getUcDomainChecker() {
-        return ucDomainChecker;
-    }
-
-    public UcVisitSessionManager getSessionManager() {
-        return sessionManager;
-    }
-
-    public UcVisitLifecycleManager getLifecycleManager() {
-        return lifecycleManager;
-    }
-
-    public UcVisitNodeStrategyEnum getNodeStrategy() {
-        return mParam == null ? UcVisitNodeStrategyEnum.EASY : mParam.getStrategyEnum();
+    Application getApplication() {
+        return mApplication;
     }
 
     public boolean debug() {
         return mParam != null && mParam.isDebug();
     }
 
+    public UcVisitNodeStrategyEnum getNodeStrategy() {
+        return mParam == null ? UcVisitNodeStrategyEnum.EASY : mParam.getStrategyEnum();
+    }
+
+    public IUcDomainChecker getUcDomainChecker() {
+        return mUcDomainChecker;
+    }
+
+    public void setUcDomainChecker(IUcDomainChecker ucDomainChecker) {
+        mUcDomainChecker = ucDomainChecker;
+    }
+
+    public UcVisitSessionManager getSessionManager() {
+        return mSessionManager;
+    }
+
+    public UcVisitLifecycleManager getLifecycleManager() {
+        return mLifecycleManager;
+    }
+
     public String getSessionId() {
-        return sessionIdManager.getSessionId();
+        return mSessionIdManager.getSessionId();
     }
 
     public UcVisitChain getChain(Integer chainId) {
-        if (chainId == null) {
-            return null;
-        }
-        return sessionManager.getChainManager().getChainById(chainId);
+        return chainId == null ? null : mSessionManager.getChainManager().getChain(chainId);
     }
 
-    /** The next page added to the foreground chain records this event as its source. */
+    /** The event that leads to the next page of the chain in front. */
     public void setNextFromEventId(String eventId) {
-        UcVisitChain chain = getChain(sessionManager.getResumeChainId());
+        UcVisitChain chain = getChain(mSessionManager.getResumeChainId());
         if (chain != null) {
             chain.nextFromEventId = eventId;
         }
     }
 
+    /** A web page of the container finished loading: pages of other domains join the chain. */
     public void onH5PageFinish(String url) {
-        lifecycleManager.onH5PageFinish(url);
+        mLifecycleManager.onH5PageFinish(url);
     }
 
     public HashMap<String, String> getStatisticsMap() {
@@ -103,20 +102,30 @@ public class UcVisitManager {
     }
 
     /**
-     * The session id and the foreground chain (id, opening package, pages) for statistics, each
-     * key between the two prefixes. Without a foreground chain only the session id is given.
+     * The visit fields of the chain in front, each key between the prefixes: session and chain
+     * id, source app, current and previous page, page type and the chain's pages.
      */
     public HashMap<String, String> getVisitInfoMap(String headPrefix, String tailPrefix) {
         String head = headPrefix == null ? "" : headPrefix;
         String tail = tailPrefix == null ? "" : tailPrefix;
         HashMap<String, String> map = new HashMap<>();
-        map.put(head + KEY_SESSION_ID + tail, getSessionId());
-        UcVisitChain chain = getChain(sessionManager.getResumeChainId());
-        if (chain != null) {
-            map.put(head + KEY_CHAIN_ID + tail, String.valueOf(chain.chainId));
-            map.put(head + KEY_REQ_PKG + tail, chain.reqPkg == null ? "" : chain.reqPkg);
-            map.put(head + KEY_NODE_LIST + tail, chain.getStatisticNodeListString(true));
+        map.put(head + "session_id" + tail, getSessionId());
+        UcVisitChain chain = getChain(mSessionManager.getResumeChainId());
+        if (chain == null) {
+            return map;
         }
+        map.put(head + "chain_id" + tail, String.valueOf(chain.chainId));
+        map.put(head + "req_pkg" + tail, chain.reqPkg == null ? "" : chain.reqPkg);
+        UcVisitNode endNode = chain.getEndNode();
+        if (endNode != null) {
+            map.put(head + "pid" + tail, endNode.pid == null ? "" : endNode.pid);
+            map.put(head + UcVisitConstant.STATISTIC_KEY_PAGE_TYPE + tail, endNode.pageType == null ? "" : endNode.pageType);
+        }
+        UcVisitNode fromNode = chain.getEndSecondNode();
+        if (fromNode != null) {
+            map.put(head + "from_pid" + tail, fromNode.pid == null ? "" : fromNode.pid);
+        }
+        map.put(head + "visit_chain" + tail, chain.getStatisticNodeListString(true));
         return map;
     }
 }

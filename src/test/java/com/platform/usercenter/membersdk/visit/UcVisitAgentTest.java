@@ -1,55 +1,65 @@
 package com.platform.usercenter.membersdk.visit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
-import com.platform.usercenter.mctools.McBaseApp;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitChain;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitNodeStrategyEnum;
+import com.platform.usercenter.tech.support.visit.entity.UcVisitSession;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.Map;
-
-/** Pages opened after the visit SDK starts form the chain of the package that opened them, which statistics read. */
 @RunWith(RobolectricTestRunner.class)
 public class UcVisitAgentTest {
+    private UcVisitAgent agent;
 
-    public static class EntryActivity extends Activity {
-    }
-
-    public static class DetailActivity extends Activity {
-    }
-
-    private static Intent from(Class<?> page, String pkg) {
-        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra(UcVisitConstant.INTENT_KEY_PATH_PKG, pkg);
+    @Before
+    public void setUp() {
+        Application application = RuntimeEnvironment.getApplication();
+        agent = new UcVisitAgent.Builder(application)
+                .setNodeStrategy(UcVisitNodeStrategyEnum.EASY)
+                .setUcDomainChecker(url -> false)
+                .create();
     }
 
     @Test
-    public void pagesOpenedInAppJoinTheChainOfTheOpeningPackage() {
-        Application app = RuntimeEnvironment.getApplication();
-        McBaseApp.init(app);
-        new UcVisitAgent.Builder(app).create();
+    public void activityJoinsAChainOnceAndShowsInStatistics() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create().resume();
+        Activity activity = controller.get();
+        int chainId = agent.getChainId(activity.hashCode());
+        assertNotEquals(UcVisitConstant.ACTIVITY_HASH_CODE_NOT_EXIST, chainId);
 
-        Robolectric.buildActivity(EntryActivity.class, from(EntryActivity.class, "com.example.launcher")).setup();
-        Robolectric.buildActivity(DetailActivity.class, from(DetailActivity.class, app.getPackageName())).setup();
+        controller.pause().resume();
+        UcVisitSession session = agent.getSessionInfo(activity.hashCode(), "");
+        assertNotNull(session);
+        UcVisitChain chain = session.chainList.get(0);
+        assertEquals(1, chain.getNodeLength());
+        assertEquals("Activity", chain.getEndNode().pid);
+        assertEquals("native_page", agent.getStatisticsMap().get(UcVisitConstant.STATISTIC_KEY_PAGE_TYPE));
+    }
 
-        Map<String, String> map = UcVisitAgent.getInstance().getStatisticsMap();
-        assertEquals("com.example.launcher", map.get(UcVisitManager.KEY_REQ_PKG));
-        String nodes = map.get(UcVisitManager.KEY_NODE_LIST);
-        assertNotNull(nodes);
-        assertTrue(nodes, nodes.indexOf("EntryActivity") >= 0 && nodes.indexOf("EntryActivity") < nodes.indexOf("DetailActivity"));
+    @Test
+    public void pageAddsThenUpdatesItsNodeThroughTheHybridCalls() throws Exception {
+        agent.operateVisitChain(0, new JSONObject().put("type", "add").put("chainId", 77).put("reqPkg", "h5"));
+        agent.operateVisitNode(0, new JSONObject().put("chainId", 77).put("pid", "coupon"));
+        UcVisitChain chain = agent.getChain(77);
+        int nodeId = chain.getEndNode().node_id;
 
-        // Opened again from the same outside package: that chain starts over with the new page.
-        Robolectric.buildActivity(EntryActivity.class, from(EntryActivity.class, "com.example.launcher")).setup();
-        nodes = UcVisitAgent.getInstance().getStatisticsMap().get(UcVisitManager.KEY_NODE_LIST);
-        assertTrue(nodes, !nodes.contains("DetailActivity") && nodes.contains("EntryActivity"));
+        agent.operateVisitNode(0, new JSONObject().put("chainId", 77).put("nodeId", nodeId).put("sid", "s-1"));
+
+        assertEquals(1, chain.getNodeLength());
+        assertEquals("s-1", chain.getEndNode().sid);
+        assertEquals("coupon", chain.getEndNode().pid);
     }
 }

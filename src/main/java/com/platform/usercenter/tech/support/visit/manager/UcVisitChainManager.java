@@ -6,32 +6,22 @@ import com.platform.usercenter.tech.support.visit.entity.UcVisitChain;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitNode;
 
 import java.util.List;
+import java.util.Objects;
 
-/**
- * The chains of one session, each a list of visited pages under the package that opened it.
- */
+/** The chains of a session (one per source app) and the page nodes in each. */
 public class UcVisitChainManager {
-    private final List<UcVisitChain> chainList;
+    private final List<UcVisitChain> mChainList;
 
     public UcVisitChainManager(List<UcVisitChain> chainList) {
-        this.chainList = chainList;
+        mChainList = chainList;
     }
 
     public synchronized boolean existChain() {
-        return !chainList.isEmpty();
+        return !mChainList.isEmpty();
     }
 
-    public synchronized UcVisitChain getChainByPkg(String pkg) {
-        for (UcVisitChain chain : chainList) {
-            if (TextUtils.equals(chain.reqPkg, pkg)) {
-                return chain;
-            }
-        }
-        return null;
-    }
-
-    public synchronized UcVisitChain getChainById(int chainId) {
-        for (UcVisitChain chain : chainList) {
+    public synchronized UcVisitChain getChain(int chainId) {
+        for (UcVisitChain chain : mChainList) {
             if (chain.chainId == chainId) {
                 return chain;
             }
@@ -39,50 +29,60 @@ public class UcVisitChainManager {
         return null;
     }
 
-    /** A chain whose id is already there is not added twice. */
-    public synchronized void addChain(UcVisitChain chain) {
-        if (chain == null || getChainById(chain.chainId) != null) {
-            return;
+    public synchronized UcVisitChain getChainByPkg(String pkg) {
+        for (UcVisitChain chain : mChainList) {
+            if (Objects.equals(chain.reqPkg, pkg)) {
+                return chain;
+            }
         }
-        chainList.add(chain);
+        return null;
     }
 
-    /** Takes the chain's package and next event id where the given chain has them. */
-    public synchronized void updateChain(UcVisitChain chain) {
-        if (chain == null) {
-            return;
+    public synchronized UcVisitChain getChainByActivityHashCode(int activityHashCode) {
+        for (UcVisitChain chain : mChainList) {
+            if (chain.activityHashCodeSet.contains(activityHashCode)) {
+                return chain;
+            }
         }
-        UcVisitChain old = getChainById(chain.chainId);
-        if (old == null) {
+        return null;
+    }
+
+    /** Adds a chain unless one with its id is there already. */
+    public synchronized void addChain(UcVisitChain chain) {
+        if (chain != null && getChain(chain.chainId) == null) {
+            mChainList.add(chain);
+        }
+    }
+
+    /** Takes the given source app and next-from event of a known chain (empty values are left as they are). */
+    public synchronized void updateChain(UcVisitChain chain) {
+        UcVisitChain target = chain == null ? null : getChain(chain.chainId);
+        if (target == null) {
             return;
         }
         if (!TextUtils.isEmpty(chain.reqPkg)) {
-            old.reqPkg = chain.reqPkg;
+            target.reqPkg = chain.reqPkg;
         }
         if (!TextUtils.isEmpty(chain.nextFromEventId)) {
-            old.nextFromEventId = chain.nextFromEventId;
-        }
-    }
-
-    public synchronized void addActivityHash(int chainId, int activityHashCode) {
-        UcVisitChain chain = getChainById(chainId);
-        if (chain != null) {
-            chain.activityHashCodeSet.add(activityHashCode);
+            target.nextFromEventId = chain.nextFromEventId;
         }
     }
 
     /**
-     * Appends the page to the chain. The same page instance resumed again is not added twice. The
-     * chain's pending event id becomes the node's source event and is then used up.
+     * Appends a page to the chain. The same page object resumed again right after itself is not
+     * added twice. A node without an id (a page's new node) gets one; a node without a from-event
+     * takes the chain's pending next-from event.
      */
     public synchronized boolean addNode(int chainId, UcVisitNode node) {
-        UcVisitChain chain = getChainById(chainId);
+        UcVisitChain chain = getChain(chainId);
         if (chain == null || node == null) {
             return false;
         }
-        UcVisitNode end = chain.getEndNode();
-        if (node.hashCode != 0 && UcVisitNode.isSameHashCode(end, node)) {
+        if (node.hashCode != 0 && UcVisitNode.isSameHashCode(chain.getEndNode(), node)) {
             return false;
+        }
+        if (node.node_id <= 0) {
+            node.generateId();
         }
         if (TextUtils.isEmpty(node.fromEventId) && !TextUtils.isEmpty(chain.nextFromEventId)) {
             node.fromEventId = chain.nextFromEventId;
@@ -92,30 +92,40 @@ public class UcVisitChainManager {
         return true;
     }
 
-    /** Updates the node of the same node id; false when the chain has none. */
+    /** Takes the given sid, pid, from-event and stay time of the chain's node with the same node id. */
     public synchronized boolean updateNode(int chainId, UcVisitNode node) {
-        UcVisitChain chain = getChainById(chainId);
+        UcVisitChain chain = getChain(chainId);
         if (chain == null || node == null) {
             return false;
         }
-        for (UcVisitNode old : chain.getNodeList()) {
-            if (old.node_id == node.node_id) {
+        for (UcVisitNode target : chain.getNodeList()) {
+            if (target.node_id == node.node_id) {
                 if (!TextUtils.isEmpty(node.sid)) {
-                    old.sid = node.sid;
+                    target.sid = node.sid;
                 }
                 if (!TextUtils.isEmpty(node.pid)) {
-                    old.pid = node.pid;
+                    target.pid = node.pid;
                 }
                 if (!TextUtils.isEmpty(node.fromEventId)) {
-                    old.fromEventId = node.fromEventId;
+                    target.fromEventId = node.fromEventId;
                 }
-                old.stayTime += node.stayTime;
+                if (node.stayTime > 0) {
+                    target.stayTime = node.stayTime;
+                }
                 return true;
             }
         }
         return false;
     }
 
+    public synchronized void addActivityHash(int chainId, int activityHashCode) {
+        UcVisitChain chain = getChain(chainId);
+        if (chain != null) {
+            chain.activityHashCodeSet.add(activityHashCode);
+        }
+    }
+
+    /** Starts the source app's chain again (its nodes cleared, a new chain id). */
     public synchronized void clearNodeListByPkg(String pkg) {
         UcVisitChain chain = getChainByPkg(pkg);
         if (chain != null) {
@@ -123,7 +133,7 @@ public class UcVisitChainManager {
         }
     }
 
-    /** Drops every node of the package's chain but the last one. */
+    /** Cuts the source app's chain down to its last node. */
     public synchronized void clearNodeListButEndByPkg(String pkg) {
         UcVisitChain chain = getChainByPkg(pkg);
         if (chain == null) {
@@ -132,14 +142,5 @@ public class UcVisitChainManager {
         while (chain.getNodeLength() > 1) {
             chain.removeNode(0);
         }
-    }
-
-    public synchronized int getChainIdByActivityHashCode(int activityHashCode) {
-        for (UcVisitChain chain : chainList) {
-            if (chain.activityHashCodeSet.contains(activityHashCode)) {
-                return chain.chainId;
-            }
-        }
-        return -1;
     }
 }

@@ -1,30 +1,29 @@
 package com.platform.usercenter.tech.support.visit.manager;
 
+import android.os.SystemClock;
+
 import java.util.UUID;
 
-/**
- * The visit session id: it stays the same while pages keep opening, and a new one starts after
- * {@link #SESSION_VALID_MILLIS} without any.
- */
+/** The visit session id: a new one after 30 minutes without a page event. */
 public class UcVisitSessionIdManager {
-    public static final long SESSION_VALID_MILLIS = 30 * 60 * 1000L;
+    static final long SESSION_VALID_MILLIS = 30 * 60 * 1000L;
 
-    private String sessionId;
-    private long validUntil;
+    private String mSessionId;
+    private long mLastValidTime;
 
-    /** Called on every page: renews the session, or starts a new one if it has run out. */
+    /** Called on every page event: keeps the session alive, or starts a new one if it expired. */
     public synchronized void updateValidTime() {
-        long now = System.currentTimeMillis();
-        if (sessionId == null || now > validUntil) {
-            sessionId = UUID.randomUUID().toString();
+        long now = SystemClock.elapsedRealtime();
+        if (mSessionId == null || now - mLastValidTime > SESSION_VALID_MILLIS) {
+            mSessionId = UUID.randomUUID().toString();
         }
-        validUntil = now + SESSION_VALID_MILLIS;
+        mLastValidTime = now;
     }
 
     public synchronized String getSessionId() {
-        if (sessionId == null || System.currentTimeMillis() > validUntil) {
+        if (mSessionId == null) {
             updateValidTime();
         }
-        return sessionId;
+        return mSessionId;
     }
 }

@@ -6,80 +6,75 @@ import com.platform.usercenter.tech.support.visit.entity.UcVisitSession;
 
 import java.util.UUID;
 
-/**
- * The visit session: its chains and which one is in the foreground (resumed).
- */
+/** The visit session: its chains and which chain the page in front belongs to. */
 public class UcVisitSessionManager {
-    private final UcVisitSessionIdManager sessionIdManager;
-    private final UcVisitSession session = new UcVisitSession();
-    private final UcVisitChainManager chainManager = new UcVisitChainManager(session.chainList);
+    private final UcVisitSessionIdManager mSessionIdManager;
+    private final UcVisitSession mSession = new UcVisitSession();
+    private final UcVisitChainManager mChainManager;
 
     public UcVisitSessionManager(UcVisitSessionIdManager sessionIdManager) {
-        this.sessionIdManager = sessionIdManager;
+        mSessionIdManager = sessionIdManager;
+        mChainManager = new UcVisitChainManager(mSession.chainList);
     }
 
     public UcVisitChainManager getChainManager() {
-        return chainManager;
+        return mChainManager;
     }
 
     public UcVisitSession getSession() {
-        session.sessionId = sessionIdManager.getSessionId();
-        return session;
+        mSession.sessionId = mSessionIdManager.getSessionId();
+        return mSession;
     }
 
-    public int getResumeChainId() {
-        return session.resumeChainId;
+    public synchronized int getResumeChainId() {
+        return mSession.resumeChainId;
     }
 
-    /** Opens a new chain for the package, unless it has one, and brings it to the foreground. */
+    /** A new chain for the source app, made the one in front. */
     public synchronized void generateChainAndResumeChainIfNeed(String pkg) {
-        UcVisitChain chain = chainManager.getChainByPkg(pkg);
-        if (chain == null) {
-            chain = new UcVisitChain();
-            chain.chainId = UUID.randomUUID().hashCode();
-            chain.reqPkg = pkg;
-            chainManager.addChain(chain);
-        }
-        session.resumeChainId = chain.chainId;
+        UcVisitChain chain = new UcVisitChain();
+        chain.chainId = UUID.randomUUID().hashCode();
+        chain.reqPkg = pkg;
+        mChainManager.addChain(chain);
+        mSession.resumeChainId = chain.chainId;
     }
 
-    /** Brings the package's chain to the foreground; null when it has none. */
+    /** Puts the source app's chain in front; null when the app has none. */
     public synchronized UcVisitChain resumeChainByPkg(String pkg) {
-        UcVisitChain chain = chainManager.getChainByPkg(pkg);
+        UcVisitChain chain = mChainManager.getChainByPkg(pkg);
         if (chain != null) {
-            session.resumeChainId = chain.chainId;
+            mSession.resumeChainId = chain.chainId;
         }
         return chain;
     }
 
     public synchronized void switchForegroundChainIfNeed(int chainId) {
-        if (chainId != session.resumeChainId && chainManager.getChainById(chainId) != null) {
-            session.resumeChainId = chainId;
+        if (mSession.resumeChainId != chainId && mChainManager.getChain(chainId) != null) {
+            mSession.resumeChainId = chainId;
         }
     }
 
     /** The id of the chain that holds the activity, or ACTIVITY_HASH_CODE_NOT_EXIST. */
     public int checkActivityExist(int activityHashCode) {
-        int chainId = chainManager.getChainIdByActivityHashCode(activityHashCode);
-        return chainId == -1 ? UcVisitConstant.ACTIVITY_HASH_CODE_NOT_EXIST : chainId;
+        UcVisitChain chain = mChainManager.getChainByActivityHashCode(activityHashCode);
+        return chain == null ? UcVisitConstant.ACTIVITY_HASH_CODE_NOT_EXIST : chain.chainId;
     }
 
     public int getChainIdByActivityHashCode(int activityHashCode) {
         return checkActivityExist(activityHashCode);
     }
 
-    /** A session holding only the activity's chain; null when no chain holds it. */
+    /** The session as seen from one activity: only the chain that holds it; null if none does. */
     public UcVisitSession getSessionByActivityHashCode(int activityHashCode) {
-        int chainId = checkActivityExist(activityHashCode);
-        UcVisitChain chain = chainManager.getChainById(chainId);
+        UcVisitChain chain = mChainManager.getChainByActivityHashCode(activityHashCode);
         if (chain == null) {
             return null;
         }
-        UcVisitSession result = new UcVisitSession();
-        result.sessionId = sessionIdManager.getSessionId();
-        result.stayTime = session.stayTime;
-        result.resumeChainId = chainId;
-        result.chainList.add(chain);
-        return result;
+        UcVisitSession session = new UcVisitSession();
+        session.sessionId = mSessionIdManager.getSessionId();
+        session.stayTime = mSession.stayTime;
+        session.resumeChainId = chain.chainId;
+        session.chainList.add(chain);
+        return session;
     }
 }

@@ -4,40 +4,31 @@ import android.content.Intent;
 
 import com.platform.usercenter.mctools.log.McLogUtil;
 
-/**
- * Reads extras of an intent another app may have sent: a null intent or extras that fail to
- * unparcel give the default instead of an exception.
- */
-public final class UcVisitIntentWrapper {
+/** Reads extras of an intent from outside without letting a bad parcel crash the visit tracking. */
+public class UcVisitIntentWrapper {
     private static final String TAG = "UcVisitIntentWrapper";
-    private final Intent intent;
+    private final Intent mIntent;
 
     private UcVisitIntentWrapper(Intent intent) {
-        this.intent = intent;
+        mIntent = intent;
     }
 
     public static UcVisitIntentWrapper create(Intent intent) {
         return new UcVisitIntentWrapper(intent);
     }
 
-    public String getStringExtra(String name) {
-        if (intent == null) {
-            return null;
-        }
+    public String getStringExtra(String key) {
         try {
-            return intent.getStringExtra(name);
+            return mIntent == null ? null : mIntent.getStringExtra(key);
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
             return null;
         }
     }
 
-    public boolean getBooleanExtra(String name, boolean defaultValue) {
-        if (intent == null) {
-            return defaultValue;
-        }
+    public boolean getBooleanExtra(String key, boolean defaultValue) {
         try {
-            return intent.getBooleanExtra(name, defaultValue);
+            return mIntent == null ? defaultValue : mIntent.getBooleanExtra(key, defaultValue);
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
             return defaultValue;
