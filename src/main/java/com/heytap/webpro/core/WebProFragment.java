@@ -52,7 +52,7 @@ public class WebProFragment extends Fragment implements IJsApiFragment {
     public static final String KEY_DISABLE_DARK = "$webext_disable_dark";
 
     protected View mRootView;
-    protected WebView mWebView;
+    public WebView mWebView;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MutableLiveData<CommonResponse<JSONObject>> permissionResult;

@@ -17,7 +17,7 @@ import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.vip.sdk.storage.BsSpHelper;
 import com.heytap.webpro.core.WebProRouter;
 import com.torlevex.usercenter.api.provider.IVipProvider;
-import com.platform.sdk.center.pay.PayTaskHelper;
+import com.platform.usercenter.webview.util.pay.PayTaskHelper;
 import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;

@@ -15,7 +15,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.webview.ui.BaseWebFragment;
 import com.platform.usercenter.webview.ui.UcVipWebCompatActivity;
 
-import function.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ import kotlin.Unit;
  * fragment 跳转函数
  */
 @Keep
-public class FragmentFunction implements ThreeArgFunction {
+public class FragmentFunction implements Function3 {
 
     private static final String TAG = "FragmentFunction";
     private final WeakReference<FragmentActivity> mFragmentActivity;

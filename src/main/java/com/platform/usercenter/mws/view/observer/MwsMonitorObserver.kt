@@ -37,7 +37,7 @@ class MwsMonitorObserver(fragment: MwsWebExtFragment?) : MwsBaseObserver() {
 
     private fun getUrlString(): String {
         val fragment = mFragment ?: return ""
-        return if (fragment.mWebView == null || fragment.mWebView.url == null) "" else fragment.mWebView.url
+        return fragment.mWebView?.url ?: ""
     }
 
     /**

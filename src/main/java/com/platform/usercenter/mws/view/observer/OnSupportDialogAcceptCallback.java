@@ -1,0 +1,6 @@
+package com.platform.usercenter.mws.view.observer;
+
+/** Told when the user accepts a dialog. */
+public interface OnSupportDialogAcceptCallback {
+    void onAccept();
+}
