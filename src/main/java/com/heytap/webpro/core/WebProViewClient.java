@@ -8,11 +8,13 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.heytap.webpro.preload.api.WebProPreloadManager;
+
 import java.lang.ref.WeakReference;
 
 /**
  * The web view client of a WebProFragment: web addresses load in the page, any other scheme is a
- * deeplink handed to the app that takes it.
+ * deeplink handed to the app that takes it; requests may be answered from the preload set-up.
  */
 public class WebProViewClient extends WebViewClient {
     protected final WeakReference<WebProFragment> mFragmentReference;
@@ -51,8 +53,21 @@ public class WebProViewClient extends WebViewClient {
         return interceptRequest(view, request);
     }
 
-    /** A response the app serves for the page's request itself; null lets the web view load it. */
+    /**
+     * A response the app serves for the page's request itself; null lets the web view load it.
+     * The page's own load starts the parallel requests for it; a request fetched ahead (or a
+     * preloaded resource) is answered from the preload set-up.
+     */
     protected WebResourceResponse interceptRequest(WebView view, WebResourceRequest request) {
-        return null;
+        WebProPreloadManager preload = WebProPreloadManager.getInstance();
+        if (preload == null) {
+            return null;
+        }
+        String url = request.getUrl().toString();
+        if (request.isForMainFrame()) {
+            preload.onPageStart(url);
+            return null;
+        }
+        return preload.interceptRequest(url);
     }
 }

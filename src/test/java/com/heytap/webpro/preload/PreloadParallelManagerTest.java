@@ -1,0 +1,138 @@
+package com.heytap.webpro.preload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import com.heytap.webpro.core.WebProViewClient;
+import com.heytap.webpro.preload.api.IParallelStatistic;
+import com.heytap.webpro.preload.api.WebProPreloadManager;
+import com.heytap.webpro.preload.api.http.IHttpEngine;
+import com.heytap.webpro.preload.parallel.PreloadParallelManager;
+import com.heytap.webpro.preload.parallel.param.IParamsProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreloadParallelManagerTest {
+
+    private final List<String> fetched = new CopyOnWriteArrayList<>();
+    private final List<String> statistics = new CopyOnWriteArrayList<>();
+    private final CountDownLatch configLoaded = new CountDownLatch(1);
+
+    private final IHttpEngine server = url -> {
+        fetched.add(url);
+        String body;
+        if (url.startsWith("https://preload.example/api/preload/parallel")) {
+            body = "{\"data\":[{\"page\":\"https://m.vip.example/home\",\"api\":\"https://api.vip.example/data\","
+                    + "\"params\":{\"token\":\"TOKEN\"}}]}";
+            configLoaded.countDown();
+        } else if (url.startsWith("https://api.vip.example/data")) {
+            body = "{\"points\":7}";
+        } else {
+            throw new IOException("404");
+        }
+        return new IHttpEngine.Response("application/json", "utf-8", body.getBytes(StandardCharsets.UTF_8));
+    };
+
+    private final IParamsProvider params = new IParamsProvider() {
+        @Override
+        public String getParamValue(String type) {
+            return "TOKEN".equals(type) ? "t1" : "";
+        }
+
+        @Override
+        public Map<String, String> getParams() {
+            Map<String, String> map = new TreeMap<>();
+            map.put("country", "CN");
+            return map;
+        }
+
+        @Override
+        public String getSign(Map<String, String> map) {
+            return "signed" + map.size();
+        }
+    };
+
+    private final IParallelStatistic statistic = new IParallelStatistic() {
+        @Override
+        public void parallelInterceptSuccess(String businessCode, String url) {
+            statistics.add("success " + businessCode + " " + url);
+        }
+
+        @Override
+        public void parallelInterceptorFailed(String businessCode, String message) {
+            statistics.add("failed " + businessCode + " " + message);
+        }
+    };
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return new TreeMap<>();
+            }
+        };
+    }
+
+    @Test
+    public void pageLoadSendsTheConfiguredRequestAndThePageGetsItsAnswer() throws Exception {
+        PreloadParallelManager parallel = new PreloadParallelManager.Builder().setBusinessCode("vip")
+                .setBaseUrl("https://preload.example/").setParallelStatistic(statistic).setParamsProvider(params).build();
+        new WebProPreloadManager.Builder().setParallelManagers(parallel).setHttpEngine(server).build();
+        parallel.init(RuntimeEnvironment.getApplication());
+        assertTrue(configLoaded.await(5, TimeUnit.SECONDS));
+        Thread.sleep(100); // the config is stored right after it is fetched
+        WebProViewClient client = new WebProViewClient(null);
+
+        assertNull(client.shouldInterceptRequest(null, request("https://m.vip.example/home?from=push", true)));
+        WebResourceResponse answer = client.shouldInterceptRequest(null, request("https://api.vip.example/data?token=page", false));
+
+        assertEquals("{\"points\":7}", new String(answer.getData().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals("https://api.vip.example/data?country=CN&sign=signed2&token=t1", fetched.get(1));
+        assertEquals(List.of("success vip https://api.vip.example/data?token=page"), statistics);
+        // the answer fetched ahead is used once; the next same request goes to the network
+        assertNull(client.shouldInterceptRequest(null, request("https://api.vip.example/data?token=page", false)));
+    }
+}
