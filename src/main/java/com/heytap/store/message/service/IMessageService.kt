@@ -1,0 +1,16 @@
+package com.heytap.store.message.service
+
+import android.content.Context
+import com.heytap.store.platform.htrouter.facade.template.IProvider
+
+/**
+ * The store's customer-service chat, found through the router. The tree has no chat service: the
+ * router answers null and the callers carry on without it.
+ */
+interface IMessageService : IProvider {
+
+    /** Whether the link is a customer-service link that the chat opens. */
+    fun onlineCustomerInterceptor(url: String): Boolean
+
+    fun openCCPChat(context: Context?, url: String)
+}
