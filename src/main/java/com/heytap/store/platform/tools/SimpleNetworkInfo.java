@@ -5,20 +5,20 @@ public class SimpleNetworkInfo {
 
     private final boolean available;
     private final boolean wifi;
-    private final boolean roaming;
-    private final boolean airplaneMode;
+    private final boolean portal;
+    private final boolean air;
     private final NetworkType networkType;
 
     public SimpleNetworkInfo() {
         this(false, false, false, false, NetworkType.NETWORK_NO);
     }
 
-    public SimpleNetworkInfo(boolean available, boolean wifi, boolean roaming, boolean airplaneMode,
+    public SimpleNetworkInfo(boolean available, boolean wifi, boolean portal, boolean air,
                              NetworkType networkType) {
         this.available = available;
         this.wifi = wifi;
-        this.roaming = roaming;
-        this.airplaneMode = airplaneMode;
+        this.portal = portal;
+        this.air = air;
         this.networkType = networkType;
     }
 
@@ -30,12 +30,14 @@ public class SimpleNetworkInfo {
         return wifi;
     }
 
-    public boolean isRoaming() {
-        return roaming;
+    /** The network asks for a sign-in page (captive portal) first. */
+    public Boolean isPortal() {
+        return portal;
     }
 
-    public boolean isAirplaneMode() {
-        return airplaneMode;
+    /** Airplane mode is on. */
+    public Boolean isAir() {
+        return air;
     }
 
     public NetworkType getNetworkType() {

@@ -46,9 +46,9 @@ import com.heytap.store.platform.tools.postDelayed
 
 import com.oplus.member.R
 
-import statusbar.SystemBarTintManager
+import com.readystatesoftware.systembartint.SystemBarTintManager
 
-import theme.ThemeUtil
+import com.heytap.store.util.ThemeUtil
 
 abstract class StoreBaseActivity<VM : BaseViewModel?, T : ViewDataBinding> : ViewModelActivity<VM>(), CallBack, JumpFromOutSideCall, IStateViewHelper by StateViewHelper(), DefaultHardwareBackBtnHandler {
     open fun startScaleRange(toolbarCollapsedAlpha: Float) {
@@ -115,7 +115,7 @@ abstract class StoreBaseActivity<VM : BaseViewModel?, T : ViewDataBinding> : Vie
     }
 
     override fun getJumpUrl(): String? {
-        return BackViewHelper.getBackAPPDeepLink()
+        return BackViewHelper.backAPPDeepLink
     }
 
     private var isStartFromOutSide: Boolean = false

@@ -26,12 +26,12 @@ public class PfCoreBaseSearchLayoutBindingImpl extends PfCoreBaseSearchLayoutBin
     sViewsWithIds = new SparseIntArray();
     // The values are slots in the array built by mapBindings. Slot 0 holds the root container, so
     // the ids start at 1.
-    sViewsWithIds.put(R.ViewIds.mainSearchIconView, 1);
-    sViewsWithIds.put(R.ViewIds.hotWordRvParent, 2);
-    sViewsWithIds.put(R.ViewIds.hotWordRv, 3);
-    sViewsWithIds.put(R.ViewIds.searchClickLayout, 4);
-    sViewsWithIds.put(R.ViewIds.hotWordEmpty, 5);
-    sViewsWithIds.put(R.ViewIds.tvQuickSearch, 6);
+    sViewsWithIds.put(R.id.mainSearchIconView, 1);
+    sViewsWithIds.put(R.id.hotWordRvParent, 2);
+    sViewsWithIds.put(R.id.hotWordRv, 3);
+    sViewsWithIds.put(R.id.searchClickLayout, 4);
+    sViewsWithIds.put(R.id.hotWordEmpty, 5);
+    sViewsWithIds.put(R.id.tvQuickSearch, 6);
   }
 
   public PfCoreBaseSearchLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -26,25 +26,25 @@ public class PfCoreBaseToolBarLayoutBindingImpl extends PfCoreBaseToolBarLayoutB
     sViewsWithIds = new SparseIntArray();
     // Slots must be unique and below the count given to mapBindings. For example,
     // message_count_view, the last id, takes slot 19, which is 20 - 1.
-    sViewsWithIds.put(R.ViewIds.tb, 1);
-    sViewsWithIds.put(R.ViewIds.web_brower_bg_out, 2);
-    sViewsWithIds.put(R.ViewIds.web_brower_bg, 3);
-    sViewsWithIds.put(R.ViewIds.base_toolbar_layout_webview, 4);
-    sViewsWithIds.put(R.ViewIds.web_brower_back, 5);
-    sViewsWithIds.put(R.ViewIds.web_brower_back_titel, 6);
-    sViewsWithIds.put(R.ViewIds.web_brower_center_tab, 7);
-    sViewsWithIds.put(R.ViewIds.tab, 8);
-    sViewsWithIds.put(R.ViewIds.web_brower_right_sign_icon, 9);
-    sViewsWithIds.put(R.ViewIds.web_brower_right_text, 10);
-    sViewsWithIds.put(R.ViewIds.web_brower_right_icon, 11);
-    sViewsWithIds.put(R.ViewIds.web_custom_ll, 12);
-    sViewsWithIds.put(R.ViewIds.base_toolbar_layout, 13);
-    sViewsWithIds.put(R.ViewIds.bottom_line, 14);
-    sViewsWithIds.put(R.ViewIds.id_main_title, 15);
-    sViewsWithIds.put(R.ViewIds.main_search_layout, 16);
-    sViewsWithIds.put(R.ViewIds.searchLayout, 17);
-    sViewsWithIds.put(R.ViewIds.cart_count_view, 18);
-    sViewsWithIds.put(R.ViewIds.message_count_view, 19);
+    sViewsWithIds.put(R.id.tb, 1);
+    sViewsWithIds.put(R.id.web_brower_bg_out, 2);
+    sViewsWithIds.put(R.id.web_brower_bg, 3);
+    sViewsWithIds.put(R.id.base_toolbar_layout_webview, 4);
+    sViewsWithIds.put(R.id.web_brower_back, 5);
+    sViewsWithIds.put(R.id.web_brower_back_titel, 6);
+    sViewsWithIds.put(R.id.web_brower_center_tab, 7);
+    sViewsWithIds.put(R.id.tab, 8);
+    sViewsWithIds.put(R.id.web_brower_right_sign_icon, 9);
+    sViewsWithIds.put(R.id.web_brower_right_text, 10);
+    sViewsWithIds.put(R.id.web_brower_right_icon, 11);
+    sViewsWithIds.put(R.id.web_custom_ll, 12);
+    sViewsWithIds.put(R.id.base_toolbar_layout, 13);
+    sViewsWithIds.put(R.id.bottom_line, 14);
+    sViewsWithIds.put(R.id.id_main_title, 15);
+    sViewsWithIds.put(R.id.main_search_layout, 16);
+    sViewsWithIds.put(R.id.searchLayout, 17);
+    sViewsWithIds.put(R.id.cart_count_view, 18);
+    sViewsWithIds.put(R.id.message_count_view, 19);
   }
 
   public PfCoreBaseToolBarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -139,7 +139,7 @@ class SearchLayout : FrameLayout {
     /**
      * 初始化热词
      */
-    fun initHotRv(data: MutableList<IconDetailsForms>?) {
+    fun initHotRv(data: List<IconDetailsForms>?) {
         // Null or empty data shows the default hint text in place of the list.
         if (data.isNullOrEmpty()) {
             // 展示默认词条

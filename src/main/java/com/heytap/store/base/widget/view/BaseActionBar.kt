@@ -17,7 +17,6 @@ import com.heytap.store.base.widget.databinding.PfCoreBaseToolbarTitleViewBindin
 import com.heytap.store.platform.tools.SystemUIUtils
 import com.oplus.member.R
 
-import callback.ActionCallback
 
 class BaseActionBar(private val context: Context) {
 
@@ -35,7 +34,7 @@ class BaseActionBar(private val context: Context) {
             LayoutInflater.from(context), R.layout.pf_core_base_toolbar_title_view, null, false
         ) as PfCoreBaseToolbarTitleViewBinding
 
-    fun init(onInitToolBarCallback: ActionCallback?) {
+    fun init(onInitToolBarCallback: (() -> Unit)?) {
         // 设置标题
         (titleDataBinding.root as TextView).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)

@@ -35,8 +35,8 @@ fun showCustomToast(context: Context, title: String? = "", message: String? = ""
     }
 
     // 获取 TextView 引用
-    val tvTitle = view.findViewById<TextView>(R.id.title)
-    val tvMessage = view.findViewById<TextView>(R.id.text)
+    val tvTitle = view.findViewById<TextView>(R.id.title)!!
+    val tvMessage = view.findViewById<TextView>(R.id.text)!!
 
     // 设置标题和消息文本
     tvTitle.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE

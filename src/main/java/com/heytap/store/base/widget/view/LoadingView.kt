@@ -302,6 +302,19 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         showServerException(R.string.base_error_and_retry, 0, listener)
     }
 
+    /**
+     * H5网络连接没连接
+     */
+    fun showLoadingH5NetworkError(loadTips: Int, listener: OnClickListener?) {
+        mIsNotNetwork = true
+        mIsH5 = true
+        mListener = listener
+        showLoadingError(
+                R.string.load_tips_network_unconnect, R.string.load_tips_click_to_refresh, -1, listener)
+        mLoadErrorTipsTxv2!!.visibility = View.GONE
+        mSettingButton!!.visibility = View.GONE
+    }
+
     fun showLoadingH5UrlError(loadTips: Int, listener: OnClickListener?) {
         this.mIsReceivedError = true
 
@@ -382,7 +395,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         // base_nonet is never shown as-is. It is replaced by the configured page network-error
         // string.
         if(textRes == R.string.base_nonet){
-            mLoadErrorTipsTxv!!.text = CommonConfig.getPageNetErrorStr()
+            mLoadErrorTipsTxv!!.text = CommonConfig.pageNetErrorStr
         }else{
             mLoadErrorTipsTxv!!.setText(textRes)
         }

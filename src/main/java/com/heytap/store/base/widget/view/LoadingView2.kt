@@ -260,7 +260,7 @@ class LoadingView2 : FrameLayout ,View.OnAttachStateChangeListener {
         // The no-network message comes from CommonConfig rather than the resource, so it can be
         // set app-wide.
         if (mainStrId == R.string.base_nonet) {
-            mLoadErrorTipsTxv!!.text = CommonConfig.getPageNetErrorStr()
+            mLoadErrorTipsTxv!!.text = CommonConfig.pageNetErrorStr
         } else {
             mLoadErrorTipsTxv!!.setText(mainStrId)
         }

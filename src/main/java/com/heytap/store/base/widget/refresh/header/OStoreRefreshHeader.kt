@@ -12,17 +12,17 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.heytap.store.base.widget.view.ArcProgressView
 import com.oplus.member.R
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.RefreshState.*
-import i.d_2
-import refresh.g_2
-import refresh.i_2
-import refresh.j_2
-import wc.b
+import com.airbnb.lottie.model.KeyPath
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState.*
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import java.util.LinkedList
 import kotlin.math.max
 
-class OStoreRefreshHeader : ConstraintLayout, g_2 {
+class OStoreRefreshHeader : ConstraintLayout, RefreshHeader {
 
     companion object {
         private const val ANIM_RES = "refresh_animation.json"
@@ -117,10 +117,10 @@ class OStoreRefreshHeader : ConstraintLayout, g_2 {
             field = value
             tipView.setTextColor(value)
             communityServiceView.setTextColor(value)
-            animView.addValueCallback(d_2("**"), LottieProperty.COLOR_FILTER) {
+            animView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER) {
                 PorterDuffColorFilter(value, PorterDuff.Mode.SRC_ATOP)
             }
-            progressView.paintColor = value
+            progressView.setPaintColor(value)
             requestLayout()
         }
 
@@ -173,8 +173,8 @@ class OStoreRefreshHeader : ConstraintLayout, g_2 {
         return this
     }
 
-    override fun getSpinnerStyle(): b {
-        return b.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
     }
 
     override fun isSupportHorizontalDrag(): Boolean {
@@ -185,7 +185,7 @@ class OStoreRefreshHeader : ConstraintLayout, g_2 {
         TODO("Not yet implemented")
     }
 
-    override fun onInitialized(kernel: i_2, height: Int, maxDragHeight: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
 
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         // A pull percent of 0..1 maps onto 0..steps[0]. Overdrag past 1 pushes the animation
@@ -193,17 +193,17 @@ class OStoreRefreshHeader : ConstraintLayout, g_2 {
         animView.progress = steps[0] * percent
         // The arc fills at 1.61 header heights, so with height 100 an offset of 161 gives 1.0.
         val progress = offset.toFloat() / (height * 1.61f)
-        progressView.progress = progress
+        progressView.setProgress(progress)
     }
 
-    override fun onReleased(refreshLayout: j_2, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun onStartAnimator(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
-        animView.s()
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        animView.playAnimation()
     }
 
-    override fun onFinish(refreshLayout: j_2, success: Boolean): Int {
-        animView.s()
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+        animView.playAnimation()
         // The return value is the delay in ms before the header closes: the time the animation
         // still needs to reach steps[2]. For example, progress 0.5 with a 1000 ms duration gives
         // (0.773 - 0.5) * 1000 = 273 ms. It is clamped to 0 once progress has passed steps[2].
@@ -213,20 +213,23 @@ class OStoreRefreshHeader : ConstraintLayout, g_2 {
 
     override fun setPrimaryColors(vararg colors: Int) {}
 
-    override fun onStateChanged(refreshLayout: j_2, oldState: RefreshState, newState: RefreshState) {
+    /** The header has no opening animation of its own: the layout opens it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         updateAnim(newState)
         updateTips(newState)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        refreshHeaderContainer = findViewById(R.id.refresh_header_container)
-        progressView = findViewById(R.id.refresh_header_progress_view)
-        animView = findViewById(R.id.refresh_header_anim)
+        refreshHeaderContainer = findViewById<OStoreRefreshHeader>(R.id.refresh_header_container)!!
+        progressView = findViewById<ArcProgressView>(R.id.refresh_header_progress_view)!!
+        animView = findViewById<LottieAnimationView>(R.id.refresh_header_anim)!!
         animView.setAnimation(ANIM_RES)
         originMaxFrame = animView.maxFrame.toInt()
-        tipView = findViewById(R.id.refresh_header_tip)
-        communityServiceView = findViewById(R.id.refresh_header_tip_community)
+        tipView = findViewById<TextView>(R.id.refresh_header_tip)!!
+        communityServiceView = findViewById<TextView>(R.id.refresh_header_tip_community)!!
         animView.drawable
         // Set last, because the setter touches every view found above.
         tintColor = ContextCompat.getColor(context, R.color.refresh_default_tint_color)
