@@ -61,7 +61,7 @@ class OStoreUserCenterProxy private constructor() {
      * @param isForceLogin 是否强制登录
      * @return Boolean 这里返回的判断结果只有校验通过后的结果，待登录流程还需要外部绑定回调处理
      */
-    fun isLogin(needLogin: Boolean, loginCallBack: ILoginCallback<String>? = null, isForceLogin: Boolean = false): Boolean {
+    fun isLogin(needLogin: Boolean, loginCallBack: ILoginCallback<in String>? = null, isForceLogin: Boolean = false): Boolean {
         Log.d("账号失效回调", "isLogin---OStoreUserCenter---isNeedLogin:$needLogin--loginStatus:$isLoginStatus")
         this.isNeedLogin = needLogin
         if (isLoginStatus.not() && needLogin) {
@@ -97,7 +97,7 @@ class OStoreUserCenterProxy private constructor() {
      * @param loginCallback: ILoginCallback<String>? 登录成功后的回调
      *
      */
-    private fun gotoLogin(loginCallback: ILoginCallback<String>? = null) {
+    private fun gotoLogin(loginCallback: ILoginCallback<in String>? = null) {
         isNeedLogin = false
         mIHeyTapLoginCallback?.goToLogin(object : ILoginCallback<String> {
             override fun onLoginSuccessed(p0: String?) {
@@ -122,7 +122,7 @@ class OStoreUserCenterProxy private constructor() {
      * @param loginCallback: ILoginCallback<String>? 登录成功后的回调
      *
      */
-    private fun loginInValid(loginCallback: ILoginCallback<String>? = null) {
+    private fun loginInValid(loginCallback: ILoginCallback<in String>? = null) {
         this.isNeedLogin = false
         mIHeyTapLoginCallback?.loginInValid(object : ILoginCallback<String> {
             override fun onLoginSuccessed(p0: String?) {

@@ -1,0 +1,30 @@
+package com.heytap.store.usercenter;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The store's account service, found through the router (HTAliasRouter.getService). A Java
+ * interface: Kotlin callers read both getToken() and token, getAccount() and account.
+ */
+public interface IStoreUserService extends IProvider {
+
+    /** The signed-in user's token, "" when no one is signed in. */
+    String getToken();
+
+    /** The signed-in user's account as far as the host tells it (ssoid, child account). */
+    AccountInfo getAccount();
+
+    /**
+     * Whether a user is signed in. With needLogin the host's login is shown when no one is (or,
+     * with isForceLogin, the session is checked again); the callback hears the outcome.
+     */
+    boolean isLogin(boolean needLogin, LoginCallBack loginCallBack, boolean isForceLogin);
+
+    default boolean isLogin(boolean needLogin, LoginCallBack loginCallBack) {
+        return isLogin(needLogin, loginCallBack, false);
+    }
+
+    void addLoginStateChangeListener(LoginStateChangeListener listener);
+
+    void removeLoginStateChangeListener(LoginStateChangeListener listener);
+}
