@@ -1,6 +1,7 @@
 package com.platform.usercenter.api.iprovider;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
@@ -9,7 +10,10 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IPublicUpgradeProvider extends IProvider {
 
-    void checkUpgrade(AppCompatActivity activity, int cmd);
+    /**
+     * @return the check's result code, posted when the check ends
+     */
+    LiveData<Integer> checkUpgrade(AppCompatActivity activity, int cmd);
 
     /**
      * Where an upgrade comes from: the app market or the system self-update service.

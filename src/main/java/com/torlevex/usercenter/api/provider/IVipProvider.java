@@ -21,7 +21,7 @@ public interface IVipProvider extends IProvider {
         return false;
     }
 
-    LiveData isCrossDomainUserLiveData();
+    LiveData<Boolean> isCrossDomainUserLiveData();
 
     LiveData showCrossDomainUser(FragmentManager manager, boolean canCancel);
 
