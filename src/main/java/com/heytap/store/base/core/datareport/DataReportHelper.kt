@@ -13,12 +13,13 @@ object DataReportHelper {
     /**
      * Returns null and logs an error until setDataReporter has been called.
      */
-    fun getDataReporter() : IDataReport? {
-        if(dataReport == null) {
-            Log.e("DataReportHelper","Not setImpl")
+    val dataReporter : IDataReport?
+        get() {
+            if(dataReport == null) {
+                Log.e("DataReportHelper","Not setImpl")
+            }
+            return dataReport
         }
-        return dataReport
-    }
 
     fun setDataReporter(impl: IDataReport) {
         dataReport = impl

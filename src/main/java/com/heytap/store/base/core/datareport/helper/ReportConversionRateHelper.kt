@@ -71,7 +71,7 @@ object ReportConversionRateHelper {
         feedbackUrl: String? = ""
     ) {
         // When no reporter is available, the event is dropped without any error or retry.
-        val dataReporter = DataReportHelper.getDataReporter()
+        val dataReporter = DataReportHelper.dataReporter
         // All conversion-rate events go under the "app_platform_apm" category. They are told apart
         // only by event name plus context_id.
         dataReporter?.onEvent(

@@ -173,7 +173,7 @@ object ReportDataHelper {
     ) {
         // Nothing is sent when both responseId and errCode are blank, or when the device has no
         // network.
-        if ((responseId.isNullOrBlank() && errCode.isNullOrBlank())||!NetworkUtils.isNetworkConnected(ContextGetterUtils.getApp())){
+        if ((responseId.isNullOrBlank() && errCode.isNullOrBlank())||!NetworkUtils.isConnected(ContextGetterUtils.getApp())){
             return
         }
         DataReportHelper.dataReporter?.onEvent(
@@ -219,9 +219,9 @@ object ReportDataHelper {
     fun reportRxActionError(method: String? = "", msg: String? = "", stack: String? = "") {
         doAsync{
             DataReportHelper.dataReporter?.onEvent(
-                eventGroup = "app_platform_apm",
-                eventKey = "rx_action_error",
-                param = mapOf(
+                appId = "app_platform_apm",
+                code = "rx_action_error",
+                mapJson = mapOf(
                     "method" to (method ?: ""),
                     "error_message" to (msg ?: ""),
                     "stack" to (stack?:"")

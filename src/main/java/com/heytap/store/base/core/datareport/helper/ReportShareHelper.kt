@@ -111,6 +111,6 @@ object ReportShareHelper {
      * Does nothing while DataReportHelper.dataReporter is null. Callers wrap it in doAsync.
      */
     internal fun reportShare(eventName: String, map: Map<String?, Any?>?) {
-        DataReportHelper.dataReporter?.onEvent("app_platform_apm", eventName, map)
+        DataReportHelper.dataReporter?.onEvent("app_platform_apm", eventName, map.orEmpty().entries.associate { (it.key ?: "") to (it.value ?: "") })
     }
 }
