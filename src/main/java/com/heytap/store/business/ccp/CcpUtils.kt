@@ -186,9 +186,9 @@ object CcpUtils {
                     }
                     else -> {
                         if (ConnectivityManagerProxy.isAvailable(ContextGetterUtils.getApp())) {
-                            CommonConfig.getToastErrorStr()
+                            CommonConfig.toastErrorStr
                         } else {
-                            CommonConfig.getToastNoNetStr()
+                            CommonConfig.toastNoNetStr
                         }
                     }
                 }

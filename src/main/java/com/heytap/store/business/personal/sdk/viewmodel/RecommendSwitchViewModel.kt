@@ -186,9 +186,9 @@ class RecommendSwitchViewModel : BaseViewModel() {
                 LogUtils.v(TAG, "updatePersonalizedSwitch error ${e}")
                 // Without a network, the no-network message is shown instead of the generic error.
                 if (!ConnectivityManagerProxy.isAvailable(ContextGetterUtils.app)) {
-                    ToastUtil.show(CommonConfig.getToastNoNetStr())
+                    ToastUtil.show(CommonConfig.toastNoNetStr)
                 } else {
-                    ToastUtil.show(CommonConfig.getToastErrorStr())
+                    ToastUtil.show(CommonConfig.toastErrorStr)
                 }
                 updateSwing = false
                 this@RecommendSwitchViewModel.recommendSwitch.postValue(!open)
