@@ -52,10 +52,21 @@ public class ConnectivityManagerProxy {
     public static class SimpleNetworkInfo {
         private final boolean available;
         private final boolean wifi;
+        private final String ipAddress;
 
         public SimpleNetworkInfo(boolean available, boolean wifi) {
+            this(available, wifi, "");
+        }
+
+        public SimpleNetworkInfo(boolean available, boolean wifi, String ipAddress) {
             this.available = available;
             this.wifi = wifi;
+            this.ipAddress = ipAddress;
+        }
+
+        /** The device's address on this network ("" when unknown). */
+        public String getIpAddress() {
+            return ipAddress;
         }
 
         public boolean isAvailable() {
