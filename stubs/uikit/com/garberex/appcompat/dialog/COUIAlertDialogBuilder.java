@@ -4,10 +4,12 @@ package com.garberex.appcompat.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -150,5 +152,23 @@ public class COUIAlertDialogBuilder extends MaterialAlertDialogBuilder {
     public COUIAlertDialogBuilder setOnKeyListener(@Nullable DialogInterface.OnKeyListener onKeyListener) {
         super.setOnKeyListener(onKeyListener);
         return this;
+    }
+
+    private int windowGravity = Gravity.NO_GRAVITY;
+
+    /** Where the dialog window sits (Gravity.BOTTOM ...); the theme's place when not set. */
+    public COUIAlertDialogBuilder setWindowGravity(int gravity) {
+        windowGravity = gravity;
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
+        if (windowGravity != Gravity.NO_GRAVITY && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(windowGravity);
+        }
+        return dialog;
     }
 }

@@ -68,7 +68,7 @@ object CoreDialogUtil {
                 // Only the exact uppercase "BOTTOM" changes the placement. Any other value keeps
                 // the builder default.
                 if (!TextUtils.isEmpty(gravity) && "BOTTOM" == gravity) {
-                    builder.b0(Gravity.BOTTOM)
+                    builder.setWindowGravity(Gravity.BOTTOM)
                 }
 
                 builder.show()
