@@ -1,6 +1,5 @@
 package com.heytap.webpro.annotation;
 
-import android.app.Activity;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,5 +12,5 @@ import java.lang.annotation.Target;
 public @interface Style {
     String name();
 
-    Class<? extends Activity> activity();
+    Class<?> activity() default Void.class;
 }
