@@ -160,7 +160,7 @@ public class CreditAgentWrapper {
      * 交给组件跳转
      */
     public boolean jumpStoreWebByUrl(Context context, String url){
-        return LinkInfo.Companion.i(context, url);
+        return LinkInfo.Companion.openDeeplink(context, url);
     }
 
     /**
