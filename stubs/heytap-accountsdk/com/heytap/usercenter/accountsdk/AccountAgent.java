@@ -6,6 +6,8 @@ package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
 
+import com.heytap.usercenter.accountsdk.model.AccountEntity;
+
 public final class AccountAgent {
 
     private AccountAgent() {
@@ -15,6 +17,13 @@ public final class AccountAgent {
      * The signed-in user's name, or null when no one is signed in.
      */
     public static String getUserName(Context context, String appCode) {
+        return null;
+    }
+
+    /**
+     * The signed-in account, or null when no one is signed in.
+     */
+    public static AccountEntity getAccountEntity(Context context, String appCode) {
         return null;
     }
 }

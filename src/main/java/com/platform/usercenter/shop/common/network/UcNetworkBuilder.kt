@@ -34,7 +34,7 @@ val builder: OkHttpClient.Builder by lazy {
                 .removeHeader("s_channel")
                 .header("s_channel", MemberConstant.appChannel)
                 .removeHeader("s_version")
-                .header("s_version", MemberConstant.apkVersionCode)
+                .header("s_version", MemberConstant.getApkVersionCode())
                 .header("TOKENSID", CommonAccountHelper.syncGetToken(McBaseApp.getContext()) ?: "")
                 .build()
             return chain.proceed(request)

@@ -13,11 +13,11 @@ import com.platform.usercenter.mctools.McBaseApp
 import com.platform.usercenter.mctools.log.McLogUtil
 import com.platform.usercenter.mctools.storage.McSPreferenceCommonHelper
 import com.platform.usercenter.push.api.IPushProvider
-import com.platform.usercenter.shop.common.network.getBuilder
+import com.platform.usercenter.shop.common.network.builder
 import com.platform.usercenter.vip.repository.api.VipStoreApiService
 import com.platform.usercenter.vip.utils.VipCtaUtils
 import java.util.concurrent.Executors
-import okhttp3.r_2
+import okhttp3.FormBody
 import org.json.JSONObject
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -101,7 +101,7 @@ class VipStoreViewModel : ViewModel() {
 
         try {
             val jsonStr = McSPreferenceCommonHelper.getString(
-                McBaseApp.getContext(), KEY_BIND_PUSH_INFO
+                McBaseApp.getContext(), KEY_BIND_PUSH_INFO, ""
             )
             if (TextUtils.isEmpty(jsonStr)) {
                 //first time
@@ -134,14 +134,14 @@ class VipStoreViewModel : ViewModel() {
         val brand = DeviceInfoUtil.getBrand()
         // The body carries the register id, plus "1" for isOppoMobile when the brand equals "OPPO"
         // ignoring case, else "0".
-        val formBody = r_2.a_2().a("opushId", registerId)
-            .a(
+        val formBody = FormBody.Builder().add("opushId", registerId)
+            .add(
                 "isOppoMobile",
                 if ("OPPO".equals(brand, true)) "1" else "0"
-            ).c()
+            ).build()
         HTStoreFacade.instance.networkProxy.getApiService(
             UrlConfig.ENV.serverApiHost,
-            getBuilder(),
+            builder,
             VipStoreApiService::class.java
         )
             .postPushRegIdV2("application/json", formBody)

@@ -26,6 +26,15 @@ public class BatteryHelper {
         return level * 100 / scale;
     }
 
+    /** BatteryManager.BATTERY_STATUS_* from the sticky battery broadcast. */
+    public static int getBatteryStatus(Context context) {
+        Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (intent == null) {
+            return BatteryManager.BATTERY_STATUS_UNKNOWN;
+        }
+        return intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+    }
+
     /**
      * Minutes the charge left lasts at the average current drawn now: remaining charge (uAh) over
      * the current (uA). -1 when the battery reports neither, or is charging.

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the account SDK's helper (com.heytap.usercenter.accountsdk.helper.AccountHelper),
+ * which no registry serves. The account service app is not here, so its version code is 0.
+ */
+package com.heytap.usercenter.accountsdk.helper;
+
+import android.content.Context;
+
+public final class AccountHelper {
+
+    private AccountHelper() {
+    }
+
+    /**
+     * Version code of the installed account service app; 0 when it is not installed.
+     */
+    public static int getUserCenterVersionCode(Context context) {
+        return 0;
+    }
+}
