@@ -21,7 +21,7 @@ public final class AccountAgent {
     }
 
     /**
-     * The stored account of the signed-in user, or null when no one is signed in.
+     * The signed-in account, or null when no one is signed in.
      */
     public static AccountEntity getAccountEntity(Context context, String appCode) {
         return null;

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the account SDK's stored account (com.heytap.usercenter.accountsdk.model.AccountEntity).
+ * Stand-in for the account SDK's signed-in account record (com.heytap.usercenter.accountsdk.model
+ * .AccountEntity), which no registry serves: the fields its callers read.
  */
 package com.heytap.usercenter.accountsdk.model;
 
