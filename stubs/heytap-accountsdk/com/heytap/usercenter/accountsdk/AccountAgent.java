@@ -17,4 +17,13 @@ public final class AccountAgent {
     public static String getUserName(Context context, String appCode) {
         return null;
     }
+
+    /**
+     * The account result: with no one signed in it carries the "not signed in" code and no names.
+     */
+    public static AccountResult getAccountResult(Context context, String appCode) {
+        return new AccountResult(NOT_SIGNED_IN, "no account", null, null, null, false, false, false);
+    }
+
+    private static final int NOT_SIGNED_IN = 30003042;
 }

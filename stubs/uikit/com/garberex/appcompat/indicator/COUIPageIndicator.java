@@ -65,6 +65,13 @@ public class COUIPageIndicator extends View {
         invalidate();
     }
 
+    /** Position with the offset towards the next dot; the flag (whether the page is between two others) changes nothing here. */
+    public void setCurrentPosition(int position, float offset, boolean isMiddle) {
+        mCurrentPosition = position;
+        mOffset = offset;
+        invalidate();
+    }
+
     public int getCurrentPosition() {
         return mCurrentPosition;
     }

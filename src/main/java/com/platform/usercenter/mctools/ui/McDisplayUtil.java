@@ -22,6 +22,14 @@ public class McDisplayUtil {
         return dip2px(context, dp);
     }
 
+    public static int dip2px(Context context, int dp) {
+        return dip2px(context, (float) dp);
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return dip2px(context, (float) dp);
+    }
+
     public static int getDp(Context context, float dp) {
         return dip2px(context, dp);
     }

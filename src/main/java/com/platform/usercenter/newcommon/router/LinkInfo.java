@@ -32,6 +32,10 @@ public class LinkInfo {
     public String appName;
     public String trackId;
 
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
     public boolean isTypeNative() {
         return TYPE_NATIVE.equals(linkType);
     }

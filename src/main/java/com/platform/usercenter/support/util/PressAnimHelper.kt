@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.Animation
 import com.garberex.appcompat.animation.COUIAnimationListenerAdapter
+import com.heytap.nearx.uikit.utils.NearPressFeedbackHelper
 
 object PressAnimHelper {
     /**

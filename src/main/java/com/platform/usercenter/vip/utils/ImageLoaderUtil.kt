@@ -48,9 +48,9 @@ class ImageLoaderUtil {
             // A radius above 0 gives a rounded image; zero or a negative radius loads the image
             // unchanged.
             if (radius > 0) {
-                GlideManager.getInstance().setCircularImage(imageView, url, true, radius)
+                GlideManager.instance.setCircularImage(imageView, url, true, radius)
             } else {
-                GlideManager.getInstance().loadView(imageView.context, url, imageView)
+                GlideManager.instance.loadView(imageView.context, url, imageView)
             }
         }
 
@@ -81,7 +81,7 @@ class ImageLoaderUtil {
             if (isActivityDestroyByView(imageView)) {
                 return
             }
-            GlideManager.getInstance().setCircularImage(imageView, bgResId, true, radius)
+            GlideManager.instance.setCircularImage(imageView, bgResId, true, radius)
         }
     }
 }

@@ -15,7 +15,7 @@ public class CouponCardDto extends VipHomeDto.HomeDto {
     @Keep
     public static class ItemData extends VipHomeDto.BaseContent {
         public String levelName;
-        public String couponValue;
+        public int couponValue;
         public String rewardsPoints;
     }
 }

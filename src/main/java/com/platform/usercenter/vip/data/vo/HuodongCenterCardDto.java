@@ -14,8 +14,8 @@ public class HuodongCenterCardDto extends VipHomeDto.HomeDto {
 
     @Keep
     public static class ItemData extends VipHomeDto.BaseContent {
-        public long beginTime;
-        public long endTime;
-        public long serverTime;
+        public String beginTime;
+        public String endTime;
+        public String serverTime;
     }
 }

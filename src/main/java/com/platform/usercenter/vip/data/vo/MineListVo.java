@@ -131,6 +131,7 @@ public class MineListVo {
      */
     @Keep
     public static class UnSlideBean extends MineBean {
+        public String title;
         private List<Contents> contents;
 
         public List<Contents> getContents() {

@@ -14,10 +14,11 @@ public class NewerGiftCardDto extends VipHomeDto.HomeDto {
 
     @Keep
     public static class ItemData extends VipHomeDto.BaseContent {
-        public ItemExtConfig extConfig;
+        public String extConfig;
     }
 
     @Keep
     public static class ItemExtConfig {
+        public String leftTime;
     }
 }

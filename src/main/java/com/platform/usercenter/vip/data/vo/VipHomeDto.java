@@ -48,9 +48,16 @@ public class VipHomeDto {
     @Keep
     public static class OppoMemberInfoDto extends HomeDto {
         public List<Content> contents;
+        public boolean isCache;
 
         @Keep
         public static class Content extends BaseContent {
+            public ContentExtConfig extConfig;
+        }
+
+        @Keep
+        public static class ContentExtConfig {
+            public String displayRule;
         }
 
         @Keep
@@ -61,6 +68,9 @@ public class VipHomeDto {
             public String imageUrl;
             public String iconUrl;
             public String cardLinkInfo;
+            public String type;
+            public String level;
+            public int upgradeScore;
 
             public static OppoMemberInfoConfigDto parse2Object(JsonObject jsonObject) {
                 return PLAIN_GSON.fromJson(jsonObject, OppoMemberInfoConfigDto.class);
@@ -116,6 +126,10 @@ public class VipHomeDto {
             public String displayRule;
             public MemberCardExtConfig extConfig;
 
+            public MemberCardExtConfig getExtConfig() {
+                return extConfig;
+            }
+
             @Keep
             public static class MemberCardExtConfig {
                 public String type;
@@ -124,10 +138,22 @@ public class VipHomeDto {
                 public String level;
                 public String upgradeScore;
                 public String exp;
-                public String amount;
+                public long amount;
                 public String col1;
                 public String col2;
                 public boolean isUpdate;
+
+                public String getType() {
+                    return type;
+                }
+
+                public long getAmount() {
+                    return amount;
+                }
+
+                public void setUpdate(boolean update) {
+                    isUpdate = update;
+                }
                 public String displayRule;
             }
         }
@@ -243,10 +269,16 @@ public class VipHomeDto {
          */
         @Keep
         public static class SpecialAreaTwo extends BaseContent {
-            private List<BaseContent> contents;
+            private List<SpecialAreaTwoContent> contents;
 
-            public List<BaseContent> getContents() {
+            public List<SpecialAreaTwoContent> getContents() {
                 return contents;
+            }
+
+            @Keep
+            public static class SpecialAreaTwoContent extends BaseContent {
+                public String rewardsPoints;
+                public String price;
             }
         }
     }
@@ -280,12 +312,43 @@ public class VipHomeDto {
 
         @Keep
         public static class EntranceContent extends BaseContent {
+            public String point;
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public String getLinkInfo() {
+                return linkInfo;
+            }
+
+            public String getPoint() {
+                return point;
+            }
+
+            public String getTitle() {
+                return title;
+            }
         }
     }
 
     @Keep
     public static class UserDeviceInfoDto extends HomeDto {
         public List<UserDeviceInfoContent> contents;
+        public UserDeviceExtConfig extConfigVo;
+
+        @Keep
+        public static class UserDeviceExtConfig {
+            public String deviceImgUrl;
+            public String deviceName;
+            public EcardInfo ecardInfo;
+        }
+
+        @Keep
+        public static class EcardInfo {
+            public String eicCardStatus;
+            public int securityDays;
+        }
 
         public static UserDeviceInfoDto parse2Object(JsonObject jsonObject) {
             return PLAIN_GSON.fromJson(jsonObject, UserDeviceInfoDto.class);
@@ -293,6 +356,9 @@ public class VipHomeDto {
 
         @Keep
         public static class UserDeviceInfoContent extends BaseContent {
+            public String type;
+            public String claimType;
+            public String point;
         }
     }
 

@@ -145,7 +145,7 @@ public class VipHomeFragment extends VipBaseInjectFragment {
             isEnd = false;
             mBinding.vipSmartRefreshLayout.setNoMoreData(false);
             mBinding.vipSmartRefreshLayout.setEnableLoadMore(true);
-            adapterHelper.setTrailingLoadState(LoadState.a_3.b);
+            adapterHelper.setTrailingLoadState(LoadState.None.INSTANCE);
         }
         // isLoading stays true until a success or error result arrives. Cached LOADING emissions
         // leave it set, so no second page is requested while the first is in flight.
@@ -187,7 +187,7 @@ public class VipHomeFragment extends VipBaseInjectFragment {
                         // while isEnd is set.
                         if (resource.data != null && resource.data.isEnd) {
                             isEnd = true;
-                            adapterHelper.setTrailingLoadState(LoadState.c.c());
+                            adapterHelper.setTrailingLoadState(LoadState.NotLoading.getComplete());
                             mBinding.vipSmartRefreshLayout.setNoMoreData(true);
                             mBinding.vipSmartRefreshLayout.setEnableLoadMore(false);
                         }

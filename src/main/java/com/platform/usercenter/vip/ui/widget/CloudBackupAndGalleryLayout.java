@@ -30,7 +30,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod;
 
 import java.util.List;
 
-import routing.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Card with two tiles: the backup tile is bound from the first entry of the list and the sync tile
@@ -140,7 +140,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
             public void onNoDoubleClick(View view) {
                 // The CTA provider is looked up through the router on every click. If it resolves
                 // to null, the click does nothing at all.
-                IPublicCtaProvider publicCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+                IPublicCtaProvider publicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
                 if (publicCtaProvider != null) {
                     // Status 2 shows the full guide first, and only a result of 1 goes on to the
                     // page. The observer is bound to the activity's lifecycle. Any other status,
@@ -188,7 +188,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
         mCloudSyncLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                IPublicCtaProvider publicCtaProvider = (IPublicCtaProvider) Router.getInstance().build("/cta/provider").navigation();
+                IPublicCtaProvider publicCtaProvider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
                 if (publicCtaProvider != null) {
                     if (publicCtaProvider.getCtaStatus() == 2 && getContext() instanceof FragmentActivity) {
                         final FragmentActivity activity = (FragmentActivity) getContext();

@@ -8,7 +8,7 @@ import com.platform.usercenter.basic.annotation.Keep;
 @Keep
 public class MineNotificationEntity {
     public String category;
-    public boolean switchStatus;
+    public Boolean switchStatus;
     public String title;
     public String desc;
     public int displayType;

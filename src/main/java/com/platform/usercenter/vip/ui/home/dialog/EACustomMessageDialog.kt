@@ -89,7 +89,7 @@ class EACustomMessageDialog constructor(ctx: Context, var message: UcVipHomeEaCu
         title?.text = guideConfig?.text ?: ""
         button?.text = guideConfig?.ctaText ?: ""
         picture?.let {
-            GlideManager.getInstance().loadRoundView(
+            GlideManager.instance.loadRoundView(
                 it.context,
                 guideConfig?.imageUrl ?: "",
                 it,

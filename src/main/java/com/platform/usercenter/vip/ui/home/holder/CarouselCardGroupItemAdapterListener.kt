@@ -33,7 +33,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
 
 class CarouselCardGroupItemAdapterListener :
-    BaseMultiItemAdapter.b<VipHomeDto.HomeDto, BaseQuickViewHolder<out VipHomeDto.HomeDto>> {
+    BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, BaseQuickViewHolder<out VipHomeDto.HomeDto>> {
 
     override fun onCreate(
         context: Context,
@@ -91,7 +91,7 @@ class CarouselCardGroupItemAdapterListener :
             for (content in it) {
                 // An id of 0 is left out of banner_id, but that card's track id and link are still
                 // collected.
-                if (content.id != 0) {
+                if (content.id != 0L) {
                     bannerIds = if (TextUtils.isEmpty(bannerIds)) {
                         content.id.toString() + ","
                     } else {

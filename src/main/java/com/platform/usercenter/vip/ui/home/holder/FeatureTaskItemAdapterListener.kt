@@ -20,7 +20,7 @@ import com.platform.usercenter.vip.utils.ViewUtil
  * 特色任务
  */
 class FeatureTaskItemAdapterListener(val fragment: BaseFragment) :
-    BaseMultiItemAdapter.b<VipHomeDto.HomeDto, FeatureTaskItemAdapterListener.FeatureTaskViewHolder> {
+    BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, FeatureTaskItemAdapterListener.FeatureTaskViewHolder> {
 
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): FeatureTaskViewHolder {

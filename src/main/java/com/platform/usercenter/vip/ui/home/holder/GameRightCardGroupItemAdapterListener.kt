@@ -23,7 +23,7 @@ import com.platform.usercenter.vip.utils.ViewPagerHelper
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 
 class GameRightCardGroupItemAdapterListener :
-    BaseMultiItemAdapter.b<VipHomeDto.HomeDto, BaseQuickViewHolder<out VipHomeDto.HomeDto>> {
+    BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, BaseQuickViewHolder<out VipHomeDto.HomeDto>> {
 
     override fun onCreate(
         context: Context, parent: ViewGroup, viewType: Int
@@ -84,7 +84,7 @@ class GameRightCardGroupItemAdapterListener :
                      linkUrl = if (TextUtils.isEmpty(linkUrl)) "$url," else "$linkUrl$url,"
                  }
                  val id = it.id
-                 if(0 != id) {
+                 if(0L != id) {
                      itemId = if (TextUtils.isEmpty(itemId)) "$id," else "$itemId$id,"
                  }
              }

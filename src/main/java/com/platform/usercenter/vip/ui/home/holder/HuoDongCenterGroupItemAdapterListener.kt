@@ -182,7 +182,7 @@ class HuoDongCenterGroupItemAdapterListener :
                 // dateFormat is end, dateFormat2 is begin and dateFormat3 is server time. An end
                 // before the server time means the activity is over.
                 if (dateFormat < dateFormat3) {
-                    llTimer.visibility = View.GONE
+                    llTimer?.visibility = View.GONE
                     huoDongStatusString = "over"
                     return
                 }
@@ -202,10 +202,10 @@ class HuoDongCenterGroupItemAdapterListener :
                     huoDongStatusString = "opening"
                 }
                 if (isShowTimer) {
-                    llTimer.visibility = View.VISIBLE
+                    llTimer?.visibility = View.VISIBLE
                     countDownView.startCountDown(endMills)
                 } else {
-                    llTimer.visibility = View.GONE
+                    llTimer?.visibility = View.GONE
                 }
             }
 

@@ -27,7 +27,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
  * reports.
  */
 class LanternGridItemAdapterListener :
-    BaseMultiItemAdapter.b<VipHomeDto.HomeDto, LanternGridItemAdapterListener.LanternGridViewHolder> {
+    BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, LanternGridItemAdapterListener.LanternGridViewHolder> {
     override fun onBind(holder: LanternGridViewHolder, position: Int, item: VipHomeDto.HomeDto?) {
         // Items of any other type are ignored and the holder is left as it was.
         if (item !is VipHomeDto.UnSlideDto) {

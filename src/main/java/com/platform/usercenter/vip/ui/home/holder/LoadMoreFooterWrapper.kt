@@ -31,7 +31,7 @@ class LoadMoreFooterWrapper(val binding: UcvipPortalRvBottomLoadingBinding) :
         // An Int.MAX_VALUE repeat count keeps the animation looping for as long as it is visible.
         binding.loadingAnimationView.repeatCount = Int.MAX_VALUE
         binding.loadingAnimationView.alpha = 1f
-        binding.loadingAnimationView.v()
+        binding.loadingAnimationView.playAnimation()
     }
 
     /**

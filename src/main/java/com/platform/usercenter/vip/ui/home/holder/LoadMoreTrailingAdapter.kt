@@ -35,7 +35,7 @@ class LoadMoreTrailingAdapter :
 
         fun onBind(loadState: LoadState) {
             // The footer is hidden for this one load state and shown for every other state.
-            if (loadState == LoadState.a_3.b) {
+            if (loadState == LoadState.None) {
                 binding.root.visibility = View.GONE
                 return
             }

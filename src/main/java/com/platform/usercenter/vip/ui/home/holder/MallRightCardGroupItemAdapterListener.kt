@@ -43,7 +43,7 @@ class MallRightCardGroupItemAdapterListener :
         return MallRightCardGroupViewHolder(binding)
     }
 
-    override fun onBind(holder: MallRightCardGroupViewHolder, position: Int, item: VipHomeDto.HomeDto) {
+    override fun onBind(holder: MallRightCardGroupViewHolder, position: Int, item: VipHomeDto.HomeDto?) {
         // Items of any other type are left unbound, so this holder only ever shows RightsSlideDto
         // data.
         if (item !is VipHomeDto.RightsSlideDto) return

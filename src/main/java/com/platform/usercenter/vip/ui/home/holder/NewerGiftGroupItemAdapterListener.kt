@@ -27,7 +27,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 /**
  * Chooses between two holder layouts and binds either one from the same NewerGiftCardDto data.
  */
-class NewerGiftGroupItemAdapterListener : BaseMultiItemAdapter.b<VipHomeDto.HomeDto, QuickViewHolder> {
+class NewerGiftGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, QuickViewHolder> {
 
     override fun onCreate(
         context: Context,
@@ -119,9 +119,9 @@ class NewerGiftGroupItemAdapterListener : BaseMultiItemAdapter.b<VipHomeDto.Home
             "index",
             "new_machine_page",
             ncTitle,
-            null as String?,
+            null,
             "native_page",
-            null as String?,
+            null,
             ocTitle
         )
     }

@@ -210,7 +210,7 @@ class OfflineStoreItemAdapterListener(val fragment: BaseFragment) :
             tvTitle.text = content.title
             tvSubTitle.text = content.subTitle
             val buttonText = content.btnText
-            GlideManager.getInstance().loadView(ivImage.context, content.imageUrl, ivImage)
+            GlideManager.instance.loadView(ivImage.context, content.imageUrl, ivImage)
             // Without button text the whole card opens the store link. With button text only the
             // button reacts, and it starts the permission flow for the card code.
             if (buttonText.isNullOrEmpty()) {

@@ -23,7 +23,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
  * Binds SpecialAreaOneDto home items into a horizontal card row. Any other HomeDto subtype passed
  * to onBind is ignored.
  */
-class VipCardGroupItemAdapterListener : BaseMultiItemAdapter.b<VipHomeDto.HomeDto, VipCardGroupItemAdapterListener.VipCardGroupViewHolder> {
+class VipCardGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, VipCardGroupItemAdapterListener.VipCardGroupViewHolder> {
 
     companion object {
         private const val SPACE_16 = 16

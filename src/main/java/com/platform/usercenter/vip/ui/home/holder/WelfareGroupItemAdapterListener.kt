@@ -21,7 +21,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
 /**
  * Binds SpecialAreaTwoDto home items into a two-column grid. Other HomeDto subtypes are ignored.
  */
-class WelfareGroupItemAdapterListener : BaseMultiItemAdapter.b<VipHomeDto.HomeDto, WelfareGroupItemAdapterListener.WelfareGroupViewHolder> {
+class WelfareGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<VipHomeDto.HomeDto, WelfareGroupItemAdapterListener.WelfareGroupViewHolder> {
 
     companion object {
         private const val TAG = "WelfareGroupHolder"

@@ -267,7 +267,7 @@ class VipHomeFeatureTaskObserver constructor(
         // The card is replaced by fresh data, so the view traces are cleared and its card and
         // tasks get reported again.
         traceTaskViewTagList.clear()
-        data.aloneData = true
+        data.isAloneData = true
         homeList[position] = data
         // value is set directly here, so this runs on the main thread. updateMemberInfoUi uses
         // postValue instead.
@@ -384,7 +384,7 @@ class VipHomeFeatureTaskObserver constructor(
             taskItem.taskId,
             taskItem.eventId,
             taskItem.taskDataType,
-            taskItem.source
+            taskItem.getSource()
         )
     }
 

@@ -163,7 +163,7 @@ class VipHomeOfflineStoreObserver(
                     // Only the first returned item is used. It is marked with setAloneData(true)
                     // before it replaces the card.
                     result.data?.firstOrNull()?.let {
-                        it.setAloneData(true)
+                        it.isAloneData = true
                         updateOfflineStoreUi(it)
                     }
                 }

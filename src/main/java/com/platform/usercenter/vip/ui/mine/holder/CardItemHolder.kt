@@ -18,21 +18,21 @@ import com.platform.usercenter.vip.ui.home.holder.BaseQuickViewHolder
 import com.platform.usercenter.vip.ui.mine.adapter.VipMineListAdapter
 
 class CardItemHolder(val binding: UcvipPortalMineFragmentRvCardRvItemBinding) :
-    BaseQuickViewHolder<MineListVo.VipCardBean.Contents>(binding) {
+    BaseQuickViewHolder<MineListVo.VipCardBean.Contents?>(binding) {
 
     val itemAnimator by lazy {
         ObjectAnimator().apply {
-            target = binding.ucvipPortalVipMineFragmentRvCardRvItem
-            duration = 360
+            setTarget(binding.ucvipPortalVipMineFragmentRvCardRvItem)
+            setDuration(360)
             interpolator = PathInterpolator(0.05f, 0.15f, 0.15f, 1f)
-            propertyName = "translationX"
+            setPropertyName("translationX")
         }
     }
 
     override fun onBind(position: Int, item: MineListVo.VipCardBean.Contents?) {
         item?.let {
             if (!it.imageUrl.isNullOrEmpty()) {
-                GlideManager.getInstance().setCircularImage(
+                GlideManager.instance.setCircularImage(
                     binding.ucvipPortalMineFragmentRvCardRvItemBg,
                     it.imageUrl,
                     true,
@@ -40,7 +40,7 @@ class CardItemHolder(val binding: UcvipPortalMineFragmentRvCardRvItemBinding) :
                 )
             }
             if (!it.iconUrl.isNullOrEmpty()) {
-                GlideManager.getInstance().loadView(
+                GlideManager.instance.loadView(
                     context,
                     it.iconUrl,
                     binding.ucvipPortalMineFragmentRvCardRvItemIcon

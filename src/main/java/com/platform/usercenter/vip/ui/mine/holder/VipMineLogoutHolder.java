@@ -21,7 +21,7 @@ import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.VipMinePageTrace;
 import com.platform.usercenter.vip.utils.VipJumpUtils;
 
-import p8.Tracker;
+import trace.TraceReporter;
 
 public class VipMineLogoutHolder extends RecyclerView.ViewHolder implements COUIRecyclerView.ICOUIDividerDecorationInterface {
 
@@ -45,18 +45,18 @@ public class VipMineLogoutHolder extends RecyclerView.ViewHolder implements COUI
                         publicCtaProvider.showCtaFullGuideView(mContext.getSupportFragmentManager()).observe(mContext, integer -> {
                             if (1 == integer) {
                                 signOut();
-                                Tracker.track(VipMinePageTrace.myClickMap("drop_current_account_btn", "", ""));
+                                TraceReporter.report(VipMinePageTrace.myClickMap("drop_current_account_btn", "", ""));
                             }
                         });
                     } else {
                         signOut();
-                        Tracker.track(VipMinePageTrace.myClickMap("drop_current_account_btn", "", ""));
+                        TraceReporter.report(VipMinePageTrace.myClickMap("drop_current_account_btn", "", ""));
                     }
                 }
             }
         });
         // The exposure trace is sent once per holder, even when the button is hidden below.
-        Tracker.track(VipMinePageTrace.myShowMap("drop_current_account", ""));
+        TraceReporter.report(VipMinePageTrace.myShowMap("drop_current_account", ""));
 
         // Outside the full package the button is hidden and its container shrinks to a 32dp spacer
         // with no padding.

@@ -13,7 +13,7 @@ import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.data.vo.MineListVo;
 import com.platform.usercenter.vip.ui.home.holder.BaseVH;
 
-import routing.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Card shown when logged out; tapping the card or its button starts the CTA guide.
@@ -24,7 +24,7 @@ public class VipUserUnLoginCardHolder extends BaseVH<MineListVo.SignButtonBean> 
     /**
      * Resolved once per holder through the router. If it is null, taps do nothing.
      */
-    private final IPublicCtaProvider provider = (IPublicCtaProvider) Router.getInstance()
+    private final IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance()
             .build("/cta/provider")
             .navigation();
 

@@ -124,6 +124,10 @@ public class AutoPlayViewPager extends RtlViewPager {
      *
      * @param delayTime 轮播间隔时间
      */
+    public long getDelayTime() {
+        return mDelayTime;
+    }
+
     public void setDelayTime(long delayTime) {
         mDelayTime = delayTime;
     }

@@ -23,6 +23,6 @@ class FeatureTaskClaimStatus(baseFragment: BaseFragment,
      */
     override fun onClick() {
         getVipHomeFeatureTaskObserver()?.getFeatureTaskRewardStatus(
-            taskItem.taskId, taskItem.taskRecordId, taskItem.source)
+            taskItem.taskId, taskItem.taskRecordId, taskItem.getSource())
     }
 }

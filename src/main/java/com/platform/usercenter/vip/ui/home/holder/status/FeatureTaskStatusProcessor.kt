@@ -38,10 +38,10 @@ class FeatureTaskStatusProcessor(private val baseFragment: BaseFragment,
     private fun setCurrentFeatureTaskStatus(featureTaskItem: VipHomeFeatureTaskDto.TaskItem?) {
         if (featureTaskItem == null) return
         // Checked first, so an item flagged as both initial and reward is treated as initial.
-        if (featureTaskItem.isInitStatus) {
+        if (featureTaskItem.isInitStatus()) {
             // 用户初始状态,待完成
             currentStatus = FeatureTaskInitStatus(baseFragment, holder, featureTaskItem)
-        } else if (featureTaskItem.isRewardStatus) {
+        } else if (featureTaskItem.isRewardStatus()) {
             // 用户已经完成任务，待领取状态
             currentStatus = FeatureTaskClaimStatus(baseFragment, holder, featureTaskItem)
         }
