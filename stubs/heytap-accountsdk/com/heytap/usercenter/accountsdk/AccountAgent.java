@@ -6,6 +6,8 @@ package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
 
+import com.heytap.usercenter.accountsdk.model.AccountEntity;
+
 public final class AccountAgent {
 
     private AccountAgent() {
@@ -26,4 +28,11 @@ public final class AccountAgent {
     }
 
     private static final int NOT_SIGNED_IN = 30003042;
+
+    /**
+     * The signed-in account, or null when no one is signed in.
+     */
+    public static AccountEntity getAccountEntity(Context context, String appCode) {
+        return null;
+    }
 }
