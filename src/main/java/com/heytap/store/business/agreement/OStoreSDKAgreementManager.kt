@@ -163,10 +163,10 @@ object OStoreSDKAgreementManager {
                     val message = netAskPersuadeToStayDialog!!.window
                     message?.let {
                         val imageView = it.findViewById<ImageView>(R.id.util_net_ask_emoji)
-                        imageView.setImageResource(R.drawable.cry_emoji)
-                        it.findViewById<TextView>(R.id.net_asking_message).setText(R.string.util_dialog_sdk_net_ask_double_persuade_to_stay_msg)
-                        it.findViewById<TextView>(R.id.net_asking_negative).setText(R.string.util_dialog_sdk_net_ask_double_persuade_to_stay_negative_text)
-                        it.findViewById<TextView>(R.id.net_asking_positive).setText(R.string.util_dialog_sdk_net_ask_double_persuade_to_stay_positive_text)
+                        imageView?.setImageResource(R.drawable.cry_emoji)
+                        it.findViewById<TextView>(R.id.net_asking_message)?.setText(R.string.util_dialog_sdk_net_ask_double_persuade_to_stay_msg)
+                        it.findViewById<TextView>(R.id.net_asking_negative)?.setText(R.string.util_dialog_sdk_net_ask_double_persuade_to_stay_negative_text)
+                        it.findViewById<TextView>(R.id.net_asking_positive)?.setText(R.string.util_dialog_sdk_net_ask_double_persuade_to_stay_positive_text)
                     }
                 } else {
                     isShowingAgreeDialog = false
@@ -216,8 +216,7 @@ object OStoreSDKAgreementManager {
                 Html.FROM_HTML_MODE_COMPACT,
             )
 
-            spannableStringBuilder(
-                message,
+            message.spannableStringBuilder(
                 { view: View, url: String ->
                     StoreActivityStartHelper.startInnerWebBrowser(
                         appCompatActivity,
