@@ -8,6 +8,7 @@ import com.heytap.store.platform.htrouter.core.WareHouse;
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter;
 import com.heytap.store.platform.htrouter.routes.HTRouter$$Providers$$heytapstoresdk;
 import com.heytap.store.platform.htrouter.routes.HTRouter$$Root$$heytapstoresdk;
+import com.heytap.store.sdk.HeytapStoreSDK;
 import com.heytap.store.usercenter.login.IHeyTapLoginCallback;
 import com.heytap.store.usercenter.login.ILoginCallback;
 
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The store reads the host's account through the router's user service; the login state follows the token. */
+/** The host hands its account to the store SDK; the store reads it through the router's user service and its login state follows the token. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreUserServiceTest {
 
@@ -54,14 +55,12 @@ public class StoreUserServiceTest {
         HTAliasRouter.init(RuntimeEnvironment.getApplication(), false);
         OStoreUserCenterProxy proxy = OStoreUserCenterProxy.Companion.getInstance();
 
-        proxy.registerOpenSDK(host("token-1"));
-        proxy.syncLoginStatus();
+        HeytapStoreSDK.INSTANCE.registerUserCenter(host("token-1"));
         IStoreUserService service = HTAliasRouter.getInstance().getService(IStoreUserService.class);
         assertEquals("token-1", service.getToken());
         assertTrue(proxy.isLogin());
 
-        proxy.registerOpenSDK(host(""));
-        proxy.syncLoginStatus();
+        HeytapStoreSDK.INSTANCE.registerUserCenter(host(""));
         assertFalse(proxy.isLogin());
     }
 }
