@@ -88,6 +88,7 @@ public class MineListVo {
      */
     @Keep
     public static class CloudCardBean extends MineBean {
+        public String title;
         /**
          * 1 manage the cloud storage, 2 upgrade it.
          */

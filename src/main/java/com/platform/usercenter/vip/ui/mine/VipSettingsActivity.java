@@ -33,7 +33,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.garberex.appcompat.contextutil.COUIContextUtil;
-import recycler.RecyclerViewHelper;
 
 /**
  * Description : 会员设置页 <br/>
@@ -152,7 +151,7 @@ public class VipSettingsActivity extends BaseActivity {
 		// the adapter has observers.
 		mAdapter.setHasStableIds(true);
 		mRecyclerView.setAdapter(mAdapter);
-		RecyclerViewHelper.setNestedScroll(mRecyclerView, false);
+		mRecyclerView.setNestedScrollingEnabled(false);
 		mRecyclerView.addItemDecoration(new COUIRecyclerView.COUIRecyclerViewItemDecoration(this));
 		setRvPadding();
 	}
