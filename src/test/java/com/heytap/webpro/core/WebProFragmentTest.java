@@ -11,7 +11,15 @@ import android.webkit.WebView;
 
 import com.platform.usercenter.webview.executor.GetCtaStatusExecutor;
 import com.platform.usercenter.webview.executor.share.SavePictureToAlbumExecutor;
+import com.heytap.webpro.common.CommonResponse;
+import com.heytap.webpro.jsapi.IJsApiFragment;
 import com.heytap.webpro.jsapi.JsApiRegister;
+import com.heytap.webpro.jsbridge.interceptor.impl.PermissionInterceptor;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +80,29 @@ public class WebProFragmentTest {
         assertTrue(pageCall(fragment, "vip.noSuchMethod", "{}").contains("no such method: vip.noSuchMethod"));
         // the executor needs a domain score of 100; an unscored domain has 0
         assertTrue(pageCall(fragment, "vip.getCtaStatus", "{}").contains("permission denied: vip.getCtaStatus"));
+    }
+
+    @Test
+    public void interceptorAnswersThePageWhenItsLiveDataBringsTheResult() throws Exception {
+        MutableLiveData<CommonResponse<JSONObject>> result = new MutableLiveData<>();
+        String[][] asked = new String[1][];
+        JsApiRegister.INSTANCE.addJsApiInterceptor(new PermissionInterceptor() {
+            @Override
+            public LiveData<CommonResponse<JSONObject>> requestPermission(IJsApiFragment fragment, String[] permissions, JSONObject dialogData) {
+                asked[0] = permissions;
+                return result;
+            }
+        });
+        WebProFragment fragment = open("https://m.vip.example/home");
+
+        assertTrue(pageCall(fragment, "common.requestPermission", "{}").contains("no permissions"));
+        String before = pageCall(fragment, "common.requestPermission", "{\"permissions\":[\"android.permission.CAMERA\"]}");
+        result.setValue(CommonResponse.successCreate(new JSONObject().put("android.permission.CAMERA", true)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("android.permission.CAMERA", asked[0][0]);
+        assertTrue(before.contains("no permissions")); // no answer until the result comes
+        assertEquals("javascript:if(window.cb){cb({\"success\":true,\"data\":{\"android.permission.CAMERA\":true},\"message\":\"\"})}",
+                shadowOf(fragment.getWebView(WebView.class)).getLastEvaluatedJavascript());
     }
 }
