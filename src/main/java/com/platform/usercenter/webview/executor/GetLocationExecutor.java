@@ -17,7 +17,7 @@ import com.platform.usercenter.mws.executor.MwsBaseExecutor;
 import com.platform.usercenter.support.location.LocationCompletedListener;
 import com.platform.usercenter.support.location.LocationInfoEntity;
 import com.platform.usercenter.support.location.UcLocationManager;
-import com.platform.usercenter.webview.util.CheckPermissionUtils;
+import com.platform.usercenter.shop.common.util.CheckPermissionUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.Map;
@@ -52,6 +52,8 @@ public class GetLocationExecutor extends MwsBaseExecutor {
             invokeFailed(iJsApiCallback, FAIL_CODE, "location permission not granted");
             return;
         } else {
+            android.webkit.WebView webView = iJsApiFragment.getWebView(android.webkit.WebView.class);
+            String currUrl = webView == null ? null : webView.getUrl();
             int urlLocScore = WebProScoreManager.getInstance().getPermissionScore(currUrl, 2);
             UcLocationManager.getInstance().getLocation(McBaseApp.getContext(),
                     new LocListener(this, iJsApiCallback, urlLocScore));
