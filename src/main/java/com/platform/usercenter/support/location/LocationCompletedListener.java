@@ -1,9 +1,11 @@
 package com.platform.usercenter.support.location;
 
-/** Told the result of a location request: the location, or why it failed. */
+/**
+ * Result of a location request: the location found, or the error code and message.
+ */
 public interface LocationCompletedListener {
-    void onCompleted(LocationInfoEntity locationInfoEntity);
 
-    default void onFail(int code, String message) {
-    }
+    void onCompleted(LocationInfoEntity entity);
+
+    void onFail(int code, String msg);
 }

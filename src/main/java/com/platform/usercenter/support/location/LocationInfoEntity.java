@@ -2,43 +2,39 @@ package com.platform.usercenter.support.location;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.platform.usercenter.mcbasic.annotation.Keep;
+import com.platform.usercenter.basic.annotation.Keep;
+import com.platform.usercenter.mctools.json.JsonUtil;
 
 /**
- * Where the device is: coordinates and the address resolved for them. cache marks a result taken
- * from the last saved location instead of a new fix.
+ * A location fix with its address. cache is true when it is the last stored fix rather than a
+ * new one. Stored as JSON (parseFromJson reads it back).
  */
 @Keep
 public class LocationInfoEntity {
+    public boolean cache;
     private double latitude;
     private double longitude;
-    private float direction;
     private float radius;
+    private float direction;
     private String coorType;
-    private String address;
-    private String adCode;
+    private String country;
+    private String countryCode;
+    private String provice;
     private String city;
     private String cityCode;
     private String district;
-    private String provice;
-    private String country;
-    private String countryCode;
-    public transient boolean cache;
+    private String adCode;
+    private String address;
 
-    /** The entity saved as JSON; null when the text is empty or not such JSON. */
+    /** Null for empty or malformed JSON. */
     public static LocationInfoEntity parseFromJson(String json) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        try {
-            return new Gson().fromJson(json, LocationInfoEntity.class);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return JsonUtil.stringToClass(json, LocationInfoEntity.class);
     }
 
-    /** A location with coordinates (a request that found nothing leaves both at 0). */
+    /** A fix is usable when it holds coordinates. */
     public boolean isAvailable() {
         return latitude != 0 || longitude != 0;
     }
@@ -59,32 +55,52 @@ public class LocationInfoEntity {
         this.longitude = longitude;
     }
 
+    public float getRadius() {
+        return radius;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+
     public float getDirection() {
         return direction;
     }
 
-    public float getRadius() {
-        return radius;
+    public void setDirection(float direction) {
+        this.direction = direction;
     }
 
     public String getCoorType() {
         return coorType;
     }
 
-    public String getAddress() {
-        return address;
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public String getCountry() {
+        return country;
     }
 
-    public String getAdCode() {
-        return adCode;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getProvice() {
+        return provice;
+    }
+
+    public void setProvice(String provice) {
+        this.provice = provice;
     }
 
     public String getCity() {
@@ -111,27 +127,19 @@ public class LocationInfoEntity {
         this.district = district;
     }
 
-    public String getProvice() {
-        return provice;
+    public String getAdCode() {
+        return adCode;
     }
 
-    public void setProvice(String provice) {
-        this.provice = provice;
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 
-    public String getCountry() {
-        return country;
+    public String getAddress() {
+        return address;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

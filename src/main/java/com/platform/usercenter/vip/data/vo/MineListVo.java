@@ -88,6 +88,7 @@ public class MineListVo {
      */
     @Keep
     public static class CloudCardBean extends MineBean {
+        public String title;
         /**
          * 1 manage the cloud storage, 2 upgrade it.
          */
@@ -131,6 +132,7 @@ public class MineListVo {
      */
     @Keep
     public static class UnSlideBean extends MineBean {
+        public String title;
         private List<Contents> contents;
 
         public List<Contents> getContents() {
