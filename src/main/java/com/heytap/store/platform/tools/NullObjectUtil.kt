@@ -15,6 +15,9 @@ object NullObjectUtil {
     fun isNullOrEmpty(array: ByteArray?): Boolean = array == null || array.isEmpty()
 
     @JvmStatic
+    fun isNullOrEmpty(array: Array<*>?): Boolean = array == null || array.isEmpty()
+
+    @JvmStatic
     fun isNullOrEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
 
     /** True when [index] is a valid position in [list]. */
