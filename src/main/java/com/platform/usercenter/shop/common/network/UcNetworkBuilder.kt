@@ -42,3 +42,7 @@ val builder: OkHttpClient.Builder by lazy {
     })
     builder
 }
+
+/** The same shared [builder], for the callers that ask for it as a function. */
+@JvmName("sharedBuilder")
+fun getBuilder(): OkHttpClient.Builder = builder
