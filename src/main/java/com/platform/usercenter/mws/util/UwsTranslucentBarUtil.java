@@ -3,6 +3,8 @@ package com.platform.usercenter.mws.util;
 import android.view.View;
 import android.view.Window;
 
+import com.platform.usercenter.support.util.TranslucentBarUtil;
+
 /** Status bar text colour of a window: light text (on a dark bar) or dark text (on a light bar). */
 public class UwsTranslucentBarUtil {
 
@@ -10,14 +12,7 @@ public class UwsTranslucentBarUtil {
         if (window == null) {
             return;
         }
-        View decorView = window.getDecorView();
-        int flags = decorView.getSystemUiVisibility();
-        if (lightText) {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decorView.setSystemUiVisibility(flags);
+        TranslucentBarUtil.setStatusBarTextColor(window, lightText);
     }
 
     public static boolean isStatusBarTextColorLight(Window window) {

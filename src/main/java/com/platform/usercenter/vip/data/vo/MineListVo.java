@@ -44,20 +44,26 @@ public class MineListVo {
     }
 
     /**
-     * Card "VIP_CARD".
+     * A card whose items are a list of its own Contents type.
      */
     @Keep
-    public static class VipCardBean extends MineBean {
-        private List<Contents> contents;
+    public static class ContentsBean<C extends BaseContents> extends MineBean {
+        private List<C> contents;
 
-        public List<Contents> getContents() {
+        public List<C> getContents() {
             return contents;
         }
 
-        public void setContents(List<Contents> contents) {
+        public void setContents(List<C> contents) {
             this.contents = contents;
         }
+    }
 
+    /**
+     * Card "VIP_CARD".
+     */
+    @Keep
+    public static class VipCardBean extends ContentsBean<VipCardBean.Contents> {
         @Keep
         public static class Contents extends BaseContents {
         }
@@ -67,17 +73,7 @@ public class MineListVo {
      * Card "ASSET_ALLOCATION".
      */
     @Keep
-    public static class AssetAllocationBean extends MineBean {
-        private List<Contents> contents;
-
-        public List<Contents> getContents() {
-            return contents;
-        }
-
-        public void setContents(List<Contents> contents) {
-            this.contents = contents;
-        }
-
+    public static class AssetAllocationBean extends ContentsBean<AssetAllocationBean.Contents> {
         @Keep
         public static class Contents extends BaseContents {
         }
@@ -87,7 +83,7 @@ public class MineListVo {
      * Card "COULD_CARD".
      */
     @Keep
-    public static class CloudCardBean extends MineBean {
+    public static class CloudCardBean extends ContentsBean<CloudCardBean.Contents> {
         public String title;
         /**
          * 1 manage the cloud storage, 2 upgrade it.
@@ -112,16 +108,6 @@ public class MineListVo {
             public String gradeLinkinfo;
         }
 
-        private List<Contents> contents;
-
-        public List<Contents> getContents() {
-            return contents;
-        }
-
-        public void setContents(List<Contents> contents) {
-            this.contents = contents;
-        }
-
         @Keep
         public static class Contents extends BaseContents {
         }
@@ -131,18 +117,8 @@ public class MineListVo {
      * Card "UNSLIDE".
      */
     @Keep
-    public static class UnSlideBean extends MineBean {
+    public static class UnSlideBean extends ContentsBean<UnSlideBean.Contents> {
         public String title;
-        private List<Contents> contents;
-
-        public List<Contents> getContents() {
-            return contents;
-        }
-
-        public void setContents(List<Contents> contents) {
-            this.contents = contents;
-        }
-
         @Keep
         public static class Contents extends BaseContents {
         }
@@ -152,17 +128,7 @@ public class MineListVo {
      * Card "SIGN_BUTTON".
      */
     @Keep
-    public static class SignButtonBean extends MineBean {
-        private List<Contents> contents;
-
-        public List<Contents> getContents() {
-            return contents;
-        }
-
-        public void setContents(List<Contents> contents) {
-            this.contents = contents;
-        }
-
+    public static class SignButtonBean extends ContentsBean<SignButtonBean.Contents> {
         @Keep
         public static class Contents extends BaseContents {
         }
@@ -172,17 +138,7 @@ public class MineListVo {
      * Card "TOP_ENTRANCE".
      */
     @Keep
-    public static class TopEntranceBean extends MineBean {
-        private List<Contents> contents;
-
-        public List<Contents> getContents() {
-            return contents;
-        }
-
-        public void setContents(List<Contents> contents) {
-            this.contents = contents;
-        }
-
+    public static class TopEntranceBean extends ContentsBean<TopEntranceBean.Contents> {
         @Keep
         public static class Contents extends BaseContents {
         }
@@ -192,17 +148,7 @@ public class MineListVo {
      * Card "RESOURCE_SWIPER".
      */
     @Keep
-    public static class ResourceSwiperBean extends MineBean {
-        private List<Contents> contents;
-
-        public List<Contents> getContents() {
-            return contents;
-        }
-
-        public void setContents(List<Contents> contents) {
-            this.contents = contents;
-        }
-
+    public static class ResourceSwiperBean extends ContentsBean<ResourceSwiperBean.Contents> {
         @Keep
         public static class Contents extends BaseContents {
         }
