@@ -28,14 +28,14 @@ object DownLoadManager {
             url,
             fileFullName,
             cachePath,
-            object : u3.a_2() {
-                override fun taskStart(task: com.liulishuo.okdownload.a_2) {
+            object : com.liulishuo.okdownload.core.listener.DownloadListener2() {
+                override fun taskStart(task: com.liulishuo.okdownload.DownloadTask) {
                     LogUtils.d("下载开始")
                     listener?.startDownLoad()
                 }
 
                 override fun connectTrialEnd(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     responseCode: Int,
                     responseHeaderFields: MutableMap<String, MutableList<String>>
                 ) {
@@ -43,7 +43,7 @@ object DownLoadManager {
                 }
 
                 override fun connectEnd(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     blockIndex: Int,
                     responseCode: Int,
                     responseHeaderFields: MutableMap<String, MutableList<String>>
@@ -52,7 +52,7 @@ object DownLoadManager {
                 }
 
                 override fun fetchProgress(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     blockIndex: Int,
                     increaseBytes: Long
                 ) {
@@ -62,7 +62,7 @@ object DownLoadManager {
                 }
 
                 override fun taskEnd(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     cause: EndCause,
                     e: java.lang.Exception?
                 ) {
@@ -70,7 +70,7 @@ object DownLoadManager {
                     // JSONObject and an empty message when e is null.
                     if (cause == EndCause.COMPLETED) {
                         LogUtils.d("下载完成")
-                        listener?.success(task.l()?.absolutePath ?: "")
+                        listener?.success(task.file?.absolutePath ?: "")
                     } else {
                         LogUtils.d("download error:" + e?.message)
                         listener?.fail(JSONObject(), e?.message ?: "")
@@ -89,14 +89,14 @@ object DownLoadManager {
         DownloadUtils.downloadFile(
             url,
             fileFullName,
-            object : u3.a_2() {
-                override fun taskStart(task: com.liulishuo.okdownload.a_2) {
+            object : com.liulishuo.okdownload.core.listener.DownloadListener2() {
+                override fun taskStart(task: com.liulishuo.okdownload.DownloadTask) {
                     LogUtils.d("下载开始")
                     listener?.startDownLoad()
                 }
 
                 override fun connectTrialEnd(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     responseCode: Int,
                     responseHeaderFields: MutableMap<String, MutableList<String>>
                 ) {
@@ -104,7 +104,7 @@ object DownLoadManager {
                 }
 
                 override fun connectEnd(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     blockIndex: Int,
                     responseCode: Int,
                     responseHeaderFields: MutableMap<String, MutableList<String>>
@@ -113,7 +113,7 @@ object DownLoadManager {
                 }
 
                 override fun fetchProgress(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     blockIndex: Int,
                     increaseBytes: Long
                 ) {
@@ -122,13 +122,13 @@ object DownLoadManager {
                 }
 
                 override fun taskEnd(
-                    task: com.liulishuo.okdownload.a_2,
+                    task: com.liulishuo.okdownload.DownloadTask,
                     cause: EndCause,
                     e: java.lang.Exception?
                 ) {
                     if (cause == EndCause.COMPLETED) {
                         LogUtils.d("下载完成")
-                        listener?.success(task.l()?.absolutePath ?: "")
+                        listener?.success(task.file?.absolutePath ?: "")
                     } else {
                         LogUtils.d("download error:" + e?.message)
                         listener?.fail(JSONObject(), e?.message ?: "")

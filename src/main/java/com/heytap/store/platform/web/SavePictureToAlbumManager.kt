@@ -22,8 +22,8 @@ import com.heytap.store.platform.permission.requestStoragePermissions
 import com.heytap.store.platform.tools.LogUtils
 import java.io.File
 import org.json.JSONObject
-import r0.i_2
-import s0.b
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 object SavePictureToAlbumManager {
 
@@ -114,7 +114,7 @@ object SavePictureToAlbumManager {
 
     fun downloadImgForBitmap(context: Context, imgUrl: String): LiveData<Bitmap> {
         val data = MutableLiveData<Bitmap>()
-        Glide.with(context).asBitmap().load(imgUrl).into(object : i_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(imgUrl).into(object : SimpleTarget<Bitmap>() {
             //图片加载失败
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
@@ -126,7 +126,7 @@ object SavePictureToAlbumManager {
             override fun onResourceReady(
                 // 这里将获得图片的bitmap传递出去
                 resource: Bitmap,
-                transition: b<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
                 data.postValue(resource)
             }
@@ -154,7 +154,7 @@ object SavePictureToAlbumManager {
             val outputStream = context.contentResolver.openOutputStream(uri!!)
             // The bitmap is always written as JPEG at quality 100, matching the MIME type set
             // above.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream) // 这里进行压缩，转换成功之后再进行图片的保存工作
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!) // 这里进行压缩，转换成功之后再进行图片的保存工作
             outputStream!!.close()
             //发送广播  插入到图库中
             val path =

@@ -45,9 +45,9 @@ object AnalyticsHelper {
     /**
      * A null map still sends the event, with an empty EventData.
      */
-    fun onEvent(event: String, map: Map<String, Any>? = null) {
-        McLogUtil.d("AnalyticsHelper event : $event param: $map")
-        val data: EventData<Map<String, Any>?>?
+    fun onEvent(eventId: String, map: Map<String, Any?>? = null) {
+        McLogUtil.d("AnalyticsHelper event : $eventId param: $map")
+        val data: EventData<Map<String, Any?>?>?
         data = if (map != null) {
             EventData()
         } else {
@@ -57,9 +57,9 @@ object AnalyticsHelper {
             data.data = map
         }
         if (data != null) {
-            FireBaseStatistics.get().report(event, data)
+            FireBaseStatistics.get().report(eventId, data)
         } else {
-            FireBaseStatistics.get().report(event, EventData<Any>())
+            FireBaseStatistics.get().report(eventId, EventData<Any>())
         }
     }
 

@@ -23,7 +23,7 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.oplus.member.R
 
-import u3.a_2
+import com.liulishuo.okdownload.core.listener.DownloadListener2
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -45,16 +45,16 @@ object DownloadUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             doAsync {
                 // 下载
-                getDownloadTask(url).k(downloadListener)
+                getDownloadTask(url).enqueue(downloadListener)
             }
         } else {
             val context = ActivityHelper.currentActivity()
             context?.apply {
                 requestStoragePermissions {
                     if (it) {
-                        this@DownloadUtils.doAsync {
+                        doAsync {
                             // 下载
-                            getDownloadTask(url).k(downloadListener)
+                            getDownloadTask(url).enqueue(downloadListener)
                         }
                     } else {
                         // On denial the user is sent to the app's settings page, and the failure
@@ -74,9 +74,9 @@ object DownloadUtils {
     /**
      * The getter builds a new listener object on every access, so each started task gets its own.
      */
-    private val downloadListener: a_2
+    private val downloadListener: DownloadListener2
         get() {
-            return object : a_2() {
+            return object : DownloadListener2() {
                 override fun taskStart(task: DownloadTask) {
                 }
 
@@ -84,11 +84,11 @@ object DownloadUtils {
                     // Only COMPLETED counts as success. Any other cause shows a toast and reports
                     // the exception message, or the cause name when there is no exception.
                     if (cause == EndCause.COMPLETED) {
-                        ReportDownLoadHelper.reportDownLoadSuccess(task.g())
+                        ReportDownLoadHelper.reportDownLoadSuccess(task.url)
                         onTaskEnd(task)
                     } else {
                         ToastUtils.show(ResourcesUtils.getString(R.string.download_failed))
-                        ReportDownLoadHelper.reportDownLoadFailed(task.g(), e?.message ?: cause.toString())
+                        ReportDownLoadHelper.reportDownLoadFailed(task.url, e?.message ?: cause.toString())
                         e?.let {
                             LogUtils.e("download error: " + it.message)
                         }
@@ -105,10 +105,10 @@ object DownloadUtils {
             // directory and no success toast appears.
             val currentActivity = ActivityHelper.currentActivity() ?: return@doAsync
             val file =
-                task.l() ?: return@doAsync
+                task.file ?: return@doAsync
             val fileUri = UriUtils.file2Uri(file)
 
-            moveUriToExternalDownloadDir(currentActivity, uri = fileUri!!, task.b() ?: "") {
+            moveUriToExternalDownloadDir(currentActivity, uri = fileUri!!, task.filename ?: "") {
                 // The callback runs on the background thread, so the toast is posted to the UI
                 // thread.
                 runOnUiThread {
@@ -130,7 +130,7 @@ object DownloadUtils {
      */
     fun getDownloadTask(url: String, fileName: String): DownloadTask {
         return DownloadTask.Builder(url, downloadCachePath, fileName)
-            .c(true)
+            .setAutoCallbackToUIThread(true)
             .build()
     }
 
@@ -192,7 +192,7 @@ object DownloadUtils {
         fileName: String? = null
     ): DownloadTask {
         val task = DownloadTask.Builder(url, path, fileName)
-            .c(true)
+            .setAutoCallbackToUIThread(true)
         // Sends the WebView's cookies for this URL, so the download carries the same session as
         // pages loaded there.
         task.addHeader(COOKIE, CookieManager.getInstance().getCookie(url))
@@ -207,7 +207,7 @@ object DownloadUtils {
             url,
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath, fileName
         )
-            .c(true)
+            .setAutoCallbackToUIThread(true)
         return task.build()
     }
 
@@ -216,14 +216,14 @@ object DownloadUtils {
         fileName: String, cachePath: String
     ): DownloadTask {
         val task = DownloadTask.Builder(url, cachePath, fileName)
-            .c(true)
+            .setAutoCallbackToUIThread(true)
         return task.build()
     }
 
     /**
      *  下载文件
      */
-    fun downloadFile(url: String, fileName: String, listener: a_2) {
+    fun downloadFile(url: String, fileName: String, listener: DownloadListener2) {
         // Unlike the one-argument overload, this one reports no start, success or failure itself.
         if (Uri.parse(url).host?.contains("oxygenos") == true) {
             return
@@ -231,16 +231,16 @@ object DownloadUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             doAsync {
                 // 下载
-                getDownloadTaskForDirectoryDownloads(url, fileName).k(listener)
+                getDownloadTaskForDirectoryDownloads(url, fileName).enqueue(listener)
             }
         } else {
             val context = ActivityHelper.currentActivity()
             context?.apply {
                 requestStoragePermissions {
                     if (it) {
-                        this@DownloadUtils.doAsync {
+                        doAsync {
                             // 下载
-                            getDownloadTaskForDirectoryDownloads(url, fileName).k(listener)
+                            getDownloadTaskForDirectoryDownloads(url, fileName).enqueue(listener)
                         }
                     } else {
                         // On denial the task is built but never started. The listener still gets
@@ -253,23 +253,23 @@ object DownloadUtils {
         }
     }
 
-    fun downloadFile(url: String, fileName: String, cachePath: String, listener: a_2) {
+    fun downloadFile(url: String, fileName: String, cachePath: String, listener: DownloadListener2) {
         if (Uri.parse(url).host?.contains("oxygenos") == true) {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             doAsync {
                 // 下载
-                getDownloadTaskForDirectoryDownloads(url, fileName, cachePath).k(listener)
+                getDownloadTaskForDirectoryDownloads(url, fileName, cachePath).enqueue(listener)
             }
         } else {
             val context = ActivityHelper.currentActivity()
             context?.apply {
                 requestStoragePermissions {
                     if (it) {
-                        this@DownloadUtils.doAsync {
+                        doAsync {
                             // 下载
-                            getDownloadTaskForDirectoryDownloads(url, fileName, cachePath).k(listener)
+                            getDownloadTaskForDirectoryDownloads(url, fileName, cachePath).enqueue(listener)
                         }
                     } else {
                         listener.taskEnd(getDownloadTaskForDirectoryDownloads(url, fileName, cachePath),
