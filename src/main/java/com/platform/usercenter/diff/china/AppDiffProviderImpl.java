@@ -164,7 +164,7 @@ public class AppDiffProviderImpl implements IAppDiffProvider {
                 if (WebPreloadManager.INSTANCE.checkPageLoadComplete(url)) {
                     return null;
                 }
-                return OfflinePkgManager.instance.interceptRequest(request);
+                return OfflinePkgManager.INSTANCE.getResponse(request);
             }
         });
         StorePlatformInit.INSTANCE.setDefaultWebHook(webHandlerList);
