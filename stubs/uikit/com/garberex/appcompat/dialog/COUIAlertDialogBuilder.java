@@ -154,6 +154,18 @@ public class COUIAlertDialogBuilder extends MaterialAlertDialogBuilder {
         return this;
     }
 
+    /** A positive button; the flag asks the kit to stress it, which the plain dialog doesn't. */
+    public COUIAlertDialogBuilder W(@Nullable CharSequence text, @Nullable DialogInterface.OnClickListener listener,
+            boolean emphasize) {
+        return setPositiveButton(text, listener);
+    }
+
+    /** A neutral (third) button; the flag as in W. */
+    public COUIAlertDialogBuilder T(@Nullable CharSequence text, @Nullable DialogInterface.OnClickListener listener,
+            boolean emphasize) {
+        return setNeutralButton(text, listener);
+    }
+
     private int windowGravity = Gravity.NO_GRAVITY;
 
     /** Where the dialog window sits (Gravity.BOTTOM ...); the theme's place when not set. */

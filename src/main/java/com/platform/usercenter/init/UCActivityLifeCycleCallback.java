@@ -226,7 +226,7 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
             "com.platform.usercenter.msgcenter.ui.MessageCenterActivity",
             "com.platform.usercenter.msgcenter.ui.ServiceNumberMsgListActivity",
             "com.platform.usercenter.webview.ui.UcVipWebCompatActivity",
-            "com.heytap.usercenter.cta.common.api.CtacommonViewActivity",
+            "com.heytap.usercenter.cta.common.api.CtaCommonViewActivity",
             "com.customer.feedback.sdk.activity.FeedbackActivity",
             //积分
             "com.platform.usercenter.credits.ui.CreditSignMainActivity",

@@ -83,6 +83,22 @@ public class ActivityManager {
         }
     }
 
+    /**
+     * Leaves the app: finishes the member pages of every task.
+     */
+    public static void exit() {
+        synchronized (mCreatActivityMap) {
+            for (int i = mCreatActivityMap.size() - 1; i >= 0; i--) {
+                for (Reference<Activity> ref : mCreatActivityMap.valueAt(i)) {
+                    Activity activity = ref.get();
+                    if (activity != null && !activity.isFinishing()) {
+                        activity.finish();
+                    }
+                }
+            }
+        }
+    }
+
     public static void onActivityResume(Activity activity) {
         sResumedCount++;
         sResumeActivity = new WeakReference<>(activity);

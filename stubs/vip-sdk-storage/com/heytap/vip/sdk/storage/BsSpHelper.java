@@ -8,6 +8,8 @@ package com.heytap.vip.sdk.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Set;
+
 import com.platform.usercenter.mctools.McBaseApp;
 
 public final class BsSpHelper {
@@ -50,6 +52,14 @@ public final class BsSpHelper {
         return (T) value;
     }
 
+    /**
+     * A string set (the class argument is Set.class).
+     */
+    public static Set<String> getSpValue(Context context, String key, Set<String> defaultValue, Class<?> type) {
+        SharedPreferences sp = prefs(context);
+        return key == null || !sp.contains(key) ? defaultValue : sp.getStringSet(key, defaultValue);
+    }
+
     public static void setSpValue(String key, Object value) {
         setSpValue(McBaseApp.getContext(), key, value);
     }
@@ -66,6 +76,10 @@ public final class BsSpHelper {
             editor.putLong(key, (Long) value);
         } else if (value instanceof Float) {
             editor.putFloat(key, (Float) value);
+        } else if (value instanceof Set) {
+            @SuppressWarnings("unchecked")
+            Set<String> set = (Set<String>) value;
+            editor.putStringSet(key, set);
         } else {
             editor.putString(key, String.valueOf(value));
         }
