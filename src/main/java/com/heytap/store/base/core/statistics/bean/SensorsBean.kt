@@ -11,6 +11,9 @@ class SensorsBean {
 
     private val jsonObject = JSONObject()
 
+    /** The event name this bean is sent under (set by the code that builds it, read by the view that reports it). */
+    var reportEvent: String? = null
+
     init {
         recommendCommonValue.keys().forEach { jsonObject.put(it, recommendCommonValue.opt(it)) }
     }
