@@ -19,7 +19,7 @@ object UcTabReportUtil {
             return
         }
         val bean: SensorsBean = UcSensorUtil.createSensorsBean()
-        bean.setValue("module", "$tabName频道")
+        bean.setValue("module", "${tabName}频道")
         // Any tab name not listed maps to "105".
         val moduleId = when (tabName) {
             "首页" -> "100"
