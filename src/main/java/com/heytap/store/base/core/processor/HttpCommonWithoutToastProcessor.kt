@@ -1,17 +1,21 @@
 package com.heytap.store.base.core.processor
 
-import cb.l
-import com.heytap.store.base.core.rx.RxFilter
-import yb.b
+import com.heytap.store.base.core.rx.accessTokenRetryProcessor
+import com.heytap.store.base.core.rx.mallResProcessor
+import com.heytap.store.base.core.rx.mustUpdateVersionProcessor
+import com.heytap.store.base.core.rx.tokenErrorProcessor
+import interceptor.Interceptor
+import io.reactivex.Observable
+import wrap.Wrap
 
-class HttpCommonWithoutToastProcessor<T> : b<T> {
+class HttpCommonWithoutToastProcessor<T> : Interceptor<T> {
 
-    override fun applyInterceptor(observable: l<T>): l<T> {
-        // Same chain as HttpCommonProcessor, but without the final xb.b.b() step.
-        return observable.b(RxFilter.mallResProcessor())
-            .b(RxFilter.tokenErrorProcessor<Any?>())
-            .b(RxFilter.accessTokenRetryProcessor<Any?>())
-            .b(RxFilter.mustUpdateVersionProcessor<Any?>())
-            .b(xb.b.a())
+    override fun applyInterceptor(observable: Observable<T>): Observable<T> {
+        // Same chain as HttpCommonProcessor, but without the final error toast step.
+        return observable.compose(mallResProcessor())
+            .compose(tokenErrorProcessor())
+            .compose(accessTokenRetryProcessor())
+            .compose(mustUpdateVersionProcessor())
+            .compose(Wrap.defaultTransformer())
     }
 }

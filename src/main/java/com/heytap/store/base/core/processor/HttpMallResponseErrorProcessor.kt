@@ -1,29 +1,30 @@
 package com.heytap.store.base.core.processor
 
-import cb.l
+import interceptor.Interceptor
+import io.reactivex.Observable
+import wrap.Wrap
 import com.heytap.store.base.core.bean.HttpMallResponse
 import com.heytap.store.base.core.http.error.ErrorUtils
-import yb.b
 
-class HttpMallResponseErrorProcessor<T> : b<T> {
+class HttpMallResponseErrorProcessor<T> : Interceptor<T> {
 
-    override fun applyInterceptor(observable: l<T>): l<T> {
+    override fun applyInterceptor(observable: Observable<T>): Observable<T> {
         // Only HttpMallResponse emissions continue past this point, and the last cast back to T is
         // unchecked.
-        return observable.i { it is HttpMallResponse<*> }
-            .s { it as HttpMallResponse<*> }
-            .b(xb.b.d(HttpGlobalErrorProcessor()))
-            .j(this::onResponseErrorInterceptor)
-            .s { it as T }
+        return observable.filter { it is HttpMallResponse<*> }
+            .map { it as HttpMallResponse<*> }
+            .compose(Wrap.wrapInterceptor(HttpGlobalErrorProcessor()))
+            .flatMap(this::onResponseErrorInterceptor)
+            .map { it as T }
     }
 
-    private fun onResponseErrorInterceptor(mallResponse: HttpMallResponse<*>): l<HttpMallResponse<*>> {
+    private fun onResponseErrorInterceptor(mallResponse: HttpMallResponse<*>): Observable<HttpMallResponse<*>> {
         // Only ret == 1 counts as success. Any other value, including 0, becomes an API error
         // built from errCode and errMsg.
         return if (mallResponse.ret == SUCCESS) {
-            l.r(mallResponse)
+            Observable.just(mallResponse)
         } else {
-            l.g(
+            Observable.error(
                 ErrorUtils.toApiError(
                     mallResponse.errCode,
                     mallResponse.errMsg

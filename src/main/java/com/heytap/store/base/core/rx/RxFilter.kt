@@ -2,7 +2,7 @@
 
 package com.heytap.store.base.core.rx
 
-import cb.l
+import io.reactivex.Observable
 import com.heytap.store.base.core.bean.BaseResponse
 import com.heytap.store.base.core.bean.HttpMallResponse
 import com.heytap.store.base.core.processor.AppVersionMustUpdateProcessor
@@ -52,9 +52,9 @@ fun <T> mustUpdateVersionProcessor(): Transformer<T> {
 fun <T> filterNotNull(): Transformer<T> {
     return Wrap.wrapInterceptor(object : Interceptor<T> {
 
-        override fun applyInterceptor(observable: l<T>): l<T> {
+        override fun applyInterceptor(observable: Observable<T>): Observable<T> {
             // it!! throws on null, so it relies on the it != null predicate given just before it.
-            return observable.i { it != null }.s { it!! }
+            return observable.filter { it != null }.map { it!! }
         }
 
     })
@@ -63,10 +63,10 @@ fun <T> filterNotNull(): Transformer<T> {
 fun <T> filterListNotEmpty(): Transformer<List<T>> {
     return Wrap.wrapInterceptor(object : Interceptor<List<T>> {
 
-        override fun applyInterceptor(observable: l<List<T>>): l<List<T>> {
+        override fun applyInterceptor(observable: Observable<List<T>>): Observable<List<T>> {
             // The predicate is false for an empty list; the list type is non-null, so isNotEmpty
             // is called directly.
-            return observable.i { it.isNotEmpty() }
+            return observable.filter { it.isNotEmpty() }
         }
 
     })
@@ -75,11 +75,11 @@ fun <T> filterListNotEmpty(): Transformer<List<T>> {
 fun <T> filterResponseNotNull(): Transformer<HttpMallResponse<T>> {
     return Wrap.wrapInterceptor(object : Interceptor<HttpMallResponse<T>> {
 
-        override fun applyInterceptor(observable: l<HttpMallResponse<T>>): l<HttpMallResponse<T>> {
+        override fun applyInterceptor(observable: Observable<HttpMallResponse<T>>): Observable<HttpMallResponse<T>> {
             // filterNotNull comes first, so the it.data check is applied only to responses that
             // passed the null test.
-            return observable.b<HttpMallResponse<T>>(filterNotNull<HttpMallResponse<T>>())
-                .i { it.data != null}
+            return observable.compose<HttpMallResponse<T>>(filterNotNull<HttpMallResponse<T>>())
+                .filter { it.data != null}
         }
 
     })

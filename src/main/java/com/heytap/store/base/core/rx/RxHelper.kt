@@ -2,12 +2,11 @@
 
 package com.heytap.store.base.core.rx
 
-import cb.l
-import cb.o_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import com.heytap.store.base.core.bean.HttpMallResponse
 import interceptor.Interceptor
 import interceptor.Transformer
-import io.reactivex.rxkotlin.a_2
 import transfer.Transfer
 import transfer.TransferTransformer
 import wrap.Wrap
@@ -15,13 +14,13 @@ import wrap.Wrap
 /**
  * commonProcessor is applied to the incoming list before convert is used.
  */
-fun <T, R> convertList(convert: (T) -> R): o_2<List<T>, List<R>> {
+fun <T, R> convertList(convert: (T) -> R): ObservableTransformer<List<T>, List<R>> {
     return Wrap.wrapTransfer(object : Transfer<List<T>, List<R>> {
-        override fun applyTransfer(observable: l<List<T>>): l<List<R>> {
-            return a_2.a(observable.b<List<T>>(commonProcessor<List<T>>()))
-                .s { convert(it) }
-                .G()
-                .d()
+        override fun applyTransfer(observable: Observable<List<T>>): Observable<List<R>> {
+            return observable.compose<List<T>>(commonProcessor<List<T>>()).flatMapIterable { it }
+                .map { convert(it) }
+                .toList()
+                .toObservable()
         }
 
     })
@@ -32,8 +31,8 @@ fun <T, R> convertList(convert: (T) -> R): o_2<List<T>, List<R>> {
  */
 fun <T> dataListProcessor(): TransferTransformer<HttpMallResponse<List<T>>, List<T>> {
     return Wrap.wrapTransfer(object : Transfer<HttpMallResponse<List<T>>, List<T>> {
-        override fun applyTransfer(observable: l<HttpMallResponse<List<T>>>): l<List<T>> {
-            return observable.s {
+        override fun applyTransfer(observable: Observable<HttpMallResponse<List<T>>>): Observable<List<T>> {
+            return observable.map {
                 it.data ?: emptyList()
             }
         }
@@ -42,8 +41,8 @@ fun <T> dataListProcessor(): TransferTransformer<HttpMallResponse<List<T>>, List
 
 fun <T> listNullToEmpty(): TransferTransformer<HttpMallResponse<List<T>>, List<T>> {
     return Wrap.wrapTransfer(object : Transfer<HttpMallResponse<List<T>>, List<T>> {
-        override fun applyTransfer(observable: l<HttpMallResponse<List<T>>>): l<List<T>> {
-            return observable.s {
+        override fun applyTransfer(observable: Observable<HttpMallResponse<List<T>>>): Observable<List<T>> {
+            return observable.map {
                 // Both null and empty data give emptyList(); otherwise it.data is returned
                 // unchanged.
                 if (it.data.isNullOrEmpty()) {
@@ -58,21 +57,21 @@ fun <T> listNullToEmpty(): TransferTransformer<HttpMallResponse<List<T>>, List<T
 
 fun <T> dataProcessor(): TransferTransformer<HttpMallResponse<T>, T> {
     return Wrap.wrapTransfer(object : Transfer<HttpMallResponse<T>, T> {
-        override fun applyTransfer(observable: l<HttpMallResponse<T>>): l<T> {
+        override fun applyTransfer(observable: Observable<HttpMallResponse<T>>): Observable<T> {
             // it.data!! relies on filterResponseNotNull running first, which checks both the
             // response and its data against null.
-            return observable.b<HttpMallResponse<T>>(filterResponseNotNull<T>())
-                .s { it.data!! }
+            return observable.compose<HttpMallResponse<T>>(filterResponseNotNull<T>())
+                .map { it.data!! }
         }
     })
 }
 
 fun <T> forEachItem(itemFunc: (Int, T) -> Unit): Transformer<List<T>> {
     return Wrap.wrapInterceptor(object : Interceptor<List<T>> {
-        override fun applyInterceptor(observable: l<List<T>>): l<List<T>> {
+        override fun applyInterceptor(observable: Observable<List<T>>): Observable<List<T>> {
             // itemFunc gets each index with its element in list order, and the list is handed on
             // unchanged.
-            return observable.e {
+            return observable.doOnNext {
                 for (index in it.indices) {
                     itemFunc(index, it[index])
                 }

@@ -1,6 +1,6 @@
 package com.heytap.store.base.core.processor.alita
 
-import cb.l
+import io.reactivex.Observable
 import com.heytap.store.base.core.bean.BaseResponse
 import com.heytap.store.base.core.http.error.ErrorUtils
 import com.heytap.store.base.core.processor.HttpGlobalErrorProcessor
@@ -16,17 +16,17 @@ class HttpAccessTokenErrorProcessor<T : BaseResponse> : Interceptor<T> {
      * HttpGlobalErrorProcessor and the default transformer are chained before the error check
      * below.
      */
-    override fun applyInterceptor(observable: l<T>): l<T> {
-        return observable.b<T>(Wrap.wrapInterceptor<T>(HttpGlobalErrorProcessor()))
-                .b<T>(Wrap.defaultTransformer()).j { t -> onResponseErrorInterceptor(t) }
+    override fun applyInterceptor(observable: Observable<T>): Observable<T> {
+        return observable.compose<T>(Wrap.wrapInterceptor<T>(HttpGlobalErrorProcessor()))
+                .compose<T>(Wrap.defaultTransformer()).flatMap { t -> onResponseErrorInterceptor(t) }
     }
     /**
      * Only an empty error keeps t; any other value, even whitespace, becomes an ApiError carrying
      * errorDescription.
      */
-    private fun onResponseErrorInterceptor(t: T): l<T> {
+    private fun onResponseErrorInterceptor(t: T): Observable<T> {
         return if (t.error.isEmpty()) {
-            l.r(t)
-        } else l.g(ErrorUtils.toApiError(t.error, t.errorDescription))
+            Observable.just(t)
+        } else Observable.error(ErrorUtils.toApiError(t.error, t.errorDescription))
     }
 }
