@@ -46,7 +46,7 @@ class PreloadCacheFragment(val index: Int, val realFragment: Fragment) :
      * the listener again.
      */
     private val webLoadCompleteListener: () -> Unit = {
-        postDelayed(WebPreloadManager.preloadIntervalTime) {
+        postDelayed(WebPreloadManager.getPreloadIntervalTime()) {
             if (canPreload()) {
                 completeShowFragment()
                 // remove
