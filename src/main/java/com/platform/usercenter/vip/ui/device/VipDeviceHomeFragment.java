@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import trace.TraceReporter;
 
-import com.heytap.basic.utils.system.Version;
+import com.platform.usercenter.mctools.os.Version;
 import com.heytap.usercenter.helper.NoNetworkUtil;
 import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.member.R;
@@ -217,7 +217,7 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
 
     private void initRecycleView() {
         setRvPadding();
-        adapter = new DeviceHomeAdapter<>();
+        adapter = new DeviceHomeAdapter<>(requireActivity(), new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));

@@ -100,12 +100,12 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
     }
 
     private fun initView(view: View) {
-        mRecyclerView = view.findViewById(R.id.ucvip_portal_vip_fragment_setting_rv)
+        mRecyclerView = view.findViewById<COUIRecyclerView>(R.id.ucvip_portal_vip_fragment_setting_rv)!!
         mRecyclerView.layoutManager = object : LinearLayoutManager(context) {}
         val screenEdgeDistance = ScreenAdapterUtil.getScreenEdgeDistance(activity, true)
         mRecyclerView.setPadding(screenEdgeDistance, 0, screenEdgeDistance, 0)
-        mNotificationHint = view.findViewById(R.id.ucvip_portal_vip_fragment_setting_notification_hint)
-        val btnHintMessage = view.findViewById<View>(R.id.ucvip_portal_vip_setting_notification_hint_message_button)
+        mNotificationHint = view.findViewById<View>(R.id.ucvip_portal_vip_fragment_setting_notification_hint)!!
+        val btnHintMessage = view.findViewById<View>(R.id.ucvip_portal_vip_setting_notification_hint_message_button)!!
         btnHintMessage.setOnClickListener { onClick() }
     }
 
@@ -316,7 +316,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
 
     override fun updatePushSwitchState(entity: MineNotificationEntity,
                                        buttonView: CompoundButton,
-                                       mData: MutableList<Any>,
+                                       mData: List<Any>,
                                        position: Int) {
         // The switch has already toggled when this runs. Turning a switch off needs confirmation
         // first; turning one on is sent straight away.
@@ -337,7 +337,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
     private fun showDialog(
         finalButtonView: CompoundButton,
         bean: MineNotificationEntity,
-        mData: MutableList<Any>,
+        mData: List<Any>,
         position: Int,
     ) {
         val stringTitle =
@@ -379,7 +379,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
     private fun requestPushSwitchStatus(
         entity: MineNotificationEntity,
         buttonView: CompoundButton,
-        mData: MutableList<Any>,
+        mData: List<Any>,
         position: Int,
     ) {
         val json = PushCategoryHelper.splicingJsonParam(entity.category,

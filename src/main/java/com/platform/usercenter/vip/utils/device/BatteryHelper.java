@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import com.oplus.member.R;
+import com.platform.usercenter.vip.utils.ThirdActionHelper;
 
 /**
  * Battery level and remaining time, from BatteryManager.
@@ -65,5 +66,11 @@ public class BatteryHelper {
             return "";
         }
         return context.getString(R.string.ucvip_portal_device_battery_remain_time, minutes / 60, minutes % 60);
+    }
+
+    /** The battery optimisation screen of the system, else the battery usage screen. */
+    public static void jumpBattery(Context context) {
+        Intent intent = ThirdActionHelper.getBatteryJumpIntent(context);
+        StorageUtil.startIfResolvable(context, intent != null ? intent : new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
     }
 }

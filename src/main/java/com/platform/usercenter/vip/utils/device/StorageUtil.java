@@ -1,6 +1,8 @@
 package com.platform.usercenter.vip.utils.device;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.format.Formatter;
@@ -52,8 +54,8 @@ public class StorageUtil {
     }
 
     /** Nominal storage in GB: the partition size rounded up to the next power of two. */
-    public static long getTotalSizeG() {
-        return nominalSizeG(getStorage().totalSize);
+    public static int getTotalSizeG() {
+        return (int) nominalSizeG(getStorage().totalSize);
     }
 
     static long nominalSizeG(long bytes) {
@@ -62,5 +64,16 @@ public class StorageUtil {
             size <<= 1;
         }
         return size;
+    }
+
+    /** Opens a settings page of the device; a context that is no activity starts a new task. */
+    static void startIfResolvable(Context context, Intent intent) {
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

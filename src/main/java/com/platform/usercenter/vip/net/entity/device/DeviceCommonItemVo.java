@@ -3,6 +3,7 @@ package com.platform.usercenter.vip.net.entity.device;
 import android.text.TextUtils;
 
 import com.platform.usercenter.basic.annotation.Keep;
+import com.platform.usercenter.newcommon.router.LinkInfo;
 import com.platform.usercenter.proxy.entity.LinkDataAccount;
 
 /**
@@ -16,6 +17,8 @@ public class DeviceCommonItemVo {
     public String iconUrl;
     public String trackId;
     public LinkDataAccount linkData;
+    /** Opened when linkData leads nowhere. */
+    public LinkInfo linkInfo;
 
     public String getTitle() {
         return TextUtils.isEmpty(title) ? "" : title;

@@ -4,11 +4,12 @@ import com.platform.usercenter.basic.annotation.Keep;
 
 @Keep
 public class DeviceSystemUpVo {
-    public String osVersionName;
-    public boolean hasUpdate;
+    public String osVersion;
+    /** An update is waiting. */
+    public boolean isUp;
 
     public DeviceSystemUpVo(String osVersionName, boolean hasUpdate) {
-        this.osVersionName = osVersionName;
-        this.hasUpdate = hasUpdate;
+        this.osVersion = osVersionName;
+        this.isUp = hasUpdate;
     }
 }

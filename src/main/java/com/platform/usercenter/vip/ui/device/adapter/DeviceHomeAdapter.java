@@ -13,6 +13,11 @@ import com.oplus.member.R;
 import com.platform.usercenter.BaseApp;
 import com.platform.usercenter.tools.datastructure.StringUtil;
 import com.platform.usercenter.tools.ui.DisplayUtil;
+import com.platform.usercenter.vip.net.entity.device.DeviceHomePhoneCardVo;
+import com.platform.usercenter.vip.net.entity.device.DeviceMaintenanceVo;
+import com.platform.usercenter.vip.net.entity.device.DeviceServiceModuleVo;
+import com.platform.usercenter.vip.net.entity.device.DeviceStorageVo;
+import com.platform.usercenter.vip.net.entity.device.DeviceUsageBatteryTrafficVo;
 import com.platform.usercenter.vip.ui.device.delegate.DeviceHomePhoneCardDelegate;
 import com.platform.usercenter.vip.ui.device.delegate.DeviceMaintenanceDelegate;
 import com.platform.usercenter.vip.ui.device.delegate.DeviceModuleTitleDelegate;
@@ -50,6 +55,26 @@ public class DeviceHomeAdapter<T> extends MultiItemTypeAdapter<T> {
         addItemViewDelegate(TYPE_DEV_USAGE_BATTERY_TRAFFIC, new DeviceUsageBatteryTrafficDelegate());
         addItemViewDelegate(TYPE_DEV_MODULE_SERVICE, new DeviceServiceModuleDelegate());
         addItemViewDelegate(TYPE_DEV_MODULE_TITLE, new DeviceModuleTitleDelegate());
+    }
+
+    /**
+     * Each row's type follows the card object the fragment put in the list.
+     */
+    @Override
+    protected int getItemViewType(int position, @NonNull List<? extends T> list) {
+        T item = list.get(position);
+        if (item instanceof DeviceHomePhoneCardVo) {
+            return TYPE_PHONE_CARD;
+        } else if (item instanceof DeviceMaintenanceVo) {
+            return TYPE_DEV_MAINTENANCE;
+        } else if (item instanceof DeviceStorageVo) {
+            return TYPE_DEV_STORAGE;
+        } else if (item instanceof DeviceUsageBatteryTrafficVo) {
+            return TYPE_DEV_USAGE_BATTERY_TRAFFIC;
+        } else if (item instanceof DeviceServiceModuleVo) {
+            return TYPE_DEV_MODULE_SERVICE;
+        }
+        return TYPE_DEV_MODULE_TITLE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.platform.usercenter.vip.ui.device.delegate;
 
+import android.text.format.Formatter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -47,7 +48,6 @@ import java.util.Map;
 import kotlin.Unit;
 
 import com.garberex.appcompat.contextutil.COUIContextUtil;
-import formatter.FlowSizeFormatter;
 import trace.TraceReporter;
 
 /**
@@ -426,6 +426,6 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements BaseMultiItemAdapte
         if (unitBytes < 0) {
             return "--";
         }
-        return new FlowSizeFormatter(McBaseApp.getContext()).formatSize(unitBytes);
+        return Formatter.formatFileSize(McBaseApp.getContext(), unitBytes);
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.heytap.nearx.dynamicui.internal.assist.utils.HandlerUtils;
+import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.torlevex.usercenter.api.provider.IVipProvider;
 import com.platform.usercenter.api.iprovider.IPublicUpgradeProvider;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
@@ -132,11 +132,11 @@ public class UpgradeCheckDialogChain extends AbstractChain {
     }
 
     private void startCountDown() {
-        HandlerUtils.postToUIThread(timeoutRunnable, DELAY_TIME);
+        BackgroundExecutor.runOnUiThread(timeoutRunnable, DELAY_TIME);
     }
 
     private void stopCountDown() {
-        HandlerUtils.getMainHandler().removeCallbacks(timeoutRunnable);
+        BackgroundExecutor.getMainHandler().removeCallbacks(timeoutRunnable);
     }
 
 

@@ -24,6 +24,9 @@ class VipMinePushCategoryAdapter(context: Context, dataList: MutableList<Any>, i
         newItemPosition: Int
     ): Any? = null
 
+    /** The title row is a String; every other row is a notification category. */
+    override fun getItemViewType(position: Int, list: List<Any>): Int = if (list[position] is String) 4 else 5
+
     init {
         // Type 4 draws String titles; type 5 draws entities, using the list to find the last row.
         addItemViewDelegate(4, VipMinePushCategoryTitleHolder())
