@@ -6,9 +6,6 @@ import android.os.Build;
 
 import com.platform.usercenter.vip.utils.ThirdActionHelper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * The system update screen. The updater service itself is not here: no update is ever known.
  */
@@ -28,29 +25,19 @@ public class OtaHelper {
         return false;
     }
 
-    /** The update state as the page's device card reads it: "have_update" "true" or "false". */
-    public static String getOtaInfo(Context context) {
-        JSONObject info = new JSONObject();
-        try {
-            info.put("have_update", String.valueOf(isOtaHasUpdate(context)));
-        } catch (JSONException ignored) {
-            // a fixed key: never thrown
-        }
-        return info.toString();
-    }
-
+    /** The update screen can be opened to check for updates. */
     public static boolean isSupportOtaCheck(Context context) {
-        return ThirdActionHelper.getOtaJumpIntent(context) != null || isOtaSupport(context);
+        return isOtaSupport(context);
     }
 
-    /** Opens the updater's screen, else the system update screen. */
+    /** The update state as the updater reports it: {"have_update": "true" | "false"}. */
+    public static String getOtaInfo(Context context) {
+        return "{\"have_update\":\"" + isOtaHasUpdate(context) + "\"}";
+    }
+
+    /** The updater's own page, else the system update screen. */
     public static void jumpOta(Context context) {
         Intent intent = ThirdActionHelper.getOtaJumpIntent(context);
-        if (intent == null && isOtaSupport(context)) {
-            intent = new Intent(ACTION_SYSTEM_UPDATE_SETTINGS);
-        }
-        if (intent != null) {
-            context.startActivity(intent);
-        }
+        StorageUtil.startIfResolvable(context, intent != null ? intent : new Intent(ACTION_SYSTEM_UPDATE_SETTINGS));
     }
 }
