@@ -1,6 +1,7 @@
 package app.webview2;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -23,7 +24,7 @@ import android.webkit.WebView;
  */
 public interface WebViewListener {
     void onProgressChanged(WebView view, int newProgress);
-    boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
+    boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
     void onPermissionRequest(PermissionRequest request);
     void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback);
     void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);

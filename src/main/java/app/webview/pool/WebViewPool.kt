@@ -40,11 +40,11 @@ class WebViewPool private constructor() {
         }
 
         val webView = BaseWebView(context)
-        webView.setWebReporter(reporter)
+        webView.webReporter = reporter
         LogUtils.i(TAG, "创建webView:${webView}")
         webView.setWebViewConfig(config)
         if (config != null) {
-            config.webViewSetting.setup(webView, url)
+            config.mWebViewSetting.configure(webView, url)
         }
         return webView
     }
@@ -59,10 +59,10 @@ class WebViewPool private constructor() {
             // views.
             if (pool.size > 0 && !this.webCacheClosed) {
                 webView = pool.pop()
-                webView.setFromPool(true)
-                webView.setFirstGetFromPool(true)
+                webView.fromPool = true
+                webView.firstGetFromPool = true
                 webView.clearHistory()
-                webView.setWebReporter(webReporter)
+                webView.webReporter = webReporter
                 LogUtils.d("WhitePageWebHook.clearHistory", "WebViewPool.getWebView，调用clearHistory")
                 LogUtils.d(TAG, "getWebView from pool")
             } else {
@@ -70,29 +70,29 @@ class WebViewPool private constructor() {
                     config = WebViewInitializer.WebViewConfig(context)
                 }
                 webView = createWebView(context, config, url, webReporter)
-                webView.setFromPool(false)
+                webView.fromPool = false
                 LogUtils.d(TAG, "getWebView from create")
             }
             // Only the first view handed out after WebMonitor.isEnabled is set gets true; the flag
             // is cleared right after.
-            webView.setFirstGetWebView(WebMonitor.isEnabled)
-            WebMonitor.isEnabled = false
+            webView.firstGetWebView = WebMonitor.isEnabled()
+            WebMonitor.setEnabled(false)
             val webViewContext = webView.context
             if (webViewContext is MutableContextWrapper) {
                 webViewContext.baseContext = context
             }
-            webView.setClosedWebCache(webCacheClosed)
+            webView.closedWebCache = webCacheClosed
             val finalConfig = config
             if (finalConfig != null) {
                 // Runs for pooled and new views alike; a new view already had this setup in
                 // createWebView.
-                finalConfig.webViewSetting.setup(webView, url)
+                finalConfig.mWebViewSetting.configure(webView, url)
                 val webHooks = finalConfig.webHooks
                 if (webHooks != null) {
-                    webView.getWebHookDispatcher().addWebHooks(webHooks)
+                    webView.webHookDispatcher.addWebHooks(webHooks)
                 }
             }
-            WebViewConfigurator.instance.setupWebHooks(webView, webView.getWebHookDispatcher())
+            WebViewConfigurator.setupWebHooks(webView, webView.webHookDispatcher)
             return webView
         }
     }

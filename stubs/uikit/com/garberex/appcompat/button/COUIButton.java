@@ -25,4 +25,11 @@ public class COUIButton extends AppCompatButton {
     public void setDrawableColor(int color) {
         setSupportBackgroundTintList(ColorStateList.valueOf(color));
     }
+
+    /** Switches the press animation; this button has none, so the switch is only kept. */
+    public void setAnimEnable(boolean enable) {
+        mAnimEnable = enable;
+    }
+
+    private boolean mAnimEnable = true;
 }

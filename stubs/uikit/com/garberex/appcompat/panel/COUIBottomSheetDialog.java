@@ -85,4 +85,11 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
             getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
+
+    /** Tints the panel body's background with this colour. */
+    public void setPanelBackgroundTintColor(int color) {
+        if (mDraggableLayout != null) {
+            mDraggableLayout.setBackgroundColor(color);
+        }
+    }
 }

@@ -54,4 +54,9 @@ public class COUIDraggableLinearLayout extends LinearLayout {
         addView(content, params);
         addView(mBtnBarLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
+
+    /** The drag handle on top of the panel. */
+    public View getDrawLayout() {
+        return mDragView;
+    }
 }

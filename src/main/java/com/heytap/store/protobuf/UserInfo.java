@@ -1,6 +1,6 @@
 package com.heytap.store.protobuf;
 
-import ad.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -113,7 +113,7 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
         // Yields false as soon as any field or the unknown-field bytes differ, true only when all
         // match. Two messages with the same known fields but different unknown tags are therefore
         // unequal, which is what keeps this consistent with hashCode.
-        return !unknownFields().equals(userInfo.unknownFields()) || !NullSafe.equal(this.meta, userInfo.meta) || !NullSafe.equal(this.userId, userInfo.userId) || !NullSafe.equal(this.userName, userInfo.userName) || !NullSafe.equal(this.country, userInfo.country) || !NullSafe.equal(this.accountName, userInfo.accountName) || !NullSafe.equal(this.birthday, userInfo.birthday) || !NullSafe.equal(this.sex, userInfo.sex) || !NullSafe.equal(this.realName, userInfo.realName) || !NullSafe.equal(this.avatarDefault, userInfo.avatarDefault) || !NullSafe.equal(this.oid, userInfo.oid) || !NullSafe.equal(this.userIsAuth, userInfo.userIsAuth) ? false : true;
+        return !unknownFields().equals(userInfo.unknownFields()) || !Internal.equals(this.meta, userInfo.meta) || !Internal.equals(this.userId, userInfo.userId) || !Internal.equals(this.userName, userInfo.userName) || !Internal.equals(this.country, userInfo.country) || !Internal.equals(this.accountName, userInfo.accountName) || !Internal.equals(this.birthday, userInfo.birthday) || !Internal.equals(this.sex, userInfo.sex) || !Internal.equals(this.realName, userInfo.realName) || !Internal.equals(this.avatarDefault, userInfo.avatarDefault) || !Internal.equals(this.oid, userInfo.oid) || !Internal.equals(this.userIsAuth, userInfo.userIsAuth) ? false : true;
     }
 
     @Override

@@ -124,12 +124,12 @@ object SdkInitModel {
                 duid
             }
             LogUtils.initHLogSDK(
-                application = context,
-                isDebug = UrlConfig.DEBUG,
-                packageName = "oppostore",
-                module_id = "YOUR_HLOG_MODULE_ID",
-                appSecret = "YOUR_HLOG_APP_SECRET",
-                duid = duidForHLog
+                context,
+                UrlConfig.DEBUG,
+                "oppostore",
+                "YOUR_HLOG_MODULE_ID",
+                "YOUR_HLOG_APP_SECRET",
+                duidForHLog
             )
             LogUtils.d(TAG, "initHLogSDK，duidForHLog=$duidForHLog")
         }
@@ -237,7 +237,7 @@ object SdkInitModel {
             isInitSuccess = true
             upDataConfig()
             initHLogSDK(context)
-            if (!SDKBaseConfig.isFirstAgreeCTA()) {
+            if (!SDKBaseConfig.isFirstAgreeCTA) {
                 OStoreSDKPrivacyPolicyEventUtil.uploadPrivacyPolicyEvent()
             }
         }
@@ -251,7 +251,7 @@ object SdkInitModel {
         // instead.
         try {
             configRepository.getRemoteConfig(SDKCommonGlobalConfigViewModel.COMMON_CONFIG_NAME)
-                .request(onError = {
+                .request(onFail = {
                     LogUtils.i("configSDK 拉取网络数据 失败,原因：$it")
                 }) {
                     // Entries are added one by one, so if parsing throws midway, the finally block

@@ -24,7 +24,6 @@ import com.heytap.store.platform.htrouter.facade.template.IProviderGroup
 import com.heytap.store.platform.htrouter.facade.template.IRouteRoot
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.heytap.store.platform.imageloader.ImageLoader
-import com.heytap.store.platform.jsbridge.jsbridges.`JsBridge$$Loader$$webview`
 import com.heytap.store.platform.jsbridge.launch.JsBridgeManager
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.LogUtils
@@ -73,7 +72,7 @@ object StorePlatformInit {
 
         if (context != null) {
             JsBridgeManager.INSTANCE
-                .registerLoader(`JsBridge$$Loader$$webview`::class.java.name)
+                .registerLoader("com.heytap.store.platform.jsbridge.jsbridges.JsBridge\$\$Loader\$\$webview")
             // When the pool size read here is 0, it falls back to 3. The value is passed as the
             // retry count.
             var configPoolSize: Int = WebViewUtils.getWebViewPoolSize()
@@ -307,7 +306,7 @@ object StorePlatformInit {
         keySet.add("source_type")
         keySet.add("s_channel")
         // The filtered keys are set before MixStatistics is registered and initialized.
-        MixStatistics.setFilteredKeys(keySet)
+        MixStatistics.filteredKeys = keySet
 
         val statisticProxyManager = StatisticProxyManager
         statisticProxyManager.registerStatistic(MixStatistics())

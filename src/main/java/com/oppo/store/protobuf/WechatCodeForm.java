@@ -10,7 +10,7 @@ import com.squareup.wire.WireField;
 
 import java.io.IOException;
 
-import common.NullSafe;
+import com.squareup.wire.internal.Internal;
 import okio.ByteString;
 
 /**
@@ -60,8 +60,8 @@ public final class WechatCodeForm extends Message<WechatCodeForm, WechatCodeForm
     if (!(other instanceof WechatCodeForm)) return false;
     WechatCodeForm o = (WechatCodeForm) other;
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.isEqual(meta, o.meta)
-        && NullSafe.isEqual(imageStr, o.imageStr);
+        && Internal.equals(meta, o.meta)
+        && Internal.equals(imageStr, o.imageStr);
   }
 
   @Override
@@ -141,7 +141,7 @@ public final class WechatCodeForm extends Message<WechatCodeForm, WechatCodeForm
       // repeated tag keeps the last value.
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
+          case 1: builder.meta((Meta) Meta.ADAPTER.decode(reader)); break;
           case 2: builder.imageStr(STRING.decode(reader)); break;
           // Unrecognised tags are kept as unknown fields, so a later encode writes them back out.
           default: {
@@ -159,7 +159,7 @@ public final class WechatCodeForm extends Message<WechatCodeForm, WechatCodeForm
     public WechatCodeForm redact(WechatCodeForm value) {
       // Only meta is redacted, and imageStr is copied unchanged.
       Builder builder = value.newBuilder();
-      if (builder.meta != null) builder.meta = Meta.ADAPTER.redact(builder.meta);
+      if (builder.meta != null) builder.meta = (Meta) Meta.ADAPTER.redact(builder.meta);
       // The redacted copy carries no unknown fields.
       builder.clearUnknownFields();
       return builder.build();

@@ -13,4 +13,7 @@ interface IMessageService : IProvider {
     fun onlineCustomerInterceptor(url: String): Boolean
 
     fun openCCPChat(context: Context?, url: String)
+
+    /** Opens the chat with the page's JSON parameters (e.g. cust_medium). */
+    fun openZCChat(params: String, url: String)
 }

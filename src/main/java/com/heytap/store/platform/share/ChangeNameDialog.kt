@@ -74,7 +74,7 @@ class ChangeNameDialog(
         RetrofitManager.getApiService(ShareNetApi::class.java)
             .changeNikcName(oldNickName ?: "", newName)
             .request(
-                onError = {
+                onFail = {
                     successCallback?.invoke(this, false, "")
                 },
                 onSuccess = {

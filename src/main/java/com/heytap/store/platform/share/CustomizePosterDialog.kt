@@ -45,7 +45,7 @@ class CustomizePosterDialog(context: Context) : PosterShareDialog(context) {
     private fun createPosterBitmap(view: View?): Bitmap? {
         view?.let {
             val nickName = it.findViewById<TextView>(R.id.tv_nick_name)
-            nickName.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+            nickName?.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             // RGB_565 has no alpha channel, and each pixel uses 2 bytes; for example, 1080×1920
             // takes about 4 MB. The view must already be laid out, because a zero width or height
             // makes createBitmap throw.
@@ -61,7 +61,7 @@ class CustomizePosterDialog(context: Context) : PosterShareDialog(context) {
         RetrofitManager.getApiService(ShareNetApi::class.java)
             .getNikcName()
             .request(
-                onError = {
+                onFail = {
                     LogUtils.e(it.toString());
                 },
                 onSuccess = {
@@ -87,7 +87,7 @@ class CustomizePosterDialog(context: Context) : PosterShareDialog(context) {
         viewpager2?.setCurrentItem(0)
         // A name change rebuilds the adapter with the new data and restores the current page
         // without animation. setAdapter registers this callback again on the new adapter.
-        mCardAdapter?.setSeChangeNameToProduct { callback->
+        mCardAdapter?.seChangeNameToProduct = { callback->
         val currentItem = viewpager2?.currentItem?:0
             setAdapter()
             mCardAdapter?.setData(callback)

@@ -86,15 +86,14 @@ open class PosterShareDialog(
     /**
      * Type 3 keeps its poster on show instead of being reset to white.
      */
-    open val posterDialogType: Int
-        /**
-         * 获取海报dialog类型
-         * 0 商品
-         * 1 直播
-         * 2 原生
-         * 3 自定义（不能使用预设模板）
-         */
-        get() = 0
+    /**
+     * 获取海报dialog类型
+     * 0 商品
+     * 1 直播
+     * 2 原生
+     * 3 自定义（不能使用预设模板）
+     */
+    open fun getPosterDialogType(): Int = 0
 
     /**
      * 获取海报Uri
@@ -698,7 +697,7 @@ open class PosterShareDialog(
         }
         // Every show resets the poster to plain white, except for the custom type (3), which keeps
         // its own content. A fresh poster arrives later through updatePoster.
-        if (posterDialogType != 3) {
+        if (getPosterDialogType() != 3) {
             mPosterImg?.setImageResource(R.color.white) // 非自定义类型的海报先清空海报UI
         }
         // Each show registers a new receiver. dismiss unregisters it and clears the field, so the

@@ -34,8 +34,16 @@ object FileUtils {
     val WEB_QR_CODE_PHOTO_PATH: String
         get() = File(baseDir(), "qrcode").path
 
+    /** The image a share hands to the other app (removed when the share ends). */
+    val shareImgFile: File
+        get() = File(baseDir(), "share" + File.separator + "share_img.jpg")
+
     @JvmStatic
     fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
+
+    /** Deletes the file at [path]; false when there was none or it could not be deleted. */
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean = !path.isNullOrEmpty() && File(path).delete()
 
     @JvmStatic
     fun readJson(path: String?): String? = FileIOUtils.readFile2String(path)
@@ -52,9 +60,9 @@ object FileUtils {
     @JvmStatic
     fun deleteDir(dir: File?): Boolean = dir != null && dir.deleteRecursively()
 
-    /** Writes [bitmap] as a JPEG (PNG for a .png path) to [path]; false when that fails. */
+    /** Writes [bitmap] as a JPEG (PNG for a .png path) to [path]; false when that fails or there is none. */
     @JvmStatic
-    fun saveBitmapToFile(bitmap: Bitmap, path: String): Boolean = runCatching {
+    fun saveBitmapToFile(bitmap: Bitmap?, path: String): Boolean = bitmap != null && runCatching {
         val file = File(path)
         file.parentFile?.mkdirs()
         val format = if (path.endsWith(".png", true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG

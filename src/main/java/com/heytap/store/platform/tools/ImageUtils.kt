@@ -44,4 +44,22 @@ object ImageUtils {
     fun recycleBitmap(vararg bitmaps: Bitmap?) {
         bitmaps.forEach { if (it != null && !it.isRecycled) it.recycle() }
     }
+
+    /**
+     * [bitmap] as JPEG bytes, the quality lowered until they fit in [maxByteSize] (or the quality
+     * reaches 10); [recycle] recycles the bitmap afterwards.
+     */
+    @JvmStatic
+    fun compressByQuality(bitmap: Bitmap, maxByteSize: Long, recycle: Boolean): ByteArray? {
+        val out = ByteArrayOutputStream()
+        var quality = 100
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+        while (out.size() > maxByteSize && quality > 10) {
+            out.reset()
+            quality -= 10
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+        }
+        if (recycle && !bitmap.isRecycled) bitmap.recycle()
+        return out.toByteArray()
+    }
 }

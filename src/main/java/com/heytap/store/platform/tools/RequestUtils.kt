@@ -48,6 +48,10 @@ fun <T : Any> Observable<T>.request(onBackground: ((T) -> Unit)? = null,
     return this.toMain(onBackground).httpSubscribe(onFail, onSuccess)
 }
 
+/** The same request in call form: [successBlock] gets the answer, [failureBlock] the error. */
+fun <T : Any> request(observable: Observable<T>, successBlock: (T) -> Unit, failureBlock: (Throwable) -> Unit): Disposable =
+    observable.request(onFail = failureBlock, onSuccess = successBlock)
+
 fun <T : Any> Observable<T>.toMain(onBackground: ((T) -> Unit)? = null): Observable<T> {
     return this.compose {
         // Subscription and the map below run on an io thread. An exception thrown by onBackground

@@ -707,7 +707,7 @@ class WebReporter {
     fun callLcpJavaScriptAndGetResult(view: WebView?){
         // 获取cookie脚本
         val cookieScript = if (enableCookieJs) {
-            TokenCookieReporter.buildCookieScript(pageUrl, context)
+            TokenCookieReporter.getInjectScript(pageUrl, context)
         } else {
             ""
         }

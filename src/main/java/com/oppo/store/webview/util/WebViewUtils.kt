@@ -29,8 +29,6 @@ import com.heytap.store.platform.tools.SPUtils
 import com.heytap.store.product.service.IProductService
 import com.heytap.store.usercenter.IStoreUserService
 import com.oppo.store.protobuf.WechatCodeForm
-import com.oppo.store.webview.WebBrowserActivity2
-import com.oppo.store.webview.WebBrowserFragment2
 import com.oppo.store.webview.api.WebApi
 import com.oppo.store.webview.bean.ShareInfoVO
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -156,7 +154,7 @@ object WebViewUtils {
     }
 
     fun openWebBrowser(context: Context, url: String, scene: Int) {
-        val intent = Intent(context, WebBrowserActivity2::class.java)
+        val intent = Intent().setClassName(context, "com.oppo.store.webview.WebBrowserActivity2")
         intent.action = "oppo.intent.action_DATA_FROM_CLICK"
         intent.data = Uri.parse(url)
         // NEW_TASK lets this start from a non-Activity context.
@@ -256,7 +254,7 @@ object WebViewUtils {
 
     }
 
-    class QrCodeSubscriber(private val posterDialog: CustomizePosterDialog?) : HttpResultSubscriber() {
+    class QrCodeSubscriber(private val posterDialog: CustomizePosterDialog?) : HttpResultSubscriber<Any>() {
 
         override fun onSuccess(data: Any?) {
             // The cast assumes the response body is a WechatCodeForm. An empty imageStr leaves the
@@ -284,12 +282,12 @@ object WebViewUtils {
         // Nothing is written until privacy consent is stored, and then only for whitelisted urls.
         val status = SPUtils.getBoolean("privacy_statu", false)
         if (!status) {
-            LogUtils.w(WebBrowserFragment2.TAG, "写入cookie没有通过cta检测,地址: $url")
+            LogUtils.w("WebBrowserFragment2", "写入cookie没有通过cta检测,地址: $url")
             return
         }
 
         if (!HostDomainCenter.allowWebViewActivity(url)) {
-            LogUtils.w(WebBrowserFragment2.TAG, "写入cookie没有通过白名单检测,地址: $url")
+            LogUtils.w("WebBrowserFragment2", "写入cookie没有通过白名单检测,地址: $url")
             return
         }
 

@@ -163,7 +163,7 @@ class WhitePageChecker(private val webView: WebView, private val url: String) {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             // A true result skips the check for this url and reports it as succeed.
-            if (WhitePageChecker2.instance.isWhitePage(url)) {
+            if (WhitePageChecker2.isWhitePage(url)) {
                 LogUtils.d(WhitePageWebHook.TAG, "属于忽略白屏检测列表，跳出检测，url=${url}")
                 finishCheck(lifecycleScope, succeed, completed)
                 return@launch

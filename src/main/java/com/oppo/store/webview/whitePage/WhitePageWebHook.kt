@@ -42,9 +42,9 @@ class WhitePageWebHook: BaseWebEventHandler() {
         if (webView.progress > 99) {
             // 统计并上报网页打开耗时
             val now = System.currentTimeMillis()
-            val time = now - WebMonitor.lastReportTime
-            val initTime = WebMonitor.totalCost
-            val pageTime = now - WebMonitor.elapsedTime
+            val time = now - WebMonitor.getLastReportTime()
+            val initTime = WebMonitor.getTotalCost()
+            val pageTime = now - WebMonitor.getElapsedTime()
             val isFirstOpen = (webView as? BaseWebView)?.firstGetWebView ?: false
             val isPool = (webView as? BaseWebView)?.fromPool ?: false
             LogUtils.d(TAG, "网页打开速度，总耗时=$time，初始化耗时=$initTime，纯web页面加载的耗时=$pageTime")
@@ -90,10 +90,10 @@ class WhitePageWebHook: BaseWebEventHandler() {
         }
         super.onPageFinished(webView, url)
         // 从池子中首次取出的WebView清除上一个网页留下的历史
-        if ((webView as BaseWebView).isFirstGetFromPool) {
+        if ((webView as BaseWebView).firstGetFromPool) {
             webView.clearHistory()
             LogUtils.d("WhitePageWebHook.clearHistory", "WhitePageWebHook.onPageFinished，调用clearHistory")
-            webView.isFirstGetFromPool = false
+            webView.firstGetFromPool = false
         }
     }
 

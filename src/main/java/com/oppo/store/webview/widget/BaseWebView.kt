@@ -180,7 +180,7 @@ public class BaseWebView : ScrollInterceptWebView, DefaultLifecycleObserver, Vie
             //H5可以通过该packageName判断跳转哪家商店
             userAgent += " appPackageName/" + context.packageName + "  "
         }
-        addJavascriptInterface(CreditBridgeFactory.create(this).also { creditBridgeManager = it }, "HeytapNativeApi")
+        addJavascriptInterface(CreditBridgeFactory.createWebViewManager(this).also { creditBridgeManager = it }, "HeytapNativeApi")
         webHookDispatcher.addWebHook(object :BaseWebEventHandler(){
             private var pageFinished = false
             override fun onPageFinished(view: WebView, url: String) {
@@ -251,7 +251,7 @@ public class BaseWebView : ScrollInterceptWebView, DefaultLifecycleObserver, Vie
 
     override fun getUrl(): String? {
 
-            val originUrl = super.originalUrl
+            val originUrl = super.getOriginalUrl()
 
             if (originUrl == null) {
                 return super.getUrl()
@@ -298,7 +298,7 @@ public class BaseWebView : ScrollInterceptWebView, DefaultLifecycleObserver, Vie
         hideBg: Int, canCanceled: Boolean, jsCallbackMethodName: String
     ) {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(unwrapContext(this))
+            loadingDialog = LoadingDialog(this.unwrapContext())
         }
         if (loadingDialog != null) {
             loadingDialog!!.setText(titleContent, textContent, cancelContent, hideBg)

@@ -232,6 +232,12 @@ public class StatisticsUtil {
                 bean("url", url, "platform", platform, "page_title", pageTitle, "share_type", shareType));
     }
 
+    public static void sharePlatformClick(String url, String platform, String pageTitle, String shareType,
+                                          String otherReportData) {
+        sensorsStatistics("storeapp_share_platform_clk", bean("url", url, "platform", platform,
+                "page_title", pageTitle, "share_type", shareType, "other_report_data", otherReportData));
+    }
+
     public static void shareResult(String url, int platform, String pageTitle, String position, boolean isSuccess,
                                    boolean isCancel, String otherReportData) {
         SensorsBean bean = bean("url", url, "page_title", pageTitle, "position", position,

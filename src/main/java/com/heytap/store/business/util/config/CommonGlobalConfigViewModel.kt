@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import com.heytap.store.business.configservice.IConfigService
 import com.heytap.store.business.configservice.IConfigViewModel
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
-import he.Function2
 import org.json.JSONObject
 
 object CommonGlobalConfigViewModel {
@@ -78,15 +77,15 @@ object CommonGlobalConfigViewModel {
     /**
      * If configViewModel is null, nothing is requested and task is never called.
      */
-    fun requestMultiData(configNames: List<String>, allSuccess: Boolean = true, task: Function2<HashMap<String, JSONObject>?, Boolean, Unit>? = null) {
+    fun requestMultiData(configNames: List<String>, allSuccess: Boolean = true, task: Function2<Boolean?, Throwable?, Unit>? = null) {
         configViewModel?.requestMultiConfig(configNames, allSuccess, task)
     }
 
-    fun requestRemoteMultiConfig(configNames: List<String>, allSuccess: Boolean = true, animCheck: Boolean = false, task: Function2<HashMap<String, JSONObject>?, Boolean, Unit>? = null) {
+    fun requestRemoteMultiConfig(configNames: List<String>, allSuccess: Boolean = true, animCheck: Boolean = false, task: Function2<Boolean?, Throwable?, Unit>? = null) {
         configViewModel?.requestRemoteMultiConfig(configNames, allSuccess, animCheck, task)
     }
 
-    fun requestLocalMultiConfig(configNames: List<String>, task: Function2<HashMap<String, JSONObject>?, Boolean?, Unit>? = null) {
+    fun requestLocalMultiConfig(configNames: List<String>, task: Function2<Boolean?, Throwable?, Unit>? = null) {
         configViewModel?.requestLocalMultiConfig(configNames, task)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import com.heytap.store.platform.tools.LogUtils
 
 /**
@@ -11,6 +12,26 @@ import com.heytap.store.platform.tools.LogUtils
  */
 object ActivityStartUtil {
     private const val TAG = "ActivityStartUtil"
+
+    /** Opens a store link (a deep link or an H5 url) from a page. */
+    interface DeeplinkHandler {
+        fun navigation(context: Context, url: String, bundle: Bundle?)
+    }
+
+    private var deeplinkHandler: DeeplinkHandler? = null
+
+    @JvmStatic
+    fun setDeeplinkHandler(handler: DeeplinkHandler?) {
+        deeplinkHandler = handler
+    }
+
+    /**
+     * Sets up the link commands of the store's modules. The modules of this app register their
+     * pages in the router tables, so there are no commands to add.
+     */
+    @JvmStatic
+    fun initLinkCommand() {
+    }
 
     /**
      * Opens the url in another app (the device's browser) through ACTION_VIEW. Without a browser

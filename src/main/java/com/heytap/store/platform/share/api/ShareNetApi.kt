@@ -6,7 +6,7 @@ import com.heytap.store.platform.share.bean.GetNickNameBean
 import com.heytap.store.platform.share.bean.ShareInfo
 import com.heytap.store.platform.share.bean.SortLinkResponse
 import io.reactivex.Observable
-import okhttp3.y_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -23,7 +23,7 @@ interface ShareNetApi {
      */
     @POST("cn/oapi/third-gateway/httpRequest")
     @ResponseFormat("json")
-    fun getShortUrl(@Body body:y_2):Observable<SortLinkResponse>
+    fun getShortUrl(@Body body:RequestBody):Observable<SortLinkResponse>
 
     @GET("/marketing/recommendRebate/getNickname")
     @ResponseFormat("json")

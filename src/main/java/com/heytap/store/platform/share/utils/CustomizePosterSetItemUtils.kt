@@ -240,11 +240,11 @@ fun setCustomizePosterSize(context: Context, view: View?, pager: ViewPager2?) {
  * is scaled by rate, then truncated to whole pixels.
  */
 private fun setCustomizePosterViewSize(view: View, rate: Double) {
-    val nikeNameTitleView = view.findViewById<TextView>(R.id.tv_nick_title)
-    val nikeNameView = view.findViewById<TextView>(R.id.tv_nick_name)
-    val shareTipsView = view.findViewById<TextView>(R.id.share_tips)
-    val qrCodeTipsView = view.findViewById<TextView>(R.id.qr_code_tips)
-    val qrView = view.findViewById<ImageView>(R.id.iv_qr)
+    val nikeNameTitleView = view.findViewById<TextView>(R.id.tv_nick_title)!!
+    val nikeNameView = view.findViewById<TextView>(R.id.tv_nick_name)!!
+    val shareTipsView = view.findViewById<TextView>(R.id.share_tips)!!
+    val qrCodeTipsView = view.findViewById<TextView>(R.id.qr_code_tips)!!
+    val qrView = view.findViewById<ImageView>(R.id.iv_qr)!!
 
     val nikeNameTitleMarginTop =
         view.resources.getDimensionPixelOffset(

@@ -51,11 +51,11 @@ class CardAdapter : RecyclerView.Adapter<CustomizePosterHolder>() {
     val inflate = LayoutInflater.from(parent.context)
         .inflate(R.layout.pf_core_share_customize_poster_layout_item, parent, false)
 
-    parent.context.setCustomizePosterItemPadding(inflate)
+    setCustomizePosterItemPadding(parent.context, inflate)
 
     val customizePosterHolder = CustomizePosterHolder(inflate)
 
-    customizePosterHolder.setSeChangeName(seChangeName)
+    customizePosterHolder.seChangeName = seChangeName
 
     return customizePosterHolder
   }

@@ -25,7 +25,7 @@ class ChangeNameHintPopup(context: Context?) : PopupWindow(context) {
     rootView = LayoutInflater.from(context)
         .inflate(R.layout.pf_core_share_change_name_hint_dialog, null, false)
     contentView = rootView
-    contentView.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+    contentView.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
       dismiss()
     }
   }

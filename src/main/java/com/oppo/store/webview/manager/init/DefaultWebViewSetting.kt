@@ -5,7 +5,7 @@ import android.webkit.WebView
 import app.webview.WebViewConfigurator
 
 open class DefaultWebViewSetting : WebViewConfigurer {
-    override fun applySettings(webView: WebView, userAgent: String?) {
+    override fun configure(webView: WebView, userAgent: String?) {
         val settings = webView.settings
         WebViewConfigurator.configureSettings(webView)
         // A null or empty userAgent leaves whatever user agent the settings already hold.

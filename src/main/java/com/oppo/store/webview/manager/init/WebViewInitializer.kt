@@ -6,6 +6,7 @@ import android.os.Looper
 import appinfo.AppInfo
 import com.heytap.store.platform.jsbridge.launch.JsBridgeManager
 import app.webview.pool.WebViewPool
+import app.webview2.WebViewListener
 
 /**
  * @ClassName WebViewInitializer
@@ -28,7 +29,7 @@ object WebViewInitializer {
                              var retryCount: Int = 3,
                              var userAgent: String = "",
                              var mWebViewSetting: WebViewConfigurer = DefaultWebViewSetting(),
-                             var webHooks: Collection<*>? = null)
+                             var webHooks: Collection<WebViewListener>? = null)
 
     /**
      * 默认配置
@@ -36,7 +37,7 @@ object WebViewInitializer {
      */
     class Builder(private val application: Application) {
         private var hosts: Array<String>? = null
-        private var webHooks: Collection<*>? = null
+        private var webHooks: Collection<WebViewListener>? = null
         /**
          * Kept nullable so build can tell an unset value from a chosen one and apply defaults.
          */
@@ -53,7 +54,7 @@ object WebViewInitializer {
             return this
         }
 
-        fun setWebHooks(webHooks: Collection<*>): Builder {
+        fun setWebHooks(webHooks: Collection<WebViewListener>): Builder {
             this.webHooks = webHooks
             return this
         }

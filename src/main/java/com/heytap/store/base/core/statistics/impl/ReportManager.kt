@@ -101,7 +101,7 @@ object ReportManager {
         }
         mDataQueue?.also {
             if (it.size > REPORT_COUNT) {
-                repeat(REPORT_COUNT) {
+                repeat(REPORT_COUNT) { _ ->
                     val bean = it.poll() ?: return@also
                     list.add(bean)
                 }

@@ -36,7 +36,7 @@ class SensorSDKStatistics : IStatistics {
     var sdkInit = false
 
     override fun <T : Any?> reportByOBus(eventGroup: String, event: String, data: EventData<T>) {
-        reportByOBus(OBusStatisticManager.mAppId, eventGroup, event, data)
+        reportByOBus(OBusStatisticManager.getMAppId(), eventGroup, event, data)
     }
 
     override fun <T : Any?> reportByOBus(
@@ -51,10 +51,10 @@ class SensorSDKStatistics : IStatistics {
             Log.e(TAG, "report: 请开启上报权限");
             return
         }
-        // An appId of 0 falls back to OBusStatisticManager.mAppId.
+        // An appId of 0 falls back to OBusStatisticManager.getMAppId().
         var realAppId = appId;
         if (appId == 0L) {
-            realAppId = OBusStatisticManager.mAppId;
+            realAppId = OBusStatisticManager.getMAppId();
         }
         // On the main thread, JSON conversion and sending move to a background thread. The caller
         // does not wait for them. On other threads they run inline.
@@ -113,7 +113,7 @@ class SensorSDKStatistics : IStatistics {
     override fun flush() {
         if (!sdkInit) return
         SensorsDataAPI.sharedInstance().flush();
-        TrackApi.r.j(OBusStatisticManager.mAppId).k();
+        TrackApi.r.j(OBusStatisticManager.getMAppId()).k();
     }
 
     override fun getAnonymousId(): String {
@@ -197,13 +197,13 @@ class SensorSDKStatistics : IStatistics {
                         if (eventName.equals("\$AppStart") && eventProperties != null) {
                             eventProperties.put(
                                     "data_sequence_id",
-                                    OBusStatisticManager.SAStartDataSequenceId
+                                    OBusStatisticManager.getSAStartDataSequenceId()
                             )
                         }
                         if (eventName.equals("\$AppEnd") && eventProperties != null) {
                             eventProperties.put(
                                     "data_sequence_id",
-                                    OBusStatisticManager.SAEndDataSequenceId
+                                    OBusStatisticManager.getSAEndDataSequenceId()
                             )
                         }
                         // Returning true lets every event through to the SDK.
@@ -263,7 +263,7 @@ class SensorSDKStatistics : IStatistics {
                     val jsonObject =
                         JSONObject(tempHashMap2?.toString() ?: "")
                     SensorsDataAPI.sharedInstance().track(event, tempHashMap2);
-                    val oBusAppId = OBusStatisticManager.mAppId
+                    val oBusAppId = OBusStatisticManager.getMAppId()
 
                     // Every report also goes to OBus under the fixed group "301116".
                     TrackApi.r.j(oBusAppId).O("301116", event, jsonObject)
@@ -278,7 +278,7 @@ class SensorSDKStatistics : IStatistics {
             }
             val jsonObject = JSONObject(tempHashMap2?.toString() ?: "")
             SensorsDataAPI.sharedInstance().track(event, tempHashMap2);
-            val oBusAppId = OBusStatisticManager.mAppId
+            val oBusAppId = OBusStatisticManager.getMAppId()
 
             TrackApi.r.j(oBusAppId).O("301116", event, jsonObject);
         }
@@ -303,7 +303,7 @@ class SensorSDKStatistics : IStatistics {
         SensorsDataAPI.sharedInstance().identify(id)
 
         // The same id is set on the OBus tracker.
-        TrackApi.r.j(OBusStatisticManager.mAppId).G(id)
+        TrackApi.r.j(OBusStatisticManager.getMAppId()).G(id)
     }
 
 
@@ -323,11 +323,11 @@ class SensorSDKStatistics : IStatistics {
                     val defaultInstance = TrackApi.r
 
                     val obusCommonProperties =
-                            defaultInstance.j(OBusStatisticManager.mAppId).s()
+                            defaultInstance.j(OBusStatisticManager.getMAppId()).s()
                     // OBus properties are rewritten only when both objects exist.
                     if (tempHashMap2 != null && obusCommonProperties != null) {
                         TrackUtil.mergeJSONObject(tempHashMap2, obusCommonProperties)
-                        defaultInstance.j(OBusStatisticManager.mAppId)
+                        defaultInstance.j(OBusStatisticManager.getMAppId())
                                 .H(obusCommonProperties)
                     }
                 }
@@ -337,10 +337,10 @@ class SensorSDKStatistics : IStatistics {
             SensorsDataAPI.sharedInstance().registerSuperProperties(tempHashMap2);
             val defaultInstance = TrackApi.r
 
-            val obusCommonProperties = defaultInstance.j(OBusStatisticManager.mAppId).s()
+            val obusCommonProperties = defaultInstance.j(OBusStatisticManager.getMAppId()).s()
             if (tempHashMap2 != null && obusCommonProperties != null) {
                 TrackUtil.mergeJSONObject(tempHashMap2, obusCommonProperties)
-                defaultInstance.j(OBusStatisticManager.mAppId).H(obusCommonProperties)
+                defaultInstance.j(OBusStatisticManager.getMAppId()).H(obusCommonProperties)
             }
         }
     }

@@ -26,17 +26,17 @@ import com.oplus.member.R
 
 class CustomizePosterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val tvNickTitle: TextView = itemView.findViewById(R.id.tv_nick_title)
+    private val tvNickTitle: TextView = itemView.findViewById(R.id.tv_nick_title)!!
 
-    private val userNameTv: TextView = itemView.findViewById(R.id.tv_nick_name)
+    private val userNameTv: TextView = itemView.findViewById(R.id.tv_nick_name)!!
 
-    private val shareTips: TextView = itemView.findViewById(R.id.share_tips)
+    private val shareTips: TextView = itemView.findViewById(R.id.share_tips)!!
 
-    private val cover: ImageView = itemView.findViewById(R.id.iv_cover)
+    private val cover: ImageView = itemView.findViewById(R.id.iv_cover)!!
 
-    private val qrView: ImageView = itemView.findViewById(R.id.iv_qr)
+    private val qrView: ImageView = itemView.findViewById(R.id.iv_qr)!!
 
-    private val qrCodeTips: TextView = itemView.findViewById(R.id.qr_code_tips)
+    private val qrCodeTips: TextView = itemView.findViewById(R.id.qr_code_tips)!!
 
     var seChangeName: ((String) -> Unit)? = null
 
@@ -52,7 +52,7 @@ class CustomizePosterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         tvNickTitle.typeface = mediaTypeface
         userNameTv.typeface = mediaTypeface
         shareTips.typeface = mediaTypeface
-        itemView.setCustomizePosterItemSize()
+        setCustomizePosterItemSize(itemView)
         setRect(itemView)
         setRect(cover)
     }

@@ -1,0 +1,39 @@
+package com.heytap.store.business.util.config
+
+import com.heytap.store.base.core.http.GlobalParams
+import com.heytap.store.business.configservice.IConfigService
+import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
+
+/**
+ * The store's business switches: the personalised-recommendation switch the host sets, and the
+ * remote switches and settings of the store's config centre (IConfigService), pulled at start.
+ */
+object BusinessSwitchManager {
+
+    private var openRecommendSwitch = true
+
+    fun isOpenRecommendSwitch(): Boolean = openRecommendSwitch
+
+    /** The user's personalised-recommendation choice; store requests carry it (GlobalParams.personalized). */
+    fun setIsOpenRecommendSwitch(open: Boolean) {
+        openRecommendSwitch = open
+        GlobalParams.personalized = if (open) 1 else 0
+    }
+
+    /** Pulls the store's switches from the config centre, then calls [callback]. */
+    fun getAppSwitch(callback: () -> Unit) {
+        requestConfig(APP_SWITCH_CONFIG_NAME)
+        callback()
+    }
+
+    /** Pulls the store's common settings (e.g. whether the SDK shows permission tips). */
+    fun getAppConfig() {
+        requestConfig(CommonGlobalConfigViewModel.COMMON_CONFIG_NAME)
+    }
+
+    private fun requestConfig(name: String) {
+        HTAliasRouter.getInstance().getService(IConfigService::class.java)?.configViewModel?.requestConfig(name)
+    }
+
+    private const val APP_SWITCH_CONFIG_NAME = "app_switch"
+}
