@@ -14,11 +14,15 @@ import com.heytap.webpro.jsapi.IJsApiCallback;
 import com.heytap.webpro.jsapi.IJsApiFragment;
 import com.heytap.webpro.jsapi.JsApiObject;
 import com.heytap.webpro.jsapi.JsApiRegister;
+import com.heytap.webpro.core.StyleRegister;
 import com.platform.usercenter.UserCenter_portal.GeneratedRegister;
 import com.platform.usercenter.vip.utils.executor.DeviceInfoServiceExecutor;
 import com.platform.usercenter.webview.executor.DownLoadFileExecutor;
 import com.platform.usercenter.webview.executor.FireBaseExecutor;
+import com.platform.usercenter.webview.executor.LogoutAppExecutor;
+import com.platform.usercenter.webview.executor.ShowShareDialogExecutor;
 import com.platform.usercenter.webview.executor.share.SaveBase64ToAlbumExecutor;
+import com.platform.usercenter.webview.ui.UcVipWebExtFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,6 +37,14 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortalJsApiTest {
+
+    @Test
+    public void memberWebviewRegisterResolvesPageMethodsAndTheVipStyle() {
+        com.platform.usercenter.memberWebview.GeneratedRegister.init();
+        assertTrue(JsApiRegister.INSTANCE.getJsApiExecutor("vip.logoutApp") instanceof LogoutAppExecutor);
+        assertTrue(JsApiRegister.INSTANCE.getJsApiExecutor("vip.showShareDialog") instanceof ShowShareDialogExecutor);
+        assertEquals(UcVipWebExtFragment.class, StyleRegister.getFragment("vip"));
+    }
 
     @Test
     public void portalRegisterResolvesPageMethodsAndSavesABase64FileUnderItsBaseName() throws Exception {

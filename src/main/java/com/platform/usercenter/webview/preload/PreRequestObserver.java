@@ -2,12 +2,11 @@ package com.platform.usercenter.webview.preload;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.heytap.webpro.preload.PreRequestClient;
 import com.heytap.webpro.utils.WebProUrlWrapper;
 import com.platform.usercenter.basic.provider.UCCommonXor8Provider;
 import com.platform.usercenter.configcenter.UcConfigManager;
 import com.platform.usercenter.tools.datastructure.StringUtil;
-
-import d4.PreRequestClient;
 
 import java.util.List;
 import java.util.Map;

@@ -50,12 +50,12 @@ object ShareUtils {
             else -> ""
         }
         val bean = UcSensorUtil.createSensorsBean()
-        bean.reportEvent = UcSensorConstant.shareFloatLayerClick_EVET
+        bean.reportEvent = UcSensorConstant.ShareFloatLayerClick_EVET
         bean.setValue(UcSensorConstant.share_url, shareUrl)
         bean.setValue(UcSensorConstant.page_title, pageTitle)
         bean.setValue(UcSensorConstant.share_channel, channel)
         bean.setValue(UcSensorConstant.share_type, "标准")
-        StatisticsUtil.sensorsStatistics(UcSensorConstant.shareFloatLayerClick_EVET, bean)
+        StatisticsUtil.sensorsStatistics(UcSensorConstant.ShareFloatLayerClick_EVET, bean)
     }
 
     /**
@@ -148,7 +148,7 @@ object ShareUtils {
                 shareBean.page_title = page_title
                 shareBean.share_position = share_position
                 shareBean.setPlainText(plainText)
-                shareBean.needClickReport = false
+                shareBean.isNeedClickReport = false
                 shareBean.sharePlatformInfoBean = SharePlatformInfoBean(wxProgramName = wxProgramName)
 
                 when (validPlatform) {
@@ -174,11 +174,11 @@ object ShareUtils {
     fun shareDialog(shareBean: ShareBean, shareUrl: String, pageTitle: String, callback: IJsApiCallback?, executor: BaseJsApiExecutor?) {
         // The float-layer view event is logged on every call, before the dialog is shown.
         val bean = UcSensorUtil.createSensorsBean()
-        bean.reportEvent = UcSensorConstant.shareFloatLayerView_EVET
+        bean.reportEvent = UcSensorConstant.ShareFloatLayerView_EVET
         bean.setValue(UcSensorConstant.share_url, shareUrl)
         bean.setValue(UcSensorConstant.page_title, pageTitle)
         bean.setValue(UcSensorConstant.share_type, "标准")
-        StatisticsUtil.sensorsStatistics(UcSensorConstant.shareFloatLayerView_EVET, bean)
+        StatisticsUtil.sensorsStatistics(UcSensorConstant.ShareFloatLayerView_EVET, bean)
         OStoreShareManager.shareDialog(ActivityManager.getResumeActivity(), shareBean, object : IShareResultCallback {
             override fun callBack(result: Int, msg: String, sharePlatform: SharePlatform?) {
                 when (result) {

@@ -26,7 +26,7 @@ class UcVipWebViewModel : BaseViewModel() {
     fun getShareInfo(
         shareId: String, miniProgram: Int, shareUrl: String, pageTitle: String
     ) {
-        apiService.getShareInfo(shareId).request(onError = {
+        apiService.getShareInfo(shareId).request(onFail = {
             CustomToast.showToast(McBaseApp.getContext(), "分享失败，请稍后重试")
             McLogUtil.e("$TAG ： $it")
         }) {
@@ -41,7 +41,7 @@ class UcVipWebViewModel : BaseViewModel() {
                         shareBean.imageUrl = imageUrl ?: ""
 
                         val info = SharePlatformInfoBean(
-                            wxProgramName = wechatKey ?: ShareUtils.getWxProgramName()
+                            wxProgramName = wechatKey ?: ShareUtils.wxProgramName
                         )
                         shareBean.sharePlatformInfoBean = info
 

@@ -29,6 +29,8 @@ public class ShareBean {
     private boolean needClickReport;
     private boolean miniProgram;
     private String miniProgramUrl;
+    private String page_title;
+    private String share_position;
     private String rebate;
     private String rebateRate;
     private String rebateJumpLink;
@@ -70,6 +72,13 @@ public class ShareBean {
     public void setMiniProgram(boolean miniProgram) { this.miniProgram = miniProgram; }
     public String getMiniProgramUrl() { return miniProgramUrl; }
     public void setMiniProgramUrl(String miniProgramUrl) { this.miniProgramUrl = miniProgramUrl; }
+    /** The mini-program link as the page gave it (its share parameters already added): no more are added. */
+    public String getMiniProgramUrlWithNoSensor() { return miniProgramUrl; }
+    public void setMiniProgramUrlWithNoSensor(String miniProgramUrl) { this.miniProgramUrl = miniProgramUrl; }
+    public String getPage_title() { return page_title; }
+    public void setPage_title(String page_title) { this.page_title = page_title; }
+    public String getShare_position() { return share_position; }
+    public void setShare_position(String share_position) { this.share_position = share_position; }
     public String getRebate() { return rebate; }
     public void setRebate(String rebate) { this.rebate = rebate; }
     public String getRebateRate() { return rebateRate; }
