@@ -6,7 +6,9 @@ package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
 
+import com.heytap.usercenter.accountsdk.http.AccountNameTask;
 import com.heytap.usercenter.accountsdk.model.AccountEntity;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
 
 public final class AccountAgent {
 
@@ -34,5 +36,53 @@ public final class AccountAgent {
      */
     public static AccountEntity getAccountEntity(Context context, String appCode) {
         return null;
+    }
+
+    /**
+     * The signed-in account's token, or null when no one is signed in.
+     */
+    public static String getToken(Context context, String appCode) {
+        AccountEntity entity = getAccountEntity(context, appCode);
+        return entity == null ? null : entity.authToken;
+    }
+
+    public static boolean isLogin(Context context, String appCode) {
+        return getToken(context, appCode) != null;
+    }
+
+    /**
+     * The signed-in account's country, or null when no one is signed in.
+     */
+    public static String reqAccountCountry(Context context) {
+        return null;
+    }
+
+    /**
+     * Nothing to sign out of.
+     */
+    public static void reqLogout(Context context, String appCode) {
+    }
+
+    /**
+     * Asks the account service for the signed-in account: the callback gets the answer, here "not signed in".
+     */
+    public static void reqSignInAccount(Context context, String appCode,
+            AccountNameTask.onReqAccountCallback<SignInAccount> callback) {
+        if (callback == null) {
+            return;
+        }
+        callback.onReqStart();
+        SignInAccount account = new SignInAccount();
+        account.isLogin = false;
+        account.resultMsg = "no account";
+        callback.onReqFinish(account);
+    }
+
+    /**
+     * The cached sign-in answer; as reqSignInAccount.
+     */
+    public static void getSignInAccount(Context context, String appCode,
+            AccountNameTask.onReqAccountCallback<SignInAccount> callback) {
+        reqSignInAccount(context, appCode, callback);
     }
 }

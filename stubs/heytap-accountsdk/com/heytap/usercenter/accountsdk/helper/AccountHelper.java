@@ -6,6 +6,10 @@ package com.heytap.usercenter.accountsdk.helper;
 
 import android.content.Context;
 
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.AppInfo;
+import com.heytap.usercenter.accountsdk.model.AccountEntity;
+
 public final class AccountHelper {
 
     private AccountHelper() {
@@ -16,5 +20,22 @@ public final class AccountHelper {
      */
     public static int getUserCenterVersionCode(Context context) {
         return 0;
+    }
+
+    /**
+     * This app as the caller of the account pages.
+     */
+    public static AppInfo getAppInfo(Context context, String appCode) {
+        AppInfo info = new AppInfo();
+        info.appCode = appCode;
+        info.packageName = context == null ? null : context.getPackageName();
+        return info;
+    }
+
+    /**
+     * The signed-in account, or null when no one is signed in.
+     */
+    public static AccountEntity getAccountEntity(Context context) {
+        return AccountAgent.getAccountEntity(context, "");
     }
 }

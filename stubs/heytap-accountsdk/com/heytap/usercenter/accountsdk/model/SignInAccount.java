@@ -8,4 +8,7 @@ public class SignInAccount {
     public String token;
     public String deviceId;
     public BasicUserInfo userInfo;
+    /** "1000" when the request succeeded. */
+    public String resultCode;
+    public String resultMsg;
 }

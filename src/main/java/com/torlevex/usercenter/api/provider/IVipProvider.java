@@ -1,5 +1,6 @@
 package com.torlevex.usercenter.api.provider;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONObject;
 
@@ -32,6 +34,16 @@ public interface IVipProvider extends IProvider {
      */
     default String wifiSsid() {
         return "";
+    }
+
+    /**
+     * Opens the feedback page (the feedback provider at /Feedback/Provider); nothing when it isn't there.
+     */
+    default void openFeedback(Activity activity, String userToken) {
+        IFeedbackProvider provider = (IFeedbackProvider) ARouter.getInstance().build("/Feedback/Provider").navigation();
+        if (provider != null) {
+            provider.openFeedback(activity, userToken);
+        }
     }
 
 }
