@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Interceptor
 import okhttp3.Response
 
-import hostname.DefaultHostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier
 
 class VerifySysNetworkConfigModule {
     companion object {
@@ -64,7 +64,7 @@ class VerifySysNetworkConfigModule {
     }
 
     fun provideHostnameVerifier(): HostnameVerifier {
-        return DefaultHostnameVerifier.INSTANCE
+        return OkHostnameVerifier
     }
 
     fun provideLogInterceptor(): Interceptor {
