@@ -87,4 +87,19 @@ public class CtaConsentTest {
         CtaManager.getInstance().init(RuntimeEnvironment.getApplication());
         assertTrue(provider.isPassCta());
     }
+
+    @Test
+    public void refusingKeepsTheCheckClosedAndPostsFalse() {
+        List<Boolean> events = new ArrayList<>();
+        LiveEventBus.get("cta_status_event", Boolean.class).observeForever(events::add);
+
+        DialogFragment dialog = showConsent();
+        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(0), results);
+        assertEquals(Collections.singletonList(false), events);
+        assertFalse(provider.isPassCta());
+        assertEquals(0, provider.getCtaStatus());
+    }
 }
