@@ -14,6 +14,11 @@ class UcSensorConstant{
         var isStoreSensorInit = false
         private val defaultMemberLevel : String?=null
         var leveOrder: Int?=null
+            private set
+
+        fun setLeveOrder(order: Int?) {
+            leveOrder = order
+        }
         val memberLevel: String?
             get() {
                 return when (leveOrder) {

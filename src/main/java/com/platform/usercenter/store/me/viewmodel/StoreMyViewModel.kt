@@ -108,7 +108,7 @@ class StoreMyViewModel : BaseViewModel() {
                     }
                 }
             }
-            memberA = MemBerEntity(premium, backgroundImage, equities, premiumRights, moreLink = query)
+            memberA = MemBerEntity(premium, backgroundImage, equities, premiumRights, link = query)
         }
         return memberA
     }
