@@ -1,22 +1,36 @@
 package com.heytap.store.sdk
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
 import android.net.Uri
 import com.heytap.store.base.core.state.UrlConfig
 import com.heytap.store.base.core.util.deeplink.DeeplinkHelper
 import com.heytap.store.platform.htrouter.facade.callback.NavigationCallback
+import com.heytap.store.sdk.core.HeytapStoreSDKConfig
 import com.heytap.store.sdk.core.cta.JfCtaCheckerManager
 import com.heytap.store.sdk.jfstore.sdk.CreditAgentWrapper
 import com.heytap.store.usercenter.OStoreUserCenterProxy
 import com.heytap.store.usercenter.login.IHeyTapLoginCallback
 
 /**
- * The store SDK's entry for the host app: the account hook, the environment switch, the store's
- * deep links and the credit sign-in page. Java reaches it as HeytapStoreSDK.INSTANCE.
- * (init(context, HeytapStoreSDKConfig), which starts StorePlatformInit and SdkInitModel, comes with
- * them: they are not in the build yet.)
+ * The store SDK's entry for the host app: the start, the account hook, the environment switch, the
+ * store's deep links and the credit sign-in page. Java reaches it as HeytapStoreSDK.INSTANCE.
  */
 object HeytapStoreSDK {
+
+    /**
+     * 初始化: once the user has agreed to the privacy policy (config.mIsCtaCheckPass) the store
+     * starts its platform (router, web container), then the SDK (network, statistics, login,
+     * remote config), as the older OStore entry does.
+     */
+    fun init(context: Context, config: HeytapStoreSDKConfig) {
+        val application = config.mContext ?: context.applicationContext as Application
+        if (config.mIsCtaCheckPass) {
+            StorePlatformInit.init(application)
+            SdkInitModel.startSdk(application, config)
+        }
+    }
 
     /**
      * 注册开放SDK的登录回调，并同步登录状态
