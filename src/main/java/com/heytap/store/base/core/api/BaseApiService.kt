@@ -3,7 +3,9 @@ package com.heytap.store.base.core.api
 import com.heytap.network.http.ResponseFormat
 import com.heytap.store.base.core.protobuf.AppSwitchForm
 import com.heytap.store.base.core.protobuf.Icons
-import com.heytap.store.base.core.protobuf.Switches
+import com.heytap.store.base.core.bean.HttpMallResponse
+import com.heytap.store.base.core.data.ReleaseStayVo
+import com.heytap.store.protobuf.Switches
 import com.heytap.store.base.core.state.UrlConfig
 import com.heytap.store.base.widget.search.data.HotWordResponse
 
@@ -12,6 +14,7 @@ import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * APIService
@@ -56,4 +59,9 @@ interface BaseApiService {
    @ResponseFormat("json")
    @POST("/marketing/web/pleaseStayPopUps")
    fun addPleaseStay(@Query("pleaseStay") pleaseStay: String): Observable<Any>
+
+   /** Whether the page's "please stay" pop-up shows, and its goods (PleaseStayViewModel). */
+   @ResponseFormat("json")
+   @GET("/marketing/web/pleaseStayPopUps")
+   fun getPleaseStayInfo(@QueryMap params: Map<String, String>): Observable<HttpMallResponse<ReleaseStayVo>>
 }

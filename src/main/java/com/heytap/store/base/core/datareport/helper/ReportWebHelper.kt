@@ -16,8 +16,8 @@ object ReportWebHelper {
      */
     private fun isCrossDomainReport(url: String): Boolean {
         val service = HTAliasRouter.getInstance().getService(IAppService::class.java)
-        val currentStoreDomain = service?.currentStoreDomain ?: ""
-        val storeViewCode = service?.storeViewCode
+        val currentStoreDomain = service?.getCurrentStoreDomain() ?: ""
+        val storeViewCode = service?.getStoreViewCode()
 
         val parse = Uri.parse(url)
         // A URL with no host also returns false here.
@@ -47,7 +47,7 @@ object ReportWebHelper {
         // With isAllDomain false, the domain check is skipped and every non-blank URL is reported.
         if (isAllDomain && !isCrossDomainReport(longUrl)) return
 
-        DataReportHelper.getDataReporter()?.onEvent(
+        DataReportHelper.dataReporter?.onEvent(
             "app_platform_apm",
             "ui_web_error_cross_domain",
             mapOf("store_url" to longUrl)
@@ -60,7 +60,7 @@ object ReportWebHelper {
     fun reportNonHttps(longUrl: String?) {
         if (longUrl?.isBlank() == true) return
         val parse = Uri.parse(longUrl).scheme ?: ""
-        DataReportHelper.getDataReporter()?.onEvent(
+        DataReportHelper.dataReporter?.onEvent(
             "app_platform_apm", "ui_web_error_non_https",
             mapOf("store_url" to (longUrl ?: ""), "scheme" to parse)
         )
@@ -81,7 +81,7 @@ object ReportWebHelper {
             mapOf["whiteList"] = GsonUtils.toJson(urlList)
         }
 
-        DataReportHelper.getDataReporter()?.onEvent(
+        DataReportHelper.dataReporter?.onEvent(
             "app_platform_apm",
             "ui_web_error_non_whitelist",
             mapOf
@@ -126,7 +126,7 @@ object ReportWebHelper {
             else -> ""
         }
 
-        DataReportHelper.getDataReporter()?.onEvent(
+        DataReportHelper.dataReporter?.onEvent(
             "app_platform_apm",
             "ui_web_error_ssl_error",
             mapOf(
@@ -148,7 +148,7 @@ object ReportWebHelper {
         // empty strings.
         if (url?.isBlank() == true) return
 
-        DataReportHelper.getDataReporter()?.onEvent(
+        DataReportHelper.dataReporter?.onEvent(
             "app_platform_apm",
             "ui_web_error_web_error",
             mapOf(
