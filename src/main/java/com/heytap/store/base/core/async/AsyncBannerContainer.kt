@@ -20,7 +20,7 @@ class AsyncBannerContainer @JvmOverloads constructor(context: Context,
     }
 
     fun inflate(layoutId: Int) {
-        okLayoutInflater.f(layoutId, this) { view ->
+        okLayoutInflater.inflate(layoutId, this) { view ->
             val lp = view.layoutParams
             // Negative sizes (MATCH_PARENT or WRAP_CONTENT) both become MATCH_PARENT, so the
             // inflated view fills the container.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.HashMap
 
-abstract class AsyncBaseQuickAdapter<T>(private val layoutId: Int, data: List<T>? = null) :
+abstract class AsyncBaseQuickAdapter<T>(private val layoutId: Int, data: MutableList<T>? = null) :
     BaseQuickAdapter<T, BaseViewHolder>(layoutId, data) {
 
     /**

@@ -56,7 +56,7 @@ open class AsyncContainer(context: Context, private val bindFunc: (AsyncContaine
 
     private fun inflate(layoutId: Int, async: Boolean, callback: (View) -> Unit) {
         if (async) {
-            okLayoutInflater.f(layoutId, this) {
+            okLayoutInflater.inflate(layoutId, this) {
                 callback(it)
             }
         } else {
