@@ -6,6 +6,9 @@ package com.heytap.usercenter.accountsdk.helper;
 
 import android.content.Context;
 
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.model.AccountEntity;
+
 public final class AccountHelper {
 
     private AccountHelper() {
@@ -16,5 +19,12 @@ public final class AccountHelper {
      */
     public static int getUserCenterVersionCode(Context context) {
         return 0;
+    }
+
+    /**
+     * The signed-in account, or null when no one is signed in (as AccountAgent.getAccountEntity).
+     */
+    public static AccountEntity getAccountEntity(Context context) {
+        return AccountAgent.getAccountEntity(context, null);
     }
 }

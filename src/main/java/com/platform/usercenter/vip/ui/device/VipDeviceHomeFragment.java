@@ -110,9 +110,9 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
             return;
         }
         if (UsageDurationHelper.hasPermission()) {
-            mLottieView.i();
+            mLottieView.cancelAnimation();
         } else {
-            mLottieView.u();
+            mLottieView.pauseAnimation();
         }
         Animation deviceAlphaLoading =
                 (AnimationSet) AnimationUtils.loadAnimation(requireActivity(), R.anim.ucvip_portal_set_loading_device);
@@ -603,7 +603,7 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
         mLottieView.setRepeatCount(Integer.MAX_VALUE);
         // Alpha is reset so the animation is fully visible each time loading starts.
         mLottieView.setAlpha(1f);
-        mLottieView.v();
+        mLottieView.playAnimation();
 
     }
 

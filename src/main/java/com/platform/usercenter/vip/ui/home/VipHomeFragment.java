@@ -239,7 +239,7 @@ public class VipHomeFragment extends VipBaseInjectFragment {
      * 初始化RecycleView
      */
     private void initRecycleView() {
-        mBinding.vipSmartRefreshLayout.setLoadMoreFooter(new LoadMoreFooterWrapper(UcvipPortalRvBottomLoadingBinding.inflate(LayoutInflater.from(getContext()))));
+        mBinding.vipSmartRefreshLayout.setRefreshFooter(new LoadMoreFooterWrapper(UcvipPortalRvBottomLoadingBinding.inflate(LayoutInflater.from(getContext()))));
 
         mAdapter = new VipHomeAdapter(this);
         // The adapter is bound to the ViewModel's list, which may already hold items from an
@@ -421,11 +421,11 @@ public class VipHomeFragment extends VipBaseInjectFragment {
             mMenuObserver.setToolbarMenu(result.topMenuDto);
             if (TextUtils.isEmpty(result.backgroundImgUrl)) {
                 mIsTransparentToolbar = false;
-                mMenuObserver.setAlpha(1);
+                mMenuObserver.setAlpha(1f);
                 mBinding.vipHomeDeviceBg.setVisibility(View.GONE);
             } else {
                 mIsTransparentToolbar = true;
-                mMenuObserver.setAlpha(0);
+                mMenuObserver.setAlpha(0f);
                 mBinding.vipHomeDeviceBg.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.Companion.loadImageView(mBinding.vipHomeDeviceBg, result.backgroundImgUrl, 0);
             }
