@@ -14,7 +14,7 @@ import com.platform.usercenter.util.CommonAccountHelper;
 import com.platform.usercenter.vip.VipTechnologyTrace;
 import com.platform.usercenter.vip.utils.VipConfigHelper;
 
-import p8.Tracker;
+import trace.TraceReporter;
 
 public final class VipAccountManager {
 
@@ -60,7 +60,7 @@ public final class VipAccountManager {
         if (isOneKey) {
             jumpToOneKeyLogin(activity);
         }
-        Tracker.track(VipTechnologyTrace.loginHalfBury(String.valueOf(isOneKey)));
+        TraceReporter.report(VipTechnologyTrace.loginHalfBury(String.valueOf(isOneKey)));
     }
 
     private VipAccountManager() {

@@ -29,7 +29,7 @@ import com.platform.usercenter.vip.utils.dynamicui.method.DyUtilMethod
 
 import java.util.LinkedHashMap
 
-import p8.StatisticHelper
+import trace.TraceReporter
 
 class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBinding) :
     BaseVH<VipHomeDto.HomeDto>(context, binding.root) {
@@ -368,7 +368,7 @@ class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBindi
                 storageMap["type"] = "click"
                 storageMap["event_result"] = "page"
                 storageMap["page_mode"] = "native_page"
-                StatisticHelper.report(storageMap)
+                TraceReporter.report(storageMap)
             }
         }
     }
