@@ -26,8 +26,8 @@ public class UcStoreHomeFragmentLayoutBindingImpl extends UcStoreHomeFragmentLay
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root and the id'd views take slots 1 and 2, so mapBindings needs an array of
     // 3.
-    sViewsWithIds.put(R.ViewIds.pf_home_container_layout, 1);
-    sViewsWithIds.put(R.ViewIds.store_home_toolbar, 2);
+    sViewsWithIds.put(R.id.pf_home_container_layout, 1);
+    sViewsWithIds.put(R.id.store_home_toolbar, 2);
   }
   // views
   @NonNull

@@ -27,8 +27,8 @@ public class UcStoreHomeOverlapCardview2BindingImpl extends UcStoreHomeOverlapCa
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, defaultbackground takes slot 1 and banner slot 2, giving mapBindings an
     // array of 3.
-    sViewsWithIds.put(R.ViewIds.defaultbackground, 1);
-    sViewsWithIds.put(R.ViewIds.banner, 2);
+    sViewsWithIds.put(R.id.defaultbackground, 1);
+    sViewsWithIds.put(R.id.banner, 2);
   }
   // views
   @NonNull

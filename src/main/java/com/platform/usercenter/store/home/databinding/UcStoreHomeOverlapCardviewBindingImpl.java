@@ -27,8 +27,8 @@ public class UcStoreHomeOverlapCardviewBindingImpl extends UcStoreHomeOverlapCar
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, defaultbackground takes slot 1 and viewPager slot 2, giving mapBindings
     // an array of 3.
-    sViewsWithIds.put(R.ViewIds.defaultbackground, 1);
-    sViewsWithIds.put(R.ViewIds.viewPager, 2);
+    sViewsWithIds.put(R.id.defaultbackground, 1);
+    sViewsWithIds.put(R.id.viewPager, 2);
   }
   // views
   @NonNull

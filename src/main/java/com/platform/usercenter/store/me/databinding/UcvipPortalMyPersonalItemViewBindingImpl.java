@@ -18,9 +18,9 @@ public class UcvipPortalMyPersonalItemViewBindingImpl extends UcvipPortalMyPerso
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the largest
         // slot 3 gives the size 4 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.my_personal_icon, 1);
-        sViewsWithIds.put(R.ViewIds.my_personal_value, 2);
-        sViewsWithIds.put(R.ViewIds.my_personal_text, 3);
+        sViewsWithIds.put(R.id.my_personal_icon, 1);
+        sViewsWithIds.put(R.id.my_personal_value, 2);
+        sViewsWithIds.put(R.id.my_personal_text, 3);
     }
     // views
     @NonNull

@@ -18,14 +18,14 @@ public class UcvipPortalMyTabViewBindingImpl extends UcvipPortalMyTabViewBinding
         // Slots 1 to 8 hold the named views and slot 0 is the root ConstraintLayout. That is why
         // mapBindings is given 9 below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_message, 1);
-        sViewsWithIds.put(R.ViewIds.img_message, 2);
-        sViewsWithIds.put(R.ViewIds.rd_message, 3);
-        sViewsWithIds.put(R.ViewIds.cart_count_view, 4);
-        sViewsWithIds.put(R.ViewIds.rl_setting, 5);
-        sViewsWithIds.put(R.ViewIds.img_setting, 6);
-        sViewsWithIds.put(R.ViewIds.rd_setting, 7);
-        sViewsWithIds.put(R.ViewIds.divider_line, 8);
+        sViewsWithIds.put(R.id.rl_message, 1);
+        sViewsWithIds.put(R.id.img_message, 2);
+        sViewsWithIds.put(R.id.rd_message, 3);
+        sViewsWithIds.put(R.id.cart_count_view, 4);
+        sViewsWithIds.put(R.id.rl_setting, 5);
+        sViewsWithIds.put(R.id.img_setting, 6);
+        sViewsWithIds.put(R.id.rd_setting, 7);
+        sViewsWithIds.put(R.id.divider_line, 8);
     }
     // views
     @NonNull
