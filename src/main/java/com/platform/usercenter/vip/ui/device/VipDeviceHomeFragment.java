@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import trace.TraceReporter;
 
-import com.heytap.basic.utils.system.Version;
+import com.platform.usercenter.mctools.os.Version;
 import com.heytap.usercenter.helper.NoNetworkUtil;
 import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.member.R;
@@ -110,9 +110,9 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
             return;
         }
         if (UsageDurationHelper.hasPermission()) {
-            mLottieView.i();
+            mLottieView.cancelAnimation();
         } else {
-            mLottieView.u();
+            mLottieView.pauseAnimation();
         }
         Animation deviceAlphaLoading =
                 (AnimationSet) AnimationUtils.loadAnimation(requireActivity(), R.anim.ucvip_portal_set_loading_device);
@@ -217,7 +217,7 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
 
     private void initRecycleView() {
         setRvPadding();
-        adapter = new DeviceHomeAdapter<>();
+        adapter = new DeviceHomeAdapter<>(requireActivity(), new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -603,7 +603,7 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
         mLottieView.setRepeatCount(Integer.MAX_VALUE);
         // Alpha is reset so the animation is fully visible each time loading starts.
         mLottieView.setAlpha(1f);
-        mLottieView.v();
+        mLottieView.playAnimation();
 
     }
 

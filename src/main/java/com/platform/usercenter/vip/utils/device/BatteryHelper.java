@@ -68,11 +68,9 @@ public class BatteryHelper {
         return context.getString(R.string.ucvip_portal_device_battery_remain_time, minutes / 60, minutes % 60);
     }
 
-    /** Opens the system's battery screen, when the phone has one. */
+    /** The battery optimisation screen of the system, else the battery usage screen. */
     public static void jumpBattery(Context context) {
         Intent intent = ThirdActionHelper.getBatteryJumpIntent(context);
-        if (intent != null) {
-            context.startActivity(intent);
-        }
+        StorageUtil.startIfResolvable(context, intent != null ? intent : new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
     }
 }
