@@ -7,6 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.WindowManager
 import com.heytap.store.platform.tools.ContextGetterUtils
+import com.platform.usercenter.mctools.os.SystemPropertyUtils
 import feature.FeatureChecker
 
 object SplitUtils {
