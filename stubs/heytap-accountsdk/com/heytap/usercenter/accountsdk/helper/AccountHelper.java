@@ -7,6 +7,7 @@ package com.heytap.usercenter.accountsdk.helper;
 import android.content.Context;
 
 import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.AppInfo;
 import com.heytap.usercenter.accountsdk.model.AccountEntity;
 
 public final class AccountHelper {
@@ -22,9 +23,19 @@ public final class AccountHelper {
     }
 
     /**
-     * The signed-in account, or null when no one is signed in (as AccountAgent.getAccountEntity).
+     * This app as the caller of the account pages.
+     */
+    public static AppInfo getAppInfo(Context context, String appCode) {
+        AppInfo info = new AppInfo();
+        info.appCode = appCode;
+        info.packageName = context == null ? null : context.getPackageName();
+        return info;
+    }
+
+    /**
+     * The signed-in account, or null when no one is signed in.
      */
     public static AccountEntity getAccountEntity(Context context) {
-        return AccountAgent.getAccountEntity(context, null);
+        return AccountAgent.getAccountEntity(context, "");
     }
 }
