@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -70,7 +71,7 @@ public class VipMineRepositoryTest {
         VipMineRepository repository = new VipMineRepository(new VipMineRemoteDataSource(api),
                 new VipMineLocalDataSource(database));
         repository.getMineListData(new MineServiceParam("dark")).observeForever(seen::add);
-        settle();
+        settleUntil(() -> !seen.isEmpty() && last().data != null);
     }
 
     @After
@@ -92,6 +93,14 @@ public class VipMineRepositoryTest {
         }
     }
 
+    /** The account token comes from a worker thread: settles until the page's state is there. */
+    private static void settleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            settle();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
     private Resource<MineListVo> last() {
         return seen.get(seen.size() - 1);
     }
@@ -109,7 +118,7 @@ public class VipMineRepositoryTest {
         Object signCard = Collections.singletonMap("cardCode", "SIGN_BUTTON");
         fetched.cardList = Collections.singletonList(signCard);
         call.setValue(new ApiResponse<>(Response.success(CoreResponse.success(fetched))));
-        settle();
+        settleUntil(() -> last().status != Status.LOADING);
 
         assertEquals(Status.SUCCESS, last().status);
         assertEquals(1, last().data.getMineBeans().size());
@@ -121,7 +130,7 @@ public class VipMineRepositoryTest {
     public void aFailedFetchReportsTheErrorWithTheCachedCardsAndKeepsTheCache() {
         call.setValue(new ApiResponse<>(Response.<CoreResponse<MineServiceDto>>error(500,
                 ResponseBody.create(MediaType.get("text/plain"), "down"))));
-        settle();
+        settleUntil(() -> last().status != Status.LOADING);
 
         assertEquals(Status.ERROR, last().status);
         assertEquals(500, last().code);
