@@ -32,11 +32,11 @@ class UserVipLayout @JvmOverloads constructor(
         // The layout is attached to this view, so the lookups below find its children.
         LayoutInflater.from(context)
             .inflate(R.layout.ucvip_portal_mine_user_info_card, this, true)
-        btnSignIn = findViewById(R.id.btn_sign_in)
-        ivAvatar = findViewById(R.id.iv_avatar)
-        llUserNameContainer = findViewById(R.id.ll_user_name_container)
-        tvUserName = findViewById(R.id.tv_user_name)
-        tvAccount = findViewById(R.id.tv_account)
+        btnSignIn = findViewById<Button>(R.id.btn_sign_in)!!
+        ivAvatar = findViewById<ImageView>(R.id.iv_avatar)!!
+        llUserNameContainer = findViewById<View>(R.id.ll_user_name_container)!!
+        tvUserName = findViewById<TextView>(R.id.tv_user_name)!!
+        tvAccount = findViewById<TextView>(R.id.tv_account)!!
         initListener()
     }
 

@@ -192,7 +192,7 @@ class CarouselCardGroupHolder(private val context: Context, private val rootView
                 //循环拿到bannerId封装
                 val id = data.id
                 // An id of 0 is treated as absent and left out of the list.
-                if (id != 0) {
+                if (id != 0L) {
                     // Every entry ends with a comma, so ids 3 and 7 give "3,7,". Track ids and
                     // jump urls are joined the same way.
                     bannerIdList = if (TextUtils.isEmpty(bannerIdList)) {
