@@ -2,10 +2,11 @@ package com.platform.usercenter.vip.utils;
 
 import android.content.ContentResolver;
 
+import feature.FeatureChecker;
+
 /**
- * Asks the device's OS feature list whether a named feature (such as the battery health page) is
- * present. The feature list is kept by the device maker's OS, which is not on this device, so no
- * feature is present.
+ * Asks whether the device declares a named OS feature (such as the battery health page), through
+ * the system feature checker.
  */
 public class FeatureUtils {
 
@@ -13,6 +14,6 @@ public class FeatureUtils {
     }
 
     public static boolean isFeatureSupport(ContentResolver resolver, String featureName) {
-        return false;
+        return FeatureChecker.hasFeature(featureName);
     }
 }
