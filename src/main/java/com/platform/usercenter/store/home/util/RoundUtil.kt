@@ -11,7 +11,7 @@ object RoundUtil {
             override fun getOutline(v: View, outline: Outline) {
                 // Width and height are read each time the outline is computed, so the rounding
                 // follows resizes. clipToOutline is enabled on first computation.
-                outline.setRoundRect(0, 0, v.width, v.height, DisplayUtil.dip2px(radiusDp))
+                outline.setRoundRect(0, 0, v.width, v.height, DisplayUtil.dip2px(radiusDp).toFloat())
                 v.clipToOutline = true
             }
 
