@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import js.JsCallback;
+import jscallback.JsCallback;
 
 public abstract class PosterShareBridge {
 

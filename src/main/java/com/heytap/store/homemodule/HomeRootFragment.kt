@@ -56,7 +56,7 @@ import com.store.tool.preview.PreViewOperateManager
 import com.store.tool.preview.PreviewDragHelper
 import java.net.ConnectException
 import java.util.LinkedHashMap
-import jsbridge.JsCallback
+import jscallback.JsCallback
 
 class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragmentLayoutBinding>(),
     TopbarThemeState, IFragmentAction, IDialog<String> {

@@ -66,7 +66,7 @@ import java.lang.ref.SoftReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsbridge.JsCallback;
+import jscallback.JsCallback;
 
 import statusbar.StatusBarCompat;
 

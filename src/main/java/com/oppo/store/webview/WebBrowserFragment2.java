@@ -156,7 +156,7 @@ import org.json.JSONObject;
 import appbar.AppBarScrollHelper;
 
 import bridge.BridgeResponse;
-import bridge.JsCallback;
+import jscallback.JsCallback;
 
 import contract.IWebBrowserView;
 

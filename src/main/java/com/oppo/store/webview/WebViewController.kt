@@ -44,7 +44,7 @@ import com.heytap.store.usercenter.LoginCallBack
 import com.oplus.member.R
 import com.oppo.store.webview.bean.ClientTitleBean
 import java.util.Stack
-import jsbridge.JsCallback
+import jscallback.JsCallback
 import navigation.IntegralRequest
 import navigation.NavigationWidget
 import org.json.JSONException

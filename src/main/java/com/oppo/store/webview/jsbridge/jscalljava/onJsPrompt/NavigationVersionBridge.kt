@@ -8,7 +8,7 @@ import com.heytap.store.platform.tools.LogUtils
 
 import org.json.JSONObject
 
-import callback.JsCallback
+import jscallback.JsCallback
 
 class NavigationVersionBridge : IJsBridge {
 

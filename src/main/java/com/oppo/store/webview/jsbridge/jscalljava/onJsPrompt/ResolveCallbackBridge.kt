@@ -6,7 +6,7 @@ import com.heytap.store.platform.jsbridge.template.IJsBridge
 
 import org.json.JSONObject
 
-import callback.JsCallback
+import jscallback.JsCallback
 
 /**
  * 通知Js 当前native 已经处理完成

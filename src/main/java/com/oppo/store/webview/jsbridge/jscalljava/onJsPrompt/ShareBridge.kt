@@ -8,7 +8,7 @@ import com.heytap.store.platform.tools.LogUtils
 
 import org.json.JSONObject
 
-import callback.JsCallback
+import jscallback.JsCallback
 
 /**
  * Forwards a share request from the page to the handler.

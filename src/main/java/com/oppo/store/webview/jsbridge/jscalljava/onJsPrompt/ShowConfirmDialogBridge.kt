@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import callback.JsCallback
+import jscallback.JsCallback
 
 /**
  * Shows a confirm dialog for a JS prompt: a bottom sheet when gravity is "bottom", otherwise a
