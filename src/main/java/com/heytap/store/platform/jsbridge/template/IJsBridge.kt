@@ -5,7 +5,8 @@ import org.json.JSONObject
 
 interface IJsBridge {
     /**
-     * Every argument may be null; implementations must check before use.
+     * Runs the bridge for the page in [webView] with the page's [params] and callback name [type];
+     * [callback] is the prompt protocol's answer path (null for the object protocol).
      */
-    fun execute(webView: WebView?, params: JSONObject?, type: String?, callback: Any?)
+    fun execute(webView: WebView, params: JSONObject, type: String, callback: Any?)
 }

@@ -16,4 +16,8 @@ fun WebView.unwrapContext(): Context {
     return this.context
 }
 
+/** The same, in the function form some bridges call. */
+@JvmName("unwrapWebViewContext")
+fun unwrapContext(webView: WebView): Context = webView.unwrapContext()
+
 fun WebView.isActivityContext() = this.unwrapContext() is Activity
