@@ -44,6 +44,11 @@ public class JsCallback {
         evaluateOnMain(webView.get(), String.format(COMPLETE_JS, port, result), null);
     }
 
+    /** callJs under the name the prompt bridges use. */
+    public void onResult(boolean success, JSONObject data, String msg) {
+        callJs(success, data, msg);
+    }
+
     public static void respond(JsCallback callback, boolean success, JSONObject data, String msg) {
         if (callback != null) {
             callback.callJs(success, data, msg);

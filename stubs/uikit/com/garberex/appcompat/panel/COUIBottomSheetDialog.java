@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -90,6 +91,25 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     public void setPanelBackgroundTintColor(int color) {
         if (mDraggableLayout != null) {
             mDraggableLayout.setBackgroundColor(color);
+        }
+    }
+
+    private int mOutsideMaskColor;
+
+    public int getOutsideMaskColor() {
+        return mOutsideMaskColor;
+    }
+
+    /** Colours the mask outside the sheet in place of the dimmed one (transparent: no mask). */
+    public void setOutsideMaskColor(int color) {
+        mOutsideMaskColor = color;
+        Window window = getWindow();
+        if (window != null) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            View outside = window.findViewById(com.google.android.material.R.id.touch_outside);
+            if (outside != null) {
+                outside.setBackgroundColor(color);
+            }
         }
     }
 }

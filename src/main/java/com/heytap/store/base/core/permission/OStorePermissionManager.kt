@@ -1,9 +1,8 @@
 package com.heytap.store.base.core.permission
 
 import android.app.Activity
-import android.os.Build
 import com.afollestad.assent.Permission
-import com.afollestad.assent.b
+import com.afollestad.assent.askForPermissions
 import com.heytap.store.base.config.ChannelResourceManager
 import com.heytap.store.base.config.PermissionType
 import com.heytap.store.base.core.permission.callback.OStorePermissionCallBack
@@ -25,30 +24,30 @@ object OStorePermissionManager {
     ): (() -> Unit)? {
         // Returns a deferred action and shows nothing itself; a new dialog is built and shown only
         // when the lambda is invoked. Matching is by permission value, and any permission without
-        // a case here, such as READ_CALENDAR, RECORD_AUDIO or the READ_MEDIA ones, yields null, so
+        // a case here, such as READ_CALENDAR or RECORD_AUDIO, yields null, so
         // no reject dialog is offered for it.
         return when (permission.value) {
             Permission.ACCESS_FINE_LOCATION.value -> {
                 {
-                    PermissionDialog().showRejectLocationDialog(activity) { callback.onRejectDialogClick() }.show()
+                    PermissionDialog().showRejectLocationDialog(activity) { _, which -> callback.rejectClick(which) }.show()
                 }
             }
 
             Permission.READ_EXTERNAL_STORAGE.value -> {
                 {
-                    PermissionDialog().showRejectStorageDialog(activity) { callback.onRejectDialogClick() }.show()
+                    PermissionDialog().showRejectStorageDialog(activity) { _, which -> callback.rejectClick(which) }.show()
                 }
             }
 
             Permission.CAMERA.value -> {
                 {
-                    PermissionDialog().showRejectCameraDialog(activity) { callback.onRejectDialogClick() }.show()
+                    PermissionDialog().showRejectCameraDialog(activity) { _, which -> callback.rejectClick(which) }.show()
                 }
             }
 
             Permission.WRITE_CALENDAR.value -> {
                 {
-                    PermissionDialog().showRejectCalenderDialog(activity) { callback.onRejectDialogClick() }.show()
+                    PermissionDialog().showRejectCalenderDialog(activity) { _, which -> callback.rejectClick(which) }.show()
                 }
             }
 
@@ -152,8 +151,8 @@ object OStorePermissionManager {
                 return
             }
             // 通过 Assent 申请权限，结果回调中判断所请求的权限是否均已授予
-            activity.b(*permissions.toTypedArray()) {
-                val result = it.d(*permissions.toTypedArray())
+            activity.askForPermissions(*permissions.toTypedArray()) {
+                val result = it.isAllGranted(*permissions.toTypedArray())
                 // Removal comes before callBack on every path that added tips, so callBack runs
                 // last and must not add its own overlay to the Activity, as the warning above
                 // says.
@@ -238,8 +237,8 @@ object OStorePermissionManager {
                 return
             }
             // 通过 Assent 申请权限，结果回调中判断所请求的权限是否均已授予
-            activity.b(*permissions.toTypedArray()) {
-                val result = it.d(*permissions.toTypedArray())
+            activity.askForPermissions(*permissions.toTypedArray()) {
+                val result = it.isAllGranted(*permissions.toTypedArray())
                 removeCustomTip(activity)
                 callBack.invoke(result)
             }
@@ -423,14 +422,9 @@ object OStorePermissionManager {
         showRejectDialog: Boolean = true,
         callback: OStorePermissionCallBack
     ) {
-        // From API 33, READ_EXTERNAL_STORAGE no longer covers media, so images and video are
-        // requested instead. Tips and reject dialog still use READ_EXTERNAL_STORAGE because
-        // neither lookup maps the media permissions.
-        val permissions = if (Build.VERSION.SDK_INT >= 33) {
-            listOf(Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO)
-        } else {
-            listOf(Permission.READ_EXTERNAL_STORAGE)
-        }
+        // The served Assent (3.0.0-RC4) has no media permissions (API 33's READ_MEDIA_IMAGES/VIDEO), so storage
+        // is asked for on every API level; from API 33 the system refuses it and the caller hears a denial.
+        val permissions = listOf(Permission.READ_EXTERNAL_STORAGE)
 
         val permission = Permission.READ_EXTERNAL_STORAGE
         val rejectCallback = if (showRejectDialog) getRejectDialog(activity, permission, callback) else null
@@ -452,12 +446,8 @@ object OStorePermissionManager {
         activity: Activity,
         callback: (Boolean) -> Unit
     ) {
-        // Same version split as the overload above; keep the two lists matching.
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
-            listOf(Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO)
-        } else {
-            listOf(Permission.READ_EXTERNAL_STORAGE)
-        }
+        // The same list as the overload above.
+        val permission = listOf(Permission.READ_EXTERNAL_STORAGE)
 
         checkAndRequestPermission(activity = activity,
             permissions = permission,
@@ -478,16 +468,11 @@ object OStorePermissionManager {
         showRejectDialog: Boolean = true,
         callback: OStorePermissionCallBack
     ) {
-        // Only one permission is requested: READ_MEDIA_IMAGES on API 33 and above,
-        // READ_EXTERNAL_STORAGE below.
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
-            Permission.READ_MEDIA_IMAGES
-        } else {
-            Permission.READ_EXTERNAL_STORAGE
-        }
+        // The served Assent (3.0.0-RC4) has no media permissions (API 33's READ_MEDIA_IMAGES/VIDEO), so storage
+        // is asked for on every API level; from API 33 the system refuses it and the caller hears a denial.
+        val permission = Permission.READ_EXTERNAL_STORAGE
 
-        // permission1 keys tips and reject dialog on every API level, because READ_MEDIA_IMAGES
-        // has no mapping in either lookup.
+        // permission1 keys tips and reject dialog.
         val permission1 = Permission.READ_EXTERNAL_STORAGE
         val rejectCallback = if (showRejectDialog) getRejectDialog(activity, permission1, callback) else null
         checkAndRequestPermission(activity = activity,
@@ -508,11 +493,8 @@ object OStorePermissionManager {
         activity: Activity,
         callback: (Boolean) -> Unit
     ) {
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
-            Permission.READ_MEDIA_IMAGES
-        } else {
-            Permission.READ_EXTERNAL_STORAGE
-        }
+        // As above: storage on every API level.
+        val permission = Permission.READ_EXTERNAL_STORAGE
         checkAndRequestPermission(activity = activity,
             permission = permission,
             tipsTitle = "存储权限使用说明",
@@ -544,8 +526,8 @@ object OStorePermissionManager {
             callback.invoke(true)
         } else {
             // 通过 Assent 申请权限，结果回调中判断所请求的权限是否均已授予
-            activity.b(*permissions.toTypedArray()) {
-                val result = it.d(*permissions.toTypedArray())
+            activity.askForPermissions(*permissions.toTypedArray()) {
+                val result = it.isAllGranted(*permissions.toTypedArray())
                 callback.invoke(result)
             }
         }

@@ -41,7 +41,7 @@ class PermissionDialog {
     fun showRejectCalenderDialog(activity: Activity, listener: DialogInterface.OnClickListener?): Dialog =
         rejectDialog(activity, R.string.permission_reject_calendar, listener)
 
-    /** A refusal dialog with [message]; [listener] gets the cancel button. */
+    /** A refusal dialog with [message]; [listener] hears both buttons (the settings one after it opened them). */
     fun showCalensarDialog(activity: Activity, message: String?, listener: DialogInterface.OnClickListener?): Dialog =
         rejectDialog(activity, message ?: "", listener)
 
@@ -52,11 +52,12 @@ class PermissionDialog {
         COUIAlertDialogBuilder(activity)
             .setTitle(activity.getString(R.string.permission_dialog_title))
             .setMessage(message)
-            .setPositiveButton(activity.getString(R.string.permission_dialog_goto)) { dialog, _ ->
+            .setPositiveButton(activity.getString(R.string.permission_dialog_goto)) { dialog, which ->
                 activity.startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.fromParts("package", activity.packageName, null))
                 )
+                listener?.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setNegativeButton(activity.getString(R.string.permission_dialog_cancel),

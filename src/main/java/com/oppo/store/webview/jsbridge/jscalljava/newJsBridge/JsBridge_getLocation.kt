@@ -32,19 +32,20 @@ class JsBridge_getLocation : IJsBridge {
             // The tip dialog comes first. Confirming re-runs execute from the start, while
             // cancelling sends nothing back to JS.
             if (isNeedSDKPermissionTip("android.permission.ACCESS_FINE_LOCATION")) {
-                activity.showPermissionTipsDialog(
+                showPermissionTipsDialog(
+                    activity,
                     permission = Permission.ACCESS_FINE_LOCATION,
                     activity.getString(R.string.pf_core_sure),
                     {
                         execute(mWebView, data, jsCallbackMethodName, extendData)
                     },
                     activity.getString(R.string.permission_dialog_cancel),
-                    negativeClick = {
+                    negativeBtnAction = {
 
                     },
-                    reportCheckState = false,
-                    permissionAlias = "android.permission.ACCESS_FINE_LOCATION",
-                    mapOf(
+                    cancelable = false,
+                    permissionString = "android.permission.ACCESS_FINE_LOCATION",
+                    hashMapOf(
                         PermissionDialog.PERMISSION_TIPS_REPORT_PAGE_TITLE to "编辑收货地址",
                         PermissionDialog.PERMISSION_TIPS_REPORT_POPUPS_TYPE to "位置权限获取弹窗",
                         PermissionDialog.PERMISSION_TIPS_REPORT_POPUPS_SCENCE to "获取当前位置前",
