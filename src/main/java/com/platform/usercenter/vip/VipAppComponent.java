@@ -81,10 +81,9 @@ public class VipAppComponent extends ContentProvider {
     @Nullable
     @Override
     public Bundle call(@NonNull String method, @NonNull String arg, @Nullable String extra, @Nullable Bundle exBean) {
-        // Every method gets is_receive false, and the arguments are not read.
         Bundle bundle = new Bundle();
-        bundle.putBoolean("is_receive", false);
         UCLogUtil.i(TAG, "sync status");
+        syncCtaIfNeed(method, exBean, bundle);
         return bundle;
     }
 

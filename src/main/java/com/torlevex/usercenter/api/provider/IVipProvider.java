@@ -29,6 +29,10 @@ public interface IVipProvider extends IProvider {
 
     void nativePay(Context context, JSONObject jsonObject);
 
+    void bindPushId(Context context);
+
+    void unbindPushId();
+
     /**
      * The default is an empty string, not null.
      */
