@@ -60,7 +60,10 @@ open class HomeItemDetail(
     var creditsExpansionActivityId: String = "",
     var creditsExpansionActivityName: String = "",
     var transparent: String = ""
-) {
+) : Cloneable {
     var clickReportBean: SensorsBean? = null
     var exposureReportBean: SensorsBean? = null
+
+    /** A shallow copy (the grid cards of a group are made from a copy of its second item). */
+    public override fun clone(): HomeItemDetail = super.clone() as HomeItemDetail
 }

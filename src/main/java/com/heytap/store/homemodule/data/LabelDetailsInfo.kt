@@ -1,4 +1,7 @@
 package com.heytap.store.homemodule.data
 
-/** Part of a home module the server sends; this app reads none of its fields. */
-class LabelDetailsInfo
+/** The bubble label of a navigation entry: its id and the time it starts to show (ms). */
+class LabelDetailsInfo(
+    var id: Int = 0,
+    var beginAt: Long = 0
+)

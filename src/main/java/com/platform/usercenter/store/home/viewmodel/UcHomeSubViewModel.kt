@@ -205,7 +205,7 @@ class UcHomeSubViewModel : BaseViewModel() {
         omsId: String,
         ucHomeResponseData: UcHomeResponseData?
     ) {
-        homeReportUtil.attachReportData(tabName, tabId, omsId, ucHomeResponseData)
+        ucHomeResponseData?.let { homeReportUtil.attachReportData(tabName, tabId, omsId, it) }
     }
 
 
@@ -514,7 +514,7 @@ class UcHomeSubViewModel : BaseViewModel() {
      * 获取商城数据
      */
     fun refreshData(latitude: String, longitude: String) {
-        apiService.getShopInfo(longitude = longitude, latitude = latitude)
+        apiService.getShopInfo(lng = longitude, lat = latitude)
             ?.request(
                 null,
                 {
