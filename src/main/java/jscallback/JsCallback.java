@@ -76,6 +76,21 @@ public class JsCallback {
         evaluate(webView, function, param, result);
     }
 
+    /** evaluate under the name the web page's controller calls. */
+    public static void callJs(WebView webView, String function, JSONObject param, ValueCallback<String> result) {
+        evaluate(webView, function, param, result);
+    }
+
+    /** respond under the name the web page fragment calls. */
+    public static void callJsSafely(JsCallback callback, boolean success, JSONObject data, String msg) {
+        respond(callback, success, data, msg);
+    }
+
+    /** Calls the page's function [function] with a JSON text argument [param] (none when null). */
+    public static void callJsFunction(WebView webView, String function, String param, ValueCallback<String> result) {
+        evaluateOnMain(webView, function + "(" + (param == null ? "" : param) + ")", result);
+    }
+
     private static void evaluateOnMain(WebView webView, String script, ValueCallback<String> result) {
         if (webView == null) {
             return;

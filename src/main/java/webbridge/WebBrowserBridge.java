@@ -50,7 +50,7 @@ import java.util.Objects;
 
 import avatar.AvatarRequester;
 import jsbridge.JsBridgeBase;
-import jsresponse.BridgeResponse;
+import bridge.BridgeResponse;
 
 public class WebBrowserBridge extends JsBridgeBase {
 

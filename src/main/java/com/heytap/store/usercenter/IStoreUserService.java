@@ -1,5 +1,7 @@
 package com.heytap.store.usercenter;
 
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -22,6 +24,21 @@ public interface IStoreUserService extends IProvider {
 
     default boolean isLogin(boolean needLogin, LoginCallBack loginCallBack) {
         return isLogin(needLogin, loginCallBack, false);
+    }
+
+    /** Shows the host's login and tells the callback the outcome. */
+    default void reqLogin(LoginCallBack loginCallBack) {
+        isLogin(true, loginCallBack, true);
+    }
+
+    /**
+     * The signed-in user's store credit. The host hands the store no credit balance, so the
+     * callback hears a failure.
+     */
+    default void getCredit(Context context, CreditCallBack callBack) {
+        if (callBack != null) {
+            callBack.onFailed("no credit balance from the host");
+        }
     }
 
     void addLoginStateChangeListener(LoginStateChangeListener listener);

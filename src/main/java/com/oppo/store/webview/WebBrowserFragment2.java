@@ -132,7 +132,7 @@ import com.oppo.store.webview.util.WebViewUtils;
 import com.oppo.store.webview.widget.BaseWebView;
 import com.oppo.store.webview.widget.FullscreenHolder;
 
-import he.p_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -239,7 +239,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
     private LoginStateChangeListener mLoginStateChangeListener = null;
 
-    protected pc.a_2 mSystemBarTintManager;
+    protected SystemBarTintManager mSystemBarTintManager;
     protected boolean isNoToolbar = false;
     private float webViewCurrentHeight;
 
@@ -495,7 +495,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
     }
 
-    public void getPreInterfaceByWeb(String url, p_2 listener) {
+    public void getPreInterfaceByWeb(String url, Function2 listener) {
     }
 
     public boolean isBrowseModeUrl() {
@@ -1498,7 +1498,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                     if (!isShowNagevtion) {
                         BridgeResponse.notifyNavigationShown(true, mWebView);
                         if (mSystemBarTintManager == null) {
-                            mSystemBarTintManager = new pc.a_2(getActivity());
+                            mSystemBarTintManager = new SystemBarTintManager(getActivity());
                         }
                         if (!TextUtils.isEmpty(color)) {
                             SystemUiHelper.setStatusBarWebView(getActivity(), mSystemBarTintManager, 1.0f, color);
@@ -1513,7 +1513,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 if (isShowNagevtion) {
                     if (hasWindowVideo) {
                         if (mSystemBarTintManager == null) {
-                            mSystemBarTintManager = new pc.a_2(getActivity());
+                            mSystemBarTintManager = new SystemBarTintManager(getActivity());
                         }
                         SystemUiHelper.setStatusBarWebView(getActivity(), mSystemBarTintManager, 1.0f, "#000000");
                     }
@@ -2232,7 +2232,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
             if (COUIDarkModeUtil.isNightMode(getActivity())) {
                 if (mSystemBarTintManager == null && getActivity() != null) {
-                    mSystemBarTintManager = new pc.a_2(getActivity());
+                    mSystemBarTintManager = new SystemBarTintManager(getActivity());
                 }
                 SystemUiHelper.setStatusBarWebView(getActivity(), mSystemBarTintManager, 1.0f, "#000000");
             }

@@ -35,7 +35,7 @@ import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.NullObjectUtil
 import com.heytap.store.platform.tools.SPUtils
 import com.heytap.store.platform.tools.SizeUtils
-import com.heytap.store.platform.tools.parseColorSafely
+import com.heytap.store.util.ThemeUtil.parseColorSafely
 import com.heytap.store.usercenter.AccountInfo
 import com.heytap.store.usercenter.CreditCallBack
 import com.heytap.store.usercenter.CreditEntity
@@ -46,11 +46,11 @@ import com.oppo.store.webview.bean.ClientTitleBean
 import java.util.Stack
 import jscallback.JsCallback
 import navigation.IntegralRequest
-import navigation.NavigationWidget
+import navigation.NavigationWidgetBean
 import org.json.JSONException
 import org.json.JSONObject
 import screen.ScreenUtil
-import statusbar.StatusBarHelper
+import com.readystatesoftware.systembartint.SystemBarTintManager as StatusBarHelper
 
 /**
  * 操作webview的控制器
@@ -62,7 +62,7 @@ class WebViewController(private val webView: WebView?) {
      */
     private var historyUrlStack: Stack<String>? = null
 
-    private var navWidget: NavigationWidget? = null
+    private var navWidget: NavigationWidgetBean? = null
 
     var isProductPage = false
     private var statusBar: StatusBarHelper? = null
@@ -725,7 +725,7 @@ class WebViewController(private val webView: WebView?) {
 
     }
 
-    fun setNavWidget(navWidget: NavigationWidget?) {
+    fun setNavigationWidgetBean(navWidget: NavigationWidgetBean?) {
         this.navWidget = navWidget
     }
 

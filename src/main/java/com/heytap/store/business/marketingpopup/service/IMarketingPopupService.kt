@@ -4,7 +4,7 @@ import android.content.Context
 import com.heytap.store.business.marketingpopup.service.bean.MarketingUpdateApi
 import com.heytap.store.business.marketingpopup.service.callback.IMarketingSceneChangeListener
 import com.heytap.store.platform.htrouter.facade.template.IProvider
-import callback.ValueCallback2
+
 
 /**
  * Extends IProvider so that it can be looked up through HTAliasRouter, as
@@ -13,7 +13,7 @@ import callback.ValueCallback2
 interface IMarketingPopupService : IProvider {
     fun initMarketingPopup(context: Context)
     fun requestConfig()
-    fun getPreviewMarketingPopupRule(componentType: String, callback: ValueCallback2?= null)
+    fun getPreviewMarketingPopupRule(componentType: String, callback: ((String) -> Unit)? = null)
     fun getMarketingSceneChangeListener(): IMarketingSceneChangeListener
     fun requestMarketingPopupRules(context: Context)
     fun getMarketingUpdateApi(): MarketingUpdateApi

@@ -1,0 +1,10 @@
+package avatar;
+
+/** Hears the result of an AvatarRequester request; both default to ignoring it. */
+public interface ResultCallback2 {
+    default void onResult(Object result) {
+    }
+
+    default void onError(Throwable error) {
+    }
+}
