@@ -21,7 +21,7 @@ object LiveEventBus {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <T> get(key: String, type: Class<T>): Channel<T> = get(key) as Channel<T>
+    fun <T> get(key: String, type: Class<T>?): Channel<T> = get(key) as Channel<T>
 
     @JvmName("getTyped")
     inline fun <reified T> get(key: String): Channel<T> = get(key, T::class.java)

@@ -20,7 +20,10 @@ import org.json.JSONObject
  */
 private const val COMMON_PROPERTIES = "common_properties"
 
-var onHoneExposureInterceptorListener: ((module: String, bean: HomeExposureJson) -> Unit)? = null
+/**
+ * Set by a host page: the home holders hand it each exposed view with its report bean.
+ */
+var onHoneExposureInterceptorListener: ((view: View, bean: SensorsBean?) -> Unit)? = null
 /**
  * Two exposures go on the same view: the ad exposure payload and the shared common properties.
  */

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.heytap.store.base.core.fragment.StoreBaseFragment
 import com.heytap.store.base.core.statistics.StatisticsUtil
-import com.heytap.store.homemodule.statistics.setOnHoneExposureInterceptorListener
+import com.heytap.store.homemodule.statistics.onHoneExposureInterceptorListener
 import com.heytap.store.platform.tools.FragmentUtils
 import com.heytap.store.product_support.data.recommendProductBuilderWrapper
 import com.heytap.store.sdk.HeytapStoreSDK
@@ -40,12 +40,12 @@ class StoreHomePageFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeF
         private fun setSensorProperty() {
             try {
                 val jSONObject2 = JSONObject()
-                jSONObject2.put(UcSensorConstant.source_type, MemberConstant.getAppSourceType())
-                jSONObject2.put(UcSensorConstant.s_channel, MemberConstant.getAppChannel())
+                jSONObject2.put(UcSensorConstant.source_type, MemberConstant.appSourceType)
+                jSONObject2.put(UcSensorConstant.s_channel, MemberConstant.appChannel)
                 // An empty string is written when there is no level, so any previously registered
                 // level is overwritten rather than kept.
-                if (UcSensorConstant.getMemberLevel() != null) {
-                    jSONObject2.put(UcSensorConstant.membership_level, UcSensorConstant.getMemberLevel()!!)
+                if (UcSensorConstant.memberLevel != null) {
+                    jSONObject2.put(UcSensorConstant.membership_level, UcSensorConstant.memberLevel!!)
                 } else {
                     jSONObject2.put(UcSensorConstant.membership_level, "")
                 }
@@ -174,8 +174,7 @@ class StoreHomePageFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeF
 
     override val needLoadingView: Boolean
         get() = false
-    override val layoutId: Int
-        get() = com.oplus.member.R.layout.uc_store_home_fragment_layout
+    override fun getLayoutId(): Int = com.oplus.member.R.layout.uc_store_home_fragment_layout
     var homeSubFragment: UcHomeSubFragment? = null
     private var mfragment: UcHomeSubFragment? = null
     private var homeDialogObserver: DefaultLifecycleObserver? = null
@@ -297,7 +296,7 @@ class StoreHomePageFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeF
 
 
     private fun initHomeExposure() {
-        setOnHoneExposureInterceptorListener { view, bean ->
+        onHoneExposureInterceptorListener = { view, bean ->
             UcViewExposureUtil.attachExposure(
                 view,
                 bean

@@ -15,6 +15,6 @@ class SensorCommonPropertyJson {
         .put("s_version", GlobalParams.APK_VERSION)
         .put("apkPkg", GlobalParams.CLIENT_PACKAGE_NAME)
 
-    val sensorCommonProperty: String
-        get() = getDefaultCommonProperty().toString()
+    val sensorCommonProperty: JSONObject
+        get() = getDefaultCommonProperty()
 }
