@@ -1,6 +1,7 @@
 package com.heytap.store.message.service
 
 import android.content.Context
+import com.heytap.store.message.service.data.entity.OnLineServiceBean
 import com.heytap.store.platform.htrouter.facade.template.IProvider
 
 /**
@@ -16,4 +17,7 @@ interface IMessageService : IProvider {
 
     /** Opens the chat with the page's JSON parameters (e.g. cust_medium). */
     fun openZCChat(params: String, url: String)
+
+    /** Opens the chat for a customer-service link's channel (cust_medium). */
+    fun openZCChats(bean: OnLineServiceBean)
 }

@@ -14,8 +14,12 @@ abstract class ViewModelFragment<VM : BaseViewModel?> : Fragment() {
     private var createdViewModel: VM? = null
 
     @Suppress("UNCHECKED_CAST")
+    @get:JvmName("viewModel")
     val viewModel: VM
         get() = createdViewModel as VM
+
+    /** The same view model, for callers that ask for it as a function. */
+    fun getViewModel(): VM = viewModel
 
     abstract fun createViewModel(): VM
 

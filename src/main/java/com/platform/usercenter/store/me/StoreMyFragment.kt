@@ -71,15 +71,13 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
     private var refreshHeader: OStoreRefreshHeader? = null
 
     private val layoutId = R.layout.ucvip_portal_fragment_my
-    private val needLoadingView = true // 全部加载完成之后关闭loading
+    override val needLoadingView = true // 全部加载完成之后关闭loading
 
     private var netWorkStatus: Boolean = true
     private var isLoaded = false
     private var isFirstReload = true
 
     override fun getLayoutId(): Int = layoutId
-
-    override fun getNeedLoadingView(): Boolean = needLoadingView
 
     @SuppressLint("MissingPermission")
     override fun onAttach(context: Context) {
@@ -181,7 +179,7 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
                 when {
                     // The error counts as a network error if either its cause or, when there is no
                     // cause, the error itself matches. A null error shows the generic error view.
-                    it != null && isOStoreStateNetError(it.cause ?: it) ->
+                    it != null && (it.cause ?: it).isOStoreStateNetError() ->
                         showNetWorkErrorView()
                     else ->
                         showErrorView()
@@ -287,7 +285,7 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
 
     private fun initView() {
         initRefreshLayout()
-        listAdapter = context?.let { StoreMyAdapter(context = it) }
+        listAdapter = context?.let { StoreMyAdapter(mLocalContext = it) }
 
         (binding?.ucvipPersonalMyList).run {
             listView = this
@@ -335,14 +333,14 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
      */
     private fun isDisableFun(): Boolean {
         val isEnableFun = getViewModel().isEnableMyFunction()
-        if (isEnableFun != getViewModel().isLastEnableMyFunc()) {
+        if (isEnableFun != getViewModel().isLastEnableMyFunc) {
             runOnUiThread {
                 binding?.ucvipPortalTabView?.setEnableFun(isEnableFun)
                 myHeaderView?.setEnableFunc(isEnableFun)
                 if (!isEnableFun) {
                     listAdapter?.clear()
                 }
-                getViewModel().setLastEnableMyFunc(getViewModel().isEnableMyFunction())
+                getViewModel().isLastEnableMyFunc = getViewModel().isEnableMyFunction()
             }
         }
 
@@ -365,7 +363,7 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
         runOnUiThread {
             context?.run {
                 val lifecycleOwner = this as? LifecycleOwner ?: return@run
-                getViewModel().userInfoDetail.observe(lifecycleOwner) {
+                getViewModel().getUserInfoDetail().observe(lifecycleOwner) {
                     // 资产信息接口
                     binding?.ucvipPortalTabView?.bindTabView(it?.userExtraInfo?.entranceList)
                     // 头部视图
@@ -401,7 +399,7 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
             val context = context ?: return@launch
             getViewModel().getFloorInfo("027200")
             getViewModel().lanternData.observe(context as LifecycleOwner) {
-                it?.let { listAdapter?.updateData(it) }
+                it?.let { listAdapter?.updateData(it.toMutableList()) }
 
                 MyCommonToolAdapter.isLogin = true
             }
@@ -430,8 +428,8 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
     private fun setSensorProperty() {
         try {
             val jsonObject = JSONObject()
-            jsonObject.put(UcSensorConstant.source_type, MemberConstant.getAppSourceType())
-            jsonObject.put(UcSensorConstant.s_channel, MemberConstant.getAppChannel())
+            jsonObject.put(UcSensorConstant.source_type, MemberConstant.appSourceType)
+            jsonObject.put(UcSensorConstant.s_channel, MemberConstant.appChannel)
             val memberLevel = UcSensorConstant.memberLevel
             // The membership level is added only when it is known.
             if (memberLevel != null) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /** A store list holder that is bound to one item of type T; bindData keeps it as {@link #getData()}. */
-public class BaseRViewHolder<T> extends RecyclerView.ViewHolder {
+public class BaseRViewHolder<T> extends BaseViewHolder {
 
     private T data;
 

@@ -1,6 +1,7 @@
 package com.heytap.store.business.util.config
 
 import com.heytap.store.base.core.http.GlobalParams
+import com.heytap.store.base.core.util.app.AppConfig
 import com.heytap.store.business.configservice.IConfigService
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 
@@ -11,6 +12,10 @@ import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 object BusinessSwitchManager {
 
     private var openRecommendSwitch = true
+
+    /** The pull-to-refresh tips of the store's app settings (empty: the header keeps its own). */
+    val refreshTextList: List<String>
+        get() = AppConfig.getInstance().refreshTextList
 
     fun isOpenRecommendSwitch(): Boolean = openRecommendSwitch
 

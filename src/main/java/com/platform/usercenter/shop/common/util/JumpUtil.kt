@@ -19,14 +19,14 @@ object JumpUtil {
             // login instead of jumping.
             CommonAccountHelper.isLogin(context).observe(context as LifecycleOwner) {
                 if (it) {
-                    jumpDeepLink(context as Activity,link)
+                    (context as Activity).jumpDeepLink(link)
                 } else {
                     CommonAccountHelper.reqLogin(context)
                 }
             }
         } else {
             // The context must be an Activity, or the cast throws.
-            jumpDeepLink(context as Activity, link)
+            (context as Activity).jumpDeepLink(link)
 
         }
     }

@@ -20,7 +20,7 @@ class MyCommonToolAdapter(data: ArrayList<LanternDetailBean>) :
         val ivTitle = helper.getView<TextView>(R.id.tx_tool_item)
         val ivRedPoin = helper.getView<TextView>(R.id.red_point)
         // Placeholder entries get an empty image and an empty title, so the grid slot stays blank.
-        if (!item.isSpce()) {
+        if (!item.isSpce) {
             Glide.with(ivIcon.context).load(item.pic).into(ivIcon)
             ivTitle.text = item.title
             val labelDetailsInfo = item.labelDetailsInfo

@@ -37,7 +37,7 @@ class StoreMyAdapter(private var mData: MutableList<LanternData> = mutableListOf
     fun updateData(newData: MutableList<LanternData>) {
         if (isBindData) {
             // Skipped before the first bind, so an initial load does not trigger an exposure pass.
-            UcViewExposureUtil.onResumeExposure(getRecyclerView(), UcSensorConstant.EXPOSURE_REPORT_EVET)
+            UcViewExposureUtil.onResumeExposure(recyclerView, UcSensorConstant.EXPOSURE_REPORT_EVET)
         }
         // The callback holds this same mData list, so the diff must be calculated before mData is
         // cleared and refilled. Calculating it afterwards would compare the new list with itself.

@@ -77,7 +77,7 @@ class MyCommonToolView @JvmOverloads constructor(
     @SuppressLint("UseCompatLoadingForDrawables")
     fun initData() {
         myBannerAdapter = MyBannerAdapter(toolList)
-        binding.banner?.adapter = myBannerAdapter
+        binding.banner?.setAdapter(myBannerAdapter)
         // Throws if the layout has no banner.
         vPageIndicator?.bindBanner(binding.banner!!)
         binding.banner?.let { indicatorBindBanner(it) }

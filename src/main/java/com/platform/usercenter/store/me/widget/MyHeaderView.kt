@@ -90,7 +90,7 @@ class MyHeaderView @JvmOverloads constructor(
         mBinding.memberCarView.visibility = View.VISIBLE
         StatisticsUtil.sensorsStatistics(UcSensorConstant.EXPOSURE_REPORT_EVET, lanternData?.exposureReportBean)
         mBinding.memberCarView.binData(bean){
-            JumpUtil.jumpLink(context, it?.getLink(), true)
+            JumpUtil.jumpLink(context, it?.link, true)
             lanternData?.apply {
                 clickReportBean?.let { clickReportBean ->
                     StatisticsUtil.sensorsStatistics(UcSensorConstant.CLICK_REPORT_EVET, clickReportBean)

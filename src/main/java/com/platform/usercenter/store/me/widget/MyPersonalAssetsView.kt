@@ -36,10 +36,10 @@ class MyPersonalAssetsView @JvmOverloads constructor(
         } else visibility = VISIBLE
         // Old items are cleared first, so repeated calls replace items rather than adding
         // duplicates.
-        getBinding().myPersonalLayout.removeAllViews()
+        this.binding.myPersonalLayout.removeAllViews()
         for (vo in assetList) {
             val binding = DataBindingUtil.inflate<UcvipPortalMyPersonalItemViewBinding>(
-                    LayoutInflater.from(context), R.layout.ucvip_portal_my_personal_item_view, getBinding().myPersonalLayout, false)
+                    LayoutInflater.from(context), R.layout.ucvip_portal_my_personal_item_view, this.binding.myPersonalLayout, false)
 
             // An item shows either its number text or its icon, and a non-empty icon wins.
             if (vo.icon.isNullOrEmpty()) {
@@ -58,7 +58,7 @@ class MyPersonalAssetsView @JvmOverloads constructor(
                 }
 
             }
-            getBinding().myPersonalLayout.addView(binding.root)
+            this.binding.myPersonalLayout.addView(binding.root)
 
             // Exposure is tracked only for items that carry a report bean.
             vo.exposureReportBean?.let {

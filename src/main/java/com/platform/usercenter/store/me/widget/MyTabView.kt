@@ -69,7 +69,7 @@ class MyTabView @JvmOverloads constructor(
             val bean = settingEntranceBean?.clickReportBean
             StatisticsUtil.sensorsStatistics(UcSensorConstant.CLICK_FUNC_EVET, bean)
         }
-        mBinding.cartCountView?.setCallback(object : CartViewCallback,
+        mBinding.cartCountView?.callback = object : CartViewCallback,
             com.heytap.store.base.widget.view.CartViewCallback {
             override fun onClick() {
                 // An empty cart link means no entry has been bound, so the user is asked to log in
@@ -82,7 +82,7 @@ class MyTabView @JvmOverloads constructor(
                 val bean = cartEntranceBean?.clickReportBean
                 StatisticsUtil.sensorsStatistics(UcSensorConstant.CLICK_FUNC_EVET, bean)
             }
-        })
+        }
         mBinding.rlMessage?.setOnClickListener {
             // Same rule as the cart: with no message link, the user is asked to log in and no
             // click is reported.
@@ -152,7 +152,7 @@ class MyTabView @JvmOverloads constructor(
     }
 
     fun setCartCount(cartCount: Int) {
-        mBinding.cartCountView?.setData(cartCount, true)
+        mBinding.cartCountView?.setData(cartCount.toLong(), true)
     }
 
     /**

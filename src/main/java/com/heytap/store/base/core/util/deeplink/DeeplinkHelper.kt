@@ -37,11 +37,11 @@ object DeeplinkHelper {
         source: Int = 0,
         bundle: Bundle? = null,
         navigationCallback: NavigationCallback? = null,
-        routerCallback: com.alibaba.android.arouter.facade.callback.NavigationCallback? = null
+        htNavigationCallback: com.alibaba.android.arouter.facade.callback.NavigationCallback? = null
     ) {
         val interpreter = DeepLinkInterpreter(url, interceptor)
         interpreter.bundle = bundle
-        interpreter.routerCallback = routerCallback
+        interpreter.routerCallback = htNavigationCallback
         interpreter.deepLinkStatistics(source.toString())
         interpreter.operate(context, navigationCallback)
         if (isFinish) (context as? Activity)?.finish()
