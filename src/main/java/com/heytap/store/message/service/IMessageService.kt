@@ -18,6 +18,6 @@ interface IMessageService : IProvider {
     /** Opens the chat with the page's JSON parameters (e.g. cust_medium). */
     fun openZCChat(params: String, url: String)
 
-    /** Opens the online customer service chat the bean names. */
+    /** Opens the chat for a customer-service link's channel (cust_medium). */
     fun openZCChats(bean: OnLineServiceBean)
 }
