@@ -56,7 +56,7 @@ class JsPrompt_openPaymentsPage : IJsBridge {
                     if (fastPay) {
                         val paySuccessObserver = RxBus.get().register(RxBus.Event::class.java)
                         paySuccessObserver.subscribe { value ->
-                            val eventValue = value as RxBus.Event<String>
+                            val eventValue = value as RxBus.Event
                             if ("paySuccess" == eventValue.tag) {
                                 //支付成功回调
                                 JsCallback.sendResult(jscallback, true, null, null)
