@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.heytap.store.platform.jsbridge.annotation.JsBridge
 import com.heytap.store.platform.jsbridge.template.IJsBridge
 import jscallback.JsCallback
-import jsconfig.TopRightBtnConfig
+import topright.TopRightBtnConfig
 import org.json.JSONObject
 
 @Keep

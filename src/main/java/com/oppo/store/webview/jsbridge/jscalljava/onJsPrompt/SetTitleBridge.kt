@@ -11,7 +11,6 @@ import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.DisplayUtil
 import com.oppo.store.webview.bean.ClientTitleBean
 import com.oppo.store.webview.jsbridge.jscalljava.newJsBridge.unwrapContext
-import contextcheck.ContextCheck
 import jscallback.JsCallback
 import org.json.JSONObject
 
@@ -102,7 +101,7 @@ class SetTitleBridge : IJsBridge {
                 try {
                     var appBarHeight = 0
                     // 上下文检查不通过，或为二级页（fromTwoLevel=true）时，返回状态栏加50dp的高度，否则为0
-                    val isTwoLevelPage = (!ContextCheck.check((unwrapContext(mWebView)))
+                    val isTwoLevelPage = (!MainActivityChecker.isMainActivity((unwrapContext(mWebView)))
                             || mWebView.getOriginalUrl()?.contains("fromTwoLevel=true") == true)
                     // Example: a 72 px status bar plus 50 dp at density 3 (150 px) gives 222 px,
                     // which is sent as 74.
