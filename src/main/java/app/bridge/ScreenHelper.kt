@@ -10,7 +10,7 @@ import com.heytap.store.base.widget.util.OStoreScreenAdapterUtil
 import com.heytap.store.platform.tools.DisplayUtil
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
-import uimode.UiModeHelper
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 object ScreenHelper {
     /** toast 显示位置：大屏居中，其余底部 */
@@ -89,12 +89,12 @@ object ScreenHelper {
         when (OStoreScreenAdapterUtil.getScreenType(activity)) {
             600 -> {
                 // The flag passed is the inverse of dark mode, so light mode passes true.
-                SystemUiHelper.setTransparentStatusBar(activity, !UiModeHelper.isDarkMode(activity))
+                SystemUiHelper.setTransparentStatusBar(activity, !COUIDarkModeUtil.isNightMode(activity))
                 SystemUiHelper.setTransparentNavigationBar(activity, true)
             }
 
             840 -> {
-                SystemUiHelper.setTransparentStatusBar(activity, !UiModeHelper.isDarkMode(activity))
+                SystemUiHelper.setTransparentStatusBar(activity, !COUIDarkModeUtil.isNightMode(activity))
                 SystemUiHelper.setTransparentNavigationBar(activity, true)
             }
 
@@ -102,7 +102,7 @@ object ScreenHelper {
                 activity.window.decorView.systemUiVisibility = transparentUi
                 // Dark mode uses plain black; light mode reads the colour resource against this
                 // activity.
-                activity.window.navigationBarColor = if (UiModeHelper.isDarkMode(activity)) {
+                activity.window.navigationBarColor = if (COUIDarkModeUtil.isNightMode(activity)) {
                     Color.BLACK
                 } else {
                     ContextCompat.getColor(

@@ -26,7 +26,7 @@ import com.heytap.store.platform.tools.FragmentUtils
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
 import com.oppo.store.webview.databinding.ActivityTransportWebBrowserBinding
-import com.oppo.store.webview.viewmodel.EmptyBaseVModel
+import com.heytap.store.base.core.vm.EmptyBaseVModel
 
 import org.json.JSONObject
 
@@ -62,16 +62,15 @@ class TransparentWebBrowserActivity2 : StoreBaseActivity<BaseViewModel, Activity
     private var animating = false
     private var container: FrameLayout? = null
 
-    override fun getNeedLoadingView(): Boolean = false
+    override val needLoadingView: Boolean = false
 
-    override fun getNeedAppBar(): Boolean = false
+    override val needAppBar: Boolean = false
 
-    override fun getNeedTransparentAnim(): Boolean = false
+    override val needTransparentAnim: Boolean = false
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_transport_web_browser
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_transport_web_browser
 
     override fun finish() {
         super.finish()
@@ -105,7 +104,7 @@ class TransparentWebBrowserActivity2 : StoreBaseActivity<BaseViewModel, Activity
         // restores this state.
         originalSystemUiVisibility = window.decorView.systemUiVisibility
         container = findViewById(R.id.container)
-        rootLayout = findViewById<FrameLayout>(R.id.root_layout).apply {
+        rootLayout = findViewById<FrameLayout>(R.id.root_layout)?.apply {
             // A tap on the area around the panel dismisses it.
             setOnClickListener { dismissPanel() }
         }

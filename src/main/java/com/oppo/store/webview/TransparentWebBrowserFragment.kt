@@ -37,7 +37,7 @@ class TransparentWebBrowserFragment : StoreBaseFragment<BaseViewModel, Transport
         return EmptyBaseVModel()
     }
 
-    override fun getNeedLoadingView(): Boolean = false
+    override val needLoadingView: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +60,7 @@ class TransparentWebBrowserFragment : StoreBaseFragment<BaseViewModel, Transport
     }
 
     private fun initView() {
-        val binding = getBinding()
+        val binding = binding
         if (binding == null) {
             return
         }
@@ -81,10 +81,10 @@ class TransparentWebBrowserFragment : StoreBaseFragment<BaseViewModel, Transport
         val webBrowserFragment = webFragment
         if (webBrowserFragment != null) {
             if (arguments?.getBoolean("transparent", false) == true) {
-                getBinding()?.closeBtn?.visibility = View.GONE
-                getBinding()?.webTitle?.visibility = View.GONE
-                getBinding()?.container?.setBackgroundColor(Color.TRANSPARENT)
-                getBinding()?.contentContainer?.setBackgroundColor(Color.TRANSPARENT)
+                binding?.closeBtn?.visibility = View.GONE
+                binding?.webTitle?.visibility = View.GONE
+                binding?.container?.setBackgroundColor(Color.TRANSPARENT)
+                binding?.contentContainer?.setBackgroundColor(Color.TRANSPARENT)
                 // These flags go into the same Bundle that is then given to the web fragment, so
                 // it sees them too.
                 arguments?.putBoolean("fullScreenTransparent", true)
@@ -104,8 +104,8 @@ class TransparentWebBrowserFragment : StoreBaseFragment<BaseViewModel, Transport
             val key = Uri.parse(activity?.intent?.dataString ?: "").getQueryParameter("fragment_cache_key")
             val title = Uri.parse(activity?.intent?.dataString ?: "").getQueryParameter("c_web_title")
             // The title is hidden when c_web_title is missing or empty.
-            getBinding()?.webTitle?.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
-            getBinding()?.webTitle?.text = title.orEmpty()
+            binding?.webTitle?.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding?.webTitle?.text = title.orEmpty()
             // Without fragment_cache_key the !! throws. The catch then leaves a fresh web
             // fragment, with the title already applied.
             val value = SoftRefCache.takeReference(key!!)?.get()

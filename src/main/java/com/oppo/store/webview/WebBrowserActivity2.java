@@ -47,14 +47,14 @@ import com.oppo.store.webview.bean.ClientTitleBean;
 import com.oppo.store.webview.bean.CommonCommandSendBean;
 import com.oppo.store.webview.bean.CommonPopupActionBean;
 import com.oppo.store.webview.bean.Property;
-import com.oppo.store.webview.viewmodel.EmptyBaseVModel;
+import com.heytap.store.base.core.vm.EmptyBaseVModel;
 
 import com.oplus.member.R;
 
 import app.bridge.SoftRefCache;
 import app.bridge.UrlMatcher;
 
-import fragmenthost.FragmentBinder;
+import com.heytap.store.platform.tools.FragmentUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -72,7 +72,7 @@ import statusbar.StatusBarCompat;
 
 import topright.TopRightBtnConfig;
 
-import webtoolbar.WebToolbarViews;
+import navigation.NavigationWidgetBean;
 
 /**
  * Hosts the main page fragment in fl_fragment_container and at most one transparent popup fragment
@@ -81,7 +81,7 @@ import webtoolbar.WebToolbarViews;
  */
 public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
 
-    private WebToolbarViews toolbarViews;
+    private NavigationWidgetBean toolbarViews;
 
     public WebBrowserFragment2 webFragment;
 
@@ -489,7 +489,7 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
                 bundle.putBoolean("transparent", true);
                 popupFragment.setArguments(bundle);
                 // The container stays hidden until the popup page reports ready == 2.
-                FragmentBinder.attach(this, R.id.tab_container, popupFragment, false);
+                FragmentUtils.replace(getSupportFragmentManager(), popupFragment, R.id.tab_container, false);
             }
         }
     }
@@ -571,7 +571,7 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
             try {
                 resultObj = new JSONObject(result);
                 LogUtils.INSTANCE.d("WebBrowserActivity", "setDataToTabWeb! resultObj:" + "$resultObj");
-                jsCallback.callback(true, resultObj, "0");
+                jsCallback.callJs(true, resultObj, "0");
             } catch (JSONException e) {
                 LogUtils.INSTANCE.e("WebBrowserActivity", "setMarketingInfo! JSONException:" + e.getMessage());
             }
@@ -668,7 +668,7 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
             setAppBarHidden(true);
         }
         backTitleView = toolbar.findViewById(R.id.web_brower_back_titel);
-        toolbarViews = new WebToolbarViews();
+        toolbarViews = new NavigationWidgetBean();
         toolbarViews.setAppBarLayout(toolbar);
         toolbarViews.setToolbar(toolbar2);
         toolbarViews.setBackView(toolbar.findViewById(R.id.web_brower_back));
@@ -737,7 +737,7 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
         fragmentHashCode = webFragment.hashCode();
         restoreFromCache();
         setFragmentArguments(webFragment);
-        FragmentBinder.attach(this, R.id.fl_fragment_container, webFragment, false);
+        FragmentUtils.replace(getSupportFragmentManager(), webFragment, R.id.fl_fragment_container, false);
         setToolbarTitle("");
 
         setupFullScreen();

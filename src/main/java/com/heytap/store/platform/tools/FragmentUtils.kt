@@ -5,8 +5,10 @@ import androidx.fragment.app.FragmentManager
 
 object FragmentUtils {
 
+    /** Adds [fragment] to the container; a null fragment adds nothing. */
     @JvmStatic
-    fun add(fm: FragmentManager, fragment: Fragment, containerId: Int) {
+    fun add(fm: FragmentManager, fragment: Fragment?, containerId: Int) {
+        fragment ?: return
         fm.beginTransaction().add(containerId, fragment, fragment.javaClass.name).commitAllowingStateLoss()
     }
 
