@@ -40,7 +40,7 @@ import com.heytap.store.platform.share.bean.ShareBean;
 import com.heytap.store.platform.tools.DisplayUtil;
 import com.heytap.store.platform.tools.GsonUtils;
 import com.heytap.store.platform.tools.LogUtils;
-import com.heytap.store.platform.tools.NavigationUtilKt;
+import com.platform.usercenter.mctools.ui.NavigationUtils;
 import com.heytap.store.platform.tools.SPUtils;
 import com.heytap.store.platform.tools.ToastUtil;
 import com.oppo.store.webview.bean.ClientTitleBean;
@@ -212,7 +212,7 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
         if (hideAppBar && fragmentContainer.getVisibility() == View.VISIBLE) {
             if (getAppBar() != null) getAppBar().setVisibility(View.GONE);
             if (getToolbar() != null) getToolbar().setVisibility(View.GONE);
-            SystemUiHelper.setTransparentStatusBar(this);
+            SystemUiHelper.setTransparentStatusBar(this, true);
         } else if (!hideAppBar && getAppBar() != null && getAppBar().getVisibility() != View.VISIBLE) {
             if (getAppBar() != null) getAppBar().setVisibility(View.VISIBLE);
             if (getToolbar() != null) getToolbar().setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
             }
             int currentApiVersion = Build.VERSION.SDK_INT;
             if (DisplayUtil.hasNavBar(this)) {
-                if (NavigationUtilKt.isGestureNavMode(this)) {
+                if (NavigationUtils.isGestureNavMode(this)) {
                     getWindow().setNavigationBarColor(Color.TRANSPARENT);
                     int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
                     uiOptions = uiOptions | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
@@ -672,7 +672,7 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
         toolbarViews.setAppBarLayout(toolbar);
         toolbarViews.setToolbar(toolbar2);
         toolbarViews.setBackView(toolbar.findViewById(R.id.web_brower_back));
-        if (AppConfig.getInstance().webBrowseMode) {  // 如果是直接浏览模式，不显示返回按钮
+        if (AppConfig.getInstance().getWebBrowseMode()) {  // 如果是直接浏览模式，不显示返回按钮
             toolbarViews.getBackView().setVisibility(View.GONE);
         }
         toolbarViews.setTitleView(backTitleView);

@@ -563,7 +563,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 ClientTitleBean clientTitleBean;
                 FragmentActivity activity = getActivity();
                 if (activity instanceof WebBrowserActivity2) {
-                    clientTitleBean = ((WebBrowserActivity2) activity).getClientTitleBean();
+                    clientTitleBean = ((WebBrowserActivity2) activity).getClientTitle();
                 } else {
                     clientTitleBean = null;
                 }
@@ -1403,7 +1403,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
             ClientTitleBean clientTitleBean;
             if (activity instanceof WebBrowserActivity2) {
-                clientTitleBean = ((WebBrowserActivity2) activity).getClientTitleBean();
+                clientTitleBean = ((WebBrowserActivity2) activity).getClientTitle();
             } else {
                 clientTitleBean = null;
             }
@@ -1843,7 +1843,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     private String getActivityPageTitle() {
         FragmentActivity activity = getActivity();
         if (activity instanceof WebBrowserActivity2) {
-            return ((WebBrowserActivity2) activity).getPageTitle();
+            return ((WebBrowserActivity2) activity).getToolbarTitleText();
         }
 
         return "";
@@ -2221,7 +2221,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             }
         }
         if (requireActivity() instanceof WebBrowserActivity2) {
-            ((WebBrowserActivity2) this.requireActivity()).onMenuUpdated();
+            ((WebBrowserActivity2) this.requireActivity()).updateContentPadding();
         }
     }
 
@@ -2701,7 +2701,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
     }
 
-    private boolean isGradientNav = false;
+    boolean isGradientNav = false;
     private boolean isFirst = true;
 
     public void h5Share(ShareBean shareBean, boolean isRightBtn, JsCallback callBack) {

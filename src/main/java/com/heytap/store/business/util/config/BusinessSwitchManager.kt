@@ -1,6 +1,7 @@
 package com.heytap.store.business.util.config
 
 import com.heytap.store.base.core.http.GlobalParams
+import com.heytap.store.base.core.util.app.AppConfig
 import com.heytap.store.business.configservice.IConfigService
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 
@@ -19,6 +20,10 @@ object BusinessSwitchManager {
         openRecommendSwitch = open
         GlobalParams.personalized = if (open) 1 else 0
     }
+
+    /** Whether the store runs as a plain web browser (the host's AppConfig setting). */
+    val webBrowseMode: Boolean
+        get() = AppConfig.getInstance().webBrowseMode
 
     /** Pulls the store's switches from the config centre, then calls [callback]. */
     fun getAppSwitch(callback: () -> Unit) {
