@@ -1,8 +1,8 @@
 package com.platform.usercenter.common;
 
 /**
- * Registers the common module's @PushApi executors. The vip module's PushLuaExecutor ("PUSH_LUA")
- * is not in the build yet (it needs the Lua views), so it is not listed here.
+ * Registers the common module's @PushApi executors (none of its own; the vip module's PushLuaExecutor
+ * is listed with the app module's in msgcenter.PushGeneratedRegister).
  */
 public final class PushGeneratedRegister {
     public static void init() {
