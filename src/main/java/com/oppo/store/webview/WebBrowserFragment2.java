@@ -132,7 +132,7 @@ import com.oppo.store.webview.util.WebViewUtils;
 import com.oppo.store.webview.widget.BaseWebView;
 import com.oppo.store.webview.widget.FullscreenHolder;
 
-import he.p_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -239,7 +239,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
     private LoginStateChangeListener mLoginStateChangeListener = null;
 
-    protected pc.a_2 mSystemBarTintManager;
+    protected SystemBarTintManager mSystemBarTintManager;
     protected boolean isNoToolbar = false;
     private float webViewCurrentHeight;
 
@@ -495,7 +495,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
     }
 
-    public void getPreInterfaceByWeb(String url, p_2 listener) {
+    public void getPreInterfaceByWeb(String url, Function2 listener) {
     }
 
     public boolean isBrowseModeUrl() {
@@ -563,7 +563,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 ClientTitleBean clientTitleBean;
                 FragmentActivity activity = getActivity();
                 if (activity instanceof WebBrowserActivity2) {
-                    clientTitleBean = ((WebBrowserActivity2) activity).getClientTitleBean();
+                    clientTitleBean = ((WebBrowserActivity2) activity).getClientTitle();
                 } else {
                     clientTitleBean = null;
                 }
@@ -1403,7 +1403,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
             ClientTitleBean clientTitleBean;
             if (activity instanceof WebBrowserActivity2) {
-                clientTitleBean = ((WebBrowserActivity2) activity).getClientTitleBean();
+                clientTitleBean = ((WebBrowserActivity2) activity).getClientTitle();
             } else {
                 clientTitleBean = null;
             }
@@ -1498,7 +1498,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                     if (!isShowNagevtion) {
                         BridgeResponse.notifyNavigationShown(true, mWebView);
                         if (mSystemBarTintManager == null) {
-                            mSystemBarTintManager = new pc.a_2(getActivity());
+                            mSystemBarTintManager = new SystemBarTintManager(getActivity());
                         }
                         if (!TextUtils.isEmpty(color)) {
                             SystemUiHelper.setStatusBarWebView(getActivity(), mSystemBarTintManager, 1.0f, color);
@@ -1513,7 +1513,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 if (isShowNagevtion) {
                     if (hasWindowVideo) {
                         if (mSystemBarTintManager == null) {
-                            mSystemBarTintManager = new pc.a_2(getActivity());
+                            mSystemBarTintManager = new SystemBarTintManager(getActivity());
                         }
                         SystemUiHelper.setStatusBarWebView(getActivity(), mSystemBarTintManager, 1.0f, "#000000");
                     }
@@ -1843,7 +1843,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     private String getActivityPageTitle() {
         FragmentActivity activity = getActivity();
         if (activity instanceof WebBrowserActivity2) {
-            return ((WebBrowserActivity2) activity).getPageTitle();
+            return ((WebBrowserActivity2) activity).getToolbarTitleText();
         }
 
         return "";
@@ -2221,7 +2221,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             }
         }
         if (requireActivity() instanceof WebBrowserActivity2) {
-            ((WebBrowserActivity2) this.requireActivity()).onMenuUpdated();
+            ((WebBrowserActivity2) this.requireActivity()).updateContentPadding();
         }
     }
 
@@ -2232,7 +2232,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
             if (COUIDarkModeUtil.isNightMode(getActivity())) {
                 if (mSystemBarTintManager == null && getActivity() != null) {
-                    mSystemBarTintManager = new pc.a_2(getActivity());
+                    mSystemBarTintManager = new SystemBarTintManager(getActivity());
                 }
                 SystemUiHelper.setStatusBarWebView(getActivity(), mSystemBarTintManager, 1.0f, "#000000");
             }
@@ -2701,7 +2701,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
     }
 
-    private boolean isGradientNav = false;
+    boolean isGradientNav = false;
     private boolean isFirst = true;
 
     public void h5Share(ShareBean shareBean, boolean isRightBtn, JsCallback callBack) {
