@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.heytap.store.base.widget.theme.OnThemeChangedListener
+import com.heytap.store.business.component.action.PagingNavigationActionData
 import com.heytap.store.business.component.databinding.PfHeytapBusinessWidgetStorePagingNavigationBinding
 import com.heytap.store.business.component.entity.OStoreDataBean
 import com.heytap.store.business.component.listener.IOStoreCompentBindListener
@@ -26,7 +27,7 @@ class OStorePagingNavigationLayout @JvmOverloads constructor(context: Context, a
     var picInverse = false
     private val mBinding = PfHeytapBusinessWidgetStorePagingNavigationBinding.inflate(LayoutInflater.from(context), this)
     private var lastDataBean: OStoreDataBean? = null
-    var mClickAction: ((Int) -> Unit)? = null
+    var mClickAction: ((PagingNavigationActionData) -> Unit)? = null
     var bindListener: IOStoreCompentBindListener? = null
     private var mChildView: View? = null
 
@@ -63,7 +64,7 @@ class OStorePagingNavigationLayout @JvmOverloads constructor(context: Context, a
         return mBinding
     }
 
-    fun bindData(lastData: OStoreDataBean?, clickAction: ((Int) -> Unit)? = null, bindListener: IOStoreCompentBindListener? = null) {
+    fun bindData(lastData: OStoreDataBean?, clickAction: ((PagingNavigationActionData) -> Unit)? = null, bindListener: IOStoreCompentBindListener? = null) {
         // Null data or empty details leave the current child and callbacks untouched.
         if (lastData == null || lastData?.details.isNullOrEmpty())
             return

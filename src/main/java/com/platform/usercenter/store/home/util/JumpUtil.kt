@@ -21,13 +21,13 @@ object JumpUtil {
             // may run again whenever the login state emits.
             CommonAccountHelper.isLogin(context).observe(context as LifecycleOwner) {
                 if (it) {
-                    jumpDeepLink(context as Activity, link)
+                    (context as Activity).jumpDeepLink(link)
                 } else {
                     CommonAccountHelper.reqLogin(context)
                 }
             }
         } else {
-            jumpDeepLink(context as Activity, link)
+            (context as Activity).jumpDeepLink(link)
         }
     }
 }

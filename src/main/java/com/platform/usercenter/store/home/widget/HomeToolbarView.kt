@@ -33,31 +33,31 @@ class HomeToolbarView @JvmOverloads constructor(
     ConstraintLayout(context, attrs) {
 
     // 头像&会员图标
-    private val userLayout by lazy { findViewById<View>(R.id.store_home_toolbar_user_layout) }
+    private val userLayout by lazy { findViewById<View>(R.id.store_home_toolbar_user_layout)!! }
 
     // 头像
-    private val userAvatarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_avatar) }
+    private val userAvatarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_avatar)!! }
 
     // 会员图标
-    private val userLevelImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_member_level) }
+    private val userLevelImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_member_level)!! }
 
     // 用户名
-    private val userNameTv by lazy { findViewById<TextView>(R.id.store_home_toolbar_user_name) }
+    private val userNameTv by lazy { findViewById<TextView>(R.id.store_home_toolbar_user_name)!! }
 
     // Toolbar 中最左边的按钮
-    private val mOneToolbarLayout by lazy { findViewById<RelativeLayout>(R.id.rl_store_home_toolbar_1) }
-    private val mOneToolbarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_iv_1) }
-    private val mOneToolbarRedDot by lazy { findViewById<RedDotView>(R.id.store_home_toolbar_reddot_1) }
+    private val mOneToolbarLayout by lazy { findViewById<RelativeLayout>(R.id.rl_store_home_toolbar_1)!! }
+    private val mOneToolbarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_iv_1)!! }
+    private val mOneToolbarRedDot by lazy { findViewById<RedDotView>(R.id.store_home_toolbar_reddot_1)!! }
 
     // Toolbar 中中间的按钮
-    private val mTwoToolbarLayout by lazy { findViewById<RelativeLayout>(R.id.rl_store_home_toolbar_2) }
-    private val mTwoToolbarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_iv_2) }
-    private val mTwoToolbarRedDot by lazy { findViewById<RedDotView>(R.id.store_home_toolbar_reddot_2) }
+    private val mTwoToolbarLayout by lazy { findViewById<RelativeLayout>(R.id.rl_store_home_toolbar_2)!! }
+    private val mTwoToolbarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_iv_2)!! }
+    private val mTwoToolbarRedDot by lazy { findViewById<RedDotView>(R.id.store_home_toolbar_reddot_2)!! }
 
     // Toolbar 中最右边的按钮
-    private val mThreeToolbarLayout by lazy { findViewById<RelativeLayout>(R.id.rl_store_home_toolbar_3) }
-    private val mThreeToolbarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_iv_3) }
-    private val mThreeToolbarRedDot by lazy { findViewById<RedDotView>(R.id.store_home_toolbar_reddot_3) }
+    private val mThreeToolbarLayout by lazy { findViewById<RelativeLayout>(R.id.rl_store_home_toolbar_3)!! }
+    private val mThreeToolbarImg by lazy { findViewById<ImageView>(R.id.store_home_toolbar_iv_3)!! }
+    private val mThreeToolbarRedDot by lazy { findViewById<RedDotView>(R.id.store_home_toolbar_reddot_3)!! }
 
     init {
         // Inflation must come first because every lazy field looks its view up with findViewById
@@ -72,7 +72,7 @@ class HomeToolbarView @JvmOverloads constructor(
      */
     private fun setChildViewPadding() {
         val paddingRight = resources.getDimension(R.dimen.mc_store_frame_width_padding)
-        val toolbarContainer = findViewById<View>(R.id.store_home_container_toolbar)
+        val toolbarContainer = findViewById<View>(R.id.store_home_container_toolbar)!!
         toolbarContainer.setPadding(
             paddingRight.toInt(),
             userLayout.paddingTop,
