@@ -44,6 +44,11 @@ public class JsCallback {
         evaluateOnMain(webView.get(), String.format(COMPLETE_JS, port, result), null);
     }
 
+    /** callJs under the name the prompt bridges use. */
+    public void onResult(boolean success, JSONObject data, String msg) {
+        callJs(success, data, msg);
+    }
+
     public static void respond(JsCallback callback, boolean success, JSONObject data, String msg) {
         if (callback != null) {
             callback.callJs(success, data, msg);
@@ -74,6 +79,21 @@ public class JsCallback {
 
     public static void evaluateJs(WebView webView, String function, JSONObject param, ValueCallback<String> result) {
         evaluate(webView, function, param, result);
+    }
+
+    /** evaluate under the name the web page's controller calls. */
+    public static void callJs(WebView webView, String function, JSONObject param, ValueCallback<String> result) {
+        evaluate(webView, function, param, result);
+    }
+
+    /** respond under the name the web page fragment calls. */
+    public static void callJsSafely(JsCallback callback, boolean success, JSONObject data, String msg) {
+        respond(callback, success, data, msg);
+    }
+
+    /** Calls the page's function [function] with a JSON text argument [param] (none when null). */
+    public static void callJsFunction(WebView webView, String function, String param, ValueCallback<String> result) {
+        evaluateOnMain(webView, function + "(" + (param == null ? "" : param) + ")", result);
     }
 
     private static void evaluateOnMain(WebView webView, String script, ValueCallback<String> result) {

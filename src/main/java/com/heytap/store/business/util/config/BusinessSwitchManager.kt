@@ -25,6 +25,10 @@ object BusinessSwitchManager {
         GlobalParams.personalized = if (open) 1 else 0
     }
 
+    /** Whether the store runs as a plain web browser (the host's AppConfig setting). */
+    val webBrowseMode: Boolean
+        get() = AppConfig.getInstance().webBrowseMode
+
     /** Pulls the store's switches from the config centre, then calls [callback]. */
     fun getAppSwitch(callback: () -> Unit) {
         requestConfig(APP_SWITCH_CONFIG_NAME)
