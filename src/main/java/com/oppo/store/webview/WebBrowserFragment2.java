@@ -3269,7 +3269,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             return;
         }
         if (getActivity() != null && getActivity() instanceof WebBrowserActivity2) {
-            ((WebBrowserActivity2) getActivity()).setWebTitle(mWebviewTitle);
+            ((WebBrowserActivity2) getActivity()).setToolbarTitle(mWebviewTitle);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.heytap.store.business.util.config
 
 import com.heytap.store.base.core.http.GlobalParams
-import com.heytap.store.base.core.util.app.AppConfig
 import com.heytap.store.business.configservice.IConfigService
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 
@@ -21,10 +20,6 @@ object BusinessSwitchManager {
         GlobalParams.personalized = if (open) 1 else 0
     }
 
-    /** Whether the store runs as a plain web browser (the host's AppConfig setting). */
-    val webBrowseMode: Boolean
-        get() = AppConfig.getInstance().webBrowseMode
-
     /** Pulls the store's switches from the config centre, then calls [callback]. */
     fun getAppSwitch(callback: () -> Unit) {
         requestConfig(APP_SWITCH_CONFIG_NAME)
@@ -39,6 +34,11 @@ object BusinessSwitchManager {
     private fun requestConfig(name: String) {
         HTAliasRouter.getInstance().getService(IConfigService::class.java)?.configViewModel?.requestConfig(name)
     }
+
+    /** Whether leaving a page opened in browse mode ends the app (the config centre's app switch; off without it). */
+    val webBrowseMode: Boolean
+        get() = HTAliasRouter.getInstance().getService(IConfigService::class.java)
+            ?.getSwitchConfig(APP_SWITCH_CONFIG_NAME, "webBrowseMode", false) ?: false
 
     private const val APP_SWITCH_CONFIG_NAME = "app_switch"
 }
