@@ -111,12 +111,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
   @Override
   public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
-    // These are the library mappers consulted for layouts and BR ids this module does not own.
+    // These are the library mappers consulted for layouts and BR ids this module does not own (the
+    // base.core and barcode modules hold no binding layouts in this tree).
     java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new java.util.ArrayList<androidx.databinding.DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.core.DataBinderMapperImpl());
     result.add(new com.heytap.store.base.widget.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.barcode.DataBinderMapperImpl());
     return result;
   }
 

@@ -163,7 +163,7 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
     private fun animHideFenqi() {
         // The main text slides 9 dp down while the sub text shrinks and fades to zero over 200 ms.
         // animShowFenqi plays the exact reverse.
-        val payBtnTextAnimator = ObjectAnimator.ofFloat(binding.payBtnText, "translationY", 0f, DisplayUtil.dip2px(9f))
+        val payBtnTextAnimator = ObjectAnimator.ofFloat(binding.payBtnText, "translationY", 0f, DisplayUtil.dip2px(9f).toFloat())
         payBtnTextAnimator.interpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
         payBtnTextAnimator.duration = 200
         payBtnTextAnimator.start()
@@ -177,7 +177,7 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
         smAnimator.setDuration(200).start()
     }
     private fun animShowFenqi() {
-        val payBtnTextAnimator = ObjectAnimator.ofFloat(binding.payBtnText, "translationY", DisplayUtil.dip2px(9f),0f)
+        val payBtnTextAnimator = ObjectAnimator.ofFloat(binding.payBtnText, "translationY", DisplayUtil.dip2px(9f).toFloat(),0f)
         payBtnTextAnimator.interpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
         payBtnTextAnimator.duration = 200
         payBtnTextAnimator.start()
@@ -203,7 +203,7 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
                 viewModel.clickTieButton(payParams.serial)
                 isTieButtonClicked = true
                 if (PayType.HEYTAP_FQ_PAY.payMethod == payForm.paymentCode) {
-                    StorePayServiceImpl().startHeytapPayWeb(this@PaymentActivity,payForm.jumpUrl, payForm.sdk)
+                    StorePayServiceImpl().startHeytapPayWeb(this@PaymentActivity,payForm.jumpUrl, payForm.sdk?.toString())
                 } else
                 HTAliasRouter.getInstance().navigation(payForm.jumpUrl, this@PaymentActivity)
             }
@@ -217,7 +217,7 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
                     Log.d("payTest", "select pay:${GsonUtils.toJson(payParams)}")
                 setBottomButton(
                     payForm.paymentCode,
-                    Util.priceUtil(payForm.amount ?: 0L),
+                    Util.priceUtil(payForm.amount ?: 0.0),
                     bean?.perDayAmount ?: ""
                 )
 
@@ -282,7 +282,7 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
             Log.d("payTest", "default select firstPayForm:$firstPayForm,fenQiParamsForm:$fenQiParamsForm")
         Util.packPayParams(firstPayForm, fenQiParamsForm,payParams)
 
-        var income: String = Util.priceUtil(payParams.amount ?: 0L)
+        var income: String = Util.priceUtil(payParams.amount ?: 0.0)
         if (!TextUtils.isEmpty(income)) {
             if (income.contains(".")) {
                 // The price string is split at the dot, so "199.00" shows "199" in payPrice and
@@ -395,9 +395,8 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
     }
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_payment
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_payment
 
     override fun initBaseView() {
     }
@@ -413,8 +412,8 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
         if (UrlConfig.DEBUG)
             Log.d("payTest", "get intent serial:${serial},channel:${channel}")
 
-        val userCenterVersion = Util.getUsercenterApkVersion()
-        val walletVersion = Util.getWalletApkVersion()
+        val userCenterVersion = Util.usercenterApkVersion
+        val walletVersion = Util.walletApkVersion
         viewModel.getPaymentListFormData(serial!!, userCenterVersion, walletVersion,channel)
         viewModel.getLocation()
 
@@ -452,13 +451,11 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
        if (!Util.isStoreAPP(this)) GlobalParams.APK_VERSION = ""
     }
 
-    override fun getNeedLoadingView(): Boolean {
-        return true
-    }
+    override val needLoadingView: Boolean
+        get() = true
 
-    override fun getNeedAppBar(): Boolean {
-        return false
-    }
+    override val needAppBar: Boolean
+        get() = false
 
 
     override fun onPause() {

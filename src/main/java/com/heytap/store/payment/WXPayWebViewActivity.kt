@@ -145,7 +145,7 @@ class WXPayWebViewActivity : AppCompatActivity() {
         webView!!.settings.pluginState = WebSettings.PluginState.ON
         webView!!.settings.loadsImagesAutomatically = true
         //显示放大缩小
-        webView!!.settings.supportZoom = true
+        webView!!.settings.setSupportZoom(true)
         webView!!.settings.builtInZoomControls = true
         webView!!.settings.domStorageEnabled = true
         //默认较远距离查看页面

@@ -118,7 +118,7 @@ class PaymentsAdapter :RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>(){
 
         // Rows are kept out of the recycled pool, so an inner list's animated height and listeners
         // stay with the position they were bound for.
-        holder?.isRecyclable = false
+        holder?.setIsRecyclable(false)
         //样式
         val paymentListForm = details?.details?.get(0)?.paymentListForm?.get(position) ?: return
 

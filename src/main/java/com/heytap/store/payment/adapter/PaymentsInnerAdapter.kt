@@ -11,7 +11,7 @@ import com.heytap.store.databinding.PayInnerCellItemBinding
 import com.heytap.store.payment.data.PaymentsListBean
 import com.heytap.store.payment.utils.Util
 import com.oplus.member.R
-import z1.isDarkMode
+import com.heytap.store.base.core.util.isDarkMode
 
 /**
  * @Desc: 支付方式分期内层item
@@ -82,7 +82,7 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
             } else {
                 // qiShu is printed as received, so "3" ends the text with "x 3期". eachFee goes
                 // through Util.priceUtil.
-                holder.binding.payItemDateail.text = "¥ ${Util.priceUtil(eachFee)} x $qiShu期"
+                holder.binding.payItemDateail.text = "¥ ${Util.priceUtil(eachFee)} x ${qiShu}期"
             }
         }
         // This is an exact comparison. Only a rate of exactly 0.0 shows the zero-fee text and
@@ -150,7 +150,7 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
                 // Unselected colors follow dark mode. The free-mark text is red in both themes and
                 // turns white only when selected. The alpha prefixes mean D9 = 217/255, about 85%
                 // opacity, and 8C = 140/255, about 55%.
-                if (binding.payItemDateail.context.isDarkMode()) {
+                if (isDarkMode(binding.payItemDateail.context)) {
                     binding.payItemDateail.setTextColor(Color.parseColor("#D9FFFFFF"))
                     binding.payItemFreeMark.setTextColor(Color.parseColor("#F34141"))
                     binding.payItemPoundage.setTextColor(Color.parseColor("#8CFFFFFF"))

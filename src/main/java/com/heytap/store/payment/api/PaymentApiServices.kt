@@ -51,7 +51,7 @@ interface PaymentApiServices {
     @FormUrlEncoded
     @POST("/payments/v1/payments/prepay")
     @ResponseFormat("pb")
-    fun getPrepayOrder(@FieldMap paramsMap: Map<String?, Any?>?): Observable<Operation>
+    fun getPrepayOrder(@FieldMap paramsMap: Map<String, Any>): Observable<Operation>
 
     /**
      * 获取H5预付单
@@ -72,7 +72,7 @@ interface PaymentApiServices {
      */
     @GET("/goods/v1/products/010009")
     @ResponseFormat("pb")
-    fun paySuccessAd(@QueryMap queryMap : MutableMap<String, String>): Observable<Products>
+    fun paySuccessAd(@QueryMap queryMap : Map<String, String>): Observable<Products>
 
     /**
      * 支付成功页点击关联按钮
@@ -92,7 +92,7 @@ interface PaymentApiServices {
      */
     @GET("/payments/v1/payments/paySuccess/query")
     @ResponseFormat("pb")
-    fun queryChannel(@Query("channel") channel: String): Observable<Operation?>?
+    fun queryChannel(@Query("channel") channel: String): Observable<Operation>
 
     /**
      * 支付宝同步服务器通知接口
@@ -102,7 +102,7 @@ interface PaymentApiServices {
     @FormUrlEncoded
     @POST("/payments/v1/payments/alipay/sync/notify")
     @ResponseFormat("pb")
-    fun notifyAlipay(@Field("notifyParams") notifyParams: String): Observable<Operation?>?
+    fun notifyAlipay(@Field("notifyParams") notifyParams: String): Observable<Operation>
 
     /**
      * 银联同步服务器通知接口
@@ -112,7 +112,7 @@ interface PaymentApiServices {
     @FormUrlEncoded
     @POST("/payments/v1/payments/unionpay/sync/notify")
     @ResponseFormat("pb")
-    fun notifyUnionPay(@Field("notifyParams") notifyParams: String): Observable<Operation?>?
+    fun notifyUnionPay(@Field("notifyParams") notifyParams: String): Observable<Operation>
 
     /**
      * HeyTap支付同步服务器通知接口
@@ -122,7 +122,7 @@ interface PaymentApiServices {
     @FormUrlEncoded
     @POST("/payments/v1/payments/heytappay/sync/notify")
     @ResponseFormat("pb")
-    fun notifyHeytapPay(@Field("notifyParams") notifyParams: String): Observable<Operation?>?
+    fun notifyHeytapPay(@Field("notifyParams") notifyParams: String): Observable<Operation>
 
     /**
      * 查询支付成功页面链接
@@ -132,12 +132,12 @@ interface PaymentApiServices {
     @Headers("is_encryption: true")
     @ResponseFormat("pb")
     @GET("/payments/v1/payments/order/success")
-    fun paySuccess(@QueryMap map : MutableMap<String, String>): Observable<PaySuccess>
+    fun paySuccess(@QueryMap map : Map<String, String>): Observable<PaySuccess>
 
     /**
      * 支付成功页更多链接
      */
     @GET("/payments/v1/payments/order/successMoreLink")
     @ResponseFormat("pb")
-    fun getApiPayMoreLink(@QueryMap map : MutableMap<String, String>): Observable<PaySuccessMoreLink>
+    fun getApiPayMoreLink(@QueryMap map : Map<String, String>): Observable<PaySuccessMoreLink>
 }

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -81,7 +81,7 @@ public final class ActivityRule extends Message<ActivityRule, ActivityRule.Build
             ActivityRule o = (ActivityRule)other;
             // Unknown fields count in equality, so two rules with the same known fields but
             // different extra data are not equal.
-            return !this.unknownFields().equals(o.unknownFields()) ? false : NullSafe.equal(this.id, o.id) && NullSafe.equal(this.activityName, o.activityName) && NullSafe.equal(this.activityDesc, o.activityDesc);
+            return !this.unknownFields().equals(o.unknownFields()) ? false : Internal.equals(this.id, o.id) && Internal.equals(this.activityName, o.activityName) && Internal.equals(this.activityDesc, o.activityDesc);
         }
     }
 
@@ -149,10 +149,10 @@ public final class ActivityRule extends Message<ActivityRule, ActivityRule.Build
 
         public ActivityRule decode(ProtoReader reader) throws IOException {
             ActivityRule.Builder builder = new ActivityRule.Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
-                int tag = reader.g();
+                int tag = reader.nextTag();
                 // A tag of -1 ends the message, and any field not seen stays null.
                 if (tag == -1) {
                     reader.endMessage(token);

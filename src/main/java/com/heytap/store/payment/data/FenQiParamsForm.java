@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -136,14 +136,14 @@ public final class FenQiParamsForm extends Message<FenQiParamsForm, FenQiParamsF
         // Unknown fields take part in equality, so two forms with the same known values but
         // different unrecognised bytes are not equal; hashCode mixes them in for the same reason.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equal(qiShu, o.qiShu)
-                && NullSafe.equal(totalFee, o.totalFee)
-                && NullSafe.equal(eachFee, o.eachFee)
-                && NullSafe.equal(eachRate, o.eachRate)
-                && NullSafe.equal(isFree, o.isFree)
-                && NullSafe.equal(fqType, o.fqType)
-                && NullSafe.equal(perDayAmount, o.perDayAmount)
-                && NullSafe.equal(selected, o.selected);
+                && Internal.equals(qiShu, o.qiShu)
+                && Internal.equals(totalFee, o.totalFee)
+                && Internal.equals(eachFee, o.eachFee)
+                && Internal.equals(eachRate, o.eachRate)
+                && Internal.equals(isFree, o.isFree)
+                && Internal.equals(fqType, o.fqType)
+                && Internal.equals(perDayAmount, o.perDayAmount)
+                && Internal.equals(selected, o.selected);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protoutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -86,9 +86,9 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
       List<String> addGoodsNames, Long mainGoodsSkuId, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.goodsName = goodsName;
-    this.giftGoodsNames = NullSafe.immutableCopyOf("giftGoodsNames", giftGoodsNames);
-    this.serviceNames = NullSafe.immutableCopyOf("serviceNames", serviceNames);
-    this.addGoodsNames = NullSafe.immutableCopyOf("addGoodsNames", addGoodsNames);
+    this.giftGoodsNames = Internal.immutableCopyOf("giftGoodsNames", giftGoodsNames);
+    this.serviceNames = Internal.immutableCopyOf("serviceNames", serviceNames);
+    this.addGoodsNames = Internal.immutableCopyOf("addGoodsNames", addGoodsNames);
     this.mainGoodsSkuId = mainGoodsSkuId;
   }
 
@@ -96,9 +96,9 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.goodsName = goodsName;
-    builder.giftGoodsNames = NullSafe.copyOf("giftGoodsNames", giftGoodsNames);
-    builder.serviceNames = NullSafe.copyOf("serviceNames", serviceNames);
-    builder.addGoodsNames = NullSafe.copyOf("addGoodsNames", addGoodsNames);
+    builder.giftGoodsNames = Internal.copyOf("giftGoodsNames", giftGoodsNames);
+    builder.serviceNames = Internal.copyOf("serviceNames", serviceNames);
+    builder.addGoodsNames = Internal.copyOf("addGoodsNames", addGoodsNames);
     builder.mainGoodsSkuId = mainGoodsSkuId;
     // Carries the unknown fields over, so a rebuilt form still encodes them.
     builder.addUnknownFields(unknownFields());
@@ -113,11 +113,11 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
     // Unknown fields take part, so two forms with the same known fields but different unknown
     // bytes are unequal. hashCode follows the same rule.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equals(goodsName, o.goodsName)
+        && Internal.equals(goodsName, o.goodsName)
         && giftGoodsNames.equals(o.giftGoodsNames)
         && serviceNames.equals(o.serviceNames)
         && addGoodsNames.equals(o.addGoodsNames)
-        && NullSafe.equals(mainGoodsSkuId, o.mainGoodsSkuId);
+        && Internal.equals(mainGoodsSkuId, o.mainGoodsSkuId);
   }
 
   @Override
@@ -162,9 +162,9 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
     public Long mainGoodsSkuId;
 
     public Builder() {
-      this.giftGoodsNames = NullSafe.newMutableList();
-      this.serviceNames = NullSafe.newMutableList();
-      this.addGoodsNames = NullSafe.newMutableList();
+      this.giftGoodsNames = Internal.newMutableList();
+      this.serviceNames = Internal.newMutableList();
+      this.addGoodsNames = Internal.newMutableList();
     }
 
     /**
@@ -179,7 +179,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
      * 赠品名称
      */
     public Builder giftGoodsNames(List<String> giftGoodsNames) {
-      NullSafe.checkElementsNotNull(giftGoodsNames);
+      Internal.checkElementsNotNull(giftGoodsNames);
       // The caller's list is stored as given, so later changes to it are seen by build().
       this.giftGoodsNames = giftGoodsNames;
       return this;
@@ -189,7 +189,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
      * 服务名称
      */
     public Builder serviceNames(List<String> serviceNames) {
-      NullSafe.checkElementsNotNull(serviceNames);
+      Internal.checkElementsNotNull(serviceNames);
       this.serviceNames = serviceNames;
       return this;
     }
@@ -198,7 +198,7 @@ public final class GoodsForm extends Message<GoodsForm, GoodsForm.Builder> {
      * 配赠商品
      */
     public Builder addGoodsNames(List<String> addGoodsNames) {
-      NullSafe.checkElementsNotNull(addGoodsNames);
+      Internal.checkElementsNotNull(addGoodsNames);
       this.addGoodsNames = addGoodsNames;
       return this;
     }

@@ -10,7 +10,7 @@ import com.squareup.wire.WireField;
 import java.io.IOException;
 
 import okio.ByteString;
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 
 /**
  * Wire message with two optional INT32 fields: extent at tag 1 and length at tag 2. A null field
@@ -58,7 +58,7 @@ public final class LocationItem extends Message<LocationItem, LocationItem.Build
         LocationItem locationItem = (LocationItem) obj;
         // Unknown fields are part of equality. Two items with equal extent and length still differ
         // if one of them carried extra tags.
-        return unknownFields().equals(locationItem.unknownFields()) && NullSafe.areEqual(this.extent, locationItem.extent) && NullSafe.areEqual(this.length, locationItem.length);
+        return unknownFields().equals(locationItem.unknownFields()) && Internal.equals(this.extent, locationItem.extent) && Internal.equals(this.length, locationItem.length);
     }
 
     @Override

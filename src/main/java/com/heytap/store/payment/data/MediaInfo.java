@@ -10,7 +10,7 @@ import com.squareup.wire.WireField;
 import java.io.IOException;
 
 import okio.ByteString;
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 
 /**
  * Wire message for type (tag 1), ratio (2), video (3), pic (4) and skipLink (5). The fields are
@@ -74,7 +74,7 @@ public final class MediaInfo extends Message<MediaInfo, MediaInfo.Builder> {
         MediaInfo mediaInfo = (MediaInfo) obj;
         // Compares the unknown fields as well as all five known ones, so extra tags alone make two
         // instances unequal.
-        return unknownFields().equals(mediaInfo.unknownFields()) && NullSafe.areEqual(this.type, mediaInfo.type) && NullSafe.areEqual(this.ratio, mediaInfo.ratio) && NullSafe.areEqual(this.video, mediaInfo.video) && NullSafe.areEqual(this.pic, mediaInfo.pic) && NullSafe.areEqual(this.skipLink, mediaInfo.skipLink);
+        return unknownFields().equals(mediaInfo.unknownFields()) && Internal.equals(this.type, mediaInfo.type) && Internal.equals(this.ratio, mediaInfo.ratio) && Internal.equals(this.video, mediaInfo.video) && Internal.equals(this.pic, mediaInfo.pic) && Internal.equals(this.skipLink, mediaInfo.skipLink);
     }
 
     @Override

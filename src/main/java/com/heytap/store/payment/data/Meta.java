@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protoutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -87,9 +87,9 @@ public final class Meta extends Message<Meta, Meta.Builder> {
         // Unknown fields take part in equality. Two messages with the same known fields but
         // different unrecognised bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equals(errorType, o.errorType)
-                && NullSafe.equals(code, o.code)
-                && NullSafe.equals(errorMessage, o.errorMessage);
+                && Internal.equals(errorType, o.errorType)
+                && Internal.equals(code, o.code)
+                && Internal.equals(errorMessage, o.errorMessage);
     }
 
     @Override

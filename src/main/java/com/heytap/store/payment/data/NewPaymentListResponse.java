@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protoutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -53,7 +53,7 @@ public final class NewPaymentListResponse extends Message<NewPaymentListResponse
     public NewPaymentListResponse(Meta meta, List<PaymentListResponseDetails> details, OtherParamsForm others, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.meta = meta;
-        this.details = NullSafe.immutableCopyOf("details", details);
+        this.details = Internal.immutableCopyOf("details", details);
         this.others = others;
     }
 
@@ -61,7 +61,7 @@ public final class NewPaymentListResponse extends Message<NewPaymentListResponse
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.meta = meta;
-        builder.details = NullSafe.copyOf("details", details);
+        builder.details = Internal.copyOf("details", details);
         builder.others = others;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -79,9 +79,9 @@ public final class NewPaymentListResponse extends Message<NewPaymentListResponse
         // details is compared by content and order, so the same details in a different order make
         // two responses unequal.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equals(meta, o.meta)
+                && Internal.equals(meta, o.meta)
                 && details.equals(o.details)
-                && NullSafe.equals(others, o.others);
+                && Internal.equals(others, o.others);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class NewPaymentListResponse extends Message<NewPaymentListResponse
         /**
          * Starts as an empty list so that decode can append elements directly.
          */
-        public List<PaymentListResponseDetails> details = NullSafe.newMutableList();
+        public List<PaymentListResponseDetails> details = Internal.newMutableList();
 
         public Meta meta;
 
@@ -138,7 +138,7 @@ public final class NewPaymentListResponse extends Message<NewPaymentListResponse
         public Builder details(List<PaymentListResponseDetails> details) {
             // The caller's list object itself is stored. Changing that list before build() changes
             // what build() receives.
-            NullSafe.checkElementsNotNull(details);
+            Internal.checkElementsNotNull(details);
             this.details = details;
             return this;
         }
@@ -217,7 +217,7 @@ public final class NewPaymentListResponse extends Message<NewPaymentListResponse
             if (builder.meta != null) {
                 builder.meta = Meta.ADAPTER.redact(builder.meta);
             }
-            NullSafe.redactElements(builder.details, PaymentListResponseDetails.ADAPTER);
+            Internal.redactElements(builder.details, PaymentListResponseDetails.ADAPTER);
             if (builder.others != null) {
                 builder.others = OtherParamsForm.ADAPTER.redact(builder.others);
             }

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protoutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -68,7 +68,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         super(ADAPTER, unknownFields);
         this.mediaType = mediaType;
         this.backgroudUrl = backgroudUrl;
-        this.mediaList = NullSafe.immutableCopyOf("mediaList", mediaList);
+        this.mediaList = Internal.immutableCopyOf("mediaList", mediaList);
         this.subscribe = subscribe;
     }
 
@@ -77,7 +77,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         Builder builder = new Builder();
         builder.mediaType = mediaType;
         builder.backgroudUrl = backgroudUrl;
-        builder.mediaList = NullSafe.copyOf("mediaList", mediaList);
+        builder.mediaList = Internal.copyOf("mediaList", mediaList);
         builder.subscribe = subscribe;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -95,10 +95,10 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         // Unknown fields and mediaList order both affect equality. The same MediaInfo entries in
         // another order give an unequal product.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equals(mediaType, o.mediaType)
-                && NullSafe.equals(backgroudUrl, o.backgroudUrl)
+                && Internal.equals(mediaType, o.mediaType)
+                && Internal.equals(backgroudUrl, o.backgroudUrl)
                 && mediaList.equals(o.mediaList)
-                && NullSafe.equals(subscribe, o.subscribe);
+                && Internal.equals(subscribe, o.subscribe);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         /**
          * Starts as an empty list so that decode can append each tag-3 record directly.
          */
-        public List<MediaInfo> mediaList = NullSafe.newMutableList();
+        public List<MediaInfo> mediaList = Internal.newMutableList();
 
         public Integer mediaType;
 
@@ -167,7 +167,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
         public Builder mediaList(List<MediaInfo> mediaList) {
             // The caller's list object itself is stored. Edits made to it before build() show up
             // in the built message.
-            NullSafe.checkElementsNotNull(mediaList);
+            Internal.checkElementsNotNull(mediaList);
             this.mediaList = mediaList;
             return this;
         }
@@ -251,7 +251,7 @@ public final class NewProduct extends Message<NewProduct, NewProduct.Builder> {
             // mediaType and backgroudUrl are kept as they are. mediaList elements and subscribe
             // are passed to their adapters' redact, and unknown fields are cleared.
             Builder builder = value.newBuilder();
-            NullSafe.redactElements(builder.mediaList, MediaInfo.ADAPTER);
+            Internal.redactElements(builder.mediaList, MediaInfo.ADAPTER);
             if (builder.subscribe != null) {
                 builder.subscribe = Subscribe.ADAPTER.redact(builder.subscribe);
             }

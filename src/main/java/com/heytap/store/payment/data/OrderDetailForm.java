@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import okio.ByteString;
-import wiresupport.NullSafe;
+import com.squareup.wire.internal.Internal;
 
 /**
  * A Wire message in which every string field is optional and is null when absent on the wire. The
@@ -118,8 +118,8 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         this.district = district;
         this.address = address;
         // Every other method reads goodsList without a null check, so it is always stored through
-        // NullSafe.immutable.
-        this.goodsList = NullSafe.immutable("goodsList", goodsList);
+        // Internal.immutableCopyOf.
+        this.goodsList = Internal.immutableCopyOf("goodsList", goodsList);
         this.shippingName = shippingName;
         this.shopName = shopName;
         this.shopPhone = shopPhone;
@@ -137,7 +137,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         builder.address = this.address;
         // This gives the builder its own list, so edits made through the builder, such as in
         // redact, act on that list and not on this message's field.
-        builder.goodsList = NullSafe.copyOf("goodsList", this.goodsList);
+        builder.goodsList = Internal.copyOf("goodsList", this.goodsList);
         builder.shippingName = this.shippingName;
         builder.shopName = this.shopName;
         builder.shopPhone = this.shopPhone;
@@ -158,7 +158,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         // Unknown fields take part in equality, so two messages that differ only in unrecognised
         // data are not equal. goodsList is called directly, which relies on the constructor never
         // leaving it null.
-        if (!unknownFields().equals(o.unknownFields()) || !NullSafe.equal(this.receiveName, o.receiveName) || !NullSafe.equal(this.mobile, o.mobile) || !NullSafe.equal(this.province, o.province) || !NullSafe.equal(this.city, o.city) || !NullSafe.equal(this.district, o.district) || !NullSafe.equal(this.address, o.address) || !this.goodsList.equals(o.goodsList) || !NullSafe.equal(this.shippingName, o.shippingName) || !NullSafe.equal(this.shopName, o.shopName) || !NullSafe.equal(this.shopPhone, o.shopPhone) || !NullSafe.equal(this.shopAddress, o.shopAddress)) {
+        if (!unknownFields().equals(o.unknownFields()) || !Internal.equals(this.receiveName, o.receiveName) || !Internal.equals(this.mobile, o.mobile) || !Internal.equals(this.province, o.province) || !Internal.equals(this.city, o.city) || !Internal.equals(this.district, o.district) || !Internal.equals(this.address, o.address) || !this.goodsList.equals(o.goodsList) || !Internal.equals(this.shippingName, o.shippingName) || !Internal.equals(this.shopName, o.shopName) || !Internal.equals(this.shopPhone, o.shopPhone) || !Internal.equals(this.shopAddress, o.shopAddress)) {
             return false;
         }
         return true;
@@ -263,7 +263,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         /**
          * Starts non-null so decode can append goods without first calling the setter.
          */
-        public List<GoodsForm> goodsList = NullSafe.emptyList();
+        public List<GoodsForm> goodsList = Internal.newMutableList();
 
         public String mobile;
 
@@ -314,7 +314,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
          * that list by the caller are visible here until build.
          */
         public Builder goodsList(List<GoodsForm> goodsList) {
-            NullSafe.checkElements(goodsList);
+            Internal.checkElementsNotNull(goodsList);
             this.goodsList = goodsList;
             return this;
         }
@@ -475,8 +475,8 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
             Builder builder = value.newBuilder();
             // Only the goods entries and the unknown fields are redacted. The string fields,
             // including mobile and the address parts, are carried into the result unchanged.
-            // redactAll acts on builder.goodsList, which newBuilder filled using NullSafe.copyOf.
-            NullSafe.redactAll(builder.goodsList, GoodsForm.ADAPTER);
+            // redactElements acts on builder.goodsList, which newBuilder filled using Internal.copyOf.
+            Internal.redactElements(builder.goodsList, GoodsForm.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -59,8 +59,8 @@ public final class PaySuccessMoreLink extends Message<PaySuccessMoreLink, PaySuc
     if (!(other instanceof PaySuccessMoreLink)) return false;
     PaySuccessMoreLink o = (PaySuccessMoreLink) other;
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(meta, o.meta)
-        && NullSafe.equal(details, o.details);
+        && Internal.equals(meta, o.meta)
+        && Internal.equals(details, o.details);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -145,15 +145,15 @@ public final class PaySuceessDetails extends Message<PaySuceessDetails, PaySucee
     if (!(other instanceof PaySuceessDetails)) return false;
     PaySuceessDetails o = (PaySuceessDetails) other;
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(msg, o.msg)
-        && NullSafe.equal(receiver, o.receiver)
-        && NullSafe.equal(mobile, o.mobile)
-        && NullSafe.equal(address, o.address)
-        && NullSafe.equal(fee, o.fee)
-        && NullSafe.equal(link, o.link)
-        && NullSafe.equal(creditAmount, o.creditAmount)
-        && NullSafe.equal(creditMsg, o.creditMsg)
-        && NullSafe.equal(homeLink, o.homeLink);
+        && Internal.equals(msg, o.msg)
+        && Internal.equals(receiver, o.receiver)
+        && Internal.equals(mobile, o.mobile)
+        && Internal.equals(address, o.address)
+        && Internal.equals(fee, o.fee)
+        && Internal.equals(link, o.link)
+        && Internal.equals(creditAmount, o.creditAmount)
+        && Internal.equals(creditMsg, o.creditMsg)
+        && Internal.equals(homeLink, o.homeLink);
   }
 
   @Override

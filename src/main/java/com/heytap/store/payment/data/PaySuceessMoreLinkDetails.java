@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 
-import common.Equality;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -129,13 +129,13 @@ public final class PaySuceessMoreLinkDetails extends Message<PaySuceessMoreLinkD
     // Unknown fields take part in equality. Two messages with the same seven values but different
     // extra tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Equality.equal(msg, o.msg)
-        && Equality.equal(receiver, o.receiver)
-        && Equality.equal(mobile, o.mobile)
-        && Equality.equal(address, o.address)
-        && Equality.equal(fee, o.fee)
-        && Equality.equal(link, o.link)
-        && Equality.equal(moreLink, o.moreLink);
+        && Internal.equals(msg, o.msg)
+        && Internal.equals(receiver, o.receiver)
+        && Internal.equals(mobile, o.mobile)
+        && Internal.equals(address, o.address)
+        && Internal.equals(fee, o.fee)
+        && Internal.equals(link, o.link)
+        && Internal.equals(moreLink, o.moreLink);
   }
 
   @Override

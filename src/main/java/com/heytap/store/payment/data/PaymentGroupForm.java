@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 
-import common.Equality;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -72,8 +72,8 @@ public final class PaymentGroupForm extends Message<PaymentGroupForm, PaymentGro
     PaymentGroupForm o = (PaymentGroupForm) other;
     // Unknown fields count towards equality, so matching name and priority alone are not enough.
     return unknownFields().equals(o.unknownFields())
-        && Equality.equal(name, o.name)
-        && Equality.equal(priority, o.priority);
+        && Internal.equals(name, o.name)
+        && Internal.equals(priority, o.priority);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import internal.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -252,7 +252,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     this.label = label;
     // The message keeps its own list, separate from the caller's. equals, hashCode and toString
     // rely on this field being non-null.
-    this.fenQiParamsForm = NullSafe.immutableCopyOf("fenQiParamsForm", fenQiParamsForm);
+    this.fenQiParamsForm = Internal.immutableCopyOf("fenQiParamsForm", fenQiParamsForm);
     this.groupPayPercent = groupPayPercent;
     this.availableCredit = availableCredit;
     this.amount = amount;
@@ -260,7 +260,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     this.firstFee = firstFee;
     this.slogan = slogan;
     this.type = type;
-    this.sxhParamsForm = NullSafe.immutableCopyOf("sxhParamsForm", sxhParamsForm);
+    this.sxhParamsForm = Internal.immutableCopyOf("sxhParamsForm", sxhParamsForm);
     this.selected = selected;
     this.enable = enable;
     this.jumpUrl = jumpUrl;
@@ -273,7 +273,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     this.heytapStatus = heytapStatus;
     this.accountStatus = accountStatus;
     this.group = group;
-    this.activityRule = NullSafe.immutableCopyOf("activityRule", activityRule);
+    this.activityRule = Internal.immutableCopyOf("activityRule", activityRule);
     this.recommendation = recommendation;
   }
 
@@ -284,7 +284,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     builder.label = label;
     // The builder gets its own mutable list so that additions, replacements or redaction through
     // the builder leave this message unchanged.
-    builder.fenQiParamsForm = NullSafe.copyOf("fenQiParamsForm", fenQiParamsForm);
+    builder.fenQiParamsForm = Internal.copyOf("fenQiParamsForm", fenQiParamsForm);
     builder.groupPayPercent = groupPayPercent;
     builder.availableCredit = availableCredit;
     builder.amount = amount;
@@ -292,7 +292,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     builder.firstFee = firstFee;
     builder.slogan = slogan;
     builder.type = type;
-    builder.sxhParamsForm = NullSafe.copyOf("sxhParamsForm", sxhParamsForm);
+    builder.sxhParamsForm = Internal.copyOf("sxhParamsForm", sxhParamsForm);
     builder.selected = selected;
     builder.enable = enable;
     builder.jumpUrl = jumpUrl;
@@ -305,7 +305,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     builder.heytapStatus = heytapStatus;
     builder.accountStatus = accountStatus;
     builder.group = group;
-    builder.activityRule = NullSafe.copyOf("activityRule", activityRule);
+    builder.activityRule = Internal.copyOf("activityRule", activityRule);
     builder.recommendation = recommendation;
     // Unknown fields carry over, so a message rebuilt from newBuilder() stays equal to the
     // original unless something is changed.
@@ -323,31 +323,31 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     // Unknown fields take part in equality. Two messages with the same known fields but different
     // unrecognised tags from the wire are not equal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equals(paymentCode, o.paymentCode)
-        && NullSafe.equals(label, o.label)
+        && Internal.equals(paymentCode, o.paymentCode)
+        && Internal.equals(label, o.label)
         && fenQiParamsForm.equals(o.fenQiParamsForm)
-        && NullSafe.equals(groupPayPercent, o.groupPayPercent)
-        && NullSafe.equals(availableCredit, o.availableCredit)
-        && NullSafe.equals(amount, o.amount)
-        && NullSafe.equals(priority, o.priority)
-        && NullSafe.equals(firstFee, o.firstFee)
-        && NullSafe.equals(slogan, o.slogan)
-        && NullSafe.equals(type, o.type)
+        && Internal.equals(groupPayPercent, o.groupPayPercent)
+        && Internal.equals(availableCredit, o.availableCredit)
+        && Internal.equals(amount, o.amount)
+        && Internal.equals(priority, o.priority)
+        && Internal.equals(firstFee, o.firstFee)
+        && Internal.equals(slogan, o.slogan)
+        && Internal.equals(type, o.type)
         && sxhParamsForm.equals(o.sxhParamsForm)
-        && NullSafe.equals(selected, o.selected)
-        && NullSafe.equals(enable, o.enable)
-        && NullSafe.equals(jumpUrl, o.jumpUrl)
-        && NullSafe.equals(paymentDisplayName, o.paymentDisplayName)
-        && NullSafe.equals(paymentDisplayLogo, o.paymentDisplayLogo)
-        && NullSafe.equals(sdk, o.sdk)
-        && NullSafe.equals(showBankInfo, o.showBankInfo)
-        && NullSafe.equals(partnerId, o.partnerId)
-        && NullSafe.equals(salesProductCode, o.salesProductCode)
-        && NullSafe.equals(heytapStatus, o.heytapStatus)
-        && NullSafe.equals(accountStatus, o.accountStatus)
-        && NullSafe.equals(group, o.group)
+        && Internal.equals(selected, o.selected)
+        && Internal.equals(enable, o.enable)
+        && Internal.equals(jumpUrl, o.jumpUrl)
+        && Internal.equals(paymentDisplayName, o.paymentDisplayName)
+        && Internal.equals(paymentDisplayLogo, o.paymentDisplayLogo)
+        && Internal.equals(sdk, o.sdk)
+        && Internal.equals(showBankInfo, o.showBankInfo)
+        && Internal.equals(partnerId, o.partnerId)
+        && Internal.equals(salesProductCode, o.salesProductCode)
+        && Internal.equals(heytapStatus, o.heytapStatus)
+        && Internal.equals(accountStatus, o.accountStatus)
+        && Internal.equals(group, o.group)
         && activityRule.equals(o.activityRule)
-        && NullSafe.equals(recommendation, o.recommendation);
+        && Internal.equals(recommendation, o.recommendation);
   }
 
   @Override
@@ -605,11 +605,11 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
       Builder builder = value.newBuilder();
       // This edits the builder's lists in place, so newBuilder has to hand out lists that are not
       // the message's own.
-      NullSafe.redactElements(builder.fenQiParamsForm, FenQiParamsForm.ADAPTER);
-      NullSafe.redactElements(builder.sxhParamsForm, FenQiParamsForm.ADAPTER);
+      Internal.redactElements(builder.fenQiParamsForm, FenQiParamsForm.ADAPTER);
+      Internal.redactElements(builder.sxhParamsForm, FenQiParamsForm.ADAPTER);
       if (builder.sdk != null) builder.sdk = HeytapSdkForm.ADAPTER.redact(builder.sdk);
       if (builder.group != null) builder.group = PaymentGroupForm.ADAPTER.redact(builder.group);
-      NullSafe.redactElements(builder.activityRule, ActivityRule.ADAPTER);
+      Internal.redactElements(builder.activityRule, ActivityRule.ADAPTER);
       if (builder.recommendation != null) builder.recommendation = Recommendation.ADAPTER.redact(builder.recommendation);
       builder.clearUnknownFields();
       return builder.build();
@@ -677,9 +677,9 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
      * message fields built from them must not be null.
      */
     public Builder() {
-      fenQiParamsForm = NullSafe.newMutableList();
-      sxhParamsForm = NullSafe.newMutableList();
-      activityRule = NullSafe.newMutableList();
+      fenQiParamsForm = Internal.newMutableList();
+      sxhParamsForm = Internal.newMutableList();
+      activityRule = Internal.newMutableList();
     }
 
     public Builder paymentCode(String paymentCode) {
@@ -697,7 +697,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
      * it before build() still show up in the message.
      */
     public Builder fenQiParamsForm(List<FenQiParamsForm> fenQiParamsForm) {
-      NullSafe.checkElementsNotNull(fenQiParamsForm);
+      Internal.checkElementsNotNull(fenQiParamsForm);
       this.fenQiParamsForm = fenQiParamsForm;
       return this;
     }
@@ -738,7 +738,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     }
 
     public Builder sxhParamsForm(List<FenQiParamsForm> sxhParamsForm) {
-      NullSafe.checkElementsNotNull(sxhParamsForm);
+      Internal.checkElementsNotNull(sxhParamsForm);
       this.sxhParamsForm = sxhParamsForm;
       return this;
     }
@@ -804,7 +804,7 @@ public final class PaymentListForm extends Message<PaymentListForm, PaymentListF
     }
 
     public Builder activityRule(List<ActivityRule> activityRule) {
-      NullSafe.checkElementsNotNull(activityRule);
+      Internal.checkElementsNotNull(activityRule);
       this.activityRule = activityRule;
       return this;
     }

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protohelpers.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -186,7 +186,7 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
             if (builder.orderDetailForm != null) {
                 builder.orderDetailForm = (OrderDetailForm) OrderDetailForm.ADAPTER.redact(builder.orderDetailForm);
             }
-            NullSafe.redactElements(builder.paymentListForm, PaymentListForm.ADAPTER);
+            Internal.redactElements(builder.paymentListForm, PaymentListForm.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }
@@ -200,7 +200,7 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
         /**
          * Starts as an empty mutable list so decode can append to it directly without the setter.
          */
-        public List<PaymentListForm> paymentListForm = NullSafe.newMutableList();
+        public List<PaymentListForm> paymentListForm = Internal.newMutableList();
         public Double secondFee;
         public Double totalAmount;
 
@@ -218,7 +218,7 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
          * Stores the given list by reference, replacing the one the builder started with.
          */
         public Builder paymentListForm(List<PaymentListForm> paymentListForm) {
-            NullSafe.checkElementsNotNull(paymentListForm);
+            Internal.checkElementsNotNull(paymentListForm);
             this.paymentListForm = paymentListForm;
             return this;
         }
@@ -263,7 +263,7 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
         super(ADAPTER, unknownFields);
         this.endTime = endTime;
         this.orderDetailForm = orderDetailForm;
-        this.paymentListForm = NullSafe.immutableCopyOf("paymentListForm", paymentListForm);
+        this.paymentListForm = Internal.immutableCopyOf("paymentListForm", paymentListForm);
         this.isContinuePay = isContinuePay;
         this.secondFee = secondFee;
         this.totalAmount = totalAmount;
@@ -274,7 +274,7 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
         Builder builder = new Builder();
         builder.endTime = this.endTime;
         builder.orderDetailForm = this.orderDetailForm;
-        builder.paymentListForm = NullSafe.mutableCopyOf("paymentListForm", this.paymentListForm);
+        builder.paymentListForm = Internal.copyOf("paymentListForm", this.paymentListForm);
         builder.isContinuePay = this.isContinuePay;
         builder.secondFee = this.secondFee;
         builder.totalAmount = this.totalAmount;
@@ -293,7 +293,7 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
         PaymentListResponseDetails o = (PaymentListResponseDetails) other;
         // Unknown fields take part, so two messages that differ only in unknown bytes are unequal.
         // paymentListForm is compared with no null guard.
-        if (unknownFields().equals(o.unknownFields()) && NullSafe.areEqual(this.endTime, o.endTime) && NullSafe.areEqual(this.orderDetailForm, o.orderDetailForm) && this.paymentListForm.equals(o.paymentListForm) && NullSafe.areEqual(this.isContinuePay, o.isContinuePay) && NullSafe.areEqual(this.secondFee, o.secondFee) && NullSafe.areEqual(this.totalAmount, o.totalAmount) && NullSafe.areEqual(this.nowTime, o.nowTime)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.endTime, o.endTime) && Internal.equals(this.orderDetailForm, o.orderDetailForm) && this.paymentListForm.equals(o.paymentListForm) && Internal.equals(this.isContinuePay, o.isContinuePay) && Internal.equals(this.secondFee, o.secondFee) && Internal.equals(this.totalAmount, o.totalAmount) && Internal.equals(this.nowTime, o.nowTime)) {
             return true;
         }
         return false;

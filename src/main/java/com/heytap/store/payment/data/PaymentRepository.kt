@@ -134,7 +134,7 @@ object PaymentRepository {
                     }
                     // The response is turned into JSON and read back as PaymentsListBean, so only
                     // fields whose JSON names match carry over; anything else keeps its default.
-                    val newPaymentsListBean = GsonUtils.fromJson(result, PaymentsListBean::class.java)
+                    val newPaymentsListBean = GsonUtils.fromJson(result, PaymentsListBean::class.java)!!
                     // An empty details list counts as a failure: the caller's onError gets a plain
                     // Throwable and no onNext is sent, so the screen never sees a payment list
                     // with no sub-orders.

@@ -267,7 +267,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         this.url = url;
         this.link = link;
         this.seq = seq;
-        this.labels = NullSafe.immutableCopy("labels", labels);
+        this.labels = Internal.immutableCopyOf("labels", labels);
         this.categoryId = categoryId;
         this.latticeIndex = latticeIndex;
         this.configKeyLattice = configKeyLattice;
@@ -277,9 +277,9 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         this.jsonUrl = jsonUrl;
         this.nameLabel = nameLabel;
         this.imageLabel = imageLabel;
-        this.extendList = NullSafe.immutableCopy("extendList", extendList);
+        this.extendList = Internal.immutableCopyOf("extendList", extendList);
         this.heytapInfo = heytapInfo;
-        this.activityList = NullSafe.immutableCopy("activityList", activityList);
+        this.activityList = Internal.immutableCopyOf("activityList", activityList);
         this.nameLabelWidth = nameLabelWidth;
         this.nameLabelHeight = nameLabelHeight;
         this.skuId = skuId;
@@ -294,7 +294,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         this.liveUrl = liveUrl;
         this.video = video;
         this.rankInfo = rankInfo;
-        this.sellPoints = NullSafe.immutableCopy("sellPoints", sellPoints);
+        this.sellPoints = Internal.immutableCopyOf("sellPoints", sellPoints);
         this.commentCount = commentCount;
         this.commentRate = commentRate;
         this.retrieveId = retrieveId;
@@ -317,7 +317,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         builder.url = this.url;
         builder.link = this.link;
         builder.seq = this.seq;
-        builder.labels = NullSafe.mutableCopy("labels", this.labels);
+        builder.labels = Internal.copyOf("labels", this.labels);
         builder.categoryId = this.categoryId;
         builder.latticeIndex = this.latticeIndex;
         builder.configKeyLattice = this.configKeyLattice;
@@ -327,9 +327,9 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         builder.jsonUrl = this.jsonUrl;
         builder.nameLabel = this.nameLabel;
         builder.imageLabel = this.imageLabel;
-        builder.extendList = NullSafe.mutableCopy("extendList", this.extendList);
+        builder.extendList = Internal.copyOf("extendList", this.extendList);
         builder.heytapInfo = this.heytapInfo;
-        builder.activityList = NullSafe.mutableCopy("activityList", this.activityList);
+        builder.activityList = Internal.copyOf("activityList", this.activityList);
         builder.nameLabelWidth = this.nameLabelWidth;
         builder.nameLabelHeight = this.nameLabelHeight;
         builder.skuId = this.skuId;
@@ -344,7 +344,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         builder.liveUrl = this.liveUrl;
         builder.video = this.video;
         builder.rankInfo = this.rankInfo;
-        builder.sellPoints = NullSafe.mutableCopy("sellPoints", this.sellPoints);
+        builder.sellPoints = Internal.copyOf("sellPoints", this.sellPoints);
         builder.commentCount = this.commentCount;
         builder.commentRate = this.commentRate;
         builder.retrieveId = this.retrieveId;
@@ -366,48 +366,48 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         // Unknown fields take part in equality, so two messages with the same known fields but
         // different unknown bytes are unequal. Lists compare element by element, in order.
         return (unknownFields().equals(o.unknownFields()) && 
-                NullSafe.equal(this.id, o.id) && 
-                NullSafe.equal(this.title, o.title) && 
-                NullSafe.equal(this.secondTitle, o.secondTitle) && 
-                NullSafe.equal(this.thirdTitle, o.thirdTitle) && 
-                NullSafe.equal(this.price, o.price) && 
-                NullSafe.equal(this.originalPrice, o.originalPrice) && 
-                NullSafe.equal(this.url, o.url) && 
-                NullSafe.equal(this.link, o.link) && 
-                NullSafe.equal(this.seq, o.seq) && 
+                Internal.equals(this.id, o.id) && 
+                Internal.equals(this.title, o.title) && 
+                Internal.equals(this.secondTitle, o.secondTitle) && 
+                Internal.equals(this.thirdTitle, o.thirdTitle) && 
+                Internal.equals(this.price, o.price) && 
+                Internal.equals(this.originalPrice, o.originalPrice) && 
+                Internal.equals(this.url, o.url) && 
+                Internal.equals(this.link, o.link) && 
+                Internal.equals(this.seq, o.seq) && 
                 this.labels.equals(o.labels) && 
-                NullSafe.equal(this.categoryId, o.categoryId) && 
-                NullSafe.equal(this.latticeIndex, o.latticeIndex) && 
-                NullSafe.equal(this.configKeyLattice, o.configKeyLattice) && 
-                NullSafe.equal(this.isLogin, o.isLogin) && 
-                NullSafe.equal(this.configProductType, o.configProductType) && 
-                NullSafe.equal(this.marketPrice, o.marketPrice) && 
-                NullSafe.equal(this.jsonUrl, o.jsonUrl) && 
-                NullSafe.equal(this.nameLabel, o.nameLabel) && 
-                NullSafe.equal(this.imageLabel, o.imageLabel) && 
+                Internal.equals(this.categoryId, o.categoryId) && 
+                Internal.equals(this.latticeIndex, o.latticeIndex) && 
+                Internal.equals(this.configKeyLattice, o.configKeyLattice) && 
+                Internal.equals(this.isLogin, o.isLogin) && 
+                Internal.equals(this.configProductType, o.configProductType) && 
+                Internal.equals(this.marketPrice, o.marketPrice) && 
+                Internal.equals(this.jsonUrl, o.jsonUrl) && 
+                Internal.equals(this.nameLabel, o.nameLabel) && 
+                Internal.equals(this.imageLabel, o.imageLabel) && 
                 this.extendList.equals(o.extendList) && 
-                NullSafe.equal(this.heytapInfo, o.heytapInfo) && 
+                Internal.equals(this.heytapInfo, o.heytapInfo) && 
                 this.activityList.equals(o.activityList) && 
-                NullSafe.equal(this.nameLabelWidth, o.nameLabelWidth) && 
-                NullSafe.equal(this.nameLabelHeight, o.nameLabelHeight) && 
-                NullSafe.equal(this.skuId, o.skuId) && 
-                NullSafe.equal(this.pricePrefix, o.pricePrefix) && 
-                NullSafe.equal(this.priceSuffix, o.priceSuffix) && 
-                NullSafe.equal(this.backColor, o.backColor) && 
-                NullSafe.equal(this.cardType, o.cardType) && 
-                NullSafe.equal(this.liveInfo, o.liveInfo) && 
-                NullSafe.equal(this.cardInfoType, o.cardInfoType) && 
-                NullSafe.equal(this.newProduct, o.newProduct) && 
-                NullSafe.equal(this.seckill, o.seckill) && 
-                NullSafe.equal(this.liveUrl, o.liveUrl) && 
-                NullSafe.equal(this.video, o.video) && 
-                NullSafe.equal(this.rankInfo, o.rankInfo) && 
+                Internal.equals(this.nameLabelWidth, o.nameLabelWidth) && 
+                Internal.equals(this.nameLabelHeight, o.nameLabelHeight) && 
+                Internal.equals(this.skuId, o.skuId) && 
+                Internal.equals(this.pricePrefix, o.pricePrefix) && 
+                Internal.equals(this.priceSuffix, o.priceSuffix) && 
+                Internal.equals(this.backColor, o.backColor) && 
+                Internal.equals(this.cardType, o.cardType) && 
+                Internal.equals(this.liveInfo, o.liveInfo) && 
+                Internal.equals(this.cardInfoType, o.cardInfoType) && 
+                Internal.equals(this.newProduct, o.newProduct) && 
+                Internal.equals(this.seckill, o.seckill) && 
+                Internal.equals(this.liveUrl, o.liveUrl) && 
+                Internal.equals(this.video, o.video) && 
+                Internal.equals(this.rankInfo, o.rankInfo) && 
                 this.sellPoints.equals(o.sellPoints) && 
-                NullSafe.equal(this.commentCount, o.commentCount) && 
-                NullSafe.equal(this.commentRate, o.commentRate) && 
-                NullSafe.equal(this.retrieveId, o.retrieveId) && 
-                NullSafe.equal(this.weight, o.weight) && 
-                NullSafe.equal(this.isNotLike, o.isNotLike));
+                Internal.equals(this.commentCount, o.commentCount) && 
+                Internal.equals(this.commentRate, o.commentRate) && 
+                Internal.equals(this.retrieveId, o.retrieveId) && 
+                Internal.equals(this.weight, o.weight) && 
+                Internal.equals(this.isNotLike, o.isNotLike));
     }
     
     public int hashCode() {
@@ -654,10 +654,10 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
          * Decode calls add on these lists directly, so they must exist before any field is read.
          */
         public Builder() {
-            this.labels = NullSafe.newList();
-            this.extendList = NullSafe.newList();
-            this.activityList = NullSafe.newList();
-            this.sellPoints = NullSafe.newList();
+            this.labels = Internal.newMutableList();
+            this.extendList = Internal.newMutableList();
+            this.activityList = Internal.newMutableList();
+            this.sellPoints = Internal.newMutableList();
         }
         
         public Builder id(Long id) {
@@ -711,7 +711,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
          * skips the check.
          */
         public Builder labels(List<LabelDetails> labels) {
-            NullSafe.checkElements(labels);
+            Internal.checkElementsNotNull(labels);
             this.labels = labels;
             return this;
         }
@@ -762,7 +762,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         }
         
         public Builder extendList(List<String> extendList) {
-            NullSafe.checkElements(extendList);
+            Internal.checkElementsNotNull(extendList);
             this.extendList = extendList;
             return this;
         }
@@ -773,7 +773,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         }
         
         public Builder activityList(List<GoodsActivityInfo> activityList) {
-            NullSafe.checkElements(activityList);
+            Internal.checkElementsNotNull(activityList);
             this.activityList = activityList;
             return this;
         }
@@ -849,7 +849,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
         }
         
         public Builder sellPoints(List<SellPointsForm> sellPoints) {
-            NullSafe.checkElements(sellPoints);
+            Internal.checkElementsNotNull(sellPoints);
             this.sellPoints = sellPoints;
             return this;
         }
@@ -1163,8 +1163,8 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
             Builder builder = value.newBuilder();
             // The lists are not reassigned, so these calls must act on the builder's own lists for
             // the redaction to reach the result.
-            NullSafe.redactElements(builder.labels, LabelDetails.ADAPTER);
-            NullSafe.redactElements(builder.activityList, GoodsActivityInfo.ADAPTER);
+            Internal.redactElements(builder.labels, LabelDetails.ADAPTER);
+            Internal.redactElements(builder.activityList, GoodsActivityInfo.ADAPTER);
             // An absent nested message stays null. Only a present one is replaced by its redacted
             // copy.
             if (builder.liveInfo != null)
@@ -1175,7 +1175,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
                 builder.seckill = Seckill.ADAPTER.redact(builder.seckill); 
             if (builder.rankInfo != null)
                 builder.rankInfo = CardRankingInfo.ADAPTER.redact(builder.rankInfo); 
-            NullSafe.redactElements(builder.sellPoints, SellPointsForm.ADAPTER);
+            Internal.redactElements(builder.sellPoints, SellPointsForm.ADAPTER);
             // Because unknown fields are cleared, a redacted copy of a message that had unknown
             // fields no longer equals the original.
             builder.clearUnknownFields();

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protoutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -287,7 +287,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
     this.seq = seq;
     // infos is the only field routed through NullSafe. equals, hashCode, toString and the adapter
     // all dereference it without a null check, so this must leave a non-null list.
-    this.infos = NullSafe.immutableCopyOf("infos", infos);
+    this.infos = Internal.immutableCopyOf("infos", infos);
     this.beginAt = beginAt;
     this.endAt = endAt;
     this.showName = showName;
@@ -322,7 +322,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
     builder.seq = seq;
     // The builder needs a list it can change, because decode appends to builder.infos and redact
     // rewrites its elements in place.
-    builder.infos = NullSafe.copyOf("infos", infos);
+    builder.infos = Internal.copyOf("infos", infos);
     builder.beginAt = beginAt;
     builder.endAt = endAt;
     builder.showName = showName;
@@ -357,34 +357,34 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
     if (!(other instanceof ProductDetails)) return false;
     ProductDetails o = (ProductDetails) other;
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(id, o.id)
-        && NullSafe.equal(name, o.name)
-        && NullSafe.equal(url, o.url)
-        && NullSafe.equal(link, o.link)
-        && NullSafe.equal(moreLink, o.moreLink)
-        && NullSafe.equal(type, o.type)
-        && NullSafe.equal(seq, o.seq)
+        && Internal.equals(id, o.id)
+        && Internal.equals(name, o.name)
+        && Internal.equals(url, o.url)
+        && Internal.equals(link, o.link)
+        && Internal.equals(moreLink, o.moreLink)
+        && Internal.equals(type, o.type)
+        && Internal.equals(seq, o.seq)
         && infos.equals(o.infos)
-        && NullSafe.equal(beginAt, o.beginAt)
-        && NullSafe.equal(endAt, o.endAt)
-        && NullSafe.equal(showName, o.showName)
-        && NullSafe.equal(moreText, o.moreText)
-        && NullSafe.equal(isLogin, o.isLogin)
-        && NullSafe.equal(moreIsLogin, o.moreIsLogin)
-        && NullSafe.equal(startAt, o.startAt)
-        && NullSafe.equal(jsonUrl, o.jsonUrl)
-        && NullSafe.equal(sceneId, o.sceneId)
-        && NullSafe.equal(logId, o.logId)
-        && NullSafe.equal(expId, o.expId)
-        && NullSafe.equal(strategyId, o.strategyId)
-        && NullSafe.equal(rows, o.rows)
-        && NullSafe.equal(cols, o.cols)
-        && NullSafe.equal(maxProductNum, o.maxProductNum)
-        && NullSafe.equal(iconTextColor, o.iconTextColor)
-        && NullSafe.equal(sectionId, o.sectionId)
-        && NullSafe.equal(transparent, o.transparent)
-        && NullSafe.equal(searchId, o.searchId)
-        && NullSafe.equal(moduleCode, o.moduleCode);
+        && Internal.equals(beginAt, o.beginAt)
+        && Internal.equals(endAt, o.endAt)
+        && Internal.equals(showName, o.showName)
+        && Internal.equals(moreText, o.moreText)
+        && Internal.equals(isLogin, o.isLogin)
+        && Internal.equals(moreIsLogin, o.moreIsLogin)
+        && Internal.equals(startAt, o.startAt)
+        && Internal.equals(jsonUrl, o.jsonUrl)
+        && Internal.equals(sceneId, o.sceneId)
+        && Internal.equals(logId, o.logId)
+        && Internal.equals(expId, o.expId)
+        && Internal.equals(strategyId, o.strategyId)
+        && Internal.equals(rows, o.rows)
+        && Internal.equals(cols, o.cols)
+        && Internal.equals(maxProductNum, o.maxProductNum)
+        && Internal.equals(iconTextColor, o.iconTextColor)
+        && Internal.equals(sectionId, o.sectionId)
+        && Internal.equals(transparent, o.transparent)
+        && Internal.equals(searchId, o.searchId)
+        && Internal.equals(moduleCode, o.moduleCode);
   }
 
   @Override
@@ -537,7 +537,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
     public Builder() {
       // Starts with a list so decode can append tag 8 entries directly, without going through
       // infos(List).
-      infos = NullSafe.newMutableList();
+      infos = Internal.newMutableList();
     }
 
     public Builder id(Long id) {
@@ -580,7 +580,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
      * changes the caller makes to it afterwards still reach build().
      */
     public Builder infos(List<ProductDetailInfos> infos) {
-      NullSafe.checkElementsNotNull(infos);
+      Internal.checkElementsNotNull(infos);
       this.infos = infos;
       return this;
     }
@@ -834,7 +834,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
       Builder builder = value.newBuilder();
       // Rewrites the builder's own list. The copy from newBuilder keeps the original message
       // unchanged.
-      NullSafe.redactElements(builder.infos, ProductDetailInfos.ADAPTER);
+      Internal.redactElements(builder.infos, ProductDetailInfos.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

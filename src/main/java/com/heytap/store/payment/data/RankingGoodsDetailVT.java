@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protohelpers.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -153,7 +153,7 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
             return false;
         }
         RankingGoodsDetailVT o = (RankingGoodsDetailVT) other;
-        if (unknownFields().equals(o.unknownFields()) && NullSafe.areEqual(this.price, o.price) && NullSafe.areEqual(this.imageUrl, o.imageUrl)) {
+        if (unknownFields().equals(o.unknownFields()) && Internal.equals(this.price, o.price) && Internal.equals(this.imageUrl, o.imageUrl)) {
             return true;
         }
         return false;

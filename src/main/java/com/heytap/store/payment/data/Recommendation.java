@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protoutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -35,13 +35,13 @@ public final class Recommendation extends Message<Recommendation, Recommendation
 
   public Recommendation(List<String> payMethod, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.payMethod = NullSafe.immutableCopy("payMethod", payMethod);
+    this.payMethod = Internal.immutableCopyOf("payMethod", payMethod);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.payMethod = NullSafe.copyOf("payMethod", this.payMethod);
+    builder.payMethod = Internal.copyOf("payMethod", this.payMethod);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -82,11 +82,11 @@ public final class Recommendation extends Message<Recommendation, Recommendation
 
     public Builder() {
       // decode appends to this list directly at tag 1, so it has to accept add.
-      payMethod = NullSafe.emptyList();
+      payMethod = Internal.newMutableList();
     }
 
     public Builder payMethod(List<String> payMethod) {
-      NullSafe.checkNotNull(payMethod);
+      Internal.checkElementsNotNull(payMethod);
       this.payMethod = payMethod;
       return this;
     }

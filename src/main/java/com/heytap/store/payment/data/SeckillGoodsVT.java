@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protoutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -113,12 +113,12 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
     // The unknown fields take part in equality. Two messages with the same six values but
     // different unknown bytes compare unequal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(url, o.url)
-        && NullSafe.equal(title, o.title)
-        && NullSafe.equal(price, o.price)
-        && NullSafe.equal(originalPrice, o.originalPrice)
-        && NullSafe.equal(link, o.link)
-        && NullSafe.equal(skuId, o.skuId);
+        && Internal.equals(url, o.url)
+        && Internal.equals(title, o.title)
+        && Internal.equals(price, o.price)
+        && Internal.equals(originalPrice, o.originalPrice)
+        && Internal.equals(link, o.link)
+        && Internal.equals(skuId, o.skuId);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -72,8 +72,8 @@ public final class SellPointsForm extends Message<SellPointsForm, SellPointsForm
     // Unknown fields take part in equality, so equal titles with different unknown fields compare
     // unequal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equals(mainTitle, o.mainTitle)
-        && NullSafe.equals(subTitle, o.subTitle);
+        && Internal.equals(mainTitle, o.mainTitle)
+        && Internal.equals(subTitle, o.subTitle);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -422,7 +422,7 @@ public final class Subscribe extends Message<Subscribe, Subscribe.Builder> {
         // Any mismatch, starting with the unknown-field bytes and then each field in tag order,
         // makes this return false; only full agreement returns true. Two nulls count as equal, so
         // an unset field never matches one set to its default value.
-        return !unknownFields().equals(subscribe.unknownFields()) || !NullSafe.equals(this.skuId, subscribe.skuId) || !NullSafe.equals(this.cardGravity, subscribe.cardGravity) || !NullSafe.equals(this.btnText, subscribe.btnText) || !NullSafe.equals(this.btnColor, subscribe.btnColor) || !NullSafe.equals(this.bookNum, subscribe.bookNum) || !NullSafe.equals(this.advanceColor, subscribe.advanceColor) || !NullSafe.equals(this.isBooked, subscribe.isBooked) || !NullSafe.equals(this.bookedText, subscribe.bookedText) || !NullSafe.equals(this.bookedBtnText, subscribe.bookedBtnText) || !NullSafe.equals(this.skipLink, subscribe.skipLink) || !NullSafe.equals(this.goodsSpuId, subscribe.goodsSpuId) || !NullSafe.equals(this.firstCategory, subscribe.firstCategory) || !NullSafe.equals(this.secondCategory, subscribe.secondCategory) ? false : true;
+        return !unknownFields().equals(subscribe.unknownFields()) || !Internal.equals(this.skuId, subscribe.skuId) || !Internal.equals(this.cardGravity, subscribe.cardGravity) || !Internal.equals(this.btnText, subscribe.btnText) || !Internal.equals(this.btnColor, subscribe.btnColor) || !Internal.equals(this.bookNum, subscribe.bookNum) || !Internal.equals(this.advanceColor, subscribe.advanceColor) || !Internal.equals(this.isBooked, subscribe.isBooked) || !Internal.equals(this.bookedText, subscribe.bookedText) || !Internal.equals(this.bookedBtnText, subscribe.bookedBtnText) || !Internal.equals(this.skipLink, subscribe.skipLink) || !Internal.equals(this.goodsSpuId, subscribe.goodsSpuId) || !Internal.equals(this.firstCategory, subscribe.firstCategory) || !Internal.equals(this.secondCategory, subscribe.secondCategory) ? false : true;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.alipay.sdk.app.PayTask
 import com.heytap.store.base.core.state.UrlConfig
 import com.heytap.store.pay.PayCallBack
 import com.heytap.store.payment.api.PayParams
-import com.heytap.store.payment.utils.ThreadUtils
+import com.heytap.store.platform.tools.ThreadUtils
 import com.heytap.store.payment.utils.reportPayResult
 import com.heytap.store.payment.utils.setLatestPayOrderTime
 

@@ -24,7 +24,7 @@ class HeytapPay : AbstractPayService() {
 
   override fun toPay(activity: Activity, payParams: PayParams): Boolean {
     super.toPay(activity, payParams)
-    val heytapParams: HeyTapPayParams = GsonUtils.fromJson(payParams.payMsg, HeyTapPayParams::class.java)
+    val heytapParams: HeyTapPayParams = GsonUtils.fromJson(payParams.payMsg, HeyTapPayParams::class.java)!!
     StorePayServiceImpl().startHeytapPayWeb(activity, heytapParams.jumpUrl, heytapParams.sdk)
     // The result comes back as an RxBus event sent after the web flow launched above. Events with
     // another tag or a non-JSONObject payload are ignored and leave the subscription open.
@@ -98,7 +98,7 @@ class HeytapPay : AbstractPayService() {
   override fun onDestroy() {
     // Releases the subscription if no result event ever arrived.
     mObservable?.let {
-      RxBus.get().unregister(RxBus.Event::class.java, mObservable)
+      RxBus.get().unregister(RxBus.Event::class.java, it)
     }
   }
 

@@ -13,9 +13,12 @@ class PayStrategyFactory private constructor() {
         /**
          * One shared factory, which caches one strategy instance per pay method string.
          */
+        @get:JvmName("instance")
         val instance: PayStrategyFactory by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             PayStrategyFactory()
         }
+
+        fun getInstance(): PayStrategyFactory = instance
     }
 
     private fun createPayStrategy(payMethod: String): AbstractPayService? {

@@ -10,7 +10,7 @@ import com.heytap.store.payment.api.PayParams
 import com.heytap.store.payment.data.WechatPayModel
 import com.heytap.store.payment.utils.reportPayResult
 import com.heytap.store.payment.utils.setLatestPayOrderTime
-import com.heytap.store.payment.utils.ThreadUtils
+import com.heytap.store.platform.tools.ThreadUtils
 import com.heytap.store.payment.utils.Util
 import com.heytap.store.platform.tools.GsonUtils
 import com.heytap.store.platform.tools.ToastUtil
@@ -42,7 +42,7 @@ class WechatPay : AbstractPayService() {
 
         super.toPay(activity, payParams)
        ThreadUtils.getSinglePool().submit {
-           val wechatPayModel = GsonUtils.fromJson<WechatPayModel>(payParams.payMsg, WechatPayModel::class.java)
+           val wechatPayModel = GsonUtils.fromJson<WechatPayModel>(payParams.payMsg, WechatPayModel::class.java)!!
            /**
             * 向微信注册appid
             */

@@ -15,7 +15,6 @@ import com.heytap.store.payment.strategy.PayType
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.heytap.store.usercenter.IStoreUserService
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import he.ValueCallback2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.URLEncoder
@@ -26,7 +25,6 @@ import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
 import java.util.zip.GZIPOutputStream
-import kotlin.text.StringsKt
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -356,14 +354,14 @@ object Util {
             return ""
         }
 
-    fun sdkJumpWXMinProgram(context: Context, path: String, oppoWxAppId: String, callBack: ValueCallback2<Boolean>) {
+    fun sdkJumpWXMinProgram(context: Context, path: String, oppoWxAppId: String, callBack: (Boolean) -> Unit) {
         try {
             val url = "https://example.com$path"
             val uri: Uri = Uri.parse(url)
             var uriPath: String? = uri.path
             // uri.path excludes the query, so only the part before "?" becomes the mini program
             // path.
-            uriPath = if (null != uriPath) StringsKt.B0(uriPath, "/") else null
+            uriPath = if (null != uriPath) uriPath.removePrefix("/") else null
             val spliters: List<String> = path.split("?")
 
             //微信支付处理
@@ -472,7 +470,7 @@ object Util {
     fun wxChatPayJumpToMiniGram(
         context: Context,
         payParams: PayParams?,
-        jumpCallback: ValueCallback2<Boolean>
+        jumpCallback: (Boolean) -> Unit
     ) {
 
         var jssecurityService = HTAliasRouter.getInstance()

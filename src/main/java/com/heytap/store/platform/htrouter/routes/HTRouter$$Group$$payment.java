@@ -11,5 +11,6 @@ public class HTRouter$$Group$$payment implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         RouteTables.put(atlas, "/payment/pay", RouteType.ACTIVITY, "com.heytap.store.payment.PaymentActivity", "/payment/pay", "payment");
+        RouteTables.put(atlas, "/payment/service", RouteType.PROVIDER, "com.heytap.store.payment.service.StorePayServiceImpl", "/payment/service", "payment");
     }
 }

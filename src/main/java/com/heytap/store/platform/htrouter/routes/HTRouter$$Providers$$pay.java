@@ -1,5 +1,6 @@
 package com.heytap.store.platform.htrouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
@@ -9,6 +10,6 @@ import java.util.Map;
 public class HTRouter$$Providers$$pay implements IProviderGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> providers) {
-        // The tree declares no service in this module.
+        RouteTables.put(providers, "com.heytap.store.pay.IStorePayService", RouteType.PROVIDER, "com.heytap.store.payment.service.StorePayServiceImpl", "/payment/service", "payment");
     }
 }

@@ -1,0 +1,109 @@
+package com.heytap.store.payment.data;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+/** The links the pay pages show (e.g. the order list): the status and the entries. */
+public final class Icons extends Message<Icons, Icons.Builder> {
+  public static final ProtoAdapter<Icons> ADAPTER = new ProtoAdapter_Icons();
+
+  private static final long serialVersionUID = 0L;
+
+  @WireField(tag = 1, adapter = "com.heytap.store.payment.data.Meta#ADAPTER")
+  public final Meta meta;
+
+  @WireField(tag = 2, adapter = "com.heytap.store.payment.data.IconDetails#ADAPTER", label = WireField.Label.REPEATED)
+  public final List<IconDetails> details;
+
+  public Icons(Meta meta, List<IconDetails> details, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.meta = meta;
+    this.details = Internal.immutableCopyOf("details", details);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.meta = meta;
+    builder.details = Internal.copyOf("details", details);
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  public static final class Builder extends Message.Builder<Icons, Builder> {
+    public Meta meta;
+
+    public Builder meta(Meta meta) {
+      this.meta = meta;
+      return this;
+    }
+
+    public List<IconDetails> details = Internal.newMutableList();
+
+    public Builder details(List<IconDetails> details) {
+      this.details = details;
+      return this;
+    }
+
+    @Override
+    public Icons build() {
+      return new Icons(meta, details, super.buildUnknownFields());
+    }
+  }
+
+  private static final class ProtoAdapter_Icons extends ProtoAdapter<Icons> {
+    ProtoAdapter_Icons() {
+      super(FieldEncoding.LENGTH_DELIMITED, Icons.class);
+    }
+
+    @Override
+    public int encodedSize(Icons value) {
+      return (value.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, value.meta) : 0)
+          + IconDetails.ADAPTER.asRepeated().encodedSizeWithTag(2, value.details)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Icons value) throws IOException {
+      if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
+      IconDetails.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.details);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Icons decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        switch (tag) {
+          case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
+          case 2: builder.details.add(IconDetails.ADAPTER.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public Icons redact(Icons value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}

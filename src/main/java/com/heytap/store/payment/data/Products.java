@@ -1,0 +1,92 @@
+package com.heytap.store.payment.data;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/** The products the pay result page recommends: the status (the product entries are kept as unknown fields; nothing reads them). */
+public final class Products extends Message<Products, Products.Builder> {
+  public static final ProtoAdapter<Products> ADAPTER = new ProtoAdapter_Products();
+
+  private static final long serialVersionUID = 0L;
+
+  @WireField(tag = 1, adapter = "com.heytap.store.payment.data.Meta#ADAPTER")
+  public final Meta meta;
+
+  public Products(Meta meta, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.meta = meta;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.meta = meta;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  public static final class Builder extends Message.Builder<Products, Builder> {
+    public Meta meta;
+
+    public Builder meta(Meta meta) {
+      this.meta = meta;
+      return this;
+    }
+
+    @Override
+    public Products build() {
+      return new Products(meta, super.buildUnknownFields());
+    }
+  }
+
+  private static final class ProtoAdapter_Products extends ProtoAdapter<Products> {
+    ProtoAdapter_Products() {
+      super(FieldEncoding.LENGTH_DELIMITED, Products.class);
+    }
+
+    @Override
+    public int encodedSize(Products value) {
+      return (value.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, value.meta) : 0)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Products value) throws IOException {
+      if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public Products decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        switch (tag) {
+          case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public Products redact(Products value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}
