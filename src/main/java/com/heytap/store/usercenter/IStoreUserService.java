@@ -1,5 +1,7 @@
 package com.heytap.store.usercenter;
 
+import android.app.Activity;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -27,4 +29,7 @@ public interface IStoreUserService extends IProvider {
     void addLoginStateChangeListener(LoginStateChangeListener listener);
 
     void removeLoginStateChangeListener(LoginStateChangeListener listener);
+
+    /** Runs the account's teenage verification over the activity; the callback hears the result. */
+    void startTeenageVerify(Activity activity, VerifyBack verifyBack);
 }

@@ -16,4 +16,7 @@ interface IMessageService : IProvider {
 
     /** Opens the chat with the page's JSON parameters (e.g. cust_medium). */
     fun openZCChat(params: String, url: String)
+
+    /** Sends an order card (the page's order JSON) into the open chat. */
+    fun sendOrderCard(orderInfo: String)
 }

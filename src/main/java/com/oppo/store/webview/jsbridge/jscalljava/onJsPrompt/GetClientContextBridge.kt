@@ -8,7 +8,7 @@ import com.heytap.store.platform.jsbridge.template.IJsBridge
 import com.heytap.store.platform.tools.LogUtils
 import com.oppo.store.webview.jsbridge.jscalljava.newJsBridge.unwrapContext
 import app.bridge.SystemProperty
-import appconfig.AppInfo
+import appinfo.AppInfo
 import jscallback.JsCallback
 import org.json.JSONException
 import org.json.JSONObject
