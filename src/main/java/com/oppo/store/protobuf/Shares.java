@@ -6,6 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,14 +41,14 @@ public final class Shares extends Message<Shares, Shares.Builder> {
   public Shares(Meta meta, List<SharesDetails> details, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.meta = meta;
-    this.details = ad.b.i("details", details);
+    this.details = Internal.immutableCopyOf("details", details);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.meta = meta;
-    builder.details = ad.b.d("details", details);
+    builder.details = Internal.copyOf("details", details);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -58,7 +59,7 @@ public final class Shares extends Message<Shares, Shares.Builder> {
     if (!(other instanceof Shares)) return false;
     Shares o = (Shares) other;
     return unknownFields().equals(o.unknownFields())
-        && ad.b.h(meta, o.meta)
+        && Internal.equals(meta, o.meta)
         && details.equals(o.details);
   }
 
@@ -91,7 +92,7 @@ public final class Shares extends Message<Shares, Shares.Builder> {
     public List<SharesDetails> details;
 
     public Builder() {
-      details = ad.b.k();
+      details = Internal.newMutableList();
     }
 
     public Builder meta(Meta meta) {
@@ -100,7 +101,7 @@ public final class Shares extends Message<Shares, Shares.Builder> {
     }
 
     public Builder details(List<SharesDetails> details) {
-      ad.b.b(details);
+      Internal.checkElementsNotNull(details);
       this.details = details;
       return this;
     }
@@ -157,7 +158,7 @@ public final class Shares extends Message<Shares, Shares.Builder> {
       Builder builder = value.newBuilder();
       // Redacts the nested Meta too, which drops its unknown fields as well.
       if (builder.meta != null) builder.meta = Meta.ADAPTER.redact(builder.meta);
-      ad.b.m(builder.details, SharesDetails.ADAPTER);
+      Internal.redactElements(builder.details, SharesDetails.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -1,6 +1,6 @@
 package com.oppo.store.protobuf;
 
-import ad.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -89,12 +89,12 @@ public final class SharesDetails extends Message<SharesDetails, SharesDetails.Bu
         // Unknown fields take part in equality, so two messages with the same six strings but
         // different unread bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.areEqual(code, o.code)
-                && NullSafe.areEqual(mainTitle, o.mainTitle)
-                && NullSafe.areEqual(subTitle, o.subTitle)
-                && NullSafe.areEqual(linkHome, o.linkHome)
-                && NullSafe.areEqual(linkAppHome, o.linkAppHome)
-                && NullSafe.areEqual(imageUrl, o.imageUrl);
+                && Internal.equals(code, o.code)
+                && Internal.equals(mainTitle, o.mainTitle)
+                && Internal.equals(subTitle, o.subTitle)
+                && Internal.equals(linkHome, o.linkHome)
+                && Internal.equals(linkAppHome, o.linkAppHome)
+                && Internal.equals(imageUrl, o.imageUrl);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.oppo.store.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -169,17 +169,17 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
         // Unknown fields take part in equality. Two messages with identical known fields but
         // different extra tags are not equal.
         return unknownFields().equals(o.unknownFields())
-                       && NullSafe.equals(meta, o.meta)
-                       && NullSafe.equals(userId, o.userId)
-                       && NullSafe.equals(userName, o.userName)
-                       && NullSafe.equals(country, o.country)
-                       && NullSafe.equals(accountName, o.accountName)
-                       && NullSafe.equals(birthday, o.birthday)
-                       && NullSafe.equals(sex, o.sex)
-                       && NullSafe.equals(realName, o.realName)
-                       && NullSafe.equals(avatarDefault, o.avatarDefault)
-                       && NullSafe.equals(oid, o.oid)
-                       && NullSafe.equals(userIsAuth, o.userIsAuth);
+                       && Internal.equals(meta, o.meta)
+                       && Internal.equals(userId, o.userId)
+                       && Internal.equals(userName, o.userName)
+                       && Internal.equals(country, o.country)
+                       && Internal.equals(accountName, o.accountName)
+                       && Internal.equals(birthday, o.birthday)
+                       && Internal.equals(sex, o.sex)
+                       && Internal.equals(realName, o.realName)
+                       && Internal.equals(avatarDefault, o.avatarDefault)
+                       && Internal.equals(oid, o.oid)
+                       && Internal.equals(userIsAuth, o.userIsAuth);
     }
 
     @Override

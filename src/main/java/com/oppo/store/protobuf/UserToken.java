@@ -1,6 +1,6 @@
 package com.oppo.store.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -90,10 +90,10 @@ public final class UserToken extends Message<UserToken, UserToken.Builder> {
         UserToken o = (UserToken) other;
         // Unknown-field bytes count toward equality, not just the four known fields.
         return unknownFields().equals(o.unknownFields())
-                       && NullSafe.equals(meta, o.meta)
-                       && NullSafe.equals(token, o.token)
-                       && NullSafe.equals(userIdStr, o.userIdStr)
-                       && NullSafe.equals(zhiChiUrl, o.zhiChiUrl);
+                       && Internal.equals(meta, o.meta)
+                       && Internal.equals(token, o.token)
+                       && Internal.equals(userIdStr, o.userIdStr)
+                       && Internal.equals(zhiChiUrl, o.zhiChiUrl);
     }
 
     @Override
