@@ -20,4 +20,7 @@ interface IMessageService : IProvider {
 
     /** Opens the chat for a customer-service link's channel (cust_medium). */
     fun openZCChats(bean: OnLineServiceBean)
+
+    /** Sends an order card (the page's order JSON) into the open chat. */
+    fun sendOrderCard(orderInfo: String)
 }
