@@ -31,22 +31,24 @@ class ServiceShopHolder(val mFragment: Fragment) : IExtendHolderWrapper, Lifecyc
     /**
      * Inflated without a parent, so the root's layout_* attributes are not applied here.
      */
-    override val itemView: View = LayoutInflater.from(mFragment.activity)
+    private val itemView: View = LayoutInflater.from(mFragment.activity)
         .inflate(R.layout.uc_service_shop_holder_layout, null, false)
-    private val tvTitle0: TextView by lazy { itemView.findViewById(R.id.store_home_shop_title0) }
-    private val tvTitle1: TextView by lazy { itemView.findViewById(R.id.store_home_shop_title1) }
-    private val tvMore: TextView by lazy { itemView.findViewById(R.id.store_home_shop_title_more) }
-    private val imgMore: ImageView by lazy { itemView.findViewById(R.id.store_home_shop_title_more_image) }
-    private val layoutNoPermissionTip: View by lazy { itemView.findViewById(R.id.store_home_shop_no_permission_tip_layout) }
-    private val tvPageNoShopInfo: TextView by lazy { itemView.findViewById(R.id.tv_store_no_shop_info) }
-    private val shopContainerLayout: View by lazy { itemView.findViewById(R.id.layout_page_shop_container) }
-    private val shopInfoLayout: View by lazy { itemView.findViewById(R.id.store_shop_info_layout) }
-    private val shopInfoImg: ImageView by lazy { itemView.findViewById(R.id.iv_store_item_image) }
-    private val shopInfoName: TextView by lazy { itemView.findViewById(R.id.tv_store_name) }
-    private val shopInfoLocation: TextView by lazy { itemView.findViewById(R.id.tv_store_location) }
-    private val shopInfoTime: TextView by lazy { itemView.findViewById(R.id.tv_store_time) }
-    private val shopNav: TextView by lazy { itemView.findViewById(R.id.tv_store_nav_btn) }
-    private val labelLayout by lazy { itemView.findViewById<StoreLableLayout>(R.id.label_layout) }
+
+    override fun getItemView(): View = itemView
+    private val tvTitle0: TextView by lazy { itemView.findViewById(R.id.store_home_shop_title0)!! }
+    private val tvTitle1: TextView by lazy { itemView.findViewById(R.id.store_home_shop_title1)!! }
+    private val tvMore: TextView by lazy { itemView.findViewById(R.id.store_home_shop_title_more)!! }
+    private val imgMore: ImageView by lazy { itemView.findViewById(R.id.store_home_shop_title_more_image)!! }
+    private val layoutNoPermissionTip: View by lazy { itemView.findViewById(R.id.store_home_shop_no_permission_tip_layout)!! }
+    private val tvPageNoShopInfo: TextView by lazy { itemView.findViewById(R.id.tv_store_no_shop_info)!! }
+    private val shopContainerLayout: View by lazy { itemView.findViewById(R.id.layout_page_shop_container)!! }
+    private val shopInfoLayout: View by lazy { itemView.findViewById(R.id.store_shop_info_layout)!! }
+    private val shopInfoImg: ImageView by lazy { itemView.findViewById(R.id.iv_store_item_image)!! }
+    private val shopInfoName: TextView by lazy { itemView.findViewById(R.id.tv_store_name)!! }
+    private val shopInfoLocation: TextView by lazy { itemView.findViewById(R.id.tv_store_location)!! }
+    private val shopInfoTime: TextView by lazy { itemView.findViewById(R.id.tv_store_time)!! }
+    private val shopNav: TextView by lazy { itemView.findViewById(R.id.tv_store_nav_btn)!! }
+    private val labelLayout by lazy { itemView.findViewById<StoreLableLayout>(R.id.label_layout)!! }
 
     private var shopViewModel = UcHomeSubViewModel()
     private var shopObserver = ServiceShopObserver(mFragment, shopViewModel)

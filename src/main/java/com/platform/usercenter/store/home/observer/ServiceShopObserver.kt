@@ -16,7 +16,7 @@ import com.heytap.store.platform.tools.LogUtils
 import com.platform.usercenter.liveeventbus.LiveEventBus
 import com.platform.usercenter.shop.common.util.CheckPermissionUtils
 import com.platform.usercenter.store.home.util.BaseModeUtil
-import com.platform.usercenter.store.home.util.McApkInfoHelper
+import com.platform.usercenter.mctools.McApkInfoHelper
 import com.platform.usercenter.store.home.util.PermissionDialogUtil
 import com.platform.usercenter.store.home.viewmodel.UcHomeSubViewModel
 import com.platform.usercenter.support.location.LocationCompletedListener
@@ -143,7 +143,7 @@ class ServiceShopObserver(var mFragment: Fragment, var viewModel: UcHomeSubViewM
             activity,
             String.format("“%s”需要开启定位服务，以获取附近门店信息。", McApkInfoHelper.getAppName(activity, activity.packageName))
         )
-        requestLocationPermissions(activity, object : PermissionCallback {
+        activity.requestLocationPermissions(object : PermissionCallback {
             override fun onDenied(permissions: List<String>, permanentlyDenied: Boolean) {
                 PermissionDialogUtil.dismissDialog()
                 showLocationPermissionDialog()
