@@ -21,6 +21,8 @@ import com.heytap.store.business.calendar.CalendarProxy;
 import com.heytap.store.business.calendar.ICalendarDataCallBack;
 import com.heytap.store.business.calendar.ICalendarStatuCallBack;
 import com.heytap.store.business.calendar.bean.CalendarBean;
+import com.heytap.store.business.util.cookie.WebViewCookieHelper;
+import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter;
 import com.heytap.store.platform.share.bean.ShareBean;
 import com.heytap.store.platform.share.bean.ShareDetail;
 import com.heytap.store.platform.share.bean.ShareInfo;
@@ -32,6 +34,7 @@ import com.heytap.store.platform.tools.GsonUtils;
 import com.heytap.store.platform.tools.LogUtils;
 import com.heytap.store.platform.tools.SPUtils;
 import com.heytap.store.platform.tools.ToastUtil;
+import com.heytap.store.usercenter.IStoreUserService;
 import com.oplus.member.R;
 import com.oppo.store.protobuf.Operation;
 import com.oppo.store.webview.WebBrowserActivity2;
@@ -82,6 +85,13 @@ public class WebBrowserBridge extends JsBridgeBase {
         if (fragment != null && fragment.getActivity() != null && fragment.isAdded()) {
             BridgeResponse.send("200", "success", view);
         }
+    }
+
+    /** After a login from the page: the page's url gets the new login token as a cookie. */
+    public void handleLoginSuccess(String url) {
+        IStoreUserService userService = HTAliasRouter.getInstance().getService(IStoreUserService.class);
+        if (TextUtils.isEmpty(url) || userService == null) return;
+        WebViewCookieHelper.INSTANCE.setCookieWithToken(url, ContextGetterUtils.INSTANCE.getApp(), userService.getToken());
     }
 
     public void fetchOpenAvatar(String openId) {
@@ -243,7 +253,7 @@ public class WebBrowserBridge extends JsBridgeBase {
             }
 
             @Override
-            protected void onFailure(Throwable e) {
+            public void onFailure(Throwable e) {
                 super.onFailure(e);
                 LogUtils logUtils = LogUtils.INSTANCE;
                 logUtils.d("jdoe", "ShareInfo==onFailure");
@@ -253,7 +263,7 @@ public class WebBrowserBridge extends JsBridgeBase {
             }
 
             @Override
-            protected void onSuccess(ShareInfo bean) {
+            public void onSuccess(ShareInfo bean) {
                 handleShareInfo(bean);
             }
         });
@@ -351,7 +361,7 @@ public class WebBrowserBridge extends JsBridgeBase {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<Operation>() {
                     @Override
-                    protected void onSuccess(Operation data) {
+                    public void onSuccess(Operation data) {
                         handlePushResult(data);
                     }
 
@@ -365,11 +375,11 @@ public class WebBrowserBridge extends JsBridgeBase {
     }
 
     public void showShareDialog(Fragment fragment, ShareBean actionBean) {
-        // showShareDialog casts the activity to WebBrowserActivity2, so any other host activity
+        // h5Share needs the activity to be a WebBrowserActivity2, so any other host activity
         // throws ClassCastException.
         if (fragment == null || (fragment.getActivity() == null && !fragment.isAdded())) return;
         if (actionBean != null) {
-            ((WebBrowserActivity2) Objects.requireNonNull(fragment.getActivity())).showShareDialog(actionBean, true, null);
+            ((WebBrowserActivity2) Objects.requireNonNull(fragment.getActivity())).h5Share(actionBean, true, null);
         } else {
             ToastUtil.show(fragment.getActivity(), R.string.webbrowser_share_null);
         }

@@ -6,6 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -76,9 +77,9 @@ public final class Meta extends Message<Meta, Meta.Builder> {
     // Retained unknown fields take part in equality, so two messages with the same three fields
     // but different unknown tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && ad.b.h(errorType, o.errorType)
-        && ad.b.h(code, o.code)
-        && ad.b.h(errorMessage, o.errorMessage);
+        && Internal.equals(errorType, o.errorType)
+        && Internal.equals(code, o.code)
+        && Internal.equals(errorMessage, o.errorMessage);
   }
 
   @Override

@@ -25,7 +25,7 @@ class PayResultCallback implements H5PayCallback {
     if (!TextUtils.isEmpty(resultStatus)) {
       // Statuses 6001 and 4000 fall back to the pending order page
       if ("6001".equals(resultStatus) || "4000".equals(resultStatus)) {
-        fragment.triggerAlipayStatus(false);
+        fragment.notifyAlipayResult(false);
         if (TextUtils.isEmpty(fragment.orderUrl)) {
           // Returning here also skips loading the result URL below.
           return;
@@ -35,7 +35,7 @@ class PayResultCallback implements H5PayCallback {
         }
       } else {
         // Any other non-empty status is reported as success.
-        fragment.triggerAlipayStatus(true);
+        fragment.notifyAlipayResult(true);
       }
     }
     if (TextUtils.isEmpty(url)) {

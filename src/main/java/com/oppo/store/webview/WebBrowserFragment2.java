@@ -149,6 +149,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,7 +183,7 @@ import app.webview.WebViewConfigurator;
 
 import app.webview2.BaseWebEventHandler;
 import app.webview2.FileChooserChromeClient;
-import webhook.WebHookDispatcher;
+import app.webview2.CompositeWebHook;
 
 import app.webview.pool.WebViewPool;
 
@@ -378,7 +379,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
                         ShareResultBean resultBean = (ShareResultBean) event.o;
                         if (resultBean.getResult() == 0 && requestPresenter != null) {
-                            requestPresenter.reportShareSuccess();
+                            requestPresenter.reportShareResult();
                         }
 
                         try {
@@ -495,7 +496,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
     }
 
-    public void getPreInterfaceByWeb(String url, Function2 listener) {
+    public void getPreInterfaceByWeb(String url, Function3 listener) {
     }
 
     public boolean isBrowseModeUrl() {
@@ -645,7 +646,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
 
         if (webViewNavigationMaintainer != null) {
-            webViewNavigationMaintainer.recordUrl(url);
+            webViewNavigationMaintainer.pushHistory(url);
         }
 
     }
@@ -875,8 +876,8 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             WebPermissionHelper.getInstance().init(mWebView, getContext().getApplicationContext(), mReceivedUrl);
             initScrollListener();
             webViewNavigationMaintainer = new WebViewController(mWebView);
-            webViewNavigationMaintainer.originUrl = mReceivedUrl;
-            webViewNavigationMaintainer.setCallback(this);
+            webViewNavigationMaintainer.url = mReceivedUrl;
+            webViewNavigationMaintainer.setListener(this);
 
             mWebView.setTag(mReceivedUrl);
 
@@ -914,7 +915,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         } else {
             // record UA
             if (webViewNavigationMaintainer != null) {
-                webViewNavigationMaintainer.recordUserAgent(mWebView.getSettings().getUserAgentString());
+                webViewNavigationMaintainer.updateForceDark(mWebView.getSettings().getUserAgentString());
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && COUIDarkModeUtil.isNightMode(getActivity())) {
@@ -933,7 +934,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             outHeaders.put("Accept-Language", "zh");
         }
 
-        WebHookDispatcher webHookDispatcher = mWebView.getWebHookDispatcher();
+        CompositeWebHook webHookDispatcher = mWebView.getWebHookDispatcher();
 
         registerWebHooks(webHookDispatcher, outHeaders);
         if (!isWebCache) {
@@ -952,8 +953,8 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
 
     /** 处理h5界面的回调相关操作 **/
-    private void registerWebHooks(WebHookDispatcher webHookDispatcher, Map outHeaders) {
-        webHookDispatcher.addHandler(new BaseWebEventHandler() {
+    private void registerWebHooks(CompositeWebHook webHookDispatcher, Map outHeaders) {
+        webHookDispatcher.addWebHook(new BaseWebEventHandler() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
@@ -1028,7 +1029,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             }
 
         });
-        webHookDispatcher.addHandler(new BaseWebEventHandler() {
+        webHookDispatcher.addWebHook(new BaseWebEventHandler() {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
@@ -1089,7 +1090,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 if (!isAdded()) {
                     return false;
                 }
-                WebViewDialogHelper.showJsAlert(requireActivity(),
+                WebViewDialogHelper.showJsAlertDialog(requireActivity(),
                         view,
                         url,
                         message,
@@ -1150,8 +1151,8 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
         FileChooserChromeClient fileChooserChromeClient = new FileChooserChromeClient(requireActivity());
         faceVerifyHelper = new WebPageController(getActivity(), fileChooserChromeClient);
-        fileChooserChromeClient.setPageController(faceVerifyHelper);
-        webHookDispatcher.addHandler(fileChooserChromeClient);
+        fileChooserChromeClient.setWebViewCallback(faceVerifyHelper);
+        webHookDispatcher.addWebHook(fileChooserChromeClient);
     }
 
     private WebPageController faceVerifyHelper;
@@ -1162,14 +1163,14 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             if (rnService == null) {
                 rnService = HTAliasRouter.getInstance().getService(IRNService.class);
             }
-            if (url.contains("support.chat.example") && WebViewUtils.INSTANCE.handleChatUrl(url)) {
+            if (url.contains("support.chat.example") && WebViewUtils.INSTANCE.openZcChat(url)) {
                 return true;
             }
             WebViewUtils webViewUtils = WebViewUtils.INSTANCE;
             webViewUtils.setCookies(mContext, url, mSourceType, mChannel, "");
 
-            if (webViewUtils.isNativeUrl(url)) {
-                webViewUtils.openNativeUrl(mContext, url, mActionBarType);
+            if (webViewUtils.hasOpenWebParam(url)) {
+                webViewUtils.openWebBrowser(mContext, url, mActionBarType);
                 return true;
             }
 
@@ -1203,7 +1204,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
             if (!TextUtils.isEmpty(url) && !url.contains("alipay.com")) {
                 if (webViewNavigationMaintainer != null) {
-                    webViewNavigationMaintainer.recordUrl(url);
+                    webViewNavigationMaintainer.pushHistory(url);
                 }
             }
 
@@ -1251,7 +1252,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 } else if (!TextUtils.isEmpty(url) && url.contains("alipay.com")) {
                     isIntercepted = interceptAlipay(view, url);
                     if (requestPresenter != null && !TextUtils.isEmpty(url)) {
-                        orderUrl = requestPresenter.parseOrderUrl(url);
+                        orderUrl = requestPresenter.parseAlipayUrl(url);
                     }
                     if (isIntercepted) {
                         return true;
@@ -1805,7 +1806,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         if (mWebView != null) {
             if (webViewNavigationMaintainer != null) {
                 webViewNavigationMaintainer.reset();
-                webViewNavigationMaintainer.destroy();
+                webViewNavigationMaintainer.reset();
             }
             mWebView = null;
         }
@@ -1856,9 +1857,9 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             return;
         }
         configViewModule.requestConfig(webConfigName);
-        configViewModule.getConfigLiveData().observe(this, new androidx.lifecycle.Observer<Map<String, Object>>() {
+        configViewModule.getConfigLiveData().observe(this, new androidx.lifecycle.Observer<Map<String, String>>() {
             @Override
-            public void onChanged(Map<String, Object> stringObject) {
+            public void onChanged(Map<String, String> stringObject) {
 
                 try {
                     //错误码跳转状态页面
@@ -1923,7 +1924,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     private void onLoginRefresh() {
         if (!isAdded() || getActivity() == null) return;
         if (webViewNavigationMaintainer != null) {
-            webViewNavigationMaintainer.refreshAfterLogin(mReceivedUrl, isNeedOpenByNewBrowser, isNeedLogin);
+            webViewNavigationMaintainer.notifyLoginStatus(mReceivedUrl, isNeedOpenByNewBrowser, isNeedLogin);
         }
     }
 
@@ -2180,7 +2181,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
         if (webViewNavigationMaintainer != null) {
             webViewNavigationMaintainer.setNavigationWidgetBean(navigationWidgetBean);
-            webViewNavigationMaintainer.applyTitleBar(getActivity(), mCurrentUrl, color, needCheckNoFull, mWebviewContainer, mProgressBar, browserToolbar, clientTitleBean);
+            webViewNavigationMaintainer.applyTitleBean(getActivity(), mCurrentUrl, color, needCheckNoFull, mWebviewContainer, mProgressBar, browserToolbar, clientTitleBean);
             bindMenuClickListeners();
         }
 
@@ -2280,7 +2281,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                                 ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                                 return;
                             }
-                            requestPresenter.requestShareInfo(WebBrowserFragment2.this, shareId, miniProgram);
+                            requestPresenter.shareContent(WebBrowserFragment2.this, shareId, miniProgram);
                         }
                     } else {
                         onMenuBack();
@@ -2454,7 +2455,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     @Override
     public void onCreateContextMenu(@NonNull ContextMenu contextMenu, @NonNull View view,
                                     @Nullable ContextMenu.ContextMenuInfo contextMenuInfo) {
-        WebViewDialogHelper.showContextMenu(requireActivity(), mWebView, contextMenu, view, contextMenuInfo);
+        WebViewDialogHelper.showImageSaveDialog(requireActivity(), mWebView, contextMenu, view, contextMenuInfo);
     }
 
     public void onFragmentActivityResult(int positionCallback,
@@ -2562,7 +2563,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             });
         } else if (flag == 4) {
             if (requestPresenter != null) {
-                requestPresenter.deleteCalendarEvent(this, mWebView);
+                requestPresenter.deleteRemindedCalendar(this, mWebView);
             }
         }
     }
@@ -2570,7 +2571,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     private void queryCalendarRemind(ICalendarStatuCallBack statusCallBack) {
         String param;
         if (requestPresenter != null) {
-            param = requestPresenter.getCalendarParam();
+            param = requestPresenter.getCalendarJson();
         } else {
             param = null;
         }
@@ -2617,14 +2618,14 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     public void updataScore(String total) {
         if (!isAdded()) return;
         if (webViewNavigationMaintainer != null) {
-            webViewNavigationMaintainer.updateScore(total);
+            webViewNavigationMaintainer.setScore(total);
         }
     }
 
     public void setIntegralValue(String src) {
         if (!isAdded()) return;
         if (webViewNavigationMaintainer != null) {
-            webViewNavigationMaintainer.updateIntegral(mCurrentUrl, mReceivedUrl);
+            webViewNavigationMaintainer.reportCredit(mCurrentUrl, mReceivedUrl);
         }
     }
 
@@ -2668,14 +2669,14 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
     public void doLogin(JsCallback jsCallback, boolean needReload) {
         if (webViewNavigationMaintainer != null) {
-            webViewNavigationMaintainer.login(jsCallback, needReload);
+            webViewNavigationMaintainer.requestLogin(jsCallback, needReload);
         }
     }
 
     public void deleteCalendar(String param, final JsCallback jsCallback) {
         if (!isAdded()) return;
         if (requestPresenter != null) {
-            requestPresenter.setCalendarParam(param);
+            requestPresenter.setCalendarJson(param);
         }
         flag = 4;
         checkCalendarPermission();
@@ -2684,7 +2685,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     public void getCalendarRemind(String param, final JsCallback jsCallback) {
         if (!isAdded()) return;
         if (requestPresenter != null) {
-            requestPresenter.setCalendarParam(param);
+            requestPresenter.setCalendarJson(param);
         }
         flag = 2;
         checkCalendarPermission();
@@ -2697,7 +2698,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     public void downLoadFile(String url) {
         if (!isAdded()) return;
         if (requestPresenter != null) {
-            requestPresenter.startDownload(getActivity(), url);
+            requestPresenter.downloadImage(getActivity(), url);
         }
     }
 
@@ -2860,8 +2861,8 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 public boolean onShareClick(int platform) {
                     if (platform == -9) {
                         WebViewUtils webViewUtils = WebViewUtils.INSTANCE;
-                        CustomizePosterDialog dialog = webViewUtils.createPosterDialog(getActivity(), shareModel, shareBean);
-                        webViewUtils.showMiniProgramPoster(shareBean.getMiniProgramUrl(), dialog);
+                        CustomizePosterDialog dialog = webViewUtils.createSharePosterDialog(getActivity(), shareModel, shareBean);
+                        webViewUtils.loadPosterQrCode(shareBean.getMiniProgramUrl(), dialog);
                     } else if (platform == 1 && shareBean.isMiniProgram()) {
                         platform = 3;
                     }
@@ -2877,7 +2878,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     private void handleShareResult(int result, String msg, SharePlatform platform) {
         if (result == 0) {
             if (requestPresenter != null) {
-                requestPresenter.reportShareSuccess();
+                requestPresenter.reportShareResult();
             }
             try {
                 if (platform != null && platform.getValue() > 0) {
@@ -2902,7 +2903,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         LogUtils.INSTANCE.d(TAG, "tabIndex" + tabIndex);
         if (!isAdded()) return;
         if (webViewNavigationMaintainer != null) {
-            webViewNavigationMaintainer.notifyTabIndex(tabIndex);
+            webViewNavigationMaintainer.selectTab(tabIndex);
         }
 
     }
@@ -2929,29 +2930,29 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
         isJsBack = true;
         if (webViewNavigationMaintainer != null) {
-            return webViewNavigationMaintainer.handleJsBack((AppCompatActivity) getActivity());
+            return webViewNavigationMaintainer.onBackKey((AppCompatActivity) getActivity());
         }
-        WebViewController.closePage((AppCompatActivity) getActivity(), mWebView);
+        WebViewController.closeActivity((AppCompatActivity) getActivity(), mWebView);
         return false;
     }
 
     public boolean nativeHandleBackEvent() {
         if (webViewNavigationMaintainer != null) {
-            return webViewNavigationMaintainer.handleNativeBack((AppCompatActivity) getActivity());
+            return webViewNavigationMaintainer.handleBackEvent((AppCompatActivity) getActivity());
         }
-        WebViewController.closePage((AppCompatActivity) getActivity(), mWebView);
+        WebViewController.closeActivity((AppCompatActivity) getActivity(), mWebView);
         return false;
     }
 
     public void nativeHandleCloseEvent() {
-        WebViewController.closePage((AppCompatActivity) getActivity(), mWebView);
+        WebViewController.closeActivity((AppCompatActivity) getActivity(), mWebView);
     }
 
     private void onMenuBack() {
         if (webViewNavigationMaintainer != null) {
-            webViewNavigationMaintainer.handleMenuBack((AppCompatActivity) getActivity());
+            webViewNavigationMaintainer.onCloseKey((AppCompatActivity) getActivity());
         } else {
-            WebViewController.closePage((AppCompatActivity) getActivity(), mWebView);
+            WebViewController.closeActivity((AppCompatActivity) getActivity(), mWebView);
         }
     }
 
@@ -2975,7 +2976,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
      */
     public void showCalendarRemind() {
         if (isAdded() && getActivity() != null) {
-            WebViewDialogHelper.showCalendarDialog(getActivity(), mWebView, new CalendarDialog.OnOpenClick() {
+            WebViewDialogHelper.showCalendarRemindDialog(getActivity(), mWebView, new CalendarDialog.OnOpenClick() {
                 @Override
                 public void click(View viewCallBack) {
                     flag = 3;
@@ -3001,7 +3002,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     public void setCalendarRemind(String param, final JsCallback jsCallback) {
         if (!isAdded()) return;
         if (requestPresenter != null) {
-            requestPresenter.setCalendarParam(param);
+            requestPresenter.setCalendarJson(param);
         }
         flag = 1;
         checkCalendarPermission();
@@ -3105,7 +3106,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         if (isAdded() && mWebviewContainer != null && browserToolbar != null && getActivity() != null) {
             this.AppbarStatuHide = isHidden;
             if (webViewNavigationMaintainer != null) {
-                webViewNavigationMaintainer.setAppbarHidden(getActivity(), mWebviewContainer, isHidden);
+                webViewNavigationMaintainer.toggleNavBar(getActivity(), mWebviewContainer, isHidden);
             }
         }
     }
@@ -3133,7 +3134,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
     }
 
-    private void notifyAlipayResult(boolean success) {
+    void notifyAlipayResult(boolean success) {
         if (mWebView != null) {
             JsCallback jsCallback = JsCallback.create(mWebView, "'notifyAlipay'");
             JSONObject json = new JSONObject();
@@ -3269,7 +3270,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             return;
         }
         if (getActivity() != null && getActivity() instanceof WebBrowserActivity2) {
-            ((WebBrowserActivity2) getActivity()).setWebTitle(mWebviewTitle);
+            ((WebBrowserActivity2) getActivity()).setToolbarTitle(mWebviewTitle);
         }
     }
 
@@ -3336,4 +3337,44 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 .addOnGlobalLayoutListener(new FullscreenLayoutListener(this, view, callback));
     }
 
+    // The state the page's helper classes (tab listener, full-screen reveal) read and set.
+    static FullscreenHolder getFullscreenHolder(WebBrowserFragment2 fragment) {
+        return fragment.mFullscreenHolder;
+    }
+
+    static void setCustomView(WebBrowserFragment2 fragment, View view) {
+        fragment.mCustomView = view;
+    }
+
+    static void setCustomViewCallback(WebBrowserFragment2 fragment, WebChromeClient.CustomViewCallback callback) {
+        fragment.mCustomViewCallback = callback;
+    }
+
+    void setTabFlag(boolean tabFlag) {
+        this.tabFlag = tabFlag;
+    }
+
+    ConstraintLayout getBrowserToolbar() {
+        return browserToolbar;
+    }
+
+    void setIsShowNagevtion(boolean isShowNagevtion) {
+        this.isShowNagevtion = isShowNagevtion;
+    }
+
+    String[] getTabStrings() {
+        return tabStrings;
+    }
+
+    boolean isFirstSelectTab() {
+        return isFirstSelectTab;
+    }
+
+    void setIsFirstSelectTab(boolean isFirstSelectTab) {
+        this.isFirstSelectTab = isFirstSelectTab;
+    }
+
+    boolean isHasWindowVideo() {
+        return hasWindowVideo;
+    }
 }

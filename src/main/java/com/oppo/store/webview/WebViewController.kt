@@ -280,7 +280,7 @@ class WebViewController(private val webView: WebView?) {
                 rootLayout.setPadding(0, 0, 0, 0)
                 return
             }
-            hasWindowVideo = bean.isHasWindowVideo//是否存在全屏播放的视频
+            hasWindowVideo = bean.hasWindowVideo//是否存在全屏播放的视频
             // Pages with a windowed video always get a black status bar.
             if (hasWindowVideo) {
                 SystemUiHelper.setStatusBarWebView(activity, statusBar, 1.0f, "#000000")
@@ -526,12 +526,12 @@ class WebViewController(private val webView: WebView?) {
                 0,
                 DisplayUtil.getStatusBarHeight(activity), 0, 0
             )
-            val appBarRoot = activity.findViewById<View>(R.id.abl)
+            val appBarRoot = activity.findViewById<View>(R.id.abl)!!
             // mutate() keeps the alpha change on this drawable only, not on other views that share
             // its constant state.
             appBarRoot.background.mutate().alpha = 0
             val webviewToolbar =
-                activity.findViewById<View>(R.id.base_toolbar_layout_webview)
+                activity.findViewById<View>(R.id.base_toolbar_layout_webview)!!
             webviewToolbar.setBackgroundColor(activity.resources.getColor(R.color.transparent))
             appBarRoot.setPadding(
                 0,
@@ -551,7 +551,7 @@ class WebViewController(private val webView: WebView?) {
             val systemUiVisibility = activity.window.decorView.systemUiVisibility
             if (activity is WebBrowserActivity2 && (activity as WebBrowserActivity2).defaultSystemUiVisibility != systemUiVisibility) {
                 nav.rootLayout.setPadding(0, 0, 0, 0)
-                val appBarRoot = activity.findViewById<View>(R.id.abl)
+                val appBarRoot = activity.findViewById<View>(R.id.abl)!!
                 val abl = activity as WebBrowserActivity2
                 appBarRoot.setPadding(0, 0, 0, 0)
                 abl.restoreSystemUiVisibility()

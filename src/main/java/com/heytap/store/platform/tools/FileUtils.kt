@@ -18,6 +18,11 @@ object FileUtils {
 
     const val PDF_FILE = ".pdf"
 
+    /** The name (without extension) a page's QR code image is saved under, and the two extensions. */
+    val WEB_QR_CODE_FILE_NAME = "web_qr_code"
+    val SAVE_FORMAT_NAME_JPEG = ".jpg"
+    val SAVE_FORMAT_NAME_PNG = ".png"
+
     private fun baseDir(): File =
         ContextGetterUtils.getApp().let { it.getExternalFilesDir(null) ?: it.filesDir }
 

@@ -35,6 +35,18 @@ class ClientTitleBean : Serializable {
     var rightIconTextCallbackId: String? = null
     var rightAction: List<RightActionBean>? = null
 
-    /** One entry of the page's rightAction list (parsed with Gson); no screen reads its fields yet. */
-    class RightActionBean : Serializable
+    /**
+     * One entry of the page's rightAction list (parsed with Gson): a native title-bar button with
+     * an icon (grey for gradient bars, light/dark by background) and/or a text with its colours;
+     * a tap answers the page's callbackId.
+     */
+    class RightActionBean : Serializable {
+        var iconGrey: String? = null
+        var iconLight: String? = null
+        var iconDark: String? = null
+        var text: String? = null
+        var callbackId: String? = null
+        var colorLight: String? = null
+        var colorDark: String? = null
+    }
 }

@@ -7,6 +7,7 @@ package com.oppo.store.webview.bean
 class ShareInfoVO {
     val shareUserName: String? = null
     val rebateTitle: String? = null
+    val rebateUrl: String? = null
     val posterVO: PosterVO? = null
 
     class PosterVO {

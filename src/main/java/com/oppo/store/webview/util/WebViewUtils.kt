@@ -153,6 +153,9 @@ object WebViewUtils {
         }
     }
 
+    /** A page title worth showing: not empty and not a URL (the rule of isUnknownDomain). */
+    fun isValidTitle(title: String?): Boolean = !title.isNullOrEmpty() && isUnknownDomain(title)
+
     fun openWebBrowser(context: Context, url: String, scene: Int) {
         val intent = Intent().setClassName(context, "com.oppo.store.webview.WebBrowserActivity2")
         intent.action = "oppo.intent.action_DATA_FROM_CLICK"

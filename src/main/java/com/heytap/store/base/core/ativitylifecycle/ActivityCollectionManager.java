@@ -66,6 +66,11 @@ public class ActivityCollectionManager implements Application.ActivityLifecycleC
         return activity != null && activity == getTopActivity();
     }
 
+    /** Whether [activity] is on top and is of the class named [className]. */
+    public boolean isActivityTop(Activity activity, String className) {
+        return isActivityTop(activity) && activity.getClass().getName().equals(className);
+    }
+
     public synchronized void finishAllActivities() {
         for (Activity activity : snapshot()) {
             activity.finish();

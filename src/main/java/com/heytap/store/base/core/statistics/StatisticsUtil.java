@@ -12,6 +12,7 @@ import com.heytap.store.base.core.statistics.bean.StatisticsBean;
 import org.json.JSONObject;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -174,6 +175,15 @@ public class StatisticsUtil {
         return bean;
     }
 
+    private static SensorsBean withPairs(SensorsBean bean, List<kotlin.Pair<String, String>> pairs) {
+        if (pairs != null) {
+            for (kotlin.Pair<String, String> pair : pairs) {
+                bean.setValue(pair.getFirst(), pair.getSecond());
+            }
+        }
+        return bean;
+    }
+
     public static void nagvationClk(String name, String url) {
         nagvationClk(name, url, "");
     }
@@ -232,16 +242,21 @@ public class StatisticsUtil {
                 bean("url", url, "platform", platform, "page_title", pageTitle, "share_type", shareType));
     }
 
+    /** otherReportData: the page's extra report properties, each reported under its own key. */
     public static void sharePlatformClick(String url, String platform, String pageTitle, String shareType,
-                                          String otherReportData) {
-        sensorsStatistics("storeapp_share_platform_clk", bean("url", url, "platform", platform,
-                "page_title", pageTitle, "share_type", shareType, "other_report_data", otherReportData));
+                                          List<kotlin.Pair<String, String>> otherReportData) {
+        sensorsStatistics("storeapp_share_platform_clk", withPairs(bean("url", url, "platform", platform,
+                "page_title", pageTitle, "share_type", shareType), otherReportData));
     }
 
     public static void shareResult(String url, int platform, String pageTitle, String position, boolean isSuccess,
-                                   boolean isCancel, String otherReportData) {
-        SensorsBean bean = bean("url", url, "page_title", pageTitle, "position", position,
-                "other_report_data", otherReportData);
+                                   boolean isCancel) {
+        shareResult(url, platform, pageTitle, position, isSuccess, isCancel, null);
+    }
+
+    public static void shareResult(String url, int platform, String pageTitle, String position, boolean isSuccess,
+                                   boolean isCancel, List<kotlin.Pair<String, String>> otherReportData) {
+        SensorsBean bean = withPairs(bean("url", url, "page_title", pageTitle, "position", position), otherReportData);
         bean.setValue("platform", platform);
         bean.setValue("is_success", isSuccess);
         bean.setValue("is_cancel", isCancel);

@@ -25,6 +25,11 @@ object BusinessSwitchManager {
     val webBrowseMode: Boolean
         get() = AppConfig.getInstance().webBrowseMode
 
+    /** Whether store product links open the native product page (the config centre's app switch; off without it). */
+    val product_detail_switch: Boolean
+        get() = HTAliasRouter.getInstance().getService(IConfigService::class.java)
+            ?.getSwitchConfig(APP_SWITCH_CONFIG_NAME, "product_detail_switch", false) ?: false
+
     /** Pulls the store's switches from the config centre, then calls [callback]. */
     fun getAppSwitch(callback: () -> Unit) {
         requestConfig(APP_SWITCH_CONFIG_NAME)

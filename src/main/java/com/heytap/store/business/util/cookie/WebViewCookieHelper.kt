@@ -22,6 +22,10 @@ object WebViewCookieHelper {
      * [cookieHashKey]=[cookieValue] (with [cookieMaxAge] when given), then what [injector] adds.
      */
     @JvmStatic
+    /** The default cookies and the ones [injector] adds. */
+    fun setDefaultCookieAsync(url: String, context: Context, injector: CookieInjectInterface?) =
+        setDefaultCookieAsync(url, context, null, null, null, injector)
+
     fun setDefaultCookieAsync(
         url: String, context: Context, cookieHashKey: String?, cookieValue: String?,
         cookieMaxAge: String?, injector: CookieInjectInterface?

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import com.heytap.store.platform.tools.LogUtils
 
 /**
@@ -47,6 +48,17 @@ object ActivityStartUtil {
             context.startActivity(intent)
         } catch (e: Exception) {
             LogUtils.e(TAG, "no activity opens $url: $e")
+        }
+    }
+
+    /** Opens the system's location settings (a page found location services off). */
+    @JvmStatic
+    fun startServiceNetActivity(activity: Activity?) {
+        activity ?: return
+        try {
+            activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "no location settings: $e")
         }
     }
 }

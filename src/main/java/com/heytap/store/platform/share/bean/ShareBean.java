@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import com.heytap.store.platform.share.service.IShareResultCallback;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * What a share carries: its texts, link, images, the platform chosen, the mini-program link, the
@@ -36,7 +39,7 @@ public class ShareBean {
     private String rebateJumpLink;
     private SharePlatformInfoBean sharePlatformInfoBean;
     private IShareResultCallback shareResultCallback;
-    private String otherReportData;
+    private List<Pair<String, String>> otherReportData;
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
@@ -87,8 +90,8 @@ public class ShareBean {
     public void setRebateJumpLink(String rebateJumpLink) { this.rebateJumpLink = rebateJumpLink; }
     public SharePlatformInfoBean getSharePlatformInfoBean() { return sharePlatformInfoBean; }
     public void setSharePlatformInfoBean(SharePlatformInfoBean bean) { this.sharePlatformInfoBean = bean; }
-    public String getOtherReportData() { return otherReportData; }
-    public void setOtherReportData(String otherReportData) { this.otherReportData = otherReportData; }
+    public List<Pair<String, String>> getOtherReportData() { return otherReportData; }
+    public void setOtherReportData(List<Pair<String, String>> otherReportData) { this.otherReportData = otherReportData; }
     public IShareResultCallback getShareResultCallback() { return shareResultCallback; }
     public void setShareResultCallback(IShareResultCallback callback) { this.shareResultCallback = callback; }
 }

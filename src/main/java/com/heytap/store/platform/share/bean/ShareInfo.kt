@@ -1,10 +1,6 @@
 package com.heytap.store.platform.share.bean
 
-/** The share content the store keeps under a share code (ShareNetApi.getShareInfoFromShareId). */
+/** The share content the store keeps under a share code (ShareNetApi.getShareInfoFromShareId): its entries. */
 class ShareInfo {
-    var title: String? = null
-    var desc: String? = null
-    var url: String? = null
-    var imageUrl: String? = null
-    var miniProgramUrl: String? = null
+    var data: List<ShareDetail?>? = null
 }
