@@ -1,8 +1,12 @@
 package com.oppo.store.webview.jsbridge.jscalljava
 
 import android.app.Activity
+import android.os.Message
 import androidx.fragment.app.Fragment
 import com.heytap.store.base.core.util.WeakActivityHandler
+import com.oppo.store.webview.WebBrowserActivity2
+import com.oppo.store.webview.bean.ClientTitleBean
+import topright.TopRightBtnConfig
 import java.lang.ref.WeakReference
 
 /**
@@ -17,7 +21,7 @@ class JsCallJavaMessageHandler {
     private var fragment: WeakReference<Fragment>? = null
 
     fun setActivity(activity: Activity?) {
-        messageHandler = WeakActivityHandler(activity)
+        messageHandler = PageMessageHandler(activity)
     }
 
     fun setFragment(fragment: Fragment?) {
@@ -31,5 +35,24 @@ class JsCallJavaMessageHandler {
         messageHandler?.removeCallbacksAndMessages(null)
         messageHandler = null
         fragment = null
+    }
+
+    /**
+     * Hands the bridges' title-bar messages to the browser screen: the page's title config
+     * (SetTitleBridge, the bean under "clientTitle") and its top-right button (controlTopRightBtn).
+     */
+    private class PageMessageHandler(activity: Activity?) : WeakActivityHandler(activity) {
+        override fun handleMessage(msg: Message) {
+            val screen = reference as? WebBrowserActivity2 ?: return
+            when (msg.what) {
+                MSG_SET_CLIENT_TITLE -> (msg.data.getSerializable("clientTitle") as? ClientTitleBean)?.let { screen.setClientTitle(it) }
+                MSG_CONTROL_TOP_RIGHT -> (msg.obj as? TopRightBtnConfig)?.let { screen.controlTopRight(it) }
+            }
+        }
+    }
+
+    private companion object {
+        const val MSG_SET_CLIENT_TITLE = 2147483645
+        const val MSG_CONTROL_TOP_RIGHT = 2147483646
     }
 }
