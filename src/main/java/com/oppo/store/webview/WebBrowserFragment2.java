@@ -199,7 +199,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
     private static final String SYSTEM_BAR_COLOR_DARK = "2";
 
     public BaseWebView mWebView;
-    public Function1 onWebViewCreated = null;
+    public Function1<? super BaseWebView, ?> onWebViewCreated = null;
     private float mCurrentScrollY;
     private FullscreenHolder mFullscreenHolder;
     private View mCustomView;

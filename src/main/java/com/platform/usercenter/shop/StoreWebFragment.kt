@@ -41,8 +41,7 @@ private const val CART_URL = "CART_URL"
 
 class StoreWebFragment : StoreBaseFragment<StoreWebViewModel, PfWebFragmentLayoutBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.pf_web_fragment_layout
+    override fun getLayoutId(): Int = R.layout.pf_web_fragment_layout
 
     override val needLoadingView: Boolean
         get() = false
@@ -126,13 +125,13 @@ class StoreWebFragment : StoreBaseFragment<StoreWebViewModel, PfWebFragmentLayou
      */
     private fun initClick() {
         // 购物车点击
-        binding?.cartCountView?.setCallback(object : CartViewCallback, com.heytap.store.base.widget.view.CartViewCallback {
+        binding?.cartCountView?.callback = object : CartViewCallback, com.heytap.store.base.widget.view.CartViewCallback {
             override fun onClick() {
                 activity?.let {
                     CartUtil.checkCtaAndOpenCart(it, arguments?.getString(CART_URL, null))
                 }
             }
-        })
+        }
 
         // Toolbar 返回按钮点击
         binding?.toolbarBack?.setOnClickListener {
@@ -153,9 +152,9 @@ class StoreWebFragment : StoreBaseFragment<StoreWebViewModel, PfWebFragmentLayou
         if (smartConsumer !is AppCompatActivity) {
             return
         }
-        viewModel.getStoreCartCount().observe(smartConsumer, Observer { cartCount ->
+        viewModel.storeCartCount.observe(smartConsumer, Observer { cartCount ->
             if (cartCount != null) {
-                binding?.cartCountView?.setData(cartCount.toInt(), false)
+                binding?.cartCountView?.setData(cartCount.toLong(), false)
             }
         })
     }
@@ -252,7 +251,7 @@ class StoreWebFragment : StoreBaseFragment<StoreWebViewModel, PfWebFragmentLayou
         val linkUrl = arguments?.getString(URL_KEY, null) ?: "https://store.oppo.com/cn/app/category/index"
         // The SDK init event is reported only for links that lack this app's source_type
         // parameter.
-        if (!linkUrl.contains("source_type=" + MemberConstant.getAppSourceType())) {
+        if (!linkUrl.contains("source_type=" + MemberConstant.appSourceType)) {
             val bean = SensorsBean()
             bean.setValue("is_success", "true")
             StatisticsUtil.sensorsStatistics(UcSensorConstant.OPEN_STORE_SDK_INIT, bean)

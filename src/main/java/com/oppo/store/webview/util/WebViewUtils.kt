@@ -277,6 +277,9 @@ object WebViewUtils {
         }
     }
 
+    /** A store tab page shows again: its cookies are written anew (the login may have changed meanwhile). */
+    fun onPageResume(context: Context, url: String) = setCookies(context, url)
+
     /**
      * 为页面写入 cookie
      */

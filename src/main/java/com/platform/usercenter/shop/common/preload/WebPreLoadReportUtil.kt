@@ -57,14 +57,14 @@ class WebPreLoadReportUtil {
         tempMap["time_ms"] = "-1"
         if (WebPreloadManager.webPreloadConfigBean == null) {
             tempMap["contact"] =
-                "config is null complete size is : ${WebPreloadManager.getCompleteList().size}"
+                "config is null complete size is : ${WebPreloadManager.completeList.size}"
         } else if (!WebPreloadManager.isReportTabClickShowTime()) {
             tempMap["contact"] = "page report is closed"
         } else if (!isFirstReportWebViewLoadTime) {
             tempMap["contact"] = "page is hased reported"
         } else {
             tempMap["contact"] =
-                "page should be  reported complete size: ${WebPreloadManager.getCompleteList().size} page complete :${isPageCompleteLoad}"
+                "page should be  reported complete size: ${WebPreloadManager.completeList.size} page complete :${isPageCompleteLoad}"
         }
         AutoTrace.get().upload(tempMap)
     }
