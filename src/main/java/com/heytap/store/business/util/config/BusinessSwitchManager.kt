@@ -13,6 +13,10 @@ object BusinessSwitchManager {
 
     private var openRecommendSwitch = true
 
+    /** The pull-to-refresh tips of the store's app settings (empty: the header keeps its own). */
+    val refreshTextList: List<String>
+        get() = AppConfig.getInstance().refreshTextList
+
     fun isOpenRecommendSwitch(): Boolean = openRecommendSwitch
 
     /** The user's personalised-recommendation choice; store requests carry it (GlobalParams.personalized). */
@@ -20,10 +24,6 @@ object BusinessSwitchManager {
         openRecommendSwitch = open
         GlobalParams.personalized = if (open) 1 else 0
     }
-
-    /** Whether the store runs as a plain web browser (the host's AppConfig setting). */
-    val webBrowseMode: Boolean
-        get() = AppConfig.getInstance().webBrowseMode
 
     /** Whether store product links open the native product page (the config centre's app switch; off without it). */
     val product_detail_switch: Boolean
@@ -44,6 +44,11 @@ object BusinessSwitchManager {
     private fun requestConfig(name: String) {
         HTAliasRouter.getInstance().getService(IConfigService::class.java)?.configViewModel?.requestConfig(name)
     }
+
+    /** Whether leaving a page opened in browse mode ends the app (the config centre's app switch; off without it). */
+    val webBrowseMode: Boolean
+        get() = HTAliasRouter.getInstance().getService(IConfigService::class.java)
+            ?.getSwitchConfig(APP_SWITCH_CONFIG_NAME, "webBrowseMode", false) ?: false
 
     private const val APP_SWITCH_CONFIG_NAME = "app_switch"
 }
