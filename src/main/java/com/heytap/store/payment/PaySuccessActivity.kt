@@ -33,9 +33,9 @@ class PaySuccessActivity : StoreBaseActivity<PaySuccessModel, ActivityPaySuccess
     private var adName: String = ""
     private var adLink: String = ""
 
-    override fun getNeedAppBar(): Boolean = false
+    override val needAppBar: Boolean = false
 
-    override fun getLayoutId(): Int = R.layout.activity_pay_success
+    override val layoutId: Int = R.layout.activity_pay_success
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class PaySuccessActivity : StoreBaseActivity<PaySuccessModel, ActivityPaySuccess
         reportPaySuccess(serial, orderPrice)
     }
 
-    override fun getNeedLoadingView(): Boolean = false
+    override val needLoadingView: Boolean = false
 
     override fun createViewModel(): PaySuccessModel {
         val viewModel: PaySuccessModel = getActivityScopeViewModel(PaySuccessModel::class.java)

@@ -1,6 +1,6 @@
 package com.heytap.store.payment.data;
 
-import protosupport.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -254,7 +254,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
     
     /**
      * There is no validation: any scalar or nested-message field may be null, which means absent.
-     * Each list goes through NullSafe.immutableCopy with its field name.
+     * Each list goes through Internal.immutableCopyOf with its field name.
      */
     public ProductDetailInfos(Long id, String title, String secondTitle, String thirdTitle, Double price, Double originalPrice, String url, String link, Integer seq, List<LabelDetails> labels, Long categoryId, Long latticeIndex, Integer configKeyLattice, Integer isLogin, Integer configProductType, String marketPrice, String jsonUrl, String nameLabel, String imageLabel, List<String> extendList, String heytapInfo, List<GoodsActivityInfo> activityList, Integer nameLabelWidth, Integer nameLabelHeight, Long skuId, String pricePrefix, String priceSuffix, String backColor, Integer cardType, LiveInfoVT liveInfo, Integer cardInfoType, NewProduct newProduct, Seckill seckill, String liveUrl, String video, CardRankingInfo rankInfo, List<SellPointsForm> sellPoints, Long commentCount, Double commentRate, String retrieveId, Integer weight, Integer isNotLike, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
@@ -999,9 +999,9 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
             ProductDetailInfos.Builder builder = new ProductDetailInfos.Builder();
             // The value kept here is handed to reader.d once the loop ends. Any new way out of the
             // loop must still reach that call.
-            long token = reader.c();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 FieldEncoding fieldEncoding;
                 // Every case ends in continue, so only tags with no case reach the unknown-field
                 // handling below the switch. A case ending in break would send an already-read
@@ -1145,12 +1145,12 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
                         continue;
                 }
                 // Unrecognised tags are kept as unknown fields
-                fieldEncoding = reader.h();
+                fieldEncoding = reader.peekFieldEncoding();
                 // These bytes are written back by encode after all known fields, so a decode and
                 // encode round trip keeps them but may move them to the end.
                 builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
             } 
-            reader.d(token);
+            reader.endMessage(token);
             // build() attaches the unknown fields collected above through buildUnknownFields.
             return builder.build();
         }

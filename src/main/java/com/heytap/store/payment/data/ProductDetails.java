@@ -285,7 +285,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
     this.moreLink = moreLink;
     this.type = type;
     this.seq = seq;
-    // infos is the only field routed through NullSafe. equals, hashCode, toString and the adapter
+    // infos is the only field routed through Internal's list copies. equals, hashCode, toString and the adapter
     // all dereference it without a null check, so this must leave a non-null list.
     this.infos = Internal.immutableCopyOf("infos", infos);
     this.beginAt = beginAt;

@@ -6,12 +6,14 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
+import java.util.List;
 
 import okio.ByteString;
 
-/** The products the pay result page recommends: the status (the product entries are kept as unknown fields; nothing reads them). */
+/** The products the pay result page recommends: the status and the product sections. */
 public final class Products extends Message<Products, Products.Builder> {
   public static final ProtoAdapter<Products> ADAPTER = new ProtoAdapter_Products();
 
@@ -20,15 +22,20 @@ public final class Products extends Message<Products, Products.Builder> {
   @WireField(tag = 1, adapter = "com.heytap.store.payment.data.Meta#ADAPTER")
   public final Meta meta;
 
-  public Products(Meta meta, ByteString unknownFields) {
+  @WireField(tag = 2, adapter = "com.heytap.store.payment.data.ProductDetails#ADAPTER", label = WireField.Label.REPEATED)
+  public final List<ProductDetails> details;
+
+  public Products(Meta meta, List<ProductDetails> details, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.meta = meta;
+    this.details = Internal.immutableCopyOf("details", details);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.meta = meta;
+    builder.details = Internal.copyOf("details", details);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -41,9 +48,16 @@ public final class Products extends Message<Products, Products.Builder> {
       return this;
     }
 
+    public List<ProductDetails> details = Internal.newMutableList();
+
+    public Builder details(List<ProductDetails> details) {
+      this.details = details;
+      return this;
+    }
+
     @Override
     public Products build() {
-      return new Products(meta, super.buildUnknownFields());
+      return new Products(meta, details, super.buildUnknownFields());
     }
   }
 
@@ -55,12 +69,14 @@ public final class Products extends Message<Products, Products.Builder> {
     @Override
     public int encodedSize(Products value) {
       return (value.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, value.meta) : 0)
+          + ProductDetails.ADAPTER.asRepeated().encodedSizeWithTag(2, value.details)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Products value) throws IOException {
       if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
+      ProductDetails.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.details);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -71,6 +87,7 @@ public final class Products extends Message<Products, Products.Builder> {
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
+          case 2: builder.details.add(ProductDetails.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

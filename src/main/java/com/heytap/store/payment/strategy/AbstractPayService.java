@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.heytap.store.base.core.util.RxBus;
 import com.heytap.store.pay.PayCallBack;
+import com.heytap.store.payment.PaySuccessActivity;
 import com.heytap.store.payment.api.PayParams;
 import com.heytap.store.payment.data.CheckPayStatus;
 import com.heytap.store.payment.data.PaySuccessMoreLink;
@@ -23,7 +24,8 @@ import io.reactivex.disposables.Disposable;
  * One way to pay (Alipay, WeChat, UnionPay, the wallet ...). toPay hands the order to the pay app;
  * its answer, or the user's return to the store, ends in checkPay, which asks the server whether
  * the order is paid: only the server's yes counts as paid. The end is told to the caller's
- * PayCallBack (a web page) or, for the store's own cashier, by opening the paid order's page.
+ * PayCallBack (a web page) or, for the store's own cashier, by opening the paid order's page (the
+ * server's link, else the pay result page).
  * Either way a success is posted on RxBus as "paySuccess".
  */
 public abstract class AbstractPayService {
@@ -136,6 +138,13 @@ public abstract class AbstractPayService {
         if (code == PayCallBack.PAY_SUCCESS && page != null && !page.isFinishing()) {
             if (!TextUtils.isEmpty(link)) {
                 HTAliasRouter.getInstance().navigation(link, page);
+            } else {
+                Intent intent = new Intent(page, PaySuccessActivity.class);
+                intent.putExtra("serial", payParams.getSerial());
+                intent.putExtra("channel", payParams.getChannel());
+                Double amount = payParams.getAmount();
+                intent.putExtra("orderPrice", amount != null ? amount : 0.0);
+                page.startActivity(intent);
             }
             page.finish();
         }
