@@ -3,9 +3,9 @@ package com.platform.usercenter.store.home.router
 import android.content.Context
 import com.heytap.store.base.core.util.deeplink.DeepLinkInterpreter
 import com.heytap.store.base.core.util.deeplink.DeeplinkHelper
-import com.heytap.store.business.component.utils.setOnWidgetRouterGlobalInterceptorListener
-import com.heytap.store.homemodule.utils.setOnHoneRouterGlobalInterceptorListener
-import com.heytap.store.platform.barcode.util.LogUtils
+import com.heytap.store.business.component.utils.onWidgetRouterGlobalInterceptorListener
+import com.heytap.store.homemodule.utils.onHoneRouterGlobalInterceptorListener
+import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.htrouter.facade.Postcard
 import com.heytap.store.platform.htrouter.launcher.business.getOriginalUrl
 import com.heytap.store.platform.tools.GsonUtils
@@ -40,7 +40,7 @@ object GlobalRouterceptor {
         }
         try {
             if (link.contains("linkDetail")) {
-                val linkDataAccount = GsonUtils.fromJson(link, LinkDataAccount::class.java)
+                val linkDataAccount = GsonUtils.fromJson(link, LinkDataAccount::class.java)!!
                 openLinkInfo(context, linkDataAccount)
                 return true
             } else if (link.startsWith("uc://platform.usercenter.com")) {
@@ -75,12 +75,12 @@ object GlobalRouterceptor {
             }
         })
 
-        setOnHoneRouterGlobalInterceptorListener { context, link ->
+        onHoneRouterGlobalInterceptorListener = { context, link ->
             val isLinkInfo = handlerLinkInfoFromStore(context, link)
             isLinkInfo
         }
 
-        setOnWidgetRouterGlobalInterceptorListener { context, link ->
+        onWidgetRouterGlobalInterceptorListener = { context, link ->
             val isLinkInfo = handlerLinkInfoFromStore(context, link)
             isLinkInfo
         }
