@@ -25,10 +25,6 @@ object BusinessSwitchManager {
         GlobalParams.personalized = if (open) 1 else 0
     }
 
-    /** Whether the store runs as a plain web browser (the host's AppConfig setting). */
-    val webBrowseMode: Boolean
-        get() = AppConfig.getInstance().webBrowseMode
-
     /** Pulls the store's switches from the config centre, then calls [callback]. */
     fun getAppSwitch(callback: () -> Unit) {
         requestConfig(APP_SWITCH_CONFIG_NAME)
@@ -43,6 +39,11 @@ object BusinessSwitchManager {
     private fun requestConfig(name: String) {
         HTAliasRouter.getInstance().getService(IConfigService::class.java)?.configViewModel?.requestConfig(name)
     }
+
+    /** Whether leaving a page opened in browse mode ends the app (the config centre's app switch; off without it). */
+    val webBrowseMode: Boolean
+        get() = HTAliasRouter.getInstance().getService(IConfigService::class.java)
+            ?.getSwitchConfig(APP_SWITCH_CONFIG_NAME, "webBrowseMode", false) ?: false
 
     private const val APP_SWITCH_CONFIG_NAME = "app_switch"
 }

@@ -40,7 +40,7 @@ object GlobalRouterceptor {
         }
         try {
             if (link.contains("linkDetail")) {
-                val linkDataAccount = GsonUtils.fromJson(link, LinkDataAccount::class.java)!!
+                val linkDataAccount = GsonUtils.fromJson(link, LinkDataAccount::class.java) ?: return false
                 openLinkInfo(context, linkDataAccount)
                 return true
             } else if (link.startsWith("uc://platform.usercenter.com")) {
