@@ -1,6 +1,7 @@
 package com.heytap.store.message.service
 
 import android.content.Context
+import com.heytap.store.message.service.data.entity.OnLineServiceBean
 import com.heytap.store.platform.htrouter.facade.template.IProvider
 
 /**
@@ -19,4 +20,7 @@ interface IMessageService : IProvider {
 
     /** Sends an order card (the page's order JSON) into the open chat. */
     fun sendOrderCard(orderInfo: String)
+
+    /** Opens the chat for a customer-service link's channel (cust_medium). */
+    fun openZCChats(bean: OnLineServiceBean)
 }

@@ -1,6 +1,7 @@
 package com.heytap.store.business.util.config
 
 import com.heytap.store.base.core.http.GlobalParams
+import com.heytap.store.base.core.util.app.AppConfig
 import com.heytap.store.business.configservice.IConfigService
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 
@@ -12,6 +13,10 @@ object BusinessSwitchManager {
 
     private var openRecommendSwitch = true
 
+    /** The pull-to-refresh tips of the store's app settings (empty: the header keeps its own). */
+    val refreshTextList: List<String>
+        get() = AppConfig.getInstance().refreshTextList
+
     fun isOpenRecommendSwitch(): Boolean = openRecommendSwitch
 
     /** The user's personalised-recommendation choice; store requests carry it (GlobalParams.personalized). */
@@ -19,6 +24,10 @@ object BusinessSwitchManager {
         openRecommendSwitch = open
         GlobalParams.personalized = if (open) 1 else 0
     }
+
+    /** Whether the store runs as a plain web browser (the host's AppConfig setting). */
+    val webBrowseMode: Boolean
+        get() = AppConfig.getInstance().webBrowseMode
 
     /** Pulls the store's switches from the config centre, then calls [callback]. */
     fun getAppSwitch(callback: () -> Unit) {
