@@ -18,9 +18,9 @@ interface IMessageService : IProvider {
     /** Opens the chat with the page's JSON parameters (e.g. cust_medium). */
     fun openZCChat(params: String, url: String)
 
-    /** Sends an order card (the page's order JSON) into the open chat. */
-    fun sendOrderCard(orderInfo: String)
-
     /** Opens the chat for a customer-service link's channel (cust_medium). */
     fun openZCChats(bean: OnLineServiceBean)
+
+    /** Sends an order card (the page's order JSON) into the open chat. */
+    fun sendOrderCard(orderInfo: String)
 }
