@@ -12,6 +12,7 @@ import com.heytap.webpro.core.WebProViewClient;
 import com.heytap.webpro.preload.api.IParallelStatistic;
 import com.heytap.webpro.preload.api.WebProPreloadManager;
 import com.heytap.webpro.preload.api.http.IHttpEngine;
+import com.heytap.webpro.preload.api.http.impl.PreloadOkHttpEngine;
 import com.heytap.webpro.preload.parallel.PreloadParallelManager;
 import com.heytap.webpro.preload.parallel.param.IParamsProvider;
 
@@ -134,5 +135,20 @@ public class PreloadParallelManagerTest {
         assertEquals(List.of("success vip https://api.vip.example/data?token=page"), statistics);
         // the answer fetched ahead is used once; the next same request goes to the network
         assertNull(client.shouldInterceptRequest(null, request("https://api.vip.example/data?token=page", false)));
+    }
+
+    @Test
+    public void aConfigAddressThatIsNoWebAddressEndsAsAFailure() throws Exception {
+        // An undecoded (encoded) base address has no scheme: the fetch fails, it must not kill the thread.
+        PreloadParallelManager parallel = new PreloadParallelManager.Builder().setBusinessCode("vip")
+                .setBaseUrl("preload.example").setParallelStatistic(statistic).setParamsProvider(params).build();
+        new WebProPreloadManager.Builder().setParallelManagers(parallel).setHttpEngine(new PreloadOkHttpEngine()).build();
+        parallel.init(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 50 && statistics.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+
+        assertEquals(1, statistics.size());
+        assertTrue(statistics.get(0).startsWith("failed vip "));
     }
 }

@@ -5,6 +5,7 @@ import com.heytap.webpro.preload.api.http.IHttpEngine;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,7 +17,11 @@ public class PreloadOkHttpEngine implements IHttpEngine {
 
     @Override
     public IHttpEngine.Response get(String url) throws IOException {
-        try (okhttp3.Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            throw new IOException("not an http(s) address: " + url);
+        }
+        try (okhttp3.Response response = client.newCall(new Request.Builder().url(httpUrl).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code() + " " + url);
