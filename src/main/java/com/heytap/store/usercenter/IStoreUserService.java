@@ -1,5 +1,8 @@
 package com.heytap.store.usercenter;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -24,7 +27,25 @@ public interface IStoreUserService extends IProvider {
         return isLogin(needLogin, loginCallBack, false);
     }
 
+    /** Shows the host's login and tells the callback the outcome. */
+    default void reqLogin(LoginCallBack loginCallBack) {
+        isLogin(true, loginCallBack, true);
+    }
+
+    /**
+     * The signed-in user's store credit. The host hands the store no credit balance, so the
+     * callback hears a failure.
+     */
+    default void getCredit(Context context, CreditCallBack callBack) {
+        if (callBack != null) {
+            callBack.onFailed("no credit balance from the host");
+        }
+    }
+
     void addLoginStateChangeListener(LoginStateChangeListener listener);
 
     void removeLoginStateChangeListener(LoginStateChangeListener listener);
+
+    /** Runs the account's teenage verification over the activity; the callback hears the result. */
+    void startTeenageVerify(Activity activity, VerifyBack verifyBack);
 }

@@ -12,6 +12,10 @@ object BusinessSwitchManager {
 
     private var openRecommendSwitch = true
 
+    /** The pull-to-refresh tips of the store's app settings (empty: the header keeps its own). */
+    val refreshTextList: List<String>
+        get() = AppConfig.getInstance().refreshTextList
+
     fun isOpenRecommendSwitch(): Boolean = openRecommendSwitch
 
     /** The user's personalised-recommendation choice; store requests carry it (GlobalParams.personalized). */
@@ -34,6 +38,11 @@ object BusinessSwitchManager {
     private fun requestConfig(name: String) {
         HTAliasRouter.getInstance().getService(IConfigService::class.java)?.configViewModel?.requestConfig(name)
     }
+
+    /** Whether leaving a page opened in browse mode ends the app (the config centre's app switch; off without it). */
+    val webBrowseMode: Boolean
+        get() = HTAliasRouter.getInstance().getService(IConfigService::class.java)
+            ?.getSwitchConfig(APP_SWITCH_CONFIG_NAME, "webBrowseMode", false) ?: false
 
     private const val APP_SWITCH_CONFIG_NAME = "app_switch"
 }
