@@ -1,6 +1,7 @@
 package com.heytap.store.business.util.config
 
 import com.heytap.store.base.core.http.GlobalParams
+import com.heytap.store.base.core.util.app.AppConfig
 import com.heytap.store.business.configservice.IConfigService
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 
