@@ -9,13 +9,9 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.heytap.store.base.core.util.WeakActivityHandler;
+import com.heytap.store.platform.jsbridge.launch.JsBridgeManager;
 import com.heytap.store.platform.tools.ContextGetterUtils;
-import com.oppo.store.webview.jsbridge.jscalljava.JsCallJavaMessageHandler;
-import com.oppo.store.webview.jsbridge.jscalljava.onJsPrompt.JsPromptData;
-import com.oppo.store.webview.jsbridge.jscalljava.onJsPrompt.NativeBackEventBridge;
-import com.oppo.store.webview.jsbridge.jscalljava.onJsPrompt.SetTitleBridge;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,35 +19,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import jscallback.JsCallback;
+import app.jsbridge.JsCallJavaDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowserActivity2Test {
 
     /**
-     * A page's title config (SetTitleBridge) reaches the browser screen through the page's handler,
-     * and its back prompt (NativeBackEventBridge) reaches the screen's back handling, which closes
-     * the screen when the page has no history.
+     * Through the generated bridge table: a page's title config ("setClientTitle") reaches the
+     * browser screen through the page's handler, and its back prompt ("goBack") reaches the screen's
+     * back handling, which closes the screen when the page has no history.
      */
     @Test
-    public void pageTitleAndBackPromptsReachTheBrowserScreen() throws Exception {
+    public void pageTitleAndBackPromptsReachTheBrowserScreen() {
         ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        JsBridgeManager.Companion.getINSTANCE().init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/cart"));
         WebBrowserActivity2 screen = Robolectric.buildActivity(WebBrowserActivity2.class, intent).setup().get();
         WebView webView = new WebView(screen);
-        JsCallJavaMessageHandler pageHandler = new JsCallJavaMessageHandler();
-        pageHandler.setActivity(screen);
-        WeakActivityHandler handler = pageHandler.getMessageHandler();
-        JsCallback callback = JsCallback.create(webView, "1");
+        WeakActivityHandler pageHandler = (WeakActivityHandler) screen.webFragment.getHandler();
 
-        new SetTitleBridge().execute(webView, new JSONObject("{\"title\":\"Cart\",\"gradientNav\":true}"),
-                "setClientTitle", new JsPromptData(callback, handler));
+        JsCallJavaDispatcher.create().handle(webView, pageHandler,
+                "rainbow://JsBridge:1/setClientTitle?{\"title\":\"Cart\",\"gradientNav\":true}");
         ShadowLooper.idleMainLooper();
         assertEquals("Cart", screen.getClientTitle().getTitle());
         assertTrue(screen.getClientTitle().isGradientNav());
 
         assertFalse(screen.isFinishing());
-        new NativeBackEventBridge().execute(webView, new JSONObject(), "goBack", new JsPromptData(callback, handler));
+        JsCallJavaDispatcher.create().handle(webView, pageHandler, "rainbow://JsBridge:2/goBack?{}");
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
     }
