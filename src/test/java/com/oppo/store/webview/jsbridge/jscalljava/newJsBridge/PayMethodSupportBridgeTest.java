@@ -13,6 +13,7 @@ import com.heytap.store.platform.htrouter.core.WareHouse;
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter;
 import com.heytap.store.platform.htrouter.routes.HTRouter$$Providers$$pay;
 import com.heytap.store.platform.htrouter.routes.HTRouter$$Root$$pay;
+import com.heytap.store.platform.tools.ContextGetterUtils;
 import com.oppo.store.webview.widget.BaseWebView;
 
 import org.json.JSONArray;
@@ -30,6 +31,8 @@ public class PayMethodSupportBridgeTest {
 
     @Before
     public void loadTables() {
+        // As the store's start (StorePlatformInit) does.
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
         // As StorePlatformInit loads them by name.
         new HTRouter$$Root$$pay().loadInto(WareHouse.getGroupsIndex());
         new HTRouter$$Providers$$pay().loadInto(WareHouse.getProvidersIndex());
