@@ -1,0 +1,52 @@
+package com.oppo.store.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.heytap.store.base.core.util.WeakActivityHandler;
+import com.heytap.store.platform.jsbridge.launch.JsBridgeManager;
+import com.heytap.store.platform.tools.ContextGetterUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.jsbridge.JsCallJavaDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebBrowserActivity2Test {
+
+    /**
+     * Through the generated bridge table: a page's title config ("setClientTitle") reaches the
+     * browser screen through the page's handler, and its back prompt ("goBack") reaches the screen's
+     * back handling, which closes the screen when the page has no history.
+     */
+    @Test
+    public void pageTitleAndBackPromptsReachTheBrowserScreen() {
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        JsBridgeManager.Companion.getINSTANCE().init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/cart"));
+        WebBrowserActivity2 screen = Robolectric.buildActivity(WebBrowserActivity2.class, intent).setup().get();
+        WebView webView = new WebView(screen);
+        WeakActivityHandler pageHandler = (WeakActivityHandler) screen.webFragment.getHandler();
+
+        JsCallJavaDispatcher.create().handle(webView, pageHandler,
+                "rainbow://JsBridge:1/setClientTitle?{\"title\":\"Cart\",\"gradientNav\":true}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Cart", screen.getClientTitle().getTitle());
+        assertTrue(screen.getClientTitle().isGradientNav());
+
+        assertFalse(screen.isFinishing());
+        JsCallJavaDispatcher.create().handle(webView, pageHandler, "rainbow://JsBridge:2/goBack?{}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+    }
+}
