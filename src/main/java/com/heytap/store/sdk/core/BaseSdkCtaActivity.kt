@@ -147,7 +147,7 @@ abstract class BaseSdkCtaActivity : AppCompatActivity() {
         
         val builder = COUIAlertDialogBuilder(this)
         builder.setTitle(getDialogTitle())
-        builder.b0(Gravity.BOTTOM)
+        builder.setWindowGravity(Gravity.BOTTOM)
         // Neither back press nor an outside tap closes the dialog or the activity, so the user
         // must choose one of the two buttons.
         builder.setCancelable(false)
@@ -179,7 +179,7 @@ abstract class BaseSdkCtaActivity : AppCompatActivity() {
      * 记录CTA同意状态
      */
     protected open fun recordCtaAgreed() {
-        SDKBaseConfig.setFirstAgreeCTA(true)
+        SDKBaseConfig.isFirstAgreeCTA = true
         SPUtils.putBooleanOnBackground("sdk_cta_status", true)
     }
 
