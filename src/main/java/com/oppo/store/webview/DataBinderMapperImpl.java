@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.oplus.member.R;
 import com.oppo.store.webview.databinding.ActivityTransportWebBrowserBindingImpl;
-import com.oppo.store.webview.databinding.TransportWebBrowserFragmentBindingImpl;
+import com.oppo.store.web.browser.databinding.TransportWebBrowserFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;

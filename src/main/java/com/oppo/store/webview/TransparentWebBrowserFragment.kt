@@ -10,7 +10,7 @@ import com.heytap.store.base.core.vm.EmptyBaseVModel
 import com.heytap.store.platform.mvvm.BaseViewModel
 import com.heytap.store.platform.tools.FragmentUtils
 import com.oplus.member.R
-import com.oppo.store.webview.databinding.TransportWebBrowserFragmentBinding
+import com.oppo.store.web.browser.databinding.TransportWebBrowserFragmentBinding
 
 import app.bridge.SoftRefCache
 
