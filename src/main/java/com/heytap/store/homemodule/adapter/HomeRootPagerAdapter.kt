@@ -18,8 +18,6 @@ import com.heytap.store.homemodule.viewmodel.HomeRootViewModel
 import com.heytap.store.platform.tools.LogUtils
 import com.oplus.member.R
 import com.store.tool.preview.PreViewOperateManager
-import he.ActionCallback
-import he.ValueCallback2
 
 /**
  * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT lets only the primary page reach RESUMED, so off-screen
@@ -57,10 +55,10 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
 
     var currentFragment: Fragment? = null
         private set
-    var mStartTwoLevelGuideAnim: ActionCallback? =
+    var mStartTwoLevelGuideAnim: (() -> Unit)? =
         null
-    var inTwoLevelListener: ValueCallback2? = null
-    var canShowTabLayout: ValueCallback2? =
+    var inTwoLevelListener: ((Boolean) -> Unit)? = null
+    var canShowTabLayout: ((Boolean) -> Unit)? =
         null
     var viewModel: HomeRootViewModel? = null
     /**

@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import function.ActionCallback;
-import theme.ThemeUtils;
+import com.heytap.store.homemodule.utils.ThemeUtils;
 
 public class NewsMessageAdapter extends RecyclerView.Adapter<NewsMessageAdapter.NewsViewHolder> {
     private final List<NewsTitleForm.Detail> mList = new ArrayList<>();

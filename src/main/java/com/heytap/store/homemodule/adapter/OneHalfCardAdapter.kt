@@ -270,7 +270,7 @@ class OneHalfCardAdapter(
 
         override fun changePage() {
             contentViewpager?.apply {
-                startChangeAnimation(this)
+                startChangeAnimation()
             }
         }
 

@@ -38,7 +38,6 @@ import com.heytap.store.platform.tools.postDelayed
 import com.heytap.store.product_support.interfaces.INestedScrollListener
 import com.oplus.member.R
 
-import he.p_2
 
 class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(delegateEnv) {
     private val TAG = "RecycleDelegate"
@@ -70,7 +69,7 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
      * The setter forwards the listener to an existing adapter. initRecyclerView reapplies it to a
      * newly created adapter, so assignment order does not matter.
      */
-    var holderInsertListener: p_2? = null
+    var holderInsertListener: ((com.heytap.store.homemodule.adapter.HomeEnvironment, android.view.ViewGroup, Int) -> BaseRViewHolder<*>?)? = null
         set(value) {
             adapter?.holderInsertListener=value
             field=value

@@ -50,7 +50,9 @@ import com.oppo.store.web.component.service.IWebService
 import com.oppo.store.webview.WebBrowserFragment2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import refresh.j_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 /**
  * Drives a home sub-page's pull-to-refresh layout. It switches between a plain refresh header and
@@ -620,9 +622,9 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
         }
         // Hidden until pulled. In plain mode its alpha then follows the pull percent.
         refreshHeader?.alpha = 0.0f
-        subRecommendRefresh?.setOnMultiPurposeListener(object : yc.g_2() {
+        subRecommendRefresh?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(
-                header: vc.g_2?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -684,7 +686,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             }
 
             override fun onStateChanged(
-                refreshLayout: j_2,
+                refreshLayout: RefreshLayout,
                 oldState: RefreshState,
                 newState: RefreshState
             ) {

@@ -127,7 +127,7 @@ fun getTopBarViewHeightPx() : Int {
 }
 
 fun getToolbarHeightPx(ctx: Context?): Int {
-    if (ctx is StoreBaseActivity) {
+    if (ctx is StoreBaseActivity<*, *>) {
         // A toolbar that has not been laid out yet reports height 0, and that value is returned as
         // is.
         ctx.toolbar?.also {

@@ -17,11 +17,11 @@ fun AlertDialog?.addOnWindowAttachListener(){
         // If the progress view is not found, both callbacks do nothing.
         mOberver?.addOnWindowAttachListener(object : ViewTreeObserver.OnWindowAttachListener {
             override fun onWindowAttached() {
-                rotatingView?.v()
+                rotatingView?.playAnimation()
             }
 
             override fun onWindowDetached() {
-                rotatingView?.u()
+                rotatingView?.cancelAnimation()
             }
         })
     }

@@ -35,7 +35,6 @@ import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
 
-import he.ActionCallback
 
 /**
  * 首页浮窗广告弹窗样式View
@@ -47,7 +46,7 @@ class HomeBottomAdLayout @JvmOverloads constructor(
 
     lateinit var binding: PfHomeBottomAdLayoutBinding
     var clBubbleContent: View? = null
-    private var onHideListener: ActionCallback? = null
+    private var onHideListener: (() -> Unit)? = null
     var cursorImg: CursorView? = null
     var cursorImg2: CursorView? = null
 
@@ -626,7 +625,7 @@ class HomeBottomAdLayout @JvmOverloads constructor(
 
     fun isShowBigImg() = mCurrentScrollY == 0
     fun getOnHideListener() = onHideListener
-    fun setOnHideListener(onHideListener: ActionCallback?) {
+    fun setOnHideListener(onHideListener: (() -> Unit)?) {
         this.onHideListener = onHideListener
     }
 

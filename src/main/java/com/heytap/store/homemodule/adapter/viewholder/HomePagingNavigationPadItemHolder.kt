@@ -17,7 +17,6 @@ import com.oplus.member.R
 import darkmode.DarkModeUtils
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import kotlin.collections.q0_2
 
 class HomePagingNavigationPadItemHolder(view: View) : BaseRViewHolder<HomeItemDetail>(view) {
 
@@ -70,7 +69,7 @@ class HomePagingNavigationPadItemHolder(view: View) : BaseRViewHolder<HomeItemDe
         // written.
         clickedIcon[labelId] = System.currentTimeMillis()
         // The merge and write run on the io scheduler, off the click thread.
-        Observable.just(q0_2.y(clickedIcon))
+        Observable.just(clickedIcon.toMap())
             .map { clickedMap ->
                 try {
                     val cachedMap = mutableMapOf<Int, Long>()
@@ -84,7 +83,7 @@ class HomePagingNavigationPadItemHolder(view: View) : BaseRViewHolder<HomeItemDe
                             cachedData,
                             object : TypeToken<Map<Int, Long>>() {}.type
                         )
-                        cachedMap.putAll(q0_2.y(map))
+                        cachedMap.putAll(map.toMap())
                     }
                     // In-memory entries are added last, so they win over stored ones with the same
                     // id.

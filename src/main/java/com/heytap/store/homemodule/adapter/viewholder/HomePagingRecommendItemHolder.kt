@@ -16,7 +16,6 @@ import com.heytap.store.homemodule.utils.getCurrPrice
 import com.heytap.store.homemodule.utils.getCurrencySymbol
 import com.heytap.store.homemodule.utils.setNoStockLabel
 import com.oplus.member.R
-import darkmode.DarkModeUtil
 
 internal class HomePagingRecommendItemHolder(
     view: View,
@@ -51,7 +50,7 @@ internal class HomePagingRecommendItemHolder(
         price.update(getCurrPrice(data), priceColor, true, null, null, null, true, currencySymbol = getCurrencySymbol(data))
         // Overrides the titleColor set above. The color is white in dark mode, otherwise black,
         // and a non-blank header colorTitle replaces it with that default passed as the fallback.
-        var color = if (DarkModeUtil.isDarkMode(itemView.context)) Color.WHITE else Color.BLACK
+        var color = if (ThemeUtils.isDarkMode(itemView.context)) Color.WHITE else Color.BLACK
         if (!headerInfo?.colorTitle.isNullOrBlank()) {
             color = ThemeUtils.parseColorSafely(headerInfo!!.colorTitle, color)
         }

@@ -30,7 +30,7 @@ import com.platform.usercenter.store.home.data.shop.StackCardVo
 import com.platform.usercenter.store.home.util.JumpUtil
 import com.platform.usercenter.store.home.util.RoundUtil
 
-import density.DensityUtil
+import com.platform.usercenter.tools.ui.DisplayUtil as DensityUtil
 
 import java.lang.ref.SoftReference
 

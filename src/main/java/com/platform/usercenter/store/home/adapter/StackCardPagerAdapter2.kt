@@ -28,9 +28,8 @@ import com.platform.usercenter.shop.common.util.UcViewExposureUtil
 import com.platform.usercenter.store.home.data.shop.StackCardVo
 import com.platform.usercenter.store.home.util.JumpUtil
 import com.platform.usercenter.store.home.util.RoundUtil
-import callback.ValueCallback2
 import java.lang.ref.SoftReference
-import display.ContextCheck
+import com.platform.usercenter.mctools.ui.McDisplayUtil as ContextCheck
 
 class StackCardPagerAdapter2(private val context: Context, val stackCardData: MutableList<StackCardVo>, val isPad: Boolean = false) : BannerAdapter<StackCardVo, StackCardPagerAdapter2.CardViewHolder>(stackCardData) {
 
@@ -219,7 +218,7 @@ class StackCardPagerAdapter2(private val context: Context, val stackCardData: Mu
         }
     }
 
-    fun refreshCurrentPosition(position: Int, loopListener: ValueCallback2): Boolean {
+    fun refreshCurrentPosition(position: Int, loopListener: (Boolean) -> Unit): Boolean {
         if (viewList.isEmpty()) {
             return false
         }

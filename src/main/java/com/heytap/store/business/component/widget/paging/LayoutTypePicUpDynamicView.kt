@@ -35,7 +35,7 @@ import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.DisplayUtil
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
-import theme.ThemeUtils
+import com.heytap.store.homemodule.utils.ThemeUtils
 import kotlin.math.ceil
 
 class LayoutTypePicUpDynamicView @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 import com.heytap.store.apm.util.reportExceptionEvent
 import com.heytap.store.base.core.util.DisplayUtil
 import com.heytap.store.base.core.util.setForceDarkAllowed
@@ -133,7 +133,7 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
         val bgColorEmpty = themeStyleInfo == null || themeStyleInfo.backgroundColor.isBlank()
         val bgPicEmpty = themeStyleInfo == null || themeStyleInfo.backgroundPic.isBlank()
         val noBg = (bgColorEmpty && bgPicEmpty)
-        c.C(context).clear(mBinding.storeNavigationBg)
+        Glide.with(context).clear(mBinding.storeNavigationBg)
         val bgVisibility = if (noBg) View.GONE else View.VISIBLE
         mBinding.storeNavigationBg.visibility = bgVisibility
         // 设置背景,有背景图则忽略背景色
@@ -146,7 +146,7 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
         } else if (!bgColorEmpty) {
             val drawable = GradientDrawable()
             drawable.setColor(parseColorSafely(bgColor, Color.TRANSPARENT))
-            c.C(context).load(drawable).into(mBinding.storeNavigationBg)
+            Glide.with(context).load(drawable).into(mBinding.storeNavigationBg)
         }
         //设置白卡为透明时标题切换为黑色
         if (!noBg && COUIDarkModeUtil.isNightMode(context)) {
