@@ -5,7 +5,7 @@ interface  OnThemeChangedListener {
     /**
      * 主题文字颜色ThemeInfo?.pageTextColor
      */
-    fun onTextColorChanged (color: String) {
+    fun onTextColorChanged (color: String?) {
 
     }
 
