@@ -29,11 +29,11 @@ public class PfHomeBlackcardBottomBtnBindingImpl extends PfHomeBlackcardBottomBt
     sViewsWithIds = new SparseIntArray();
     // Ids start at slot 1. Slot 0 is the root ConstraintLayout, passed to super as
     // clBlackCardBottomBtn.
-    sViewsWithIds.put(R.ViewIds.ll_black_card_btn_root, 1);
-    sViewsWithIds.put(R.ViewIds.tv_blackcard_price, 2);
-    sViewsWithIds.put(R.ViewIds.tv_blackcard_under_price_tag, 3);
-    sViewsWithIds.put(R.ViewIds.tv_blackcard_under_price, 4);
-    sViewsWithIds.put(R.ViewIds.tv_blackcard_opend, 5);
+    sViewsWithIds.put(R.id.ll_black_card_btn_root, 1);
+    sViewsWithIds.put(R.id.tv_blackcard_price, 2);
+    sViewsWithIds.put(R.id.tv_blackcard_under_price_tag, 3);
+    sViewsWithIds.put(R.id.tv_blackcard_under_price, 4);
+    sViewsWithIds.put(R.id.tv_blackcard_opend, 5);
   }
 
   public PfHomeBlackcardBottomBtnBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.google.android.material.tabs.TabLayout
+import com.heytap.store.business.component.widget.IAlphaControlViewGroup
 
 /**
  * 透明度不高于阈值时消费掉所有触摸事件

@@ -115,27 +115,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // A capacity of 18 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
-    // Each dependency mapper resolves the layouts of its own module.
+    // Only the module mappers in this build are listed; the app-level mapper adds every other module's
+    // mapper by name once it is built.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.core.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.statistic.DataBinderMapperImpl());
     result.add(new com.heytap.store.base.widget.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.component.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.personal.sdk.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.reserve.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.webbrowser.service.DataBinderMapperImpl());
-    result.add(new com.heytap.store.home.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.androidplayer.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.barcode.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.share_domestic.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.videoplayer.DataBinderMapperImpl());
-    result.add(new com.heytap.store.product_support.DataBinderMapperImpl());
-    result.add(new com.heytap.store.sdk.DataBinderMapperImpl());
     result.add(new com.oppo.store.webview.DataBinderMapperImpl());
     result.add(new com.platform.usercenter.shop.common.DataBinderMapperImpl());
-    result.add(new com.store.tool.preview.DataBinderMapperImpl());
     return result;
   }
 
