@@ -168,13 +168,13 @@ class HomeMainAdapter(
     /**
      * 解绑，滑出屏幕
      */
-    override fun onViewDetachedFromWindow(holder: BaseRViewHolder<*>) {
+    override fun onViewDetachedFromWindow(holder: BaseRViewHolder<HomeDataBean>) {
         // Watchers are notified before the holder's own HolderLifecycle callback; recycling
         // follows the same order.
         super.onViewDetachedFromWindow(holder)
         LogUtils.d("HomeMainAdapter", "onViewDetachedFromWindow:${holder.javaClass.simpleName}")
         stateWatchers.forEach {
-            it.onViewDetachedFromWindow(holder as BaseRViewHolder<HomeDataBean>)
+            it.onViewDetachedFromWindow(holder)
         }
 
         if (holder is HolderLifecycle) {
@@ -269,9 +269,9 @@ class HomeMainAdapter(
     }
 
 
-    override fun getCurrentChildRv(): ChildRecyclerView = nestedHolderDelegate.currentChildRv
+    override fun getCurrentChildRv(): ChildRecyclerView? = nestedHolderDelegate.getCurrentChildRv()
 
-    fun getCurrentNestedHolder(): BaseRViewHolder<*>? = nestedHolderDelegate.currentNestedHolder
+    fun getCurrentNestedHolder(): BaseRViewHolder<*>? = nestedHolderDelegate.getCurrentNestedHolder()
 
     override fun getDefItemViewType(position: Int): Int {
         // Items with modelCode 819 are created and recycled under view type 8110, so the creator
@@ -305,11 +305,11 @@ class HomeMainAdapter(
     fun onConfigChange(bottomTabPadding: Int? = null) {
         // This only updates the environment; watchers are notified separately through
         // onConfigurationChanged.
-        environment.pad = isPad()
+        environment.isPad = isPad()
         bottomTabPadding?.let {
             environment.bottomTabPadding = it
         }
-        environment.landscape = ContextGetterUtils.getApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        environment.isLandscape = ContextGetterUtils.getApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
     /**

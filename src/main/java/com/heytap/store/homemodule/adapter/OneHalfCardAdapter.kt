@@ -59,16 +59,12 @@ class OneHalfCardAdapter(
                 if (bean.isLogin) {
                     loginInterceptor = LoginInterceptor()
                 }
+                // The click is reported only after the jump succeeds, so failed or cancelled
+                // jumps are not counted.
                 (it.context as Activity).jumpDeepLinkAndReport(
                     bean.link,
                     loginInterceptor,
-                    jumpCallback = object : JumpCallback {
-                        // The click is reported only after the jump succeeds, so failed or
-                        // cancelled jumps are not counted.
-                        override fun onJumpSuccess(intentData: ActionIntentData) {
-                            clickDataReport(bean, it.context, pos)
-                        }
-                    })
+                    lastMethod = OneHalfCardClickAction(this, bean, it, pos))
             }
         }
     }
@@ -129,7 +125,7 @@ class OneHalfCardAdapter(
         return viewHolder
     }
 
-    private fun clickDataReport(bean: HomeItemDetail, context: Context, index: Int) {
+    internal fun clickDataReport(bean: HomeItemDetail, context: Context, index: Int) {
         val sensorsBean = SensorsBean()
         sensorsBean.setValue("module", StoreExposureUtils.getModuleName(context, tabName, moduleName))
         sensorsBean.setValue("adPosition", (index).toString())
@@ -215,10 +211,10 @@ class OneHalfCardAdapter(
         isPadLandscape: Boolean,
         val isHaveBg: Boolean
     ) : BaseOneHalfContentViewHolder(item) {
-        private val cardBg by lazy { item.findViewById<LoadImageView>(R.id.card_item_bg) }
-        private val cardTitle by lazy { item.findViewById<TextView>(R.id.card_first_title) }
-        private val cardSecondTitle by lazy { item.findViewById<TextView>(R.id.card_second_title) }
-        private val contentViewpager by lazy { item.findViewById<ViewPager2>(R.id.card_content_list) }
+        private val cardBg by lazy { item.findViewById<LoadImageView>(R.id.card_item_bg)!! }
+        private val cardTitle by lazy { item.findViewById<TextView>(R.id.card_first_title)!! }
+        private val cardSecondTitle by lazy { item.findViewById<TextView>(R.id.card_second_title)!! }
+        private val contentViewpager by lazy { item.findViewById<ViewPager2>(R.id.card_content_list)!! }
         private val pagerAdapter by lazy { OneHalfCardContentPagerAdapter() }
         init {
             contentViewpager.apply {

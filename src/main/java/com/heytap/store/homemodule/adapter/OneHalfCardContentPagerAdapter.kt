@@ -55,16 +55,16 @@ class OneHalfCardContentPagerAdapter :
 
     class OneHalfCardContentViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         private val firstImg: LoadImageView by lazy {
-            item.findViewById(R.id.first_img)
+            item.findViewById(R.id.first_img)!!
         }
         private val secondImg: LoadImageView by lazy {
-            item.findViewById(R.id.second_img)
+            item.findViewById(R.id.second_img)!!
         }
         private val firstPrice: PriceTextView by lazy {
-            item.findViewById(R.id.first_price)
+            item.findViewById(R.id.first_price)!!
         }
         private val secondPrice: PriceTextView by lazy {
-            item.findViewById(R.id.second_price)
+            item.findViewById(R.id.second_price)!!
         }
 
         /**

@@ -145,12 +145,12 @@ open class ProductGridContentListAdapter :
          * view or a null detail shows no stale picture or price.
          */
         fun bindData(itemView: View, detail: HomeItemDetail?) {
-            val productBgImg: LoadImageView = itemView.findViewById(R.id.product_grid_bg_img)
-            val productImg: ImageView = itemView.findViewById(R.id.product_grid_product_img)
-            val productTitle: TextView = itemView.findViewById(R.id.product_grid_title)
-            val productSubTitle: TextView = itemView.findViewById(R.id.product_grid_subtitle)
+            val productBgImg: LoadImageView = itemView.findViewById(R.id.product_grid_bg_img)!!
+            val productImg: ImageView = itemView.findViewById(R.id.product_grid_product_img)!!
+            val productTitle: TextView = itemView.findViewById(R.id.product_grid_title)!!
+            val productSubTitle: TextView = itemView.findViewById(R.id.product_grid_subtitle)!!
             val productPriceTv: PriceTextView = itemView.findViewById(R.id.product_grid_price)
-            val goodsLabelView: OStoreGoodsLabelView = itemView.findViewById(R.id.tv_goods_label)
+            val goodsLabelView: OStoreGoodsLabelView = itemView.findViewById(R.id.tv_goods_label)!!
             productBgImg.setImageResource("")
             productImg.setImageResource(0)
             productPriceTv.visibility = View.GONE

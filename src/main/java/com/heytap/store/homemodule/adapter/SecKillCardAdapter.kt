@@ -62,9 +62,9 @@ class SecKillCardAdapter : RecyclerView.Adapter<SecKillCardAdapter.SecKillProduc
 
     class SecKillProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val productImg: ImageView = view.findViewById(R.id.seckill_product_img)
-        private val productPrice: TextView = view.findViewById(R.id.seckill_product_price)
-        private val productOldPrice: TextView = view.findViewById(R.id.seckill_product_old_price)
+        private val productImg: ImageView = view.findViewById(R.id.seckill_product_img)!!
+        private val productPrice: TextView = view.findViewById(R.id.seckill_product_price)!!
+        private val productOldPrice: TextView = view.findViewById(R.id.seckill_product_old_price)!!
 
         fun setContent(bean: BusinessDetail) {
             if (bean.url.isNotEmpty()) {

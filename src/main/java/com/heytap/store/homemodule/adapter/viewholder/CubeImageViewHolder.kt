@@ -33,9 +33,9 @@ class CubeImageViewHolder(
     var omsId: String = "",
     var sectionId: String = ""
 ) : BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener {
-    private val background: ImageView = itemView.findViewById(R.id.cube_bg)
-    private val headerLayout: HomeProductHeaderLayout = itemView.findViewById(R.id.cube_header)
-    private val recycleView: RecyclerView = itemView.findViewById(R.id.id_cube_content_view)
+    private val background: ImageView = itemView.findViewById(R.id.cube_bg)!!
+    private val headerLayout: HomeProductHeaderLayout = itemView.findViewById(R.id.cube_header)!!
+    private val recycleView: RecyclerView = itemView.findViewById(R.id.id_cube_content_view)!!
     private val cubeLayoutManger = CrashCatchLinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
     /**
      * The adapter gets tabName, omsId and sectionId as they are at construction; later changes to

@@ -107,17 +107,17 @@ class HomeBannerViewHolder(
         }
     }
 
-    private val rv: RecyclerView = itemView.findViewById(R.id.store_banner_rv)
+    private val rv: RecyclerView = itemView.findViewById(R.id.store_banner_rv)!!
     private var realCount: Int = 0
 
     private var lm: CrashCatchLinearLayoutManager? = null
     private var adapter: HomeBannerAdapter? = null
 
-    private val bg: ImageView = itemView.findViewById(R.id.store_banner_background)
+    private val bg: ImageView = itemView.findViewById(R.id.store_banner_background)!!
 
-    private val headView: HomeProductHeaderLayout = itemView.findViewById(R.id.head_layout)
+    private val headView: HomeProductHeaderLayout = itemView.findViewById(R.id.head_layout)!!
 
-    private val indicator: BannerIndicatorView = itemView.findViewById(R.id.store_banner_indicator)
+    private val indicator: BannerIndicatorView = itemView.findViewById(R.id.store_banner_indicator)!!
 
     private var isPad: Boolean = false
     init {

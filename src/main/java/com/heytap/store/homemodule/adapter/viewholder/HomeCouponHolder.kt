@@ -131,7 +131,7 @@ class HomeCouponHolder(
         // transparent background. Other styles get 12 dp rounding and padding.
         val showAddPriceStyleCoupon = (adapter?.getStyleType() == 0) && !isBlackCardArea
         val padding = SizeUtils.dp2px(if (showAddPriceStyleCoupon) 0F else 12F)
-        val rootView = itemView.findViewById<LinearLayout>(R.id.ll_coupon_root)
+        val rootView = itemView.findViewById<LinearLayout>(R.id.ll_coupon_root)!!
         rootView.setRectRadius(padding)
 
         header.getViewBinding()?.let {

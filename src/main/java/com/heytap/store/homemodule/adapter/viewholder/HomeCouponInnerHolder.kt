@@ -22,12 +22,12 @@ import com.oplus.member.R
  */
 class HomeCouponInnerHolder(itemView: View, val isBlackCardArea: Boolean = false, val isRedStyle: Boolean = false,) : BaseRViewHolder<HomeCouponData>(itemView) {
 
-    private val memberTv: TextView = itemView.findViewById(R.id.home_coupon_card_member_tv)
-    private val amountTv: TextView = itemView.findViewById(R.id.home_coupon_card_amount_tv)
-    private val conditionTv: TextView = itemView.findViewById(R.id.home_coupon_card_condition_tv)
-    private val scopeTv: TextView = itemView.findViewById(R.id.home_coupon_card_scope_tv)
-    private val actionTv: TextView = itemView.findViewById(R.id.home_coupon_card_action_tv)
-    private val gotIv: ImageView = itemView.findViewById(R.id.home_coupon_card_got_icon)
+    private val memberTv: TextView = itemView.findViewById(R.id.home_coupon_card_member_tv)!!
+    private val amountTv: TextView = itemView.findViewById(R.id.home_coupon_card_amount_tv)!!
+    private val conditionTv: TextView = itemView.findViewById(R.id.home_coupon_card_condition_tv)!!
+    private val scopeTv: TextView = itemView.findViewById(R.id.home_coupon_card_scope_tv)!!
+    private val actionTv: TextView = itemView.findViewById(R.id.home_coupon_card_action_tv)!!
+    private val gotIv: ImageView = itemView.findViewById(R.id.home_coupon_card_got_icon)!!
 
     private val mediaTypeface: Typeface?
 
@@ -96,7 +96,7 @@ class HomeCouponInnerHolder(itemView: View, val isBlackCardArea: Boolean = false
             // If this layout has no lijin view, assigning null to the non-null TextView throws;
             // the exception is reported and the bind still completes.
             try{
-                var lijinTv: TextView = itemView.findViewById(R.id.home_coupon_card_lijin_tv)
+                var lijinTv: TextView = itemView.findViewById(R.id.home_coupon_card_lijin_tv)!!
                 // A null or zero cash-gift count hides the label.
                 if(data.cashGiftNum == null || data.cashGiftNum?.toInt() == 0){
                     lijinTv.visibility = View.GONE

@@ -56,7 +56,7 @@ import kotlin.math.ceil
 
 class HomePagingRecommendHolder(
     view: View,
-    private val tabName: String,
+    val tabName: String,
     private val omsId: String,
     private val isBlackCardArea: Boolean
 ) : BaseRViewHolder<HomeDataBean>(view), OnThemeChangedListener {
@@ -98,12 +98,12 @@ class HomePagingRecommendHolder(
         getView(R.id.home_store_navigation_header)
     private val frameContainer: ViewGroup =
         getView(R.id.home_store_navigation_container)
-    private val bannerImg: ImageView = itemView.findViewById(R.id.home_recommend_top_img)
+    private val bannerImg: ImageView = itemView.findViewById(R.id.home_recommend_top_img)!!
     private val bannerCardPendant: HomeCardPendantView by lazy {
-        itemView.findViewById(R.id.product_grid_top_cardpendant)
+        itemView.findViewById(R.id.product_grid_top_cardpendant)!!
     }
     private val groupView: ConstraintLayout =
-        itemView.findViewById(R.id.cl_home_navigation_root)
+        itemView.findViewById(R.id.cl_home_navigation_root)!!
     private val edge: Int by lazy {
         context.resources.getDimensionPixelSize(R.dimen.pf_home_base_content_padding_horizontal)
     }
@@ -142,12 +142,11 @@ class HomePagingRecommendHolder(
     private val onClicked: View.OnClickListener = View.OnClickListener { v: View ->
         val headerInfo = data.headerInfo ?: return@OnClickListener
         if (v == bannerImg) {
-            jumpDeepLinkAndReport(
-                context as Activity,
+            (context as Activity).jumpDeepLinkAndReport(
                 headerInfo.picLink,
                 null,
                 null,
-                ClickedJumpCallback(this, headerInfo)
+                OnClickedAction(this, headerInfo)
             )
         }
     }
