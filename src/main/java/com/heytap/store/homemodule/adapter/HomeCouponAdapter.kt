@@ -247,10 +247,9 @@ class HomeCouponAdapter(
                         if (activity != null) {
                             // The click is reported only after the jump succeeds. A failed jump is
                             // not counted.
-                            jumpDeepLinkAndReport(
-                                activity,
+                            activity.jumpDeepLinkAndReport(
                                 data.link,
-                                jumpSuccess = {
+                                lastMethod = {
                                     clickReport(view, position, data)
                                 })
                         }

@@ -36,7 +36,7 @@ class HomePadingRecomendScrollAdapter (
             if (it.context !is Activity) return@setOnClickListener
             // The click report runs as the jump helper's callback and reads adapterPosition at
             // click time, not at bind time.
-            jumpDeepLinkAndReport(it.context as Activity,data.link, param2Truthful = {
+            (it.context as Activity).jumpDeepLinkAndReport(data.link, lastMethod = {
                 clickDataReport(holder.itemView.context,holder.adapterPosition,tabName,statisticTitle,data,moduleCode,omsId = omsId,weight = weight)
             })
         }

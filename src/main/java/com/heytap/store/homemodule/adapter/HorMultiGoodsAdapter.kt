@@ -204,11 +204,10 @@ class HorMultiGoodsAdapter(
             val interceptor: LoginInterceptor? =
                 if (homeItemData.isLogin) LoginInterceptor() else null
 
-            jumpDeepLinkAndReport(
-                context = context as Activity,
+            (context as Activity).jumpDeepLinkAndReport(
                 link = homeItemData.link,
                 interceptor = interceptor,
-                actionCallback = {
+                lastMethod = {
                     StatisticsUtil.statistics(
                         StatisticsBean("301108", "802")
                             .setPageCode("0")

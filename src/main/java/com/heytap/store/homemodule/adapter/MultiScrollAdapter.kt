@@ -63,8 +63,7 @@ class MultiScrollAdapter(
             val position = v.tag as? Int ?: datas.size
             if (position >= datas.size) return@OnClickListener
             val bean = datas[position]
-            jumpDeepLinkAndReport(
-                context as Activity,
+            (context as Activity).jumpDeepLinkAndReport(
                 bean.link,
                 if (bean.isLogin) LoginInterceptor() else null
             ) { //商品/图片 点击

@@ -116,8 +116,7 @@ class MultiTypeBlockAdapter(
             // only in the jump callback.
             if (v.context is Activity) {
                 if (bean.link.isNotEmpty()) {
-                    jumpDeepLinkAndReport(
-                        v.context as Activity,
+                    (v.context as Activity).jumpDeepLinkAndReport(
                         bean.link, if (bean.isLogin) LoginInterceptor() else null
                     ) {
                         clickDataReport(bean, v.context, pos)

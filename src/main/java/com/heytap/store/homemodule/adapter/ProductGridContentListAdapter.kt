@@ -134,7 +134,7 @@ open class ProductGridContentListAdapter :
         notifyDataSetChanged()
     }
 
-    open inner class BaseProductGridViewHolder(itemView: View) : ViewHolder(itemView) {
+    open inner class BaseProductGridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         open fun bindData(data: HomeItemDetail?) {
             bindData(this.itemView, data)
         }
@@ -204,9 +204,8 @@ open class ProductGridContentListAdapter :
                     // The jump needs an Activity context and a non-empty link, and it adds a login
                     // check only when isLogin is set. The click is reported either way.
                     if (itemView.context is Activity && this.link.isNotEmpty()) {
-                        jumpDeepLink(
-                            itemView.context as Activity,
-                            deepLink = this.link, interceptor = if (this.isLogin) LoginInterceptor() else null
+                        (itemView.context as Activity).jumpDeepLink(
+                            link = this.link, interceptor = if (this.isLogin) LoginInterceptor() else null
                         )
                     }
                     val noStockType = this.goodsForm?.noStockType

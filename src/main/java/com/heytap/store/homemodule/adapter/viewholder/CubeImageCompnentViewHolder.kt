@@ -46,8 +46,7 @@ class CubeImageCompnentViewHolder(itemView: View, var tabName: String = "",var o
                 // This blank fallback is sent as both adName and adId when the header has no
                 // moreText.
                 val moreText = (data as HomeDataBean?)?.headerInfo?.moreText ?: "   "
-                jumpDeepLinkAndReport(
-                    context as Activity,
+                (context as Activity).jumpDeepLinkAndReport(
                     (data as HomeDataBean?)?.headerInfo?.moreLink,
                     if ((data as HomeDataBean?)?.headerInfo?.moreIsLogin == true) {
                         LoginInterceptor()
@@ -131,8 +130,7 @@ class CubeImageCompnentViewHolder(itemView: View, var tabName: String = "",var o
 
     private fun clickCubeImg(itemDetail: HomeItemDetail?, adPosition: Int) {
         itemDetail?.let { detail ->
-            jumpDeepLinkAndReport(
-                context as Activity,
+            (context as Activity).jumpDeepLinkAndReport(
                 detail.link,
                 if (detail.isLogin) {
                     LoginInterceptor()

@@ -199,7 +199,7 @@ class HomeBannerNewViewHolder(
                     val moreIsLogin = bean?.headerInfo?.moreIsLogin ?: false
                     // The context must be an Activity, or this cast throws on click. When
                     // moreIsLogin is true, the jump goes through LoginInterceptor.
-                    jumpDeepLinkAndReport(context as Activity, bean?.headerInfo?.moreLink, if(moreIsLogin) {
+                    (context as Activity).jumpDeepLinkAndReport(bean?.headerInfo?.moreLink, if(moreIsLogin) {
                         LoginInterceptor()
                     } else {
                         null
@@ -222,8 +222,7 @@ class HomeBannerNewViewHolder(
                     // and the click report.
                     val itemData = bean?.details?.get(position)
                     if (itemData != null) {
-                        jumpDeepLinkAndReport(
-                            itemView.context as Activity,
+                        (itemView.context as Activity).jumpDeepLinkAndReport(
                             itemData.link
                         ) {
                             statisticAdClick(

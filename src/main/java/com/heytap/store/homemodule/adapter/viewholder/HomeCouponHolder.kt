@@ -68,7 +68,7 @@ class HomeCouponHolder(
     internal var tagOnly: String = ""
     internal val rv = getView<RecyclerView>(R.id.home_coupon_rv)
     private val header = getView<OStoreHeaderView>(R.id.home_coupon_header)
-    private val lm by lazy { CrashCatchLinearLayoutManager(context, CrashCatchLinearLayoutManager.HORIZONTAL, false) }
+    private val lm by lazy { CrashCatchLinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
     internal val spacing by lazy { context.resources.getDimensionPixelSize(R.dimen.pf_home_product_grid_card_spacing) }
     internal var adapter: HomeCouponAdapter? = null
     /**

@@ -338,9 +338,9 @@ class HomeHotZoneViewHolder(
                     val text = data.headerInfo?.moreText ?: "   "
                     val isLogin = data.headerInfo?.moreIsLogin ?: false
                     (context as Activity).jumpDeepLinkAndReport(
-                        deeplink = data.headerInfo?.moreLink,
-                        iCheckLogin = if (isLogin) LoginInterceptor() else null,
-                        statisticsBlock = {
+                        link = data.headerInfo?.moreLink,
+                        interceptor = if (isLogin) LoginInterceptor() else null,
+                        lastMethod = {
                             StatisticsUtil.sensorsStatistics("storeapp_ad_clk",
                                 SensorsBean().apply {
                                 setValue(
@@ -366,8 +366,8 @@ class HomeHotZoneViewHolder(
                             if (!list.isNullOrEmpty() && value < list.size) {
                                 val linkUrl = list[value].value
                                 (context as Activity).jumpDeepLinkAndReport(
-                                    deeplink = linkUrl,
-                                    statisticsBlock = {
+                                    link = linkUrl,
+                                    lastMethod = {
                                         var zxParams: String? = ""
                                         try {
                                             // A null or opaque link makes parse or

@@ -82,7 +82,7 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
                 if (!room.link.isNullOrEmpty()) {
                     // The click context must be an Activity; the cast throws otherwise. The click
                     // report runs in the callback passed to jumpDeepLinkAndReport.
-                    jumpDeepLinkAndReport(context as Activity, room.link) { // 上报点击事件
+                    (context as Activity).jumpDeepLinkAndReport(room.link) { // 上报点击事件
                         HomeLiveRepoMgrCommon.liveJumpClick(
                             moduleName,
                             mPosition,

@@ -184,8 +184,7 @@ class HomePagingNavigationPadHolder(
         val detail = item as HomeItemDetail
         // Without an Activity context the click neither jumps nor reports.
         val activity = context as? Activity ?: return
-        jumpDeepLinkAndReport(
-            activity, detail.link
+        activity.jumpDeepLinkAndReport(detail.link
         ){
             val title = data?.title?:""
             // -999999 is the seq reported when no module data is bound.

@@ -163,7 +163,7 @@ internal class HomePagingRecommendInnerHolder(
         // The deep link needs an Activity; other contexts do nothing.
         val activity = context as? Activity ?: return
         // The click report runs only through the callback passed to the deep-link helper.
-        jumpDeepLinkAndReport(activity, detail.link) {
+        activity.jumpDeepLinkAndReport(detail.link) {
             statisticOnClicked(detail, position, data.statisticTitle)
         }
     }
