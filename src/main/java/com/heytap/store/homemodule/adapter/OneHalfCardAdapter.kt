@@ -266,7 +266,7 @@ class OneHalfCardAdapter(
 
         override fun changePage() {
             contentViewpager?.apply {
-                startChangeAnimation(this)
+                startChangeAnimation()
             }
         }
 
