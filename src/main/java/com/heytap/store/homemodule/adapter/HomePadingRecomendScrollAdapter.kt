@@ -51,6 +51,6 @@ class HomePadingRecomendScrollAdapter (
             view.layoutParams.width =
                 context.resources.getDimension(R.dimen.pf_home_homepaging_scroll_itemview_width).toInt()
         }
-        return HomePagingRecommendItemHolder(itemView = view, isScrollScene = true)
+        return HomePagingRecommendItemHolder(view = view, isScrollComonent = true)
     }
 }

@@ -23,7 +23,7 @@ import com.heytap.store.homemodule.utils.jumpDeepLinkAndReport
 import com.heytap.store.platform.tools.DisplayUtil
 import com.oplus.member.R
 
-internal class HomePagingRecommendInnerHolder(
+class HomePagingRecommendInnerHolder(
     view: RecyclerView, private val tabName: String, private val omsId: String
 ) : BaseRViewHolder<HomePagingRecommendData>(view) {
 

@@ -17,7 +17,7 @@ import com.heytap.store.homemodule.utils.getCurrencySymbol
 import com.heytap.store.homemodule.utils.setNoStockLabel
 import com.oplus.member.R
 
-internal class HomePagingRecommendItemHolder(
+class HomePagingRecommendItemHolder(
     view: View,
     val isScrollComonent: Boolean = false
 ) : BaseRViewHolder<HomeItemDetail>(view) {
