@@ -12,7 +12,6 @@ import com.heytap.store.home.databinding.FragmentProductBindingImpl;
 import com.heytap.store.home.databinding.PfHomeBlackcardBottomBtnBindingImpl;
 import com.heytap.store.home.databinding.PfHomeBottomAdLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeCardPendantLayoutBindingImpl;
-import com.heytap.store.home.databinding.PfHomeEventsActivityLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeFloatingAdLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeItemHomepageLargeCardLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemBigBindingImpl;
@@ -44,6 +43,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PFHOMECARDPENDANTLAYOUT = 4;
 
+  /**
+   * Unused: pf_home_events_activity_layout has no binding class in this build (HomeEventsActivity,
+   * its page, is missing), so the layout is not mapped.
+   */
   private static final int LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT = 5;
 
   private static final int LAYOUT_PFHOMEFLOATINGADLAYOUT = 6;
@@ -76,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps resource ids from com.oplus.member.R to the dense LAYOUT_ constants 1 to 19 used by the
-   * switches. Capacity 19 equals the number of entries put below.
+   * switches. Capacity 19 is at least the number of entries put below.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
@@ -85,7 +88,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_blackcard_bottom_btn, LAYOUT_PFHOMEBLACKCARDBOTTOMBTN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_bottom_ad_layout, LAYOUT_PFHOMEBOTTOMADLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_card_pendant_layout, LAYOUT_PFHOMECARDPENDANTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_events_activity_layout, LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_floating_ad_layout, LAYOUT_PFHOMEFLOATINGADLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_item_homepage_large_card_layout, LAYOUT_PFHOMEITEMHOMEPAGELARGECARDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_big, LAYOUT_PFHOMELIVERESERVATIONITEMBIG);
@@ -148,12 +150,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PfHomeCardPendantLayoutBindingImpl(component, new android.view.View[]{view});
           }
           throw new IllegalArgumentException("The tag for pf_home_card_pendant_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT: {
-          if ("layout/pf_home_events_activity_layout_0".equals(tag)) {
-            return new PfHomeEventsActivityLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for pf_home_events_activity_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_PFHOMEFLOATINGADLAYOUT: {
           if ("layout/pf_home_floating_ad_layout_0".equals(tag)) {
@@ -280,21 +276,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 13 matches the number of mappers added below, so the list never has to grow.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
+    // Only the module mappers in this build are listed; the app-level mapper adds every other module's
+    // mapper by name once it is built.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.core.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.statistic.DataBinderMapperImpl());
     result.add(new com.heytap.store.base.widget.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.component.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.personal.sdk.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.reserve.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.webbrowser.service.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.barcode.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.videoplayer.DataBinderMapperImpl());
-    result.add(new com.heytap.store.product_support.DataBinderMapperImpl());
     result.add(new com.oppo.store.webview.DataBinderMapperImpl());
-    result.add(new com.store.tool.preview.DataBinderMapperImpl());
     return result;
   }
 
@@ -340,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * HashMap rounds the requested 19 up to 32 buckets, with a resize threshold of 24 at the
-     * default 0.75 load factor, so the 19 entries below never trigger a resize.
+     * default 0.75 load factor, so the entries below never trigger a resize.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
@@ -351,7 +338,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pf_home_blackcard_bottom_btn_0", com.oplus.member.R.layout.pf_home_blackcard_bottom_btn);
       sKeys.put("layout/pf_home_bottom_ad_layout_0", com.oplus.member.R.layout.pf_home_bottom_ad_layout);
       sKeys.put("layout/pf_home_card_pendant_layout_0", com.oplus.member.R.layout.pf_home_card_pendant_layout);
-      sKeys.put("layout/pf_home_events_activity_layout_0", com.oplus.member.R.layout.pf_home_events_activity_layout);
       sKeys.put("layout/pf_home_floating_ad_layout_0", com.oplus.member.R.layout.pf_home_floating_ad_layout);
       sKeys.put("layout/pf_home_item_homepage_large_card_layout_0", com.oplus.member.R.layout.pf_home_item_homepage_large_card_layout);
       sKeys.put("layout/pf_home_live_reservation_item_big_0", com.oplus.member.R.layout.pf_home_live_reservation_item_big);

@@ -25,8 +25,8 @@ public class FragmentProductBindingImpl extends FragmentProductBinding {
     // Maps view ids to slots in the bindings array. Slot 0 is the root LinearLayout, so ids start
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.ostore_toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.fragment_id, 2);
+    sViewsWithIds.put(R.id.ostore_toolbar, 1);
+    sViewsWithIds.put(R.id.fragment_id, 2);
   }
   @NonNull
   private final LinearLayout mboundView0;

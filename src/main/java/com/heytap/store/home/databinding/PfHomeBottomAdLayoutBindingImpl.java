@@ -32,13 +32,13 @@ public class PfHomeBottomAdLayoutBindingImpl extends PfHomeBottomAdLayoutBinding
     sViewsWithIds = new SparseIntArray();
     // Slots 0 to 2 are the root, bottomAdText and bottomAdBtn, which are found through binding
     // tags. Slots 3 to 9 are found by id.
-    sViewsWithIds.put(R.ViewIds.bottom_ad_bg, 3);
-    sViewsWithIds.put(R.ViewIds.bottom_ad_bg_img, 4);
-    sViewsWithIds.put(R.ViewIds.bottom_ad_icon, 5);
-    sViewsWithIds.put(R.ViewIds.bottom_ad_inner_close_btn, 6);
-    sViewsWithIds.put(R.ViewIds.bottom_ad_close_btn, 7);
-    sViewsWithIds.put(R.ViewIds.img_ad_animation, 8);
-    sViewsWithIds.put(R.ViewIds.v_bottom_img, 9);
+    sViewsWithIds.put(R.id.bottom_ad_bg, 3);
+    sViewsWithIds.put(R.id.bottom_ad_bg_img, 4);
+    sViewsWithIds.put(R.id.bottom_ad_icon, 5);
+    sViewsWithIds.put(R.id.bottom_ad_inner_close_btn, 6);
+    sViewsWithIds.put(R.id.bottom_ad_close_btn, 7);
+    sViewsWithIds.put(R.id.img_ad_animation, 8);
+    sViewsWithIds.put(R.id.v_bottom_img, 9);
   }
 
   public PfHomeBottomAdLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -33,17 +33,17 @@ public class PfHomeLiveReservationItemBigBindingImpl extends PfHomeLiveReservati
         // the array size passed to mapBindings.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.live_time, 2);
-        sViewsWithIds.put(R.ViewIds.live_icon, 3);
-        sViewsWithIds.put(R.ViewIds.live_stream_wave_anim, 4);
-        sViewsWithIds.put(R.ViewIds.live_title_1, 5);
-        sViewsWithIds.put(R.ViewIds.live_title_2, 6);
-        sViewsWithIds.put(R.ViewIds.live_number_txt, 7);
-        sViewsWithIds.put(R.ViewIds.live_reservation_bt, 8);
-        sViewsWithIds.put(R.ViewIds.live_reservation_ed_txt, 9);
-        sViewsWithIds.put(R.ViewIds.live_bt, 10);
-        sViewsWithIds.put(R.ViewIds.live_stream_streaming_anim, 11);
-        sViewsWithIds.put(R.ViewIds.live_bt_txt, 12);
+        sparseIntArray.put(R.id.live_time, 2);
+        sViewsWithIds.put(R.id.live_icon, 3);
+        sViewsWithIds.put(R.id.live_stream_wave_anim, 4);
+        sViewsWithIds.put(R.id.live_title_1, 5);
+        sViewsWithIds.put(R.id.live_title_2, 6);
+        sViewsWithIds.put(R.id.live_number_txt, 7);
+        sViewsWithIds.put(R.id.live_reservation_bt, 8);
+        sViewsWithIds.put(R.id.live_reservation_ed_txt, 9);
+        sViewsWithIds.put(R.id.live_bt, 10);
+        sViewsWithIds.put(R.id.live_stream_streaming_anim, 11);
+        sViewsWithIds.put(R.id.live_bt_txt, 12);
     }
 
     public PfHomeLiveReservationItemBigBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

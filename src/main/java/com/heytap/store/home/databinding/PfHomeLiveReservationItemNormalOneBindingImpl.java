@@ -31,16 +31,16 @@ public class PfHomeLiveReservationItemNormalOneBindingImpl extends PfHomeLiveRes
         // is located by tag in this layout.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.live_icon, 1);
-        sViewsWithIds.put(R.ViewIds.live_stream_wave_anim, 2);
-        sViewsWithIds.put(R.ViewIds.live_number_txt, 3);
-        sViewsWithIds.put(R.ViewIds.live_bt, 4);
-        sViewsWithIds.put(R.ViewIds.live_bt_txt, 5);
-        sViewsWithIds.put(R.ViewIds.live_title_1, 6);
-        sViewsWithIds.put(R.ViewIds.live_title_2, 7);
-        sViewsWithIds.put(R.ViewIds.live_reservation_ll, 8);
-        sViewsWithIds.put(R.ViewIds.live_reservation_bt, 9);
-        sViewsWithIds.put(R.ViewIds.live_reservation_ed_txt, 10);
+        sparseIntArray.put(R.id.live_icon, 1);
+        sViewsWithIds.put(R.id.live_stream_wave_anim, 2);
+        sViewsWithIds.put(R.id.live_number_txt, 3);
+        sViewsWithIds.put(R.id.live_bt, 4);
+        sViewsWithIds.put(R.id.live_bt_txt, 5);
+        sViewsWithIds.put(R.id.live_title_1, 6);
+        sViewsWithIds.put(R.id.live_title_2, 7);
+        sViewsWithIds.put(R.id.live_reservation_ll, 8);
+        sViewsWithIds.put(R.id.live_reservation_bt, 9);
+        sViewsWithIds.put(R.id.live_reservation_ed_txt, 10);
     }
 
     public PfHomeLiveReservationItemNormalOneBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

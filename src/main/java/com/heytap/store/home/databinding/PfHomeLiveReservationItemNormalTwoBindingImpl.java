@@ -18,14 +18,14 @@ public class PfHomeLiveReservationItemNormalTwoBindingImpl extends PfHomeLiveRes
     private static final android.util.SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_icon, 1);
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_stream_wave_anim, 2);
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_stream_streaming_anim, 3);
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_number_txt, 4);
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_title_1, 5);
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_title_2, 6);
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_reservation_bt, 7);
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_reservation_ed_txt, 8);
+        sViewsWithIds.put(com.oplus.member.R.id.live_icon, 1);
+        sViewsWithIds.put(com.oplus.member.R.id.live_stream_wave_anim, 2);
+        sViewsWithIds.put(com.oplus.member.R.id.live_stream_streaming_anim, 3);
+        sViewsWithIds.put(com.oplus.member.R.id.live_number_txt, 4);
+        sViewsWithIds.put(com.oplus.member.R.id.live_title_1, 5);
+        sViewsWithIds.put(com.oplus.member.R.id.live_title_2, 6);
+        sViewsWithIds.put(com.oplus.member.R.id.live_reservation_bt, 7);
+        sViewsWithIds.put(com.oplus.member.R.id.live_reservation_ed_txt, 8);
     }
     // dirty flag
     private  long mDirtyFlags = -1L;

@@ -20,7 +20,7 @@ public class PfHomeLiveReservationNewBindingImpl extends PfHomeLiveReservationNe
         sIncludes.setIncludes(0, new String[]{"pf_home_product_header_layout"},
             new int[] {1}, new int[] {com.oplus.member.R.layout.pf_home_product_header_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.oplus.member.R.ViewIds.live_rv, 2);
+        sViewsWithIds.put(com.oplus.member.R.id.live_rv, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import androidx.annotation.DrawableRes
 import com.heytap.store.base.core.statistics.StatisticsUtil
+import com.heytap.store.base.core.util.app.StoreActivityStartHelper
 import com.heytap.store.base.widget.search.SearchLayout
 import com.heytap.store.base.widget.search.data.IconDetailsForms
-import com.heytap.store.business.util.dplink.ActivityStartUtil
 import com.heytap.store.home.databinding.PfHomeRootFragmentLayoutBinding
 
 /**
@@ -19,14 +19,14 @@ internal class SearchViewHelper(private val context: Context, private val dataBi
         dataBinding?.searchLayout?.setQuickSearchVisible(true)
         dataBinding?.searchLayout?.setOnSearchClickListener(object : SearchLayout.OnSearchClickListener {
             override fun onQuickClick() {
-                val hotWordString = dataBinding!!.searchLayout.hotWordString
+                val hotWordString = dataBinding!!.searchLayout.getHotWordString()
                 // A non-empty hot word starts quick search, passing it as both text arguments. An
                 // empty one opens the plain search page and logs a search click.
                 if (hotWordString.isEmpty().not()) {
                     // The context must be an Activity, or this cast throws.
-                    ActivityStartUtil.startActivityWithQuickSearch(context as Activity, 0, hotWordString, hotWordString, null, null, false)
+                    StoreActivityStartHelper.startActivityWithQuickSearch(context as Activity, 0, hotWordString, hotWordString, null, null, false)
                 } else {
-                    ActivityStartUtil.startSearchActivity(context as Activity, 0, hotWordString, "")
+                    StoreActivityStartHelper.startSearchActivity(context as Activity, 0, hotWordString, "")
                     StatisticsUtil.clickMessageOrSearch(12, 0)
                 }
             }
@@ -36,8 +36,8 @@ internal class SearchViewHelper(private val context: Context, private val dataBi
             }
 
             override fun onHotWordClick() {
-                val hotWordString = dataBinding!!.searchLayout.hotWordString
-                ActivityStartUtil.startSearchActivity(context as Activity, 0, hotWordString, "")
+                val hotWordString = dataBinding!!.searchLayout.getHotWordString()
+                StoreActivityStartHelper.startSearchActivity(context as Activity, 0, hotWordString, "")
                 StatisticsUtil.clickMessageOrSearch(12, 0)
                 tabNameCallback?.run {
                     // The callback must return a String. Without a callback, the tab-name event is

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.heytap.store.base.core.statistics.StatisticsUtil
 import com.heytap.store.base.core.statistics.bean.SensorsBean
+import com.heytap.store.base.core.util.app.StoreActivityStartHelper
 import com.heytap.store.base.core.util.deeplink.DeepLinkInterpreter
 import com.heytap.store.base.core.util.deeplink.interceptor.IInterceptor
 import com.heytap.store.base.widget.util.OStoreScreenAdapterUtil
 import com.heytap.store.base.widget.view.MessageViewCallback
 import com.heytap.store.base.widget.view.ToolbarCustomIconView
-import com.heytap.store.business.util.dplink.ActivityStartUtil
 import com.heytap.store.business.util.interceptor.LoginInterceptor
 import com.heytap.store.home.databinding.PfHomeRootFragmentLayoutBinding
 import com.heytap.store.homemodule.data.HomeDataBean
@@ -39,12 +39,12 @@ class ToolbarIconViewHelper(val context : Context, private val dataBinding: PfHo
         dataBinding?.messageCountView?.setNeedAnim(true)
         dataBinding?.messageCountView?.setCallback(object : MessageViewCallback{
             override fun onClick(unreadNum : Long) {
-                StatisticsUtil.clickMessageOrSearch(11,0, unreadNum)
+                StatisticsUtil.clickMessageOrSearch(11,0, unreadNum.toInt())
                 // The message page opens only after a successful login. A failed login, or a
                 // missing user service, does nothing.
                 HTAliasRouter.Companion.getInstance().getService(IStoreUserService::class.java)?.isLogin(true,object : LoginCallBack {
                     override fun loginSuccess(accountInfo: AccountInfo) {
-                        ActivityStartUtil.startMessageActivity(context as Activity,StatisticsUtil.getSourceName(0))
+                        StoreActivityStartHelper.startMessageActivity(context as Activity,StatisticsUtil.getSourceName(0))
                     }
 
                     override fun loginFailed() {
@@ -90,9 +90,9 @@ class ToolbarIconViewHelper(val context : Context, private val dataBinding: PfHo
             }
             customIconView.mAnimView.setVisibility(View.VISIBLE)
             customIconView.mImageView.setVisibility(View.INVISIBLE)
-            customIconView.mAnimView.q(true)
+            customIconView.mAnimView.enableMergePathsForKitKatAndAbove(true)
             customIconView.mAnimView.setAnimationFromUrl(picJson)
-            customIconView.mAnimView.s()
+            customIconView.mAnimView.playAnimation()
             // A repeat count of -1 loops the animation indefinitely.
             customIconView.mAnimView.setRepeatCount(-1)
             return

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.oplus.member.R;
 
-import loadmore.AbstractLoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
-public class HomeFooterLoadMoreView extends AbstractLoadMoreView {
+public class HomeFooterLoadMoreView extends BaseLoadMoreView {
 
     private boolean isBlackCardArea = false;
 

@@ -40,7 +40,7 @@ class LeftImageView  : FrameLayout {
         // Any uri containing ".json" anywhere goes to lotieImageView. Everything else is loaded as
         // a center-cropped image.
         if (uri.contains(".json")) {
-            lotieImageView.setImageResource(uri)
+            lotieImageView.loadUrl(uri).autoPlay().intoTarget()
             lotieImageView.visibility = VISIBLE
             imageView.visibility = GONE
         } else {
