@@ -31,7 +31,7 @@ class BlackCardCouponFragment(var mData: HomeCouponData,val clickAction: (Int, H
 
     private fun initData(view:View){
         val imgClose = view.findViewById<ImageView>(R.id.img_blackcard_close)
-        imgClose.setOnClickListener { clickAction(it.id,mData) }
+        imgClose?.setOnClickListener { clickAction(it.id,mData) }
         actionTv?.setOnClickListener {
             // Disabled coupons ignore taps. A redeemed black card opens its link; anything else
             // goes to clickAction.

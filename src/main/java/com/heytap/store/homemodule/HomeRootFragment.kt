@@ -79,7 +79,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private var isTabVisible = true
 
-    private val needLoadingView = true
+    override val needLoadingView = true
     /**
      * 首页购物车图标点击跳转链接存储
      */
@@ -93,7 +93,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private var homeTabItemBeans: List<HomeTabItemBean> = listOf()
 
-    override fun getScene(): String = "Page_Main_Home"
+    override val scene: String = "Page_Main_Home"
 
     override fun getLayoutId(): Int = layoutId
 
@@ -410,7 +410,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 updateBackgroundHeight(isTabVisible)
                 toolbarIconViewHelper = ToolbarIconViewHelper(requireContext(), binding)
                 searchViewHelper = SearchViewHelper(requireContext(), binding).apply {
-                    setTabNameCallback {
+                    tabNameCallback = {
                         // selectedTabPosition is -1 when nothing is selected. A missing tab bean
                         // gives "首页-null".
                         pagerAdapter?.getTabBeanAtIdx(binding?.rootTabLayout?.selectedTabPosition ?: -1).run {
@@ -447,7 +447,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         pagerAdapter?.apply {
             // Two-level mode locks paging and hides the top bar. When it is left, the status bar
             // is restored from the last stored style.
-            setInTwoLevelListener {
+            inTwoLevelListener = {
                 mInTwoLevel = it
                 binding?.rootViewPager?.canScroll(!it)
                 when (AppConfig.getInstance().sdkEnv) {
@@ -467,7 +467,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                     updateStatusBasStyle(useLightStatusBar)
                 }
             }
-            this.setMStartTwoLevelGuideAnim(object : () -> Unit {
+            this.mStartTwoLevelGuideAnim = (object : () -> Unit {
                 override fun invoke() {
 
                     // The first request goes through DialogControlManager so that it queues with
@@ -485,7 +485,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 }
             })
 
-            this.setCanShowTabLayout(object : (Boolean) -> Unit {
+            this.canShowTabLayout = (object : (Boolean) -> Unit {
                 override fun invoke(p1: Boolean) {
                     when (AppConfig.getInstance().sdkEnv) {
                         true -> {
@@ -1079,7 +1079,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
      */
     override fun checkCanShow(): Boolean {
         val currentCanShow =
-            (pagerAdapter?.currentFragment as? HomeSubFragment)?.isRealStartGuideAnim
+            (pagerAdapter?.currentFragment as? HomeSubFragment)?.isRealStartGuideAnim()
         return currentCanShow == true
     }
 
@@ -1097,10 +1097,6 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     override fun periodType(): DialogCheckPeriodType {
         return DialogCheckPeriodType.NO_CHECK
-    }
-
-    override fun getNeedLoadingView(): Boolean {
-        return needLoadingView
     }
 
     override fun getPageId(): String {
@@ -1230,9 +1226,9 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 val firstFragment = pagerAdapter?.getFragmentAt(0)
                 if (firstFragment is HomeSubFragment) {
                     firstFragment.apply {
-                        delegateManagement?.recycleDelegate?.refreshRecommend(
+                        getDelegateManagement()?.recycleDelegate?.refreshRecommend(
                             exitSource,
-                            recommendViewIndex,//位置信息
+                            getRecommendViewIndex(),//位置信息
                             true//是否加入缓存池
                         )
 
@@ -1271,8 +1267,8 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         (currentFragment as? HomeSubFragment)?.let {
             // Web tabs (tabType 2) share through their web fragment, and other tabs share through
             // the two-level page.
-            if (it.tabType == 2) {
-                (it.webDelegate?.webFragment2)?.h5ShareFromHome(
+            if (it.getTabType() == 2) {
+                (it.getWebDelegate()?.webFragment2)?.h5ShareFromHome(
                     shareJson, usePopupView, jsCallback
                 )
             } else {
@@ -1316,8 +1312,8 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
             pagerAdapter?.currentFragment as? HomeSubFragment ?: return
         (jsCallback as? JsCallback)?.let {
             // Login is forwarded only for web tabs with a JsCallback. Anything else is ignored.
-            if (homeSubFragment.tabType == 2) {
-                (homeSubFragment.webDelegate?.webFragment2)?.doLogin(it, usePopupView)
+            if (homeSubFragment.getTabType() == 2) {
+                (homeSubFragment.getWebDelegate()?.webFragment2)?.doLogin(it, usePopupView)
             }
 
         }

@@ -114,7 +114,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
     //是否下一个是销毁的
     private var isNextDestroy: Boolean = false
 
-    override val layoutId: Int = R.layout.pf_home_sub_fragment_layout
+    override fun getLayoutId(): Int = R.layout.pf_home_sub_fragment_layout
 
     override val needLoadingView: Boolean = true
 
@@ -168,8 +168,8 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
     private var mBlackCardInfo: BlackMemberDetailVo? = null
     private var blackCardBtnShowMaxInstance: Int = 0 //黑卡显示按钮最大距离
     private var isCanShowBlackCardBottomBtn: Boolean = false
-    private var isDoingBlackCardPay = false
-    private var mRotatingAlertDialog: AlertDialog? = null
+    var isDoingBlackCardPay = false
+    var mRotatingAlertDialog: AlertDialog? = null
 
     //属性动画标记，二楼动画需要
     private var needTwoLevelAnim = false
@@ -201,7 +201,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
     private var mCurrentSize: String = ""
     private var mCurrentScreenType: Int = 0 // 1：手机 2：平板
     private var isLoginChangeRequestData = false
-    private var isPause = false
+    var isPause = false
     private var lastClickTime: Long = 0
     private var isRecommendSwitchOpen = 0
 
@@ -216,10 +216,13 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
 
     private val appBarTriggerHeight: Float by lazy { resources.getDimension(R.dimen.pf_home_appbar_trigger_height) }
 
+    /** The go-to-top icon shows once the list is scrolled more than one screen height (read once, at construction). */
+    private val SCROLL_TOP_ICON_VISIBLE_THRESHOLD: Int = DisplayUtil.getScreenHeight(ContextGetterUtils.app)
+
     override fun createViewModel(): HomeSubViewModel = getFragmentScopeViewModel(HomeSubViewModel::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setStateBgColor(resources.getColor(R.color.pf_core_activity_background))
+        stateBgColor = resources.getColor(R.color.pf_core_activity_background)
         LogUtils.d("homeSub", "homeSub--hashCode--onCreateView:" + hashCode() + "---isAdd:" + isAdded + "--OMS：" + omsId)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -319,7 +322,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             val env = DelegateEnv(
                 isDarkMode(this), isFullScreen, needTopBarBg, isTabVisible,
                 needTopBgImage, false,
-                tabName, omsId, simpleNetworkInfo, getScene()
+                tabName, omsId, simpleNetworkInfo, scene
             )
 
             delegateManagement = DelegateManagement(env)
@@ -363,7 +366,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             refreshLayoutDelegate = refreshDelegate
 
             //二级回调
-            refreshDelegate.setInTwoLevelListener(object : (Boolean) -> Unit {
+            refreshDelegate.inTwoLevelListener = (object : (Boolean) -> Unit {
                 // The ad container is hidden for as long as the two-level page is open.
                 override fun invoke(isTwoLevel: Boolean) {
                     inTwoLevel = isTwoLevel
@@ -372,8 +375,8 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                 }
             })
 
-            refreshLayoutDelegate?.setCode(omsId)
-            refreshDelegate.setAppBarTransparentChangeThresholds(appBarTransparentChangeThresholds)
+            refreshLayoutDelegate?.code = omsId
+            refreshDelegate.appBarTransparentChangeThresholds = appBarTransparentChangeThresholds
 
 
             refreshDelegate.onViewBinding(binding)
@@ -384,14 +387,14 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             //刷新控件的初始化
             refreshDelegate.initRefreshLayout()
 
-            refreshDelegate.setOnPullRefreshListener(object : (Float, Int) -> Unit {
+            refreshDelegate.onPullRefreshListener = (object : (Float, Int) -> Unit {
                 override fun invoke(dragRate: Float, scrollY: Int) {
                     // The default of 40 is passed as the fallback threshold. When the drag is
                     // released (dragRate <= 0) with a partial header scroll under that threshold,
                     // the list snaps back to the top.
                     val backTopAppbar = HomeConfigUtil.getHomePullAutoScrollToTop(40)
                     if (dragRate <= 0 && scrollY > 0 && scrollY < backTopAppbar) {
-                        delegateManagement?.themeDelegate?.themeState?.pullRefreshTranslate=true
+                        delegateManagement?.themeDelegate?.themeState?.isPullRefreshTranslate=true
                         recycleDelegate?.scrollToTop(this@HomeSubFragment)
                     }
 
@@ -401,7 +404,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             })
 
             //刷新加载
-            refreshDelegate.setOnRefreshListener(object : () -> Unit {
+            refreshDelegate.onRefreshListener = (object : () -> Unit {
                 override fun invoke() {
                     // Under a TopbarThemeState parent, the refresh waits until the parent has
                     // applied the tab data, then runs in the callback.
@@ -415,7 +418,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                 }
             })
 
-            refreshDelegate.setOnScrollListener(object : (Int, Boolean, Boolean) -> Unit {
+            refreshDelegate.onScrollListener = (object : (Int, Boolean, Boolean) -> Unit {
                 override fun invoke(top: Int, isShortAgainTimeRefresh: Boolean, noNeedShortAgainTimeRefresh: Boolean) {
                     currentRefreshOffsetY = top;
                     if (noNeedShortAgainTimeRefresh) {
@@ -457,7 +460,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                     }
                 }
             })
-            refreshDelegate.setOnShortTimeRefreshActionListener(object : () -> Unit {
+            refreshDelegate.onShortTimeRefreshActionListener = (object : () -> Unit {
                 override fun invoke() {
                     recycleDelegate?.onRefreshItemData(true)
                 }
@@ -467,7 +470,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
 
         delegateManagement?.themeDelegate?.let { themeDelegate ->
             this.themeDelegate = themeDelegate
-            themeDelegate.setOnScrollListener(object : (Int, Boolean) -> Unit {
+            themeDelegate.onScrollListener = (object : (Int, Boolean) -> Unit {
                 override fun invoke(dy: Int, isScroll: Boolean) {
                     reportScrollYToParent(dy, isScroll)
                 }
@@ -495,9 +498,9 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
         }
 
         delegateManagement?.twoLevelGuideDelegate?.let { twoLevelGuideDelegate ->
-            twoLevelGuideDelegate.setSubFragment(this)
+            twoLevelGuideDelegate.subFragment = this
             twoLevelGuideDelegate.onViewBinding(binding)
-            twoLevelGuideDelegate.setCanShowTabLayout(mCanShowTabLayout)
+            twoLevelGuideDelegate.canShowTabLayout = mCanShowTabLayout
         }
 
 
@@ -507,10 +510,10 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                 recycleDelegate = delegate
                 // If subRecommendGoods is null, this return leaves initDelegate entirely, so the
                 // web branch and delegateManagement.onViewCreated are skipped too.
-                delegate.setSubRecommendGoods(this.subRecommendGoods ?: return)
+                delegate.subRecommendGoods = this.subRecommendGoods ?: return
 
                 // 用于控制列表等内容的背景颜色变更和Adapter的一些参数传递
-                delegate.setOnScrollListener(object : (Int, Boolean) -> Unit {
+                delegate.onScrollListener = (object : (Int, Boolean) -> Unit {
                     override fun invoke(dy: Int, scrolled: Boolean) {
                         onScrollY(dy, scrolled)
                         refreshLayoutDelegate?.backGroundChangeByScroll(dy)
@@ -533,7 +536,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             //初始化h5加载逻辑
             delegateManagement?.webDelegate?.let { webDelegate ->
                 this.webDelegate = webDelegate
-                webDelegate.setOnScrollListener(object : (Int, Boolean) -> Unit {
+                webDelegate.onScrollListener = (object : (Int, Boolean) -> Unit {
                     override fun invoke(dy: Int, scrolled: Boolean) {
                         onScrollY(dy, scrolled)
                         refreshLayoutDelegate?.backGroundChangeByScroll(dy)
@@ -542,7 +545,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                     }
                 })
 
-                webDelegate.setFragmentView(binding?.subRecommendParent?.findViewById<ViewGroup>(R.id.pf_home_web_frame))
+                webDelegate.fragmentView = binding?.subRecommendParent?.findViewById<ViewGroup>(R.id.pf_home_web_frame)
                 webDelegate.createH5Fragment(childFragmentManager, arguments, R.id.pf_home_web_frame)
                 hideLoadingView()
                 // A web tab has no module list, so padding is reset with null after 100 ms, which
@@ -682,15 +685,14 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
 
     }
 
-    override fun getScene(): String {
-        return if (activity is HomeEventsActivity) "Page_HomeEvents" else "Page_Main_Home"
-    }
+    override val scene: String
+        get() = if (activity is HomeEventsActivity) "Page_HomeEvents" else "Page_Main_Home"
 
     private fun initLayouts() {
         delegateManagement?.recycleDelegate?.let {
-            it.initLayouts(context)
+            it.initLayouts(requireContext())
         }
-        refreshLayoutDelegate?.initRefreshBg(context)
+        refreshLayoutDelegate?.initRefreshBg(requireContext())
         initFloatingAds()
         delegateManagement?.recycleDelegate?.let {
             val refreshAndBackgroundDelegate = this.refreshLayoutDelegate
@@ -877,7 +879,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             if (it != null) {
                 // The cause is checked first, so a network error wrapped in another exception
                 // still shows the network error view.
-                if (isOStoreStateNetError(it.cause ?: it)) {
+                if ((it.cause ?: it).isOStoreStateNetError()) {
                     showNetWorkErrorView()
                 } else {
                     showErrorView()
@@ -1174,7 +1176,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
         // header and the H5 fragment.
         if (tabItemBean?.nativePageId == omsId || tabType == 2) {
             refreshLayoutDelegate?.let { delegate ->
-                delegate.setNavigateThemePic(tabItemBean?.navigateThemePic)
+                delegate.navigateThemePic = tabItemBean?.navigateThemePic
                 arguments?.putString("navigate_theme_pic", tabItemBean?.navigateThemePic ?: "")
                 // Only the selected tab repaints its background right away. Others do it in
                 // onFragmentSelected.
@@ -1385,9 +1387,8 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
         mNpsFloatingView?.refreshData()
     }
 
-    override fun isStateViewFullScreenCenter(): Boolean {
-        return activity is HomeEventsActivity
-    }
+    override val isStateViewFullScreenCenter: Boolean
+        get() = activity is HomeEventsActivity
 
     override fun onPause() {
         super.onPause()
@@ -1455,7 +1456,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
     private fun loginChangeRequestData() {
         isLoginChangeRequestData = false
         // A value of -1 means no recommend holder exists, so only the main data is re-requested.
-        val recommendHolderIndex = recycleDelegate?.recommendHolderIndex ?: -1
+        val recommendHolderIndex = recycleDelegate?.getRecommendHolderIndex() ?: -1
         if (recommendHolderIndex != -1) {
             recycleDelegate?.refreshRecommend("", recommendHolderIndex)
         }
@@ -1549,7 +1550,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
             override fun loginSuccess(account: AccountInfo) {
                 if (!isAdded || activity == null || activity!!.isFinishing || activity!!.isDestroyed) return
                 // The in-flight flag is released by startBuyOrder's completion callback.
-                if (skuId != null) viewModel.startBuyOrder(skuId) { refreshBlackCardBtnClickAble() }
+                if (skuId != null) viewModel.startBuyOrder(skuId) { _, _ -> refreshBlackCardBtnClickAble() }
                 else refreshBlackCardBtnClickAble()
             }
         }
@@ -1855,7 +1856,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
 
     override fun getThemeSate(): FragmentThemeState {
         // Without a theme delegate, a fresh default state is returned.
-        return themeDelegate?.themeSate ?: FragmentThemeState()
+        return themeDelegate?.getThemeSate() ?: FragmentThemeState()
     }
 
     fun setNeedTwoLevelAnim(needTwoLevelAnim: Boolean) {

@@ -27,6 +27,11 @@ public interface IStoreUserService extends IProvider {
         return isLogin(needLogin, loginCallBack, false);
     }
 
+    /** Reads the signed-in account without showing the login: loginSuccess(account), or loginFailed when no one is signed in. */
+    default void getAccountInfoAsync(LoginCallBack loginCallBack) {
+        isLogin(false, loginCallBack, false);
+    }
+
     /** Shows the host's login and tells the callback the outcome. */
     default void reqLogin(LoginCallBack loginCallBack) {
         isLogin(true, loginCallBack, true);

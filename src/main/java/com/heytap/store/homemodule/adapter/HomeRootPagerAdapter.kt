@@ -77,7 +77,7 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
             currentFragment = obj
         }
         // Every page comes from getSubItemFragment, so the cast to HomeSubFragment holds.
-        val tabItemBean = (obj as HomeSubFragment).mTabItemBean
+        val tabItemBean = (obj as HomeSubFragment).getMTabItemBean()
         LogUtils.d(TAG, "setPrimaryItem---$position---tabName:${tabItemBean?.name}")
         super.setPrimaryItem(container, position, obj)
     }
@@ -110,9 +110,9 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
         val bundle = getBundle(tabItemBean, position)
         val fragment = HomeSubFragment()
         // Callbacks are set as fields, not arguments, so only fragments built here receive them.
-        fragment.mInTwoLevelListener = inTwoLevelListener
-        fragment.startTwoLevelGuideAnim = mStartTwoLevelGuideAnim
-        fragment.mCanShowTabLayout = canShowTabLayout
+        fragment.setMInTwoLevelListener(inTwoLevelListener)
+        fragment.setStartTwoLevelGuideAnim(mStartTwoLevelGuideAnim)
+        fragment.setMCanShowTabLayout(canShowTabLayout)
         fragment.arguments = bundle
         return fragment
     }
@@ -154,9 +154,9 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
         var returnValue = POSITION_NONE
         // Anything that is not a HomeSubFragment is always rebuilt.
         val fragment = obj as? HomeSubFragment ?: return returnValue
-        val tabItemBean = fragment.mTabItemBean
+        val tabItemBean = fragment.getMTabItemBean()
         val isShowPreView = PreViewOperateManager.isShowPreViewBtn()
-        val position = fragment.tabPosition
+        val position = fragment.getTabPosition()
         // A page keeps its place only when the tab at its stored position equals its bean and the
         // preview button is hidden. Any other case returns POSITION_NONE, so the pager destroys
         // and recreates it. For example, if tab 2 is removed, the page stored at position 2 now
@@ -176,7 +176,7 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         mFragments.remove(position)
-        val tabItemBean = (obj as HomeSubFragment).mTabItemBean
+        val tabItemBean = (obj as HomeSubFragment).getMTabItemBean()
         LogUtils.d(TAG, "destroyItem---$position---tabName:${tabItemBean?.name}")
         super.destroyItem(container, position, obj)
     }
@@ -204,7 +204,7 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fragment: Fragment = super.instantiateItem(container, position) as Fragment
         mFragments.put(position, fragment)
-        val tabItemBean = (fragment as HomeSubFragment).mTabItemBean
+        val tabItemBean = (fragment as HomeSubFragment).getMTabItemBean()
         LogUtils.d(TAG, "instantiateItem---$position---tabName:${tabItemBean?.name}")
         return fragment
     }

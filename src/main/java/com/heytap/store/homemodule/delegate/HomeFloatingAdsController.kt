@@ -518,7 +518,7 @@ class HomeFloatingAdsController(
         //埋点中 状态
         if (data.isAnimImgStyle) {
             // bubble_size records whether the big image is showing at the moment of the click.
-            val animatorBtter = if (bottomAdView?.isShowBigImg == true) {
+            val animatorBtter = if (bottomAdView?.isShowBigImg() == true) {
                 "放大气泡"
             } else {
                 "缩小气泡"
@@ -601,8 +601,8 @@ class HomeFloatingAdsController(
 
     private fun statisticsExposure(data: FloatingAdData) {
         val exposureJson = HomeExposureJson()
-        exposureJson.setModule(data.moduleName)
-        exposureJson.others = this.getReportMap(data)
+        exposureJson.module = data.moduleName
+        exposureJson.setOthers(this.getReportMap(data))
         ExposureUtil.getInstance()
             .statisticsExposure(Exposure("storeapp_ad_exp", exposureJson.getHomeExposureJson()))
     }
@@ -610,12 +610,12 @@ class HomeFloatingAdsController(
     private fun statisticsExposureFloat(data: FloatingAdData) {
         exposureReportInterceptorListener?.invoke(data) ?: run {
             val exposureJson = HomeExposureJson()
-            exposureJson.setModule(data.moduleName)
+            exposureJson.module = data.moduleName
             exposureJson.module_code = data.moduleCode
-            exposureJson.setAdId("${data.id}")
-            exposureJson.setAdName(data.text)
-            exposureJson.setAddetail(data.adDetail)
-            exposureJson.setExperiment_id(StatisticsUtil.experimentId)
+            exposureJson.adId = "${data.id}"
+            exposureJson.adName = data.text
+            exposureJson.addetail = data.adDetail
+            exposureJson.experiment_id = StatisticsUtil.experimentId
 
             ExposureUtil.getInstance()
                 .statisticsExposure(Exposure("storeapp_ad_exp", exposureJson.getHomeExposureJson()))

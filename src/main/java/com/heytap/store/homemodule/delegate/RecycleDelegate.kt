@@ -38,7 +38,9 @@ import com.heytap.store.platform.tools.postDelayed
 import com.heytap.store.product_support.interfaces.INestedScrollListener
 import com.oplus.member.R
 
-import he.p_2
+import android.view.ViewGroup
+import com.heytap.store.base.widget.recyclerview.BaseRViewHolder
+import com.heytap.store.homemodule.adapter.HomeEnvironment
 
 class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(delegateEnv) {
     private val TAG = "RecycleDelegate"
@@ -70,7 +72,7 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
      * The setter forwards the listener to an existing adapter. initRecyclerView reapplies it to a
      * newly created adapter, so assignment order does not matter.
      */
-    var holderInsertListener: p_2? = null
+    var holderInsertListener: ((HomeEnvironment, ViewGroup, Int) -> BaseRViewHolder<*>?)? = null
         set(value) {
             adapter?.holderInsertListener=value
             field=value
@@ -159,11 +161,11 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
                 override fun onNavigateStyleChanged(style: Int?, position: Int, bannerId: Int?) {
                     getDelegateManagement()?.let {
                         val themeDelegate = it.getThemeDelegate()
-                        if (themeDelegate?.isCarousel() == true) {
+                        if (themeDelegate?.isCarousel == true) {
                             currentBannerPosition=position
                             currentBannerId=bannerId
-                            themeDelegate.setBannerNavigateStyle(style)
-                            val scrollY = themeDelegate.getThemeState().getScrollY()
+                            themeDelegate.bannerNavigateStyle = style
+                            val scrollY = themeDelegate.themeState.scrollY
                             themeDelegate.applyTopBarChangesIfNeeded(
                                 fragment,
                                 subRecommendGoods,
@@ -394,7 +396,7 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
         adapter?.onEnterUserVision()
         isEnterUserVision = true
         ExposureUtil.getInstance()
-            .setScrolledPercentsCondition(ExposureScrolledPercentsCondition(2000))
+            .scrolledPercentsCondition = ExposureScrolledPercentsCondition(2000)
         ExposureUtil.getInstance().delayExposure(subRecommendGoods)
         onResumeLiveCardHolder()
     }
@@ -650,7 +652,7 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
         val recyclerViewAdapter = adapter?:return null
         return NestedScrollListener(
             recyclerViewAdapter,
-            delegate?.getSubRecommendRefresh()!!,
+            delegate?.subRecommendRefresh!!,
             object : NestedScrollCallback(delegate,this@RecycleDelegate,fragment){
             })
     }
@@ -688,12 +690,12 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
                         //停止滚动时恢复直播卡片等
                         onResumeLiveCardHolder()
                         val scrollY = getScrollY(recyclerView, scrollyAddtionnal)
-                        if(scrollY<=0&&getDelegateManagement()?.getThemeDelegate()?.getThemeState()?.isPullRefreshTranslate()==true){
-                            getDelegateManagement()?.getThemeDelegate()?.getThemeState()?.setPullRefreshTranslate(false)
-                            getDelegateManagement()?.getRefreshAndBgDelegate()?.setMoving(false)
+                        if(scrollY<=0&&getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate==true){
+                            getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate = false
+                            getDelegateManagement()?.getRefreshAndBgDelegate()?.isMoving = false
                             onScrollListener?.invoke(0,false)
                         }
-                        getDelegateManagement()?.getThemeDelegate()?.getThemeState()?.setPullRefreshTranslate(false)
+                        getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate = false
                     }
                 }
 
@@ -701,8 +703,8 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
                     super.onScrolled(recyclerView, dx, dy)
                     // Movement during a scroll marks the scroll as a pull-refresh translate, to be
                     // resolved at idle.
-                    if(getDelegateManagement()?.getRefreshAndBgDelegate()?.isMoving()==true){
-                        getDelegateManagement()?.getThemeDelegate()?.getThemeState()?.setPullRefreshTranslate(true)
+                    if(getDelegateManagement()?.getRefreshAndBgDelegate()?.isMoving==true){
+                        getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate = true
                     }
                     // Posted so the nested-child check runs after this frame's layout.
                     recyclerView.post {

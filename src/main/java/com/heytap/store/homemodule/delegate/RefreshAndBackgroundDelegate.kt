@@ -641,8 +641,8 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
                 }
                 // The content's window Y is used, from the goods list or else the web page.
                 // Without either, the header offset stands in.
-                val view = delegateManagement?.getRecycleDelegate()?.getSubRecommendGoods()
-                    ?: delegateManagement?.getWebDelegate()?.getFragmentView()
+                val view = delegateManagement?.getRecycleDelegate()?.subRecommendGoods
+                    ?: delegateManagement?.getWebDelegate()?.fragmentView
                 currentReportScrollY = if (view != null) {
                     val location = IntArray(2)
                     view.getLocationInWindow(location)
@@ -896,7 +896,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
         if(!delegateEnv.needTopBarBg) return
         this.recycleScroll = offSet
         if (delegateEnv.isFullScreen || hasBackGroundUrl()) {
-            val headerComposeState = delegateManagement?.getThemeDelegate()?.getThemeState()?.isPullRefreshTranslate()
+            val headerComposeState = delegateManagement?.getThemeDelegate()?.themeState?.isPullRefreshTranslate
             // The threshold (default 40) applies only when the theme's header is pull-translated.
             // Otherwise any positive scroll shows the bar.
             val scrollCriticalValue = HomeConfigUtil.getHomePullAutoScrollToTop(40)

@@ -102,9 +102,9 @@ class StackCardPagerAdapter(
     }
 
     class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val parentLayout: View = itemView.findViewById(R.id.parent_layout)
-        val imageView: ImageView = itemView.findViewById(R.id.imageView)
-        val viewPlayer: VideoView = itemView.findViewById(R.id.playerView)
+        val parentLayout: View = itemView.findViewById<View>(R.id.parent_layout)!!
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.imageView)!!
+        val viewPlayer: VideoView = itemView.findViewById<VideoView>(R.id.playerView)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {

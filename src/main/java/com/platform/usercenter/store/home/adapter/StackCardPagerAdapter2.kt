@@ -52,9 +52,9 @@ class StackCardPagerAdapter2(private val context: Context, val stackCardData: Mu
     private val videoHelpView: VideoPlayerView = VideoPlayerView(context)
 
     class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val parentLayout:View = itemView.findViewById<View>(R.id.parent_layout)
-        val imageView: ImageView = itemView.findViewById(R.id.imageView)
-        val viewPlayer: VideoView = itemView.findViewById(R.id.playerView)
+        val parentLayout:View = itemView.findViewById<View>(R.id.parent_layout)!!
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.imageView)!!
+        val viewPlayer: VideoView = itemView.findViewById<VideoView>(R.id.playerView)!!
     }
     private class LastVideoHolder {
         var index: Int? = null

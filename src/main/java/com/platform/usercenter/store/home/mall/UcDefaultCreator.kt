@@ -40,7 +40,7 @@ fun creatorHolder(env: HomeEnvironment, parent: ViewGroup, modelCode: Int, conte
                     override fun getOutline(view: View, outline: Outline) {
                         // The rounded outline uses the view's size at each outline query, so a
                         // resized item still gets 12dp corners.
-                        outline.setRoundRect(0, 0, view.width, view.height, DisplayUtil.dip2px(12f))
+                        outline.setRoundRect(0, 0, view.width, view.height, DisplayUtil.dip2px(12f).toFloat())
                         view.clipToOutline = true
                     }
                 }
@@ -58,12 +58,12 @@ fun creatorHolder(env: HomeEnvironment, parent: ViewGroup, modelCode: Int, conte
         // assist card component
         8311 -> {
             viewHolder = AssistCardViewHolder.create(env, parent, modelCode)
-            (viewHolder as? AssistCardViewHolder)?.setServiceBuilder(getBuilder())
+            (viewHolder as? AssistCardViewHolder)?.serviceBuilder = getBuilder()
         }
         // stack card component
         8211 -> {
             // Tablets always get the pad stack card, whatever the banner config says.
-            val holderWrapper: IExtendHolderWrapper = if (context.isPad()) {
+            val holderWrapper: IExtendHolderWrapper = if (isPad(context)) {
                 StackCardPadIExtendHolder(context)
             } else {
                 // Only config value 1 selects StackCardIExtendHolder. The default 0 and any

@@ -110,7 +110,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
 
     private var isBlackCardArea = false
     private var mCurrentScreenType = 0 // 1- 非平板； 2- 平板
-    override val layoutId: Int = R.layout.uc_store_home_sub_fragment_layout
+    override fun getLayoutId(): Int = R.layout.uc_store_home_sub_fragment_layout
 
     override val needLoadingView: Boolean = true
     private var isFirstCreate = true
@@ -266,7 +266,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
             false,
             tabName,
             omsId,
-            getSimpleNetworkInfo(),
+            simpleNetworkInfo,
             scene
         )
         delegateManagement = DelegateManagement(env)
@@ -517,33 +517,33 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
         delegateManagement?.refreshAndBgDelegate?.let {
             refreshLayoutDelegate = it
             // 顶部 appbar 的 alpha 值有一个变化的百分比，大于这个百分比顶部 appbar 就会发生颜色和图标的颜色的变化
-            it.setAppBarTransparentChangeThresholds(appBarTransparentChangeThresholds)
+            it.appBarTransparentChangeThresholds = appBarTransparentChangeThresholds
             // 设置子 RecommendationView
-            it.setSubRecommendRefresh(binding?.subRecommendRefresh)
-            it.setTopBarImageBg(binding?.topBarImageBg)
+            it.subRecommendRefresh = binding?.subRecommendRefresh
+            it.topBarImageBg = binding?.topBarImageBg
             // 设置背景及背景裁剪
-            it.setBackgroundImageView(binding?.homeStoreBannerHeadImage)
-            it.setBackgroundImageClip(binding?.homeStoreBannerClipBackground)
+            it.backgroundImageView = binding?.homeStoreBannerHeadImage
+            it.backgroundImageClip = binding?.homeStoreBannerClipBackground
             if (tabPosition == 0) {
                 it.backgroundColorConfig()
             }
             // 设置刷新
             it.initRefreshLayout()
             //设置下拉时的回调
-            it.setOnPullRefreshListener { percent: Float, offset: Int ->
+            it.onPullRefreshListener = { percent: Float, offset: Int ->
                 val homePullAutoScrollToTop = HomeConfigUtil.getHomePullAutoScrollToTop(40)
                 //auto scroll to top
                 if (percent <= 0 && offset > 0 &&
                     offset < homePullAutoScrollToTop
                 ) {
-                    delegateManagement?.themeDelegate?.themeState?.setPullRefreshTranslate(true)
+                    delegateManagement?.themeDelegate?.themeState?.isPullRefreshTranslate = true
                     recycleDelegate?.scrollToTop(this)
                 }
-                delegateManagement?.themeDelegate?.themeState?.setRefreshPullDownPercent(percent)
+                delegateManagement?.themeDelegate?.themeState?.refreshPullDownPercent = percent
                 onRefreshPullDown(this, percent)
             }
             // 设置刷新的回调
-            it.setOnRefreshListener {
+            it.onRefreshListener = {
                 // Web tabs end the refresh indicator at once and reload the web page. Component
                 // tabs refetch and broadcast the page refresh event.
                 if (tabType == 2) {
@@ -562,7 +562,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                     parentFragment.applyTabNewData(null)
                 }
             }
-            it.setOnShortTimeRefreshActionListener { recycleDelegate?.onRefreshItemData(true) }
+            it.onShortTimeRefreshActionListener = { recycleDelegate?.onRefreshItemData(true) }
         }
         delegateManagement?.loginDelegate?.let {
             it.setOnRefreshListener { _: Boolean ->
@@ -591,15 +591,15 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                 // delegateManagement.onViewCreated below are all skipped, while recycleDelegate is
                 // already assigned.
                 val subRecommendGoods = subRecommendGoods ?: return
-                it.setSubRecommendGoods(subRecommendGoods)
-                it.setOnScrollListener { offsetY: Int, force: Boolean ->
+                it.subRecommendGoods = subRecommendGoods
+                it.onScrollListener = { offsetY: Int, force: Boolean ->
                     onScrollY(offsetY, force)
                     refreshLayoutDelegate?.backGroundChangeByScroll(offsetY)
                     refreshLayoutDelegate?.topBarChangeByScroll(offsetY)
                 }
                 // 设置 RecyclerView
                 it.initRecyclerView(this@UcHomeSubFragment, tabPosition, lifecycle, null, tabType, isBlackCardArea)
-                it.setHolderInsertListener { environment: HomeEnvironment, parent: ViewGroup, viewType: Int ->
+                it.holderInsertListener = { environment: HomeEnvironment, parent: ViewGroup, viewType: Int ->
                     creatorHolder(
                         environment,
                         parent,
@@ -614,8 +614,8 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
     }
 
     private fun initLayouts() {
-        delegateManagement?.recycleDelegate?.initLayouts(context)
-        refreshLayoutDelegate?.initRefreshBg(context)
+        delegateManagement?.recycleDelegate?.initLayouts(requireContext())
+        refreshLayoutDelegate?.initRefreshBg(requireContext())
         initFloatingAds()
         delegateManagement?.recycleDelegate?.initRecyclerViewScrollListeners(this,
             refreshLayoutDelegate,
@@ -661,7 +661,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                 management.floatingAdManager = floatingAdManager
                 // The visible listener only ever shows the icon. Hiding it after an ad appears
                 // waits for the next scroll through updateScrollTopIconVisibilityIfNeeded.
-                management.floatingAdManager?.setFloatAdVisibleListener { isVisible: Boolean ->
+                management.floatingAdManager?.floatAdVisibleListener = { isVisible: Boolean ->
                     if (isVisible) {
                         // Ad float view is visible, don't show scroll to top icon.
                         needGotoTopImage = false
@@ -674,17 +674,17 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                     }
                 }
                 //点击关闭
-                management.floatingAdManager?.setClosedReportInterceptorListener { bean: FloatingAdData ->
+                management.floatingAdManager?.closedReportInterceptorListener = { bean: FloatingAdData ->
                     statisticsFloatAdClickByApp(true,
                         bean)
                 }
                 //点击跳转
-                management.floatingAdManager?.setClickReportInterceptorListener { bean: FloatingAdData ->
+                management.floatingAdManager?.clickReportInterceptorListener = { bean: FloatingAdData ->
                     statisticsFloatAdClickByApp(false,
                         bean)
                 }
                 //打点上报
-                management.floatingAdManager?.setExposureReportInterceptorListener { data: FloatingAdData ->
+                management.floatingAdManager?.exposureReportInterceptorListener = { data: FloatingAdData ->
                     statisticsFloatAdExportByApp(data)
                 }
             }
@@ -926,7 +926,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
             }
             // Reset before the checks, so an empty or rejected response leaves carousel false. It
             // is set again only after a response is accepted.
-            delegateManagement?.env?.carousel = false
+            delegateManagement?.env?.isCarousel = false
             // A null response, or an empty model list on a component tab, shows the empty state.
             if (data == null || (tabType == 1 &&
                         (data.data.isNullOrEmpty()))
@@ -948,7 +948,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                 return@observe
             }
             val firstModel = data.data?.firstOrNull()
-            delegateManagement?.env?.carousel =
+            delegateManagement?.env?.isCarousel =
                 firstModel?.modelCode == 826 || firstModel?.modelCode == 828 || firstModel?.modelCode == 83811
             refreshLayoutDelegate?.hideRefreshing(tabName, false)
             delegateManagement?.loginDelegate?.checkDistinctId()
@@ -962,7 +962,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
             // data first arrives.
             if (isSelected && !isReport) {
                 isReport = true
-                ExposureUtil.getInstance().setScrolledPercentsCondition(ExposureScrolledPercentsCondition(2000))
+                ExposureUtil.getInstance().scrolledPercentsCondition = ExposureScrolledPercentsCondition(2000)
                 ExposureUtil.getInstance().delayExposure(subRecommendGoods)
             }
             // 获取到数据后才能根据当前的 FullScr 设置顶部的 padding
@@ -993,10 +993,10 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
             initBlackCardAreaLayout()
             // The network-error check uses the cause when there is one, otherwise the throwable
             // itself.
-            if (throwable != null && isOStoreStateNetError(
+            if (throwable != null && (
                     if (throwable.cause != null)
                         throwable.cause!!
-                    else throwable)
+                    else throwable).isOStoreStateNetError()
             ) {
                 showNetWorkErrorView()
             } else {
@@ -1041,7 +1041,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
         isLoginChangeRequestData = false
         // -1 means no recommend holder. Otherwise the recommend block at that index is cleared
         // before the reload.
-        val removeIndex = recycleDelegate?.recommendHolderIndex ?: -1
+        val removeIndex = recycleDelegate?.getRecommendHolderIndex() ?: -1
         if (removeIndex != -1) {
             recycleDelegate?.refreshRecommend("", removeIndex)
         }
@@ -1052,7 +1052,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
     val isCanBubbleLinkAge: Boolean
         get() {
             val floatingAdManager = delegateManagement?.floatingAdManager
-            return floatingAdManager != null && floatingAdManager.isCanStartBottomImgAnim
+            return floatingAdManager != null && floatingAdManager.isCanStartBottomImgAnim()
         }
 
     /**
@@ -1193,7 +1193,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
         // iconData stores "" as the theme pic.
         if (iconData?.nativePageId == this.omsId || tabType == 2) {
             refreshLayoutDelegate?.let { layoutDelegate ->
-                layoutDelegate.setNavigateThemePic(iconData?.navigateThemePic)
+                layoutDelegate.navigateThemePic = iconData?.navigateThemePic
                 //当主题改变时，刷新参数
                 arguments?.let {
                     val navigateThemePic: String = iconData?.navigateThemePic ?: ""
