@@ -134,7 +134,7 @@ open class ProductGridContentListAdapter :
         notifyDataSetChanged()
     }
 
-    open inner class BaseProductGridViewHolder(itemView: View) : ViewHolder(itemView) {
+    open inner class BaseProductGridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         open fun bindData(data: HomeItemDetail?) {
             bindData(this.itemView, data)
         }
@@ -145,12 +145,12 @@ open class ProductGridContentListAdapter :
          * view or a null detail shows no stale picture or price.
          */
         fun bindData(itemView: View, detail: HomeItemDetail?) {
-            val productBgImg: LoadImageView = itemView.findViewById(R.id.product_grid_bg_img)
-            val productImg: ImageView = itemView.findViewById(R.id.product_grid_product_img)
-            val productTitle: TextView = itemView.findViewById(R.id.product_grid_title)
-            val productSubTitle: TextView = itemView.findViewById(R.id.product_grid_subtitle)
+            val productBgImg: LoadImageView = itemView.findViewById(R.id.product_grid_bg_img)!!
+            val productImg: ImageView = itemView.findViewById(R.id.product_grid_product_img)!!
+            val productTitle: TextView = itemView.findViewById(R.id.product_grid_title)!!
+            val productSubTitle: TextView = itemView.findViewById(R.id.product_grid_subtitle)!!
             val productPriceTv: PriceTextView = itemView.findViewById(R.id.product_grid_price)
-            val goodsLabelView: OStoreGoodsLabelView = itemView.findViewById(R.id.tv_goods_label)
+            val goodsLabelView: OStoreGoodsLabelView = itemView.findViewById(R.id.tv_goods_label)!!
             productBgImg.setImageResource("")
             productImg.setImageResource(0)
             productPriceTv.visibility = View.GONE
@@ -204,9 +204,8 @@ open class ProductGridContentListAdapter :
                     // The jump needs an Activity context and a non-empty link, and it adds a login
                     // check only when isLogin is set. The click is reported either way.
                     if (itemView.context is Activity && this.link.isNotEmpty()) {
-                        jumpDeepLink(
-                            itemView.context as Activity,
-                            deepLink = this.link, interceptor = if (this.isLogin) LoginInterceptor() else null
+                        (itemView.context as Activity).jumpDeepLink(
+                            link = this.link, interceptor = if (this.isLogin) LoginInterceptor() else null
                         )
                     }
                     val noStockType = this.goodsForm?.noStockType
