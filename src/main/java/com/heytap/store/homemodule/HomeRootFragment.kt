@@ -50,7 +50,9 @@ import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.heytap.store.platform.tools.DisplayUtil
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SizeUtils
+import com.heytap.store.usercenter.AccountInfo
 import com.heytap.store.usercenter.IStoreUserService
+import com.heytap.store.usercenter.LoginCallBack
 import com.oplus.member.R
 import com.store.tool.preview.PreViewOperateManager
 import com.store.tool.preview.PreviewDragHelper
@@ -65,7 +67,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     var exposureHelper: TabExposeHelper? = null
     private var searchViewHelper: SearchViewHelper? = null
     var toolbarIconViewHelper: ToolbarIconViewHelper? = null
-    var scrollHelper: ScrollHelper? = null
+    internal var scrollHelper: ScrollHelper? = null
     private var useLightStatusBar = false
     private var mPause = false
     var isInteralStart = false
@@ -428,11 +430,13 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                         HTAliasRouter.instance.getService(IStoreUserService::class.java)?.apply {
                             // Navigation waits for the login result and uses the cartLink last set
                             // by updateCartCount.
-                            isLogin(true) { isLogin ->
-                                if (isLogin) {
+                            isLogin(true, object : LoginCallBack {
+                                override fun loginSuccess(account: AccountInfo) {
                                     HTAliasRouter.instance.aliasNavigation(requireContext(), cartLink)
                                 }
-                            }
+
+                                override fun loginFailed() {}
+                            })
                         }
                     }
                 })
@@ -501,8 +505,8 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 }
             })
         }
-        pagerAdapter?.setFragmentStartTime(fragmentStartTime)
-        pagerAdapter?.setViewModel(viewModel)
+        pagerAdapter?.fragmentStartTime = fragmentStartTime
+        pagerAdapter?.viewModel = viewModel
         binding?.rootViewPager?.apply {
             // The number of cached pages is configurable, with a default of 5.
             offscreenPageLimit =
@@ -792,7 +796,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         if (maxScrollY && isVisible) {
             reportScrollYToActivity(fragment, scrollY)
             updateTabAndSearchView(fragment)
-            (fragment as IThemeProvider).themeSate?.let {
+            (fragment as IThemeProvider).getThemeSate()?.let {
                 onRefreshPullDown(fragment, it.refreshPullDownPercent)
             }
         }
@@ -800,7 +804,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun updateTabAndSearchView(targetFragment: Fragment?, interceptPull: Boolean = true) {
         if (targetFragment !is IThemeProvider) return
-        val themeSate = targetFragment.themeSate
+        val themeSate = targetFragment.getThemeSate()
         val isGradientNav = themeSate.isGradientNav
         val hasThemeBg = themeSate.hasThemeBackground
         //下来的默认值
@@ -869,7 +873,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     private fun isForceLight(targetFragment: Fragment?): Boolean {
         if (targetFragment == null) return false
         if (targetFragment !is IThemeProvider) return false
-        val themeState = targetFragment.themeSate
+        val themeState = targetFragment.getThemeSate()
 
         var defaultColor = isDarkMode(this)
 
@@ -937,7 +941,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         savedInstanceState: Bundle?,
     ): View? {
         // The background colour is set before super inflates the layout.
-        setStateBgColor(resources.getColor(R.color.pf_core_activity_background))
+        stateBgColor = resources.getColor(R.color.pf_core_activity_background)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -977,7 +981,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun requestData(
         exeRelationTextBlock: Boolean = false,
-        function2: ((Boolean, Boolean) -> Unit)? = null
+        function2: ((Boolean, List<HomeTabItemBean>?) -> Unit)? = null
     ) {
         // Preview mode loads preview tabs and the ad icon instead of the coded tabs. The gray
         // config is requested in both cases.

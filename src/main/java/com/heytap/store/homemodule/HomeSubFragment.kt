@@ -394,7 +394,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                     // the list snaps back to the top.
                     val backTopAppbar = HomeConfigUtil.getHomePullAutoScrollToTop(40)
                     if (dragRate <= 0 && scrollY > 0 && scrollY < backTopAppbar) {
-                        delegateManagement?.themeDelegate?.themeState?.isPullRefreshTranslate=true
+                        delegateManagement?.themeDelegate?.themeState?.pullRefreshTranslate=true
                         recycleDelegate?.scrollToTop(this@HomeSubFragment)
                     }
 

@@ -208,15 +208,15 @@ class HomeFloatingAdsController(
      * 设置是否开启浮动引导条
      */
     fun setEnableFloatGuideBar(enable: Boolean) {
-        viewModel.setEnableFloatGuideBar(enable)
+        viewModel.isEnableFloatGuideBar = enable
     }
 
     fun setFloatBallOmsCode(omsCode: String) {
-        viewModel.setFloatBallOmsCode(omsCode)
+        viewModel.floatBallOmsCode = omsCode
     }
 
     fun setHomeApiService(homeApiService: HomeApiService) {
-        viewModel.setHomeApiService(homeApiService)
+        viewModel.homeApiService = homeApiService
     }
 
     private fun initObservable() {
@@ -259,7 +259,7 @@ class HomeFloatingAdsController(
                     // between is not hidden.
                     helper.show {
                         if (data.id == lastBubbleId) {
-                            bottomAdView?.onHideListener?.invoke()
+                            bottomAdView?.getOnHideListener()?.invoke()
                         }
                     }
                 } else {
@@ -289,16 +289,15 @@ class HomeFloatingAdsController(
                 removeView(false)
                 inflateFloatingAdViewIfNeeded()
                 floatingAdView?.setData(data)
-                floatingAdView?.setOnClicked {
+                floatingAdView?.onClicked = View.OnClickListener {
                     data?.let {
                         val link = it.link
                         when {
                             !link.isNullOrBlank() -> {
-                                jumpDeepLinkAndReport(
-                                    activity = activity,
+                                activity.jumpDeepLinkAndReport(
                                     link = link,
                                     interceptor = if (it.needLogin) LoginInterceptor() else null,
-                                    resultCallback = {}
+                                    lastMethod = {}
                                 )
                                 //点击上报
                                 statisticsFloatAdClick(it)
@@ -307,7 +306,7 @@ class HomeFloatingAdsController(
                         }
                     }
                 }
-                floatingAdView?.setOnCloseClicked {
+                floatingAdView?.onCloseClicked = View.OnClickListener {
                     data?.let {
                         viewModel.recordClosedFloatingAd(data.id)
                         //关闭上报
@@ -377,9 +376,9 @@ class HomeFloatingAdsController(
             LogUtils.i("HomeFloatingAdsController", "吸底广告，指引气泡模式 初次创建")
             realBottomViewCreate(root)
         }
-        bottomAdView?.setClBubbleContent(null)
-        bottomAdView?.setCursorImg(null)
-        bottomAdView?.setCursorImg2(null)
+        bottomAdView?.clBubbleContent = null
+        bottomAdView?.cursorImg = null
+        bottomAdView?.cursorImg2 = null
         updateColorConfig()
     }
 
@@ -427,9 +426,9 @@ class HomeFloatingAdsController(
             LogUtils.i("HomeFloatingAdsController", "指引气泡模式，创建新的容器")
             realBottomViewCreate(guideBubbleView?.findViewById<ConstraintLayout>(R.id.cl_bubble_content))
         }
-        bottomAdView?.setClBubbleContent(guideBubbleView?.findViewById(R.id.cl_bubble_content))
-        bottomAdView?.setCursorImg(guideBubbleView?.findViewById<CursorView>(R.id.img_bubble_index))
-        bottomAdView?.setCursorImg2(guideBubbleView?.findViewById<CursorView>(R.id.img_bubble_index2))
+        bottomAdView?.clBubbleContent = guideBubbleView?.findViewById(R.id.cl_bubble_content)
+        bottomAdView?.cursorImg = guideBubbleView?.findViewById<CursorView>(R.id.img_bubble_index)
+        bottomAdView?.cursorImg2 = guideBubbleView?.findViewById<CursorView>(R.id.img_bubble_index2)
         updateColorConfig()
     }
 
@@ -460,7 +459,7 @@ class HomeFloatingAdsController(
 
     private fun setBottomAdViewOnClick(data: FloatingAdData, index: Int) {
         // 吸底广告点击跳转
-        bottomAdView?.setOnClicked {
+        bottomAdView?.onClicked = View.OnClickListener {
             if (data.isGuideMode) {
                 BubbleJumpTabViewAnimationHelper.jumpTab(index)
                 viewModel.recordClosedBottomAd(data.id)
@@ -477,10 +476,9 @@ class HomeFloatingAdsController(
                         if (it.isNotBlank()) {
                             // For a link ad, the click is reported from the jump's result callback
                             // rather than at tap time.
-                            jumpDeepLinkAndReport(
-                                activity,
+                            activity.jumpDeepLinkAndReport(
                                 it,
-                                resultCallback = {
+                                lastMethod = {
                                     statisticsClick(data)
                                 }
                             )
@@ -493,7 +491,7 @@ class HomeFloatingAdsController(
 
     private fun setBottomAdViewOnCloseClicked(data: FloatingAdData) {
         // 关闭按钮
-        bottomAdView?.setOnCloseClicked {
+        bottomAdView?.onCloseClicked = View.OnClickListener {
             //关闭上报
             statisticsClose(data)
             if (data.isGuideMode) {
@@ -720,9 +718,9 @@ class HomeFloatingAdsController(
      */
     fun onScroll(scrollY: Int) {
         this.scrollY = scrollY
-        if (bottomAdView?.model?.isGuideMode == true) {
+        if (bottomAdView?.getModel()?.isGuideMode == true) {
             if (scrollY > 0) {
-                bottomAdView?.onHideListener?.invoke()
+                bottomAdView?.getOnHideListener()?.invoke()
             }
         } else {
             val value = viewModel.bottomAdData.value

@@ -568,7 +568,7 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
         if (!isLoadMore) {
             if (footer != null && !isAddFooter) {
                 isAddFooter = true
-                adapter?.loadMoreModule?.setLoadMoreView(footer as HomeFooterLoadMoreView)
+                adapter?.loadMoreModule?.loadMoreView = footer as HomeFooterLoadMoreView
             }
             adjustLoadingMore(ret.data?.firstOrNull()?.modelCode ?: -1)
         }
@@ -691,11 +691,11 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
                         onResumeLiveCardHolder()
                         val scrollY = getScrollY(recyclerView, scrollyAddtionnal)
                         if(scrollY<=0&&getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate==true){
-                            getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate = false
+                            getDelegateManagement()?.getThemeDelegate()?.themeState?.pullRefreshTranslate = false
                             getDelegateManagement()?.getRefreshAndBgDelegate()?.isMoving = false
                             onScrollListener?.invoke(0,false)
                         }
-                        getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate = false
+                        getDelegateManagement()?.getThemeDelegate()?.themeState?.pullRefreshTranslate = false
                     }
                 }
 
@@ -704,7 +704,7 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
                     // Movement during a scroll marks the scroll as a pull-refresh translate, to be
                     // resolved at idle.
                     if(getDelegateManagement()?.getRefreshAndBgDelegate()?.isMoving==true){
-                        getDelegateManagement()?.getThemeDelegate()?.themeState?.isPullRefreshTranslate = true
+                        getDelegateManagement()?.getThemeDelegate()?.themeState?.pullRefreshTranslate = true
                     }
                     // Posted so the nested-child check runs after this frame's layout.
                     recyclerView.post {

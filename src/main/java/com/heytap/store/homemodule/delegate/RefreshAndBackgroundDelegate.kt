@@ -369,7 +369,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             oldState == RefreshState.TwoLevel -> {
                 inTwoLevelListener?.invoke(false)
                 inTwoLevel = false
-                twoLevelContainer?.setCanTouch(false)
+                twoLevelContainer?.canTouch = false
                 RxBus.get().post(RxBus.Event("home_bottom_tab_animal", false))
                 (twoLevelWebFragment as? WebBrowserFragment2)?.mWebView?.scrollTo(0, 0)
             }
@@ -394,7 +394,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
 
                 (twoLevelWebFragment as? WebBrowserFragment2)?.updateStatusBarStyle()
                 inTwoLevel = true
-                twoLevelContainer?.setCanTouch(true)
+                twoLevelContainer?.canTouch = true
                 subRecommendRefresh?.setEnableRefresh(false)
             }
             else -> {  //do nothing
@@ -411,11 +411,11 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             if (offSetRate <= 0f) return
             val swipeRateFloat = String.format("%.2f", offSetRate)
             val code = this.code
-            val moduleCode = mTwoLevelData?.getModuleCode() ?: ""
-            val specialId = mTwoLevelData?.getModuleId() ?: ""
-            val weight = mTwoLevelData?.getWeight() ?: ""
-            val adName = mTwoLevelData?.getAdName() ?: ""
-            val link = mTwoLevelData?.getUrl() ?: ""
+            val moduleCode = mTwoLevelData?.moduleCode ?: ""
+            val specialId = mTwoLevelData?.moduleId ?: ""
+            val weight = mTwoLevelData?.weight ?: ""
+            val adName = mTwoLevelData?.adName ?: ""
+            val link = mTwoLevelData?.url ?: ""
             val pullType = if (useTwoLevelRefreshHeader) "配链接刷新" else "普通刷新"
             val showTimes = refreshHeader?.getShowTip() ?: ""
             reportPageSwipeTrip(
@@ -460,14 +460,14 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
      */
     private fun setTwoLevelBackground(twoLevelData: TwoLevelBean) {
         try {
-            closeText?.setBackgroundColor(Color.parseColor(twoLevelData.getCloseBtnBackgroundColor()))
-            closeText?.setTextColor(Color.parseColor(twoLevelData.getCloseBtnTextColor()))
-            refreshHeader?.setTintColor(Color.parseColor(twoLevelData.getTipColor()))
-            twoLevelContainer?.setBackgroundColor(Color.parseColor(twoLevelData.getBackgroundColor()))
-            twoLevelHeaderMask?.setBackgroundColor(Color.parseColor(twoLevelData.getBackgroundColor()))
+            closeText?.setBackgroundColor(Color.parseColor(twoLevelData.closeBtnBackgroundColor))
+            closeText?.setTextColor(Color.parseColor(twoLevelData.closeBtnTextColor))
+            refreshHeader?.setTintColor(Color.parseColor(twoLevelData.tipColor))
+            twoLevelContainer?.setBackgroundColor(Color.parseColor(twoLevelData.backgroundColor))
+            twoLevelHeaderMask?.setBackgroundColor(Color.parseColor(twoLevelData.backgroundColor))
         } catch (_: Exception) {
         }
-        twoLevelHeaderBg?.let { ImageLoader.load(twoLevelData.getAdPic()).into(it) }
+        twoLevelHeaderBg?.let { ImageLoader.load(twoLevelData.adPic).into(it) }
         twoLevelHeaderBg?.visibility = View.VISIBLE
         twoLevelHeaderMask?.visibility = View.VISIBLE
     }
@@ -701,7 +701,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
 
                 // Touch is blocked while refreshing, while finishing, and while releasing into the
                 // second floor.
-                subRecommendRefresh?.setCanTouch(
+                subRecommendRefresh?.canTouch = (
                     newState != RefreshState.Refreshing &&
                             newState != RefreshState.RefreshFinish &&
                             newState != RefreshState.TwoLevelReleased
@@ -829,8 +829,8 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             closeText = twoLevelInflateView?.findViewById(com.oplus.member.R.id.close_txt)
             closeText?.run {
                 try {
-                    setBackgroundColor(Color.parseColor(twoLevelData.getCloseBtnBackgroundColor()))
-                    setTextColor(Color.parseColor(twoLevelData.getCloseBtnTextColor()))
+                    setBackgroundColor(Color.parseColor(twoLevelData.closeBtnBackgroundColor))
+                    setTextColor(Color.parseColor(twoLevelData.closeBtnTextColor))
                 } catch (e: Exception) {
                 }
 
@@ -861,7 +861,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             twoLevelHeader = OStoreTwoLevelRefreshHeader(context).apply {
             }
             try {
-                refreshHeader?.setTintColor(Color.parseColor(twoLevelData.getTipColor()))
+                refreshHeader?.setTintColor(Color.parseColor(twoLevelData.tipColor))
             } catch (_: Exception) {
             }
             // The 112 dp passed here matches the header height set below.
@@ -890,7 +890,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             this@RefreshAndBackgroundDelegate.twoLevelHeader?.setOnTwoLevelListener { true }
         }
         // Runs on every call, so new data always replaces the page and colors.
-        addWebFragment(fm, bundle, id, twoLevelData.getUrl())
+        addWebFragment(fm, bundle, id, twoLevelData.url)
         setTwoLevelBackground(twoLevelData)
     }
 

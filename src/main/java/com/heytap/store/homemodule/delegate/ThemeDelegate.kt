@@ -87,7 +87,7 @@ class ThemeDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(delegat
             val scrollyAddtionnal =
                 delegateManagement?.recycleDelegate?.scrollyAddtionnal ?: 0
             val recyclerViewScrollY =
-                -(rv.getScrollY(scrollyAddtionnal)) + (delegateManagement?.refreshAndBgDelegate?.refreshHeader?.scrollY
+                -(getScrollY(rv, scrollyAddtionnal)) + (delegateManagement?.refreshAndBgDelegate?.refreshHeader?.scrollY
                     ?: 0)
             onScrollListener?.invoke(recyclerViewScrollY, true)
         }

@@ -59,7 +59,7 @@ class TwoLevelGuideDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate
         }
         valueAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                subRecommendRefresh?.setCanTouch(false)
+                subRecommendRefresh?.canTouch = false
                 homeStoreContainer?.isNeedClip(true)
                 twoLevelView?.visibility = View.VISIBLE
                 topBarImageBg?.alpha = 0f
@@ -69,7 +69,7 @@ class TwoLevelGuideDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate
             // This undoes every change made in onAnimationStart and restores touch, clipping,
             // visibility, alpha and the tab layout.
             override fun onAnimationEnd(animation: Animator) {
-                subRecommendRefresh?.setCanTouch(true)
+                subRecommendRefresh?.canTouch = true
                 twoLevelView?.visibility = View.GONE
                 topBarImageBg?.alpha = 1f
                 homeStoreContainer?.isNeedClip(false)

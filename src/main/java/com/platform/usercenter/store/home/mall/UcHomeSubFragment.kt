@@ -536,7 +536,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                 if (percent <= 0 && offset > 0 &&
                     offset < homePullAutoScrollToTop
                 ) {
-                    delegateManagement?.themeDelegate?.themeState?.isPullRefreshTranslate = true
+                    delegateManagement?.themeDelegate?.themeState?.pullRefreshTranslate = true
                     recycleDelegate?.scrollToTop(this)
                 }
                 delegateManagement?.themeDelegate?.themeState?.refreshPullDownPercent = percent
