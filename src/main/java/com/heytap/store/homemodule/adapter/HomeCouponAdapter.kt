@@ -129,7 +129,7 @@ class HomeCouponAdapter(
                         (maxPx - contentPadding * 2 - horizontalInterval) / 2
                     }
                 } else {
-                    (view.findViewById<Guideline>(R.id.home_coupon_card_gl_start).layoutParams as ConstraintLayout.LayoutParams).guidePercent =
+                    (view.findViewById<Guideline>(R.id.home_coupon_card_gl_start)!!.layoutParams as ConstraintLayout.LayoutParams).guidePercent =
                         0.17f
                     // A single card spans the full content width, so its start guideline moves to
                     // 17% of the card.
@@ -271,11 +271,11 @@ class HomeCouponAdapter(
             tabName, title
         )
         statisticAdClick(
-            moduleName = moduleName,
-            moduleId = moduleId,
-            sort = position.toString(),
-            couponIds = data.couponActivityId.toString(),
-            link = data.link,
+            module = moduleName,
+            moduleCode = moduleId,
+            adPosition = position.toString(),
+            couponId = data.couponActivityId.toString(),
+            attach2 = data.link,
             omsId = omsId,
             weight = weight
         )

@@ -29,7 +29,7 @@ class HomePadingRecomendScrollAdapter (
         holder.headerInfo =headerInfo
         holder.itemConfig=itemConfig
         holder.bindData(data)
-        exposeDataReportForRecommend(data,holder.itemView,holder.adapterPosition,tabName,statisticTitle,moduleCode,omsId = omsId,weight = weight)
+        exposeDataReportForRecommend(data,holder.itemView,holder.adapterPosition,tabName,statisticTitle,moduleCode,omsId = omsId,weightInt = weight)
         holder.itemView.setOnClickListener {
             // The jump helper takes an Activity, so a click from a view whose context is not an
             // Activity does nothing and is not reported.
@@ -37,7 +37,7 @@ class HomePadingRecomendScrollAdapter (
             // The click report runs as the jump helper's callback and reads adapterPosition at
             // click time, not at bind time.
             (it.context as Activity).jumpDeepLinkAndReport(data.link, lastMethod = {
-                clickDataReport(holder.itemView.context,holder.adapterPosition,tabName,statisticTitle,data,moduleCode,omsId = omsId,weight = weight)
+                clickDataReport(holder.itemView.context,holder.adapterPosition,tabName,statisticTitle,data,moduleCode,omsId = omsId,weightInt = weight)
             })
         }
     }

@@ -87,7 +87,7 @@ class HomePagingRecomendLargAdapter (
             params.marginEnd = if (holder.layoutPosition == itemCount - 1) spec else DisplayUtil.dip2px(4f)
         }
         // Exposure uses the real index, not the virtual position.
-        exposeDataReportForRecommend(item,holder.itemView,index,tabName,title,moduelCode,omsId = omsId,weight = weight)
+        exposeDataReportForRecommend(item,holder.itemView,index,tabName,title,moduelCode,omsId = omsId,weightInt = weight)
         val holder = holder as HomePagingRecomendLargeCardHolder
         holder.itemConfig = mItemConfig
         holder.bindData(item,index)

@@ -165,14 +165,14 @@ class HorMultiGoodsAdapter(
             holder.bindData(itemData)
             holder.itemView.let {
                 exposeDataReportForRecommend(
-                    data = itemData,
+                    infoBean = itemData,
                     view = it,
-                    pos = position,
+                    position = position,
                     tabName = tabName,
                     moduleName = moduleName,
-                    productId = productClassId,
+                    id = productClassId,
                     omsId = omsId,
-                    weight = weight
+                    weightInt = weight
                 )
             }
         }
@@ -217,12 +217,12 @@ class HorMultiGoodsAdapter(
                     )
                     clickGoodsDataReport(
                         context = v.context,
-                        data = homeItemData,
+                        detail = homeItemData,
                         tabName = tabName,
                         moduleName = moduleName,
-                        productId = productClassId,
+                        productClassId = productClassId,
                         omsId = omsId,
-                        weight = weight
+                        weightInt = weight
                     )
                 })
         }

@@ -154,7 +154,7 @@ class MultiScrollAdapter(
                 moduleName,
                 productClassId,
                 omsId = omsId,
-                weight = weight
+                weightInt = weight
             )
         }
     }

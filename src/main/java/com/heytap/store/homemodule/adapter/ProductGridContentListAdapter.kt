@@ -149,7 +149,7 @@ open class ProductGridContentListAdapter :
             val productImg: ImageView = itemView.findViewById(R.id.product_grid_product_img)!!
             val productTitle: TextView = itemView.findViewById(R.id.product_grid_title)!!
             val productSubTitle: TextView = itemView.findViewById(R.id.product_grid_subtitle)!!
-            val productPriceTv: PriceTextView = itemView.findViewById(R.id.product_grid_price)
+            val productPriceTv: PriceTextView = itemView.findViewById(R.id.product_grid_price)!!
             val goodsLabelView: OStoreGoodsLabelView = itemView.findViewById(R.id.tv_goods_label)!!
             productBgImg.setImageResource("")
             productImg.setImageResource(0)
@@ -187,7 +187,7 @@ open class ProductGridContentListAdapter :
                     productPriceTv.visibility = View.VISIBLE
                 }
                 //曝光事件
-                val extendObjList = mutableListOf<Pair<String, String?>>()
+                val extendObjList = mutableListOf<Pair<String?, String?>>()
                 // sku_id is added only when goodsForm exists. The same list goes to both the
                 // exposure and click reports.
                 goodsForm?.apply {
@@ -214,14 +214,14 @@ open class ProductGridContentListAdapter :
                     val noStockStr = if (noStockType == 20) this.goodsForm?.noStockStr else ""
                     clickDataReport(
                         itemView.context,
-                        pos = position,
+                        position = position,
                         tabName = tabName,
                         moduleName = moduleName,
-                        detail = this,
-                        moduleId = moduleId,
-                        modelType = "100",
-                        extendObj = extendObjList,
-                        secondType = noStockStr ?: "",
+                        infoBean = this,
+                        id = moduleId,
+                        pageId = "100",
+                        others = extendObjList,
+                        adDetail = noStockStr ?: "",
                     )
                 }
             }

@@ -17,6 +17,11 @@ open class LoadImageView @JvmOverloads constructor(
 
     fun loadUrl(url: String?): Request = Request(url)
 
+    /** Shows the picture or animation at url; an empty url clears the view (the home cards reset with ""). */
+    fun setImageResource(url: String) {
+        if (url.isEmpty()) setImageDrawable(null) else loadUrl(url).autoPlay().intoTarget()
+    }
+
     inner class Request(private val url: String?) {
 
         private var autoPlay = false

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Spacing of a grid: start and end on the outer columns, top over the first row, bottom under the
+ * Spacing of a grid: left and right on the outer columns, top over the first row, bottom under the
  * last row, horizontalSpacing between columns (half on each side) and verticalSpacing between
  * rows. A list that is no grid is taken as one column.
  */
 class GridSpaceItemDecoration(
-    private val start: Int = 0,
-    private val end: Int = 0,
+    private val left: Int = 0,
+    private val right: Int = 0,
     private val top: Int = 0,
     private val bottom: Int = 0,
     private val horizontalSpacing: Int = 0,
@@ -29,8 +29,8 @@ class GridSpaceItemDecoration(
         val row = position / spanCount
         val lastRow = (count - 1) / spanCount
 
-        outRect.left = if (column == 0) start else horizontalSpacing / 2
-        outRect.right = if (column == spanCount - 1) end else horizontalSpacing / 2
+        outRect.left = if (column == 0) left else horizontalSpacing / 2
+        outRect.right = if (column == spanCount - 1) right else horizontalSpacing / 2
         outRect.top = if (row == 0) top else 0
         outRect.bottom = if (row == lastRow) bottom else verticalSpacing
     }

@@ -64,15 +64,15 @@ class AssistCardViewHolder(itemView: View, private val tabName: String, private 
                     Pair("ad_type", bannerDataBean?.adType?:"")
                 )
                 statisticAdClick(
-                    moduleName = StoreExposureUtils.getModuleName(context, tabName, mData?.title.orEmpty()),
-                    moduleID = (mData?.id ?: "").toString(),
+                    module = StoreExposureUtils.getModuleName(context, tabName, mData?.title.orEmpty()),
+                    moduleCode = (mData?.id ?: "").toString(),
                     omsId = omsId,
-                    sequence = mData?.seq ?: -999999,
+                    weight = mData?.seq ?: -999999,
                     adPosition = clickPosition.toString(),
-                    adCode = bannerDataBean?.adId.orEmpty(),
-                    adTitle = bannerDataBean?.adName.orEmpty(),
+                    adId = bannerDataBean?.adId.orEmpty(),
+                    adName = bannerDataBean?.adName.orEmpty(),
                     addetail = bannerDataBean?.adDetail.orEmpty(),
-                    ext = map
+                    list = map
                 )
             }
         }

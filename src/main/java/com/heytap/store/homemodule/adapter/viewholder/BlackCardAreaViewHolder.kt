@@ -79,7 +79,7 @@ class BlackCardAreaViewHolder(itemView: View, private val tabName: String, priva
             blackCardHeader?.let {
                 // initView can run again for the same fragment, so it is added only once.
                 if(!it.isAdded){
-                    FragmentUtils.add(mFragmentManager ,it, R.id.black_card_header_container)
+                    FragmentUtils.add(mFragmentManager!!, it, R.id.black_card_header_container)
                 }
             }
 

@@ -110,10 +110,10 @@ class CubeImageCompnentViewHolder(itemView: View, var tabName: String = "",var o
                 }
                 bindExposure(
                     itemView,
-                    moduleName = StoreExposureUtils.getModuleName(context, tabName, mData?.title ?: ""),
-                    weight = mData?.id?.toString() ?: "",
+                    module = StoreExposureUtils.getModuleName(context, tabName, mData?.title ?: ""),
+                    moduleCode = mData?.id?.toString() ?: "",
                     omsId = omsId,
-                    sectionSeq = mData?.seq ?: -999999
+                    weight = mData?.seq ?: -999999
                 )
             }
         }

@@ -151,14 +151,14 @@ class HomeBannerNewViewHolder(
                         val app = holder.itemView
                         bindExposure(
                             app,
-                            bindModuleName = StoreExposureUtils.getModuleName(holder.itemView.context, tabName, it.title),
-                            bindSeq = it.seq,
-                            bindResType = "${truePosition}",
-                            bindResId = "${it.id}",
-                            bindResCode = "${pair.goodsForm?.skuId}",
-                            bindResName = pair.title,
-                            bindOmsReserved = omsId,
-                            bindTransparent = pair.transparent,
+                            module = StoreExposureUtils.getModuleName(holder.itemView.context, tabName, it.title),
+                            weight = it.seq,
+                            adPosition = "${truePosition}",
+                            moduleCode = "${it.id}",
+                            skuId = "${pair.goodsForm?.skuId}",
+                            adName = pair.title,
+                            omsId = omsId,
+                            transparent = pair.transparent,
                         )
                     }
                 }
@@ -173,14 +173,14 @@ class HomeBannerNewViewHolder(
                             // entry exists at that index, nothing is reported.
                             val pair = it.details?.getOrNull(page) ?: return@let
                             val exposureData = getExposureData(
-                                bindModuleName = StoreExposureUtils.getModuleName(itemView.context, tabName, it.title),
-                                bindSeq = it.seq,
-                                bindResType = "${page}",
-                                bindResId = "${it.id}",
-                                bindResCode = "${pair.goodsForm?.skuId}",
-                                bindResName = pair.title,
-                                bindOmsReserved = omsId,
-                                bindTransparent = pair.transparent,
+                                module = StoreExposureUtils.getModuleName(itemView.context, tabName, it.title),
+                                weight = it.seq,
+                                adPosition = "${page}",
+                                moduleCode = "${it.id}",
+                                skuId = "${pair.goodsForm?.skuId}",
+                                adName = pair.title,
+                                omsId = omsId,
+                                transparent = pair.transparent,
                             )
                             ExposureUtil.getInstance().statisticsExposure(
                                 Exposure("storeapp_ad_exp", exposureData.homeExposureJson)
@@ -226,15 +226,15 @@ class HomeBannerNewViewHolder(
                             itemData.link
                         ) {
                             statisticAdClick(
-                                bindModuleName = StoreExposureUtils.getModuleName(itemView.context as Activity, tabName, bean?.title),
-                                bindResType = "${position}",
-                                bindResId = "${bean?.id}",
-                                bindResCode = "${itemData.goodsForm?.skuId}",
-                                bindResName = itemData.title ?: "",
-                                bindLink = itemData.link ?: "",
-                                bindOmsReserved = omsId,
-                                bindSeq = bean?.seq ?: -999999,
-                                bindTransparent = itemData.transparent ?: ""
+                                module = StoreExposureUtils.getModuleName(itemView.context as Activity, tabName, bean?.title),
+                                adPosition = "${position}",
+                                moduleCode = "${bean?.id}",
+                                skuId = "${itemData.goodsForm?.skuId}",
+                                adName = itemData.title ?: "",
+                                attach2 = itemData.link ?: "",
+                                omsId = omsId,
+                                weight = bean?.seq ?: -999999,
+                                transparent = itemData.transparent ?: ""
                             )
                         }
                     }

@@ -28,6 +28,7 @@ import com.heytap.store.business.component.view.OStoreHeaderView
 import com.heytap.store.business.util.riskcontrol.RiskControlUtil
 import com.heytap.store.homemodule.BlackCardCouponFragment
 import com.heytap.store.homemodule.adapter.HolderCreator
+import com.heytap.store.homemodule.adapter.HolderLifecycle
 import com.heytap.store.homemodule.adapter.HomeCouponAdapter
 import com.heytap.store.homemodule.adapter.HomeEnvironment
 import com.heytap.store.homemodule.adapter.delegate.OnThemeChangedListener
@@ -57,7 +58,7 @@ class HomeCouponHolder(
     private val isPadLandscape: Boolean,
     val omsId: String,
     val isBlackCardArea: Boolean = false
-) : BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener {
+) : BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener, HolderLifecycle {
 
     internal val TAG: String = HomeCouponHolder::class.java.simpleName
     private var code: String = ""
@@ -331,8 +332,8 @@ class HomeCouponHolder(
                 couponDialogFragment = COUIBottomSheetDialogFragment()
                 data.setBlackCardChangeSuccess(false)
                 blackCardFragment = BlackCardCouponFragment(
-                    data = data,
-                    callback = { viewId, inData ->
+                    mData = data,
+                    clickAction = { viewId, inData ->
                         if (viewId == R.id.img_blackcard_close) {
                             couponDialogFragment?.dismiss()
                         } else if (viewId == R.id.tv_commit) {

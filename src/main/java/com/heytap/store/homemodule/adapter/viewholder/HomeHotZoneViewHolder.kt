@@ -204,7 +204,7 @@ class HomeHotZoneViewHolder(
             reserveEntity.startX = containerW * dataSet.xPercent
             reserveEntity.startY = containerH * dataSet.yPercent
             reserveEntity.skuInfoList = getOStoreReserveSkuLists(dataSet)
-            reserveEntity.reserveSuccessJumpEnable = dataSet.subscribeSuccessfulJump
+            reserveEntity.isReserveSuccessJumpEnable = dataSet.subscribeSuccessfulJump
             reserveEntity.reserveSuccessJumpUrl = dataSet.subscribeSuccessfulJumpLink
             reserveEntity.subscribeSuccessfulRemindText = dataSet.subscribeSuccessfulRemindText
             reserveEntity.isJumpEnable = dataSet.subscribeSuccessfulButtonEnabled

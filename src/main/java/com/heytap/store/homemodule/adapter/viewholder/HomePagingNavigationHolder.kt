@@ -260,14 +260,14 @@ class HomePagingNavigationHolder(view: View, val tabName: String, val omsId: Str
         val transparent = jumpDeepLink.transparent
         statisticAdClick(
                 module = module,
-                block_id = blockId,
-                position = position,
-                content_id = contentId,
-                content_name = contentName,
-                displayName = displayName,
-                link = landingPageLink,
-                page_code = page_code,
-                tab_code = tabCode,
-                specialType = transparent)
+                moduleCode = blockId,
+                adPosition = position,
+                adId = contentId,
+                adName = contentName,
+                attach = displayName,
+                attach2 = landingPageLink,
+                omsId = page_code,
+                weight = tabCode,
+                transparent = transparent)
     }
 }

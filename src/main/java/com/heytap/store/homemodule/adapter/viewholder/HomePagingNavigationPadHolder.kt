@@ -83,7 +83,7 @@ class HomePagingNavigationPadHolder(
             "100",
             moduleName,
             data.moduleCode,
-            seq = data.seq
+            weight = data.seq
         )
 
         if(data.headerInfo == null){
@@ -154,13 +154,13 @@ class HomePagingNavigationPadHolder(
     private fun statisticOnClicked(detail: HomeItemDetail, position: Int,title: String,seq: Int){
         val moduleName = StoreExposureUtils.getModuleName(context, tabName, title)
         statisticAdClick(
-            moduleName = moduleName,
+            module = moduleName,
             moduleCode = data?.moduleCode?:"",
-            positionNo = position.toString(),
-            skuInfo = detail.goodsForm?.skuId.toString(),
-            respId = detail.title,
-            seq = seq,
-            link = detail.link,
+            adPosition = position.toString(),
+            skuId = detail.goodsForm?.skuId.toString(),
+            adName = detail.title,
+            weight = seq,
+            attach2 = detail.link,
             transparent = detail.transparent
         )
     }

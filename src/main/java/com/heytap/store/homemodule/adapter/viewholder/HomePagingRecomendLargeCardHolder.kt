@@ -148,7 +148,7 @@ class HomePagingRecomendLargeCardHolder(
             data,
             moduleCode,
             omsId = omsId,
-            weight = weight
+            weightInt = weight
         )
     }
 }

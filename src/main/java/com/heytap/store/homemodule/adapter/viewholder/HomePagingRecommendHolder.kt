@@ -693,7 +693,7 @@ class HomePagingRecommendHolder(
 
                 viewpager.registerOnPageChangeCallback(
                     LargeDataPageChangeCallback(
-                        adapter = adapter,
+                        largeCardAdapter = adapter,
                         holder = this@HomePagingRecommendHolder
                     )
                 )

@@ -149,7 +149,7 @@ class HomePagingRecommendInnerHolder(
             detail,
             moduleCode,
             omsId = omsId,
-            weight = weight
+            weightInt = weight
         )
     }
 
@@ -192,7 +192,7 @@ class HomePagingRecommendInnerHolder(
                 statisticTitle,
                 moduleCode,
                 omsId = omsId,
-                weight = weight
+                weightInt = weight
             )
         }
 

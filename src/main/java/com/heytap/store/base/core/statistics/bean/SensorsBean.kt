@@ -7,7 +7,7 @@ import org.json.JSONObject
  * StatisticsUtil.sensorsStatistics. Every new bean starts with the current recommendation values
  * (updateRecommendCommonValue).
  */
-class SensorsBean {
+class SensorsBean : Cloneable {
 
     private val jsonObject = JSONObject()
 
@@ -28,6 +28,12 @@ class SensorsBean {
     fun getJsonObject(): JSONObject = jsonObject
 
     override fun toString(): String = jsonObject.toString()
+
+    /** A copy with the same properties and event name (holders stamp a position on a copy of a module's bean). */
+    public override fun clone(): SensorsBean = SensorsBean().also { copy ->
+        jsonObject.keys().forEach { copy.jsonObject.put(it, jsonObject.opt(it)) }
+        copy.reportEvent = reportEvent
+    }
 
     companion object {
         /** Recommendation pass-through value of the last feed response; also sent as a web cookie. */
