@@ -48,4 +48,26 @@ public interface IStoreUserService extends IProvider {
 
     /** Runs the account's teenage verification over the activity; the callback hears the result. */
     void startTeenageVerify(Activity activity, VerifyBack verifyBack);
+
+    /** Whether a sign-in is under way; the host tells none. */
+    default boolean isLoggingIn() {
+        return false;
+    }
+
+    /** Whether the device is of the maker's own brand; the host tells nothing, so it counts as one. */
+    default boolean isHeytapBrand() {
+        return true;
+    }
+
+    /** Opens the member page of vipBizNo; the host has no such page for the store (nothing opens). */
+    default void startVipLinkActivity(Context context, String vipBizNo) {
+    }
+
+    /** Opens the credit applications and bills; the host has no such page for the store (nothing opens). */
+    default void startCreditHistoryActivity(Context context) {
+    }
+
+    /** Signs the user out; the host's account is not the store's to end (nothing happens). */
+    default void logout() {
+    }
 }

@@ -67,19 +67,19 @@ public final class PfHeytapBusinessWidgetAnnouncementItemBinding implements View
     // Any missing child breaks out of this block to the throw below, which names the id tried
     // last. Only a complete set of views returns.
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       View more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

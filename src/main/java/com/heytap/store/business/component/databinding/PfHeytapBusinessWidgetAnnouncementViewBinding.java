@@ -54,7 +54,7 @@ public final class PfHeytapBusinessWidgetAnnouncementViewBinding implements View
   public static PfHeytapBusinessWidgetAnnouncementViewBinding bind(@NonNull View rootView) {
     // The flipper is the only required child; if it is absent, the error names its resource id
     // rather than returning a partial binding.
-    int id = R.ViewIds.view_flip;
+    int id = R.id.view_flip;
     ViewFlipper viewFlip = ViewBindings.findChildViewById(rootView, id);
     if (viewFlip == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -7,6 +7,8 @@ public class BannerDetail {
     private String pic;
     private String video;
     private int viewWidth;
+    /** Its video was played to the end once; it is not played again. */
+    private boolean isLookVideo;
 
     public String getTitle() { return title; }
 
@@ -27,4 +29,8 @@ public class BannerDetail {
     public int getViewWidth() { return viewWidth; }
 
     public void setViewWidth(int viewWidth) { this.viewWidth = viewWidth; }
+
+    public boolean isLookVideo() { return isLookVideo; }
+
+    public void setLookVideo(boolean lookVideo) { isLookVideo = lookVideo; }
 }

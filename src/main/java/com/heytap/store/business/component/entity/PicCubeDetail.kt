@@ -5,5 +5,5 @@ data class PicCubeDetail(
     var rowNum: Int = 0,
     var picJson: String? = null,
     var pic: String? = null,
-    var position: Int = 0
+    var originalPosition: Int = 0
 )

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 const val OSTORE_WIDGET_NET_ERROR = -1
 
 fun requestLiveSubscribe(requestUrl: String?, callback: (Boolean, String) -> Unit) {
-    RetrofitManager.getApiService(OStoreComponentApi::class.java).liveSubscribe(requestUrl)
+    RetrofitManager.getApiService(OStoreComponentApi::class.java).liveSubscribe(requestUrl.orEmpty())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
              HttpResultSubscriber<LiveSubscribeResponse>() {
             override fun onSuccess(t: LiveSubscribeResponse) {

@@ -74,7 +74,7 @@ fun showPermissionNearAlertDialog(context: Context,  init: (OStoreComponentDialo
     // init runs before the builder reads the config, so every field must be set inside it.
     init.invoke(config)
      val builder = COUIAlertDialogBuilder(context)
-    builder.b0(config.windowGravity)
+    builder.setWindowGravity(config.windowGravity)
     // An empty title or button text leaves that element out. The message is always set, even when
     // empty.
     if(config.title.isNotEmpty())

@@ -116,16 +116,16 @@ class AnnouncementView @JvmOverloads constructor(context: Context, attrs: Attrib
             val title = view.findViewById<TextView>(R.id.title)
             when (announce.type) {
                 AnnounceType.STORE -> {
-                    icon.setImageResource(R.drawable.icon_announce_store)
+                    icon?.setImageResource(R.drawable.icon_announce_store)
                 }
                 AnnounceType.COMMUNITY -> {
-                    icon.setImageResource(R.drawable.icon_announce_community)
+                    icon?.setImageResource(R.drawable.icon_announce_community)
                 }
                 else -> {
-                    icon.setImageResource(R.drawable.icon_announce_community)
+                    icon?.setImageResource(R.drawable.icon_announce_community)
                 }
             }
-            title.text = announce.title
+            title?.text = announce.title
             return this
         }
         return null

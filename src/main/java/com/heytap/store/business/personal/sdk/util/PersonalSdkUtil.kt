@@ -144,7 +144,7 @@ object PersonalSdkUtil {
                 LogUtils.v(TAG, "updatePersonalizedSwitch isCommunity: $isCommunity 上传本地开关  $switchStatus  onFailure: $e")
             }
         }
-        repository.updatePersonalizedConfig(isCommunity, status, observable = observable)
+        repository.updatePersonalizedConfig(isCommunity, status, observer = observable)
     }
 
     fun getRecommendSwitch(isCommunity: Boolean = false): Int {
