@@ -6,7 +6,7 @@ import com.heytap.store.homemodule.data.Icons
 import com.heytap.store.homemodule.data.blackcard.BlackMemberDetailResponse
 import com.heytap.store.product_support.data.protobuf.OrderCartInsertForm
 import io.reactivex.Observable
-import okhttp3.y_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -66,7 +66,7 @@ interface HomeApiService {
     fun getGrayConfig(): Observable<HomeResponseData>
 
     @POST("/configs/web/closeBubble")
-    fun closeBubble(@Body body: y_2): Observable<String>
+    fun closeBubble(@Body body: RequestBody): Observable<String>
 
     /**
      * 获取悬浮窗数据配置

@@ -18,6 +18,14 @@ object HomeGlobalConfigViewModel {
     fun getConfigTab(config: String): Map<String, String>? =
         configViewModel?.getConfigsLiveData()?.value?.get(config)
 
+    /** The value of key in config as a number, default when unset or no number. */
+    fun getIntConfig(config: String, key: String, default: Int): Int =
+        configService?.getStringConfig(config, key, default.toString())?.trim()?.toIntOrNull() ?: default
+
+    /** The value of key in the home config, default when unset. */
+    fun getStringConfig(key: String, default: String): String =
+        configService?.getStringConfig("home_config", key, default) ?: default
+
     fun requestData(config: String) {
         configViewModel?.requestConfig(config)
     }

@@ -23,4 +23,7 @@ open class HomeDataBean(
 ) {
     var clickReportBean: SensorsBean? = null
     var exposureReportBean: SensorsBean? = null
+
+    /** The report mark the recommend feed of this module sends along ("buryPoint"). */
+    var buryPoint: String? = null
 }

@@ -1,4 +1,9 @@
 package com.heytap.store.homemodule.data
 
-/** Part of a home module the server sends; this app reads none of its fields. */
-class HotZoneInfo
+/** The hot zones of a hot-zone module's picture: links, reservation buttons, gifs and goods carousels. */
+class HotZoneInfo(
+    var hotZoneLink: List<HotZoneLinkEntity>? = null,
+    var hotZoneSubscribe: List<HotZoneSubscribeEntity>? = null,
+    var hotZoneGif: List<HotZoneGifEntity>? = null,
+    var hotZoneRecommendGoods: List<HotZoneRecommendGoodsEntity>? = null
+)

@@ -1,4 +1,8 @@
 package com.heytap.store.homemodule.data
 
-/** Part of a home module the server sends; this app reads none of its fields. */
-class NewProduct
+/** The new product of a multimedia reservation module: its media (mediaType, mediaList) and its reservation. */
+class NewProduct(
+    var mediaType: Int = 0,
+    var mediaList: List<MediaInfo>? = null,
+    var subscribe: NewProductSubscribe? = null
+)

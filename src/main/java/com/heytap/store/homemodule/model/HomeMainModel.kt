@@ -57,6 +57,10 @@ object HomeMainModel {
      */
     var lastRequestRealtime = -1L
 
+    /** The disk cache of the last home page answer. */
+    private val CACHE_FILE_PATH: String
+        get() = ContextGetterUtils.getApp().cacheDir.toString() + "/home_main_cache.dat"
+
     private fun consumePreloadCallback(isSuccess: Boolean) {
         // Preload result code: 0 on success, -1 on failure. Clearing the callback makes each
         // registered callback fire at most once.
@@ -189,7 +193,7 @@ object HomeMainModel {
             // product response.
             themeObserver = Observable.create { it.onNext(HomeResponseData()) }
         } else {
-            themeObserver = apiService.homeRecommendTheme
+            themeObserver = apiService.getHomeRecommendTheme()
                 .onErrorReturn { HomeResponseData() }
         }
         val productObserver: Observable<HomeResponseData> = apiService
@@ -205,7 +209,7 @@ object HomeMainModel {
                 }
                 if (product.code == 200) {
                     lastRequestRealtime = SystemClock.elapsedRealtime()
-                    product.preFilterData()
+                    preFilterData(product)
                     handleLiveData(product)
                     return@zip product
                 }

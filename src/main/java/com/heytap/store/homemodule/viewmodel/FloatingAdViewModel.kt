@@ -32,7 +32,8 @@ class FloatingAdViewModel : BaseViewModel() {
 
     var isEnableFloatGuideBar = true
     var floatBallOmsCode = "210018"
-    private val bottomAdData = SingleLiveEvent<FloatingAdData?>()
+    @JvmField
+    val bottomAdData = SingleLiveEvent<FloatingAdData?>()
     val floatingAdData = SingleLiveEvent<FloatingAdData?>()
     var homeApiService = RetrofitManager.getApiService(HomeApiService::class.java)
     /**
@@ -42,11 +43,11 @@ class FloatingAdViewModel : BaseViewModel() {
 
     // 获取右侧悬浮广告的数据
     fun getFloatingAdData() {
-        val requestObs: Observable<HomeResponseData> = if (PreViewOperateManager.isShowPreViewBtn) {
+        val requestObs: Observable<HomeResponseData> = if (PreViewOperateManager.isShowPreViewBtn()) {
             // Preview requests use the fixed code "210018", not floatBallOmsCode.
             PreViewOperateManager.requestPreViewCode(
                 "210018",
-                PreViewOperateManager.preViewTime.toString()
+                PreViewOperateManager.getPreViewTime().toString()
             ).map {
                 // Malformed preview JSON becomes an empty response rather than an error.
                 try {
@@ -127,7 +128,7 @@ class FloatingAdViewModel : BaseViewModel() {
         val body =
             params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // Both handlers are empty, so the result of this call is ignored.
-        RetrofitManager.getApiService(HomeApiService::class.java).closeBubble(body).request(onError = {
+        RetrofitManager.getApiService(HomeApiService::class.java).closeBubble(body).request(onFail = {
         }) { }
     }
 
@@ -137,7 +138,7 @@ class FloatingAdViewModel : BaseViewModel() {
         val timeInterval: Int = HomeConfigUtil.getBubbleRequestTimeInterval(300)
         LogUtils.d("气泡刷新时间间隔----$timeInterval")
         // 预览
-        val preViewOpen = PreViewOperateManager.isShowPreViewBtn
+        val preViewOpen = PreViewOperateManager.isShowPreViewBtn()
         // Fetch when preview is on or the interval has passed, and only if the guide bar is
         // enabled or a close was recorded. Example: an interval of 300 gives 300 * 1000 = 300000
         // ms. Before any close, lastCloseTime is -1, so spaceTime is about the current epoch time
@@ -159,12 +160,12 @@ class FloatingAdViewModel : BaseViewModel() {
         val requestObs = if (preViewOpen)
             PreViewOperateManager.updatePreViewTime(
                 !FirstInNotifyUtil.isNotificationEnabled(ContextGetterUtils.getApp()),
-                PreViewOperateManager.preViewTime
+                PreViewOperateManager.getPreViewTime()
             )
         else RetrofitManager.getApiService(HomeApiService::class.java)
             .getAdBottomData(!FirstInNotifyUtil.isNotificationEnabled(ContextGetterUtils.getApp()))
         requestObs.map {
-            val result = GsonUtils.fromJson(it, HomeBottomAdData::class.java)
+            val result = GsonUtils.fromJson(it, HomeBottomAdData::class.java) ?: HomeBottomAdData()
             // 保留原始数据用于异常上报
             result.originalNetData = it
             return@map result

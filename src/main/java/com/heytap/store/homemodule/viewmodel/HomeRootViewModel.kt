@@ -31,11 +31,11 @@ class HomeRootViewModel : BaseViewModel() {
     val backgroundListLiveData = SingleLiveEvent<List<HomeTabItemBean>>()
 
     fun getAdIcon() {
-        HomeRootModel.getToolBarAdIcon(PreViewOperateManager.isShowPreViewBtn(), PreViewOperateManager.preViewTime).request(
-            error = {
+        HomeRootModel.getToolBarAdIcon(PreViewOperateManager.isShowPreViewBtn(), PreViewOperateManager.getPreViewTime()).request(
+            onFail = {
                 reportExceptionEvent(it)
             },
-            success = {
+            onSuccess = {
                 LogUtils.d("HomeRootViewModel", "getToolBarAdIcon:$it")
                 it.data?.firstOrNull {
                     // Only the first entry with this modelCode is posted; if none match, icon
@@ -104,7 +104,7 @@ class HomeRootViewModel : BaseViewModel() {
 
     fun getGrayConfig() {
         HomeRootModel.getGrayConfig().request(
-            success = {
+            onSuccess = {
                 it.data?.getOrNull(0)?.let {
                     it.details?.getOrNull(0)?.let {
                         it.jsonValue?.let {

@@ -54,7 +54,8 @@ class HomeSubViewModel : BaseViewModel() {
     val blackCardInfo: SingleLiveEvent<BlackMemberDetailVo?> = SingleLiveEvent()
     private var mScreenSize: String? = ""
     private var cacheDisposable: Disposable? = null
-    private var pageTracker: PageTracker? = null
+    @JvmField
+    var pageTracker: PageTracker? = null
 
     /**
      * Written on the main thread and read from the io thread inside the cache reader, hence
@@ -187,7 +188,7 @@ class HomeSubViewModel : BaseViewModel() {
                     isBlackCardArea,
                     blackCardInfoData
                 )
-                homeResponseData.handleLiveData()
+                handleLiveData(homeResponseData)
                 homeResponseData
             }.request(
                 null,
@@ -199,7 +200,7 @@ class HomeSubViewModel : BaseViewModel() {
                     // 先保证网络的共识，再接来自缓存的共识
                     val noNetData = netData ?: cachedData
                     if (noNetData != null) {
-                        noNetData.cacheData = true
+                        noNetData.isCacheData = true
                         items.value = noNetData
                     } else {
                         postCacheToLiveData(omsId, tabPosition, pageKey, true, it)
@@ -287,7 +288,7 @@ class HomeSubViewModel : BaseViewModel() {
                         } else {
                             cachedData?.let{
                                 LogUtils.i("$this 成功使用缓存数据")
-                                it.cacheData = true
+                                it.isCacheData = true
                                 items.postValue(it)
                             }
 

@@ -68,7 +68,7 @@ object CubeDataTransform {
             // width of 1080 and a row total of 540, the ratio is 2, so a 270x200 item becomes
             // 540x400.
             val ratio =
-                DisplayUtil.getScreenWidth(ContextGetterUtils.INSTANCE.app.baseContext) / row.originalTotalWidth
+                DisplayUtil.getScreenWidth(ContextGetterUtils.getApp().baseContext) / row.originalTotalWidth
             for (item in row.items) {
 
                 item.originWidth = item.originWidth * ratio

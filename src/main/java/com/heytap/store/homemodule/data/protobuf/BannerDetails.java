@@ -1,6 +1,7 @@
 package com.heytap.store.homemodule.data.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -9,7 +10,6 @@ import com.squareup.wire.WireField;
 
 import java.io.IOException;
 
-import ad.NullSafe;
 import okio.ByteString;
 
 /**
@@ -200,19 +200,19 @@ public final class BannerDetails extends Message<BannerDetails, BannerDetails.Bu
     if (!(other instanceof BannerDetails)) return false;
     BannerDetails o = (BannerDetails) other;
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(id, o.id)
-        && NullSafe.equal(url, o.url)
-        && NullSafe.equal(link, o.link)
-        && NullSafe.equal(seq, o.seq)
-        && NullSafe.equal(beginAt, o.beginAt)
-        && NullSafe.equal(endAt, o.endAt)
-        && NullSafe.equal(title, o.title)
-        && NullSafe.equal(isLogin, o.isLogin)
-        && NullSafe.equal(moduleCode, o.moduleCode)
-        && NullSafe.equal(jsonUrl, o.jsonUrl)
-        && NullSafe.equal(video, o.video)
-        && NullSafe.equal(style, o.style)
-        && NullSafe.equal(isShow, o.isShow);
+        && Internal.equals(id, o.id)
+        && Internal.equals(url, o.url)
+        && Internal.equals(link, o.link)
+        && Internal.equals(seq, o.seq)
+        && Internal.equals(beginAt, o.beginAt)
+        && Internal.equals(endAt, o.endAt)
+        && Internal.equals(title, o.title)
+        && Internal.equals(isLogin, o.isLogin)
+        && Internal.equals(moduleCode, o.moduleCode)
+        && Internal.equals(jsonUrl, o.jsonUrl)
+        && Internal.equals(video, o.video)
+        && Internal.equals(style, o.style)
+        && Internal.equals(isShow, o.isShow);
   }
 
   /**

@@ -1,7 +1,8 @@
 package com.heytap.store.homemodule.data.protobuf;
 
-import com.heytap.store.homemodule.data.Meta;
+import com.heytap.store.homemodule.data.protobuf.Meta;
 import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -10,7 +11,6 @@ import com.squareup.wire.WireField;
 
 import java.io.IOException;
 
-import ad.NullSafe;
 import okio.ByteString;
 
 /**
@@ -63,8 +63,8 @@ public final class CouponsResult extends Message<CouponsResult, CouponsResult.Bu
     if (!(other instanceof CouponsResult)) return false;
     CouponsResult o = (CouponsResult) other;
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(meta, o.meta)
-        && NullSafe.equal(couponResult, o.couponResult);
+        && Internal.equals(meta, o.meta)
+        && Internal.equals(couponResult, o.couponResult);
   }
 
   @Override

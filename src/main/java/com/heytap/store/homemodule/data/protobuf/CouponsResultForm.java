@@ -1,6 +1,6 @@
 package com.heytap.store.homemodule.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -80,9 +80,9 @@ public final class CouponsResultForm extends com.squareup.wire.Message<CouponsRe
         // Unknown fields count toward equality, so two forms with equal named fields but different
         // unknown bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equals(link, o.link)
-                && NullSafe.equals(isShow, o.isShow)
-                && NullSafe.equals(text, o.text);
+                && Internal.equals(link, o.link)
+                && Internal.equals(isShow, o.isShow)
+                && Internal.equals(text, o.text);
     }
 
     @Override

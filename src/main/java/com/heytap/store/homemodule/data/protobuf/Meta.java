@@ -1,6 +1,6 @@
 package com.heytap.store.homemodule.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -77,9 +77,9 @@ public final class Meta extends com.squareup.wire.Message<Meta, Meta.Builder> {
         Meta o = (Meta) other;
         // Unknown fields take part in equality, so equal named fields are not enough.
         return unknownFields().equals(o.unknownFields())
-                && NullSafe.equals(errorType, o.errorType)
-                && NullSafe.equals(code, o.code)
-                && NullSafe.equals(errorMessage, o.errorMessage);
+                && Internal.equals(errorType, o.errorType)
+                && Internal.equals(code, o.code)
+                && Internal.equals(errorMessage, o.errorMessage);
     }
 
     @Override

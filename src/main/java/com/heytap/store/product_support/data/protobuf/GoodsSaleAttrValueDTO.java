@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -139,7 +139,7 @@ public final class GoodsSaleAttrValueDTO extends Message<GoodsSaleAttrValueDTO, 
         GoodsSaleAttrValueDTO goodsSaleAttrValueDTO = (GoodsSaleAttrValueDTO) obj;
         // Unknown fields take part in equality, so two messages with the same color but different
         // unrecognised bytes are not equal.
-        return unknownFields().equals(goodsSaleAttrValueDTO.unknownFields()) && NullSafe.areEqual(this.color, goodsSaleAttrValueDTO.color) && NullSafe.areEqual(this.colorImageUrl, goodsSaleAttrValueDTO.colorImageUrl);
+        return unknownFields().equals(goodsSaleAttrValueDTO.unknownFields()) && Internal.equals(this.color, goodsSaleAttrValueDTO.color) && Internal.equals(this.colorImageUrl, goodsSaleAttrValueDTO.colorImageUrl);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.heytap.store.product_support.data.protobuf;
 
 import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -11,7 +12,6 @@ import java.io.IOException;
 import java.util.List;
 
 import okio.ByteString;
-import protoutil.NullSafe;
 
 /**
  * An immutable protobuf message. All scalar fields are optional and may be null, and decoding
@@ -104,7 +104,7 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
         this.content = content;
         // The list field is final and always set here, so later code can call methods on it
         // without a null check.
-        this.videos = NullSafe.immutableCopyOf("videos", list);
+        this.videos = Internal.immutableCopyOf("videos", list);
         this.dateline = dateline;
         this.completeCover = completeCover;
         this.link = link;
@@ -125,7 +125,7 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
         builder.coverHeight = this.coverHeight;
         builder.coverWidth = this.coverWidth;
         builder.content = this.content;
-        builder.videos = NullSafe.copyOf("videos", this.videos);
+        builder.videos = Internal.copyOf("videos", this.videos);
         builder.dateline = this.dateline;
         builder.completeCover = this.completeCover;
         builder.link = this.link;
@@ -146,7 +146,7 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
         InformationFlowThreadVO informationFlowThreadVO = (InformationFlowThreadVO) obj;
         // Unknown fields take part in equality. Two messages with the same known fields but
         // different extra tags are not equal.
-        return unknownFields().equals(informationFlowThreadVO.unknownFields()) && NullSafe.equals(this.praiseNum, informationFlowThreadVO.praiseNum) && NullSafe.equals(this.praiseStatus, informationFlowThreadVO.praiseStatus) && NullSafe.equals(this.uid, informationFlowThreadVO.uid) && NullSafe.equals(this.userName, informationFlowThreadVO.userName) && NullSafe.equals(this.avatar, informationFlowThreadVO.avatar) && NullSafe.equals(this.tid, informationFlowThreadVO.tid) && NullSafe.equals(this.type, informationFlowThreadVO.type) && NullSafe.equals(this.title, informationFlowThreadVO.title) && NullSafe.equals(this.cover, informationFlowThreadVO.cover) && NullSafe.equals(this.coverHeight, informationFlowThreadVO.coverHeight) && NullSafe.equals(this.coverWidth, informationFlowThreadVO.coverWidth) && NullSafe.equals(this.content, informationFlowThreadVO.content) && this.videos.equals(informationFlowThreadVO.videos) && NullSafe.equals(this.dateline, informationFlowThreadVO.dateline) && NullSafe.equals(this.completeCover, informationFlowThreadVO.completeCover) && NullSafe.equals(this.link, informationFlowThreadVO.link);
+        return unknownFields().equals(informationFlowThreadVO.unknownFields()) && Internal.equals(this.praiseNum, informationFlowThreadVO.praiseNum) && Internal.equals(this.praiseStatus, informationFlowThreadVO.praiseStatus) && Internal.equals(this.uid, informationFlowThreadVO.uid) && Internal.equals(this.userName, informationFlowThreadVO.userName) && Internal.equals(this.avatar, informationFlowThreadVO.avatar) && Internal.equals(this.tid, informationFlowThreadVO.tid) && Internal.equals(this.type, informationFlowThreadVO.type) && Internal.equals(this.title, informationFlowThreadVO.title) && Internal.equals(this.cover, informationFlowThreadVO.cover) && Internal.equals(this.coverHeight, informationFlowThreadVO.coverHeight) && Internal.equals(this.coverWidth, informationFlowThreadVO.coverWidth) && Internal.equals(this.content, informationFlowThreadVO.content) && this.videos.equals(informationFlowThreadVO.videos) && Internal.equals(this.dateline, informationFlowThreadVO.dateline) && Internal.equals(this.completeCover, informationFlowThreadVO.completeCover) && Internal.equals(this.link, informationFlowThreadVO.link);
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
          * The list starts non-null and empty, so decode can add to it directly and an unset
          * builder builds a message with no videos.
          */
-        public List<ThirdVideoVO> videos = NullSafe.newMutableList();
+        public List<ThirdVideoVO> videos = Internal.newMutableList();
 
         public Builder avatar(String avatar) {
             this.avatar = avatar;
@@ -381,7 +381,7 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
         public Builder videos(List<ThirdVideoVO> list) {
             // Null elements are rejected here because encoding and equality treat each element as
             // a message.
-            NullSafe.checkElementsNotNull(list);
+            Internal.checkElementsNotNull(list);
             // The caller's list itself is stored, so changes the caller makes to it before build()
             // are reflected in the result.
             this.videos = list;
@@ -611,7 +611,7 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
         @Override // com.squareup.wire.ProtoAdapter
         public InformationFlowThreadVO redact(InformationFlowThreadVO informationFlowThreadVO) {
             Builder newBuilder = informationFlowThreadVO.newBuilder();
-            NullSafe.redactElements(newBuilder.videos, ThirdVideoVO.ADAPTER);
+            Internal.redactElements(newBuilder.videos, ThirdVideoVO.ADAPTER);
             // Unknown fields are cleared because their content cannot be inspected for redaction.
             newBuilder.clearUnknownFields();
             return newBuilder.build();

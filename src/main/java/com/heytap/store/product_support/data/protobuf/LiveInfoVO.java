@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -551,7 +551,7 @@ public final class LiveInfoVO extends Message<LiveInfoVO, LiveInfoVO.Builder> {
         LiveInfoVO liveInfoVO = (LiveInfoVO) obj;
         // Unknown fields take part in equality. Two messages with the same known values but
         // different unknown bytes are not equal, and null only equals null.
-        if (unknownFields().equals(liveInfoVO.unknownFields()) && NullSafe.equals(this.isBooked, liveInfoVO.isBooked) && NullSafe.equals(this.viewNum, liveInfoVO.viewNum) && NullSafe.equals(this.accountLogo, liveInfoVO.accountLogo) && NullSafe.equals(this.account, liveInfoVO.account) && NullSafe.equals(this.streamCode, liveInfoVO.streamCode) && NullSafe.equals(this.steamId, liveInfoVO.steamId) && NullSafe.equals(this.link, liveInfoVO.link) && NullSafe.equals(this.roomId, liveInfoVO.roomId) && NullSafe.equals(this.planStartTime, liveInfoVO.planStartTime) && NullSafe.equals(this.nowTime, liveInfoVO.nowTime) && NullSafe.equals(this.status, liveInfoVO.status) && NullSafe.equals(this.pullUrl, liveInfoVO.pullUrl) && NullSafe.equals(this.pullType, liveInfoVO.pullType) && NullSafe.equals(this.title, liveInfoVO.title) && NullSafe.equals(this.introduction, liveInfoVO.introduction) && NullSafe.equals(this.backgroundUrl, liveInfoVO.backgroundUrl) && NullSafe.equals(this.posterUrl, liveInfoVO.posterUrl) && NullSafe.equals(this.isAdvance, liveInfoVO.isAdvance) && NullSafe.equals(this.listPicUrl, liveInfoVO.listPicUrl)) {
+        if (unknownFields().equals(liveInfoVO.unknownFields()) && Internal.equals(this.isBooked, liveInfoVO.isBooked) && Internal.equals(this.viewNum, liveInfoVO.viewNum) && Internal.equals(this.accountLogo, liveInfoVO.accountLogo) && Internal.equals(this.account, liveInfoVO.account) && Internal.equals(this.streamCode, liveInfoVO.streamCode) && Internal.equals(this.steamId, liveInfoVO.steamId) && Internal.equals(this.link, liveInfoVO.link) && Internal.equals(this.roomId, liveInfoVO.roomId) && Internal.equals(this.planStartTime, liveInfoVO.planStartTime) && Internal.equals(this.nowTime, liveInfoVO.nowTime) && Internal.equals(this.status, liveInfoVO.status) && Internal.equals(this.pullUrl, liveInfoVO.pullUrl) && Internal.equals(this.pullType, liveInfoVO.pullType) && Internal.equals(this.title, liveInfoVO.title) && Internal.equals(this.introduction, liveInfoVO.introduction) && Internal.equals(this.backgroundUrl, liveInfoVO.backgroundUrl) && Internal.equals(this.posterUrl, liveInfoVO.posterUrl) && Internal.equals(this.isAdvance, liveInfoVO.isAdvance) && Internal.equals(this.listPicUrl, liveInfoVO.listPicUrl)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import ad.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -68,7 +68,7 @@ public final class Meta extends Message<Meta, Meta.Builder> {
             Meta meta = (Meta)other;
             // Unknown fields take part in equality, so two messages with equal known fields but
             // different unread tags are not equal.
-            return !this.unknownFields().equals(meta.unknownFields()) ? false : (!NullSafe.equal(this.errorType, meta.errorType) ? false : (!NullSafe.equal(this.code, meta.code) ? false : NullSafe.equal(this.errorMessage, meta.errorMessage)));
+            return !this.unknownFields().equals(meta.unknownFields()) ? false : (!Internal.equals(this.errorType, meta.errorType) ? false : (!Internal.equals(this.code, meta.code) ? false : Internal.equals(this.errorMessage, meta.errorMessage)));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -119,13 +119,13 @@ public final class PriceVo extends Message<PriceVo, PriceVo.Builder> {
     // Unknown fields take part in equality, so two messages with the same known fields but
     // different unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.areEqual(originalPrice, o.originalPrice)
-        && NullSafe.areEqual(price, o.price)
-        && NullSafe.areEqual(marketPrice, o.marketPrice)
-        && NullSafe.areEqual(buyPrice, o.buyPrice)
-        && NullSafe.areEqual(prefix, o.prefix)
-        && NullSafe.areEqual(suffix, o.suffix)
-        && NullSafe.areEqual(currencyTag, o.currencyTag);
+        && Internal.equals(originalPrice, o.originalPrice)
+        && Internal.equals(price, o.price)
+        && Internal.equals(marketPrice, o.marketPrice)
+        && Internal.equals(buyPrice, o.buyPrice)
+        && Internal.equals(prefix, o.prefix)
+        && Internal.equals(suffix, o.suffix)
+        && Internal.equals(currencyTag, o.currencyTag);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import internal.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -306,7 +306,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
 
     /**
      * Every field is stored as given, null included, except infos, which goes through
-     * NullSafe.immutableCopyOf under the name "infos". The other methods read infos without null
+     * Internal.immutableCopyOf under the name "infos". The other methods read infos without null
      * checks, so that call must leave it non-null.
      */
     public ProductDetails(Long id, String name, String url, String link, String moreLink, Integer type, Integer seq, List<ProductDetailInfos> infos, Long beginAt, Long endAt, Integer showName, String moreText, Integer isLogin, Integer moreIsLogin, Long startAt, String jsonUrl, String sceneId, String logId, String expId, String strategyId, Integer rows, Integer cols, Integer maxProductNum, String iconTextColor, String sectionId, String transparent, String searchId, String algorithmId, Integer interenveCount, Boolean recommendation, String moduleCode, String searchTransparent, String contentTransparent, ByteString unknownFields) {
@@ -320,7 +320,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
         this.seq = seq;
         // equals, hashCode, toString and encode all read infos without a null check and depend on
         // this assignment.
-        this.infos = NullSafe.immutableCopyOf("infos", infos);
+        this.infos = Internal.immutableCopyOf("infos", infos);
         this.beginAt = beginAt;
         this.endAt = endAt;
         this.showName = showName;
@@ -349,7 +349,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
     }
 
     /**
-     * Copies every field into a fresh Builder. infos is passed through NullSafe.copyOf, since
+     * Copies every field into a fresh Builder. infos is passed through Internal.copyOf, since
      * decode and callers may add to the builder's list.
      */
     public ProductDetails.Builder newBuilder() {
@@ -361,7 +361,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
         builder.moreLink = this.moreLink;
         builder.type = this.type;
         builder.seq = this.seq;
-        builder.infos = NullSafe.copyOf("infos", this.infos);
+        builder.infos = Internal.copyOf("infos", this.infos);
         builder.beginAt = this.beginAt;
         builder.endAt = this.endAt;
         builder.showName = this.showName;
@@ -408,7 +408,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
             // different unknown bytes are not equal. infos is compared directly because it is
             // never null. Every other field uses a null-tolerant comparison where two nulls count
             // as equal.
-            return this.unknownFields().equals(details.unknownFields()) && NullSafe.equals(this.id, details.id) && NullSafe.equals(this.name, details.name) && NullSafe.equals(this.url, details.url) && NullSafe.equals(this.link, details.link) && NullSafe.equals(this.moreLink, details.moreLink) && NullSafe.equals(this.type, details.type) && NullSafe.equals(this.seq, details.seq) && this.infos.equals(details.infos) && NullSafe.equals(this.beginAt, details.beginAt) && NullSafe.equals(this.endAt, details.endAt) && NullSafe.equals(this.showName, details.showName) && NullSafe.equals(this.moreText, details.moreText) && NullSafe.equals(this.isLogin, details.isLogin) && NullSafe.equals(this.moreIsLogin, details.moreIsLogin) && NullSafe.equals(this.startAt, details.startAt) && NullSafe.equals(this.jsonUrl, details.jsonUrl) && NullSafe.equals(this.sceneId, details.sceneId) && NullSafe.equals(this.logId, details.logId) && NullSafe.equals(this.expId, details.expId) && NullSafe.equals(this.strategyId, details.strategyId) && NullSafe.equals(this.rows, details.rows) && NullSafe.equals(this.cols, details.cols) && NullSafe.equals(this.maxProductNum, details.maxProductNum) && NullSafe.equals(this.iconTextColor, details.iconTextColor) && NullSafe.equals(this.sectionId, details.sectionId) && NullSafe.equals(this.transparent, details.transparent) && NullSafe.equals(this.searchId, details.searchId) && NullSafe.equals(this.algorithmId, details.algorithmId) && NullSafe.equals(this.interenveCount, details.interenveCount) && NullSafe.equals(this.recommendation, details.recommendation) && NullSafe.equals(this.moduleCode, details.moduleCode) && NullSafe.equals(this.searchTransparent, details.searchTransparent) && NullSafe.equals(this.contentTransparent, details.contentTransparent);
+            return this.unknownFields().equals(details.unknownFields()) && Internal.equals(this.id, details.id) && Internal.equals(this.name, details.name) && Internal.equals(this.url, details.url) && Internal.equals(this.link, details.link) && Internal.equals(this.moreLink, details.moreLink) && Internal.equals(this.type, details.type) && Internal.equals(this.seq, details.seq) && this.infos.equals(details.infos) && Internal.equals(this.beginAt, details.beginAt) && Internal.equals(this.endAt, details.endAt) && Internal.equals(this.showName, details.showName) && Internal.equals(this.moreText, details.moreText) && Internal.equals(this.isLogin, details.isLogin) && Internal.equals(this.moreIsLogin, details.moreIsLogin) && Internal.equals(this.startAt, details.startAt) && Internal.equals(this.jsonUrl, details.jsonUrl) && Internal.equals(this.sceneId, details.sceneId) && Internal.equals(this.logId, details.logId) && Internal.equals(this.expId, details.expId) && Internal.equals(this.strategyId, details.strategyId) && Internal.equals(this.rows, details.rows) && Internal.equals(this.cols, details.cols) && Internal.equals(this.maxProductNum, details.maxProductNum) && Internal.equals(this.iconTextColor, details.iconTextColor) && Internal.equals(this.sectionId, details.sectionId) && Internal.equals(this.transparent, details.transparent) && Internal.equals(this.searchId, details.searchId) && Internal.equals(this.algorithmId, details.algorithmId) && Internal.equals(this.interenveCount, details.interenveCount) && Internal.equals(this.recommendation, details.recommendation) && Internal.equals(this.moduleCode, details.moduleCode) && Internal.equals(this.searchTransparent, details.searchTransparent) && Internal.equals(this.contentTransparent, details.contentTransparent);
         }
     }
 
@@ -918,7 +918,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
          * infos starts as a mutable list so decode can append to it one element at a time.
          */
         public Builder() {
-            this.infos = NullSafe.newMutableList();
+            this.infos = Internal.newMutableList();
         }
 
         /**
@@ -976,7 +976,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
         public ProductDetails.Builder infos(List<ProductDetailInfos> infos) {
             // Element nulls are checked here, before the list is stored. Entries added later
             // through builder.infos directly skip this check.
-            NullSafe.checkElementsNotNull(infos);
+            Internal.checkElementsNotNull(infos);
             this.infos = infos;
             return this;
         }
@@ -1576,7 +1576,7 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
             ProductDetails.Builder builder = details.newBuilder();
             // Redaction is applied per element through ProductDetailInfos.ADAPTER, so whatever
             // that adapter strips is stripped from every entry.
-            NullSafe.redactElements(builder.infos, ProductDetailInfos.ADAPTER);
+            Internal.redactElements(builder.infos, ProductDetailInfos.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -69,8 +69,8 @@ public final class SellPointsForm extends Message<SellPointsForm, SellPointsForm
     // Unknown fields count toward equality, so two forms with the same titles but different extra
     // tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(mainTitle, o.mainTitle)
-        && NullSafe.equal(subTitle, o.subTitle);
+        && Internal.equals(mainTitle, o.mainTitle)
+        && Internal.equals(subTitle, o.subTitle);
   }
 
   @Override

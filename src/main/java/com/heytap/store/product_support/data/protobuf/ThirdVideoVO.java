@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -114,12 +114,12 @@ public final class ThirdVideoVO extends Message<ThirdVideoVO, ThirdVideoVO.Build
     // Unknown fields are compared first, then each field null-safely. A null field and a field
     // holding 0 are therefore unequal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(url, o.url)
-        && NullSafe.equal(duration, o.duration)
-        && NullSafe.equal(width, o.width)
-        && NullSafe.equal(height, o.height)
-        && NullSafe.equal(cover, o.cover)
-        && NullSafe.equal(blurCover, o.blurCover);
+        && Internal.equals(url, o.url)
+        && Internal.equals(duration, o.duration)
+        && Internal.equals(width, o.width)
+        && Internal.equals(height, o.height)
+        && Internal.equals(cover, o.cover)
+        && Internal.equals(blurCover, o.blurCover);
   }
 
   @Override

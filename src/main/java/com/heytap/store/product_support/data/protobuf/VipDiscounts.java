@@ -1,6 +1,6 @@
 package com.heytap.store.product_support.data.protobuf;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -64,8 +64,8 @@ public final class VipDiscounts extends Message<VipDiscounts, VipDiscounts.Build
     if (!(other instanceof VipDiscounts)) return false;
     VipDiscounts o = (VipDiscounts) other;
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(label, o.label)
-        && NullSafe.equal(price, o.price);
+        && Internal.equals(label, o.label)
+        && Internal.equals(price, o.price);
   }
 
   @Override
@@ -147,9 +147,9 @@ public final class VipDiscounts extends Message<VipDiscounts, VipDiscounts.Build
     @Override
     public VipDiscounts decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.c();
+      long token = reader.beginMessage();
       // A repeated tag overwrites the builder value, so the last occurrence wins.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             builder.label(ProtoAdapter.STRING.decode(reader));
@@ -162,7 +162,7 @@ public final class VipDiscounts extends Message<VipDiscounts, VipDiscounts.Build
           // Unrecognized tags are read by their wire encoding and stored, so re-encoding does not
           // drop them.
           default: {
-            FieldEncoding fieldEncoding = reader.h();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
