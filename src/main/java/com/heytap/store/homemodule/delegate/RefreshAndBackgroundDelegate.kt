@@ -50,7 +50,9 @@ import com.oppo.store.web.component.service.IWebService
 import com.oppo.store.webview.WebBrowserFragment2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import refresh.j_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 /**
  * Drives a home sub-page's pull-to-refresh layout. It switches between a plain refresh header and
@@ -620,9 +622,9 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
         }
         // Hidden until pulled. In plain mode its alpha then follows the pull percent.
         refreshHeader?.alpha = 0.0f
-        subRecommendRefresh?.setOnMultiPurposeListener(object : yc.g_2() {
+        subRecommendRefresh?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(
-                header: vc.g_2?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -641,8 +643,8 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
                 }
                 // The content's window Y is used, from the goods list or else the web page.
                 // Without either, the header offset stands in.
-                val view = delegateManagement?.getRecycleDelegate()?.getSubRecommendGoods()
-                    ?: delegateManagement?.getWebDelegate()?.getFragmentView()
+                val view = delegateManagement?.getRecycleDelegate()?.subRecommendGoods
+                    ?: delegateManagement?.getWebDelegate()?.fragmentView
                 currentReportScrollY = if (view != null) {
                     val location = IntArray(2)
                     view.getLocationInWindow(location)
@@ -684,7 +686,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             }
 
             override fun onStateChanged(
-                refreshLayout: j_2,
+                refreshLayout: RefreshLayout,
                 oldState: RefreshState,
                 newState: RefreshState
             ) {
@@ -896,7 +898,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
         if(!delegateEnv.needTopBarBg) return
         this.recycleScroll = offSet
         if (delegateEnv.isFullScreen || hasBackGroundUrl()) {
-            val headerComposeState = delegateManagement?.getThemeDelegate()?.getThemeState()?.isPullRefreshTranslate()
+            val headerComposeState = delegateManagement?.getThemeDelegate()?.themeState?.isPullRefreshTranslate
             // The threshold (default 40) applies only when the theme's header is pull-translated.
             // Otherwise any positive scroll shows the bar.
             val scrollCriticalValue = HomeConfigUtil.getHomePullAutoScrollToTop(40)
