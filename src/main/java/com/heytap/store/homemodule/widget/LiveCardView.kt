@@ -20,11 +20,11 @@ class LiveCardView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
 
-    private val titleTv by lazy { findViewById<TextView>(R.id.live_card_title) }
-    private val liveStatusLayout by lazy { findViewById<LinearLayout>(R.id.live_card_status_anim) }
-    private val profileImg by lazy { findViewById<LoadImageView>(R.id.live_card_profile_img) }
-    private val productImg by lazy { findViewById<LoadImageView>(R.id.live_card_product_img) }
-    private val cardBg by lazy { findViewById<LoadImageView>(R.id.live_card_default_view) }
+    private val titleTv by lazy { findViewById<TextView>(R.id.live_card_title)!! }
+    private val liveStatusLayout by lazy { findViewById<LinearLayout>(R.id.live_card_status_anim)!! }
+    private val profileImg by lazy { findViewById<LoadImageView>(R.id.live_card_profile_img)!! }
+    private val productImg by lazy { findViewById<LoadImageView>(R.id.live_card_product_img)!! }
+    private val cardBg by lazy { findViewById<LoadImageView>(R.id.live_card_default_view)!! }
 
     private val radius by lazy {
         context.resources.getDimensionPixelSize(R.dimen.pf_home_card_round_corner)

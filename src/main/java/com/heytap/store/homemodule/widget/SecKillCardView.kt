@@ -34,21 +34,21 @@ class SecKillCardView @JvmOverloads constructor(
 
     val countDownMarginStart = DisplayUtil.dip2px(4f)
     private val titlePrefixTv by lazy {
-        findViewById<TextView>(R.id.seckill_card_title_prefix)
+        findViewById<TextView>(R.id.seckill_card_title_prefix)!!
     }
     private val countDownTv by lazy {
         // The margin and text size are applied once, on first access.
-        findViewById<TextView>(R.id.seckill_card_count_down).apply {
+        findViewById<TextView>(R.id.seckill_card_count_down)!!.apply {
             (layoutParams as LayoutParams).marginStart = countDownMarginStart
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(10f)
                 .toFloat())
         }
     }
     private val productContent by lazy {
-        findViewById<FrameLayout>(R.id.sekill_product_content)
+        findViewById<FrameLayout>(R.id.sekill_product_content)!!
     }
     private val cardBg by lazy {
-        findViewById<LoadImageView>(R.id.seckill_card_bg)
+        findViewById<LoadImageView>(R.id.seckill_card_bg)!!
     }
     private var contentViewpager:ViewPager2? = null
 

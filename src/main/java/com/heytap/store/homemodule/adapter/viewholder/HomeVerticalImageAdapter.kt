@@ -6,7 +6,7 @@ import com.heytap.store.homemodule.data.HomeItemDetail
 import com.heytap.store.homemodule.utils.inflateItemView
 import com.oplus.member.R
 
-private class HomeVerticalImageAdapter(private val tabName:String,private val omsId:String,private val weight:Int) :
+internal class HomeVerticalImageAdapter(private val tabName:String,private val omsId:String,private val weight:Int) :
     BaseRVAdapter<HomeItemDetail, HomeVerticalImageInnerViewHolder>(null) {
     var title = ""
     var id = ""

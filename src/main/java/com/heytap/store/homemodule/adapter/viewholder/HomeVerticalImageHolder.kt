@@ -73,8 +73,8 @@ class HomeVerticalImageHolder(itemView: View, private val tabName: String, priva
         val title = data.title ?: ""
         // When details is null, the new adapter never gets a title, id or data.
         data.details?.let {
-            adapter?.setTitle(title)
-            adapter?.setId(data.id.toString())
+            adapter?.title = title
+            adapter?.id = data.id.toString()
             val data1: MutableList<HomeItemDetail> = ArrayList()
             for (homeItemDetail in it) {
                 // Entries with a null or empty pic are dropped, so the list may end up empty even
