@@ -750,7 +750,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             // applies only to the plain header outside full screen.
             val header = subRecommendRefresh?.refreshHeader
             when (val params = header?.view?.layoutParams) {
-                is SmartRefreshLayout.LayoutParams -> {
+                is com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams -> {
                     //刷新头的上边距取传入值的一半
                     params.topMargin = top / 2
                 }
@@ -777,8 +777,8 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             resetRefreshStatus()
             refreshHeader = LayoutInflater.from(context)
                 .inflate(com.oplus.member.R.layout.widget_refresh_header_layout, subRecommendRefresh, false) as OStoreRefreshHeader
-            if (BusinessSwitchManager.getRefreshTextList().isNotEmpty()) {
-                refreshHeader?.setTips(BusinessSwitchManager.getRefreshTextList())
+            if (BusinessSwitchManager.refreshTextList.isNotEmpty()) {
+                refreshHeader?.setTips(BusinessSwitchManager.refreshTextList)
             }
             refreshHeader?.run {
                 if (GlobalParams.isCommunityAPP()) {
