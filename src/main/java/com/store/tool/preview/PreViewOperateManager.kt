@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.jvm.internal.Ref.LongRef
 import org.json.JSONObject
-import previewapi.PreViewApi
+import com.store.tool.preview.api.PreViewApi
 
 /**
  * Process-wide singleton, so the preview button flag and preview time are shared by every screen
@@ -66,7 +66,7 @@ object PreViewOperateManager {
     fun getShowPreViewBtnLiveData() = showPreViewBtnLiveData
 
     fun checkIsShowPreViewBtn(resultCallback: (Boolean, String) -> Unit) {
-        apiService.getPreviewBtnState().request(onError = {
+        apiService.getPreviewBtnState().request(onFail = {
             resultCallback.invoke(false, "")
         }) {
             // The body is parsed as a JSON string. Missing "code", "data" or "showPreviewBtn" keys
@@ -119,7 +119,7 @@ object PreViewOperateManager {
                 onScanResult(resultCallback, scheduler, it)
             }
             // The context must be an Activity, or this cast throws ClassCastException.
-            scanQrCode(context as Activity)
+            scanBarCode(context as Activity)
         }
     }
 
@@ -155,7 +155,7 @@ object PreViewOperateManager {
         builder.setNegativeButton("取消") { dialog, which ->
             onCancelTime(timeCallBack, selectedTimeRef, dialog, which)
         }
-        builder.b0(Gravity.BOTTOM)
+        builder.setWindowGravity(Gravity.BOTTOM)
         val alertDialog = builder.show()
         // The picker is looked up only after show(). If it is absent, confirm returns the initial
         // time.

@@ -137,15 +137,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity matches the seven mappers added. Each entry resolves layouts from its own module.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // Only the module mappers in this build are listed (base.core, business.reserve, platform.barcode,
+    // platform.videoplayer and store.tool.preview have none); the app-level mapper adds every other
+    // module's mapper by name once it is built.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.core.DataBinderMapperImpl());
     result.add(new com.heytap.store.base.widget.DataBinderMapperImpl());
-    result.add(new com.heytap.store.business.reserve.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.barcode.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.videoplayer.DataBinderMapperImpl());
-    result.add(new com.store.tool.preview.DataBinderMapperImpl());
     return result;
   }
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.heytap.store.base.widget.banner.Banner
 
 /**
@@ -35,6 +36,33 @@ class BannerIndicatorView @JvmOverloads constructor(
         normalColor = Color.parseColor("#4D000000")
         selectedColor = Color.parseColor("#E6000000")
         invalidate()
+    }
+
+    /** Light dots, for a dark background. */
+    fun setLightColor(context: Context) {
+        normalColor = Color.parseColor("#4DFFFFFF")
+        selectedColor = Color.parseColor("#E6FFFFFF")
+        invalidate()
+    }
+
+    /** The current page's dot colour. */
+    fun setSelectedColor(color: Int) {
+        selectedColor = color
+        invalidate()
+    }
+
+    private var boundPager: ViewPager2? = null
+    private val pagerCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = this@BannerIndicatorView.onPageSelected(position)
+    }
+
+    /** One dot per page of [viewPager]; its page changes move the current dot. */
+    fun bindViewPager2(viewPager: ViewPager2) {
+        boundPager?.unregisterOnPageChangeCallback(pagerCallback)
+        boundPager = viewPager
+        viewPager.registerOnPageChangeCallback(pagerCallback)
+        setDotsCount(viewPager.adapter?.itemCount ?: 0)
+        onPageSelected(viewPager.currentItem)
     }
 
     /** Takes the banner's page count and current page. */

@@ -38,7 +38,7 @@ public final class PfHeytapBusinessWidgetStorePagingNavigationBinding implements
   public static PfHeytapBusinessWidgetStorePagingNavigationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.store_paging_navigation;
+      id = R.id.store_paging_navigation;
       FrameLayout storePagingNavigation = ViewBindings.findChildViewById(rootView, id);
       if (storePagingNavigation == null) {
         break missingId;

@@ -4,5 +4,5 @@ import android.view.View
 
 /** Told each time a component view binds one of its items (its view, type, position, id and report data). */
 interface IOStoreCompentBindListener {
-    fun onBindView(itemView: View, type: Int, position: Int, detailId: Long, reportData: Any?)
+    fun onBindView(itemView: View, type: Int, position: Int, detailId: Long, reportData: Any? = null)
 }

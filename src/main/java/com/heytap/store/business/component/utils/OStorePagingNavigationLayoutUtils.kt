@@ -18,7 +18,7 @@ fun pagingNavigationChunkData(
     headerInfo: OStoreHeaderInfo?,
     moduleCode:String,
     statisticTitle:String
-): List<OStorePagingNavigationData> {
+): MutableList<OStorePagingNavigationData> {
     val result = mutableListOf<OStorePagingNavigationData>()
     // Without paging, the whole list becomes one entry.
     if (notNeedPaging) {

@@ -13,3 +13,17 @@ fun View.setRectRadius(radius: Int) {
     }
     clipToOutline = true
 }
+
+/** Clips the view to a rectangle with [radius] px round corners (the form most views call). */
+fun View.addOutlineProvider(radius: Float) = setRectRadius(radius.toInt())
+
+fun View.addOutlineProvider(radius: Int) = setRectRadius(radius)
+
+/** The same, with the view as first argument. */
+@JvmName("addOutlineProviderTo")
+fun addOutlineProvider(view: View, radius: Int) = view.setRectRadius(radius)
+
+fun View.setRectRadius(radius: Float) = setRectRadius(radius.toInt())
+
+@JvmName("addOutlineProviderToFloat")
+fun addOutlineProvider(view: View, radius: Float) = view.setRectRadius(radius.toInt())

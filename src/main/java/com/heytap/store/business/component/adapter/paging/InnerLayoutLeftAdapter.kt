@@ -42,14 +42,14 @@ internal class InnerLayoutLeftAdapter(
     var moduleCode: String = ""
 
     override fun onBindViewHolder(holder: PagingNavigationItemHolder, position: Int) {
-        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)
+        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)!!
             .setForceDarkAllowed(picInverse)
         // This blanks colorTitle on the caller's headerInfo object itself, so anything else
         // holding that same reference also sees it empty.
         headerInfo?.apply {
             colorTitle = ""
         }
-        holder.setHeaderInfo(headerInfo)
+        holder.headerInfo = headerInfo
         val data = dataList[position]
         holder.bindData(data)
         // Size is reapplied on every bind because itemSize can change after holders are created. A
@@ -93,7 +93,7 @@ internal class InnerLayoutLeftAdapter(
             }
         }
         return PagingNavigationItemHolder(binding.root).also {
-            it.setLanternType(OStorePagingNavigation.TYPE_PIC_LEFT.type)
+            it.lanternType = OStorePagingNavigation.TYPE_PIC_LEFT.type
         }
     }
 

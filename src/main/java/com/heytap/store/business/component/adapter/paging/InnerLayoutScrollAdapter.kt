@@ -47,9 +47,9 @@ internal class InnerLayoutScrollAdapter(
         // position.
         holder.setIsRecyclable(false)
 
-        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)
+        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)!!
             .setForceDarkAllowed(picInverse)
-        holder.setHeaderInfo(headerInfo)
+        holder.headerInfo = headerInfo
         val data = dataList[position]
         holder.bindData(data)
 
@@ -57,7 +57,7 @@ internal class InnerLayoutScrollAdapter(
          * 这里处理只针对 OPPO Pad （PDPM00） 生效
          */
         if (DeviceInfoUtil.getPhoneModel()== "PDPM00" && DeviceInfoUtil.getStoreBrand() == "OPPO") {
-            holder.itemView.findViewById<TextView>(R.id.store_navigation_item_title).apply {
+            holder.itemView.findViewById<TextView>(R.id.store_navigation_item_title)!!.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP,10F)
                 val layoutParams = layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams){

@@ -37,9 +37,9 @@ internal class InnerLayoutTypePicUpLargeScreenAdapter(
 
     override fun onBindViewHolder(holder: PagingNavigationItemHolder, position: Int) {
         // Force-dark is reapplied on each bind because holders are reused across positions.
-        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)
+        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)!!
             .setForceDarkAllowed(picInverse)
-        holder.setHeaderInfo(headerInfo)
+        holder.headerInfo = headerInfo
         val data = dataList[position]
         holder.bindData(data)
 

@@ -31,8 +31,8 @@ class InnerLayoutTypePicUpNotWhiteBackLargeScreenAdapter(
     override fun onBindViewHolder(holder: PagingNavigationItemHolder, position: Int) {
         // Set on every bind because item views are reused. A false picInverse keeps system force
         // dark from altering the image.
-        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image).forceDarkAllowed = picInverse
-        holder.setHeaderInfo(headerInfo)
+        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)!!.setForceDarkAllowed(picInverse)
+        holder.headerInfo = headerInfo
         holder.bindData(dataList[position])
     }
 

@@ -37,8 +37,8 @@ class InnerLayoutUpAdapter(
         // Holders are kept out of the recycled view pool, so a bound view is not handed to another
         // position.
         holder.setIsRecyclable(false)
-        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image).forceDarkAllowed = picInverse
-        holder.setHeaderInfo(headerInfo)
+        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)!!.setForceDarkAllowed(picInverse)
+        holder.headerInfo = headerInfo
         holder.bindData(dataList[position])
         // Size is applied again on bind because itemSize may be set after the holder was created.
         // A null itemSize gives a 0 by 0 item.
@@ -47,7 +47,7 @@ class InnerLayoutUpAdapter(
         // Smaller title text and margins on this device model
         if (DeviceInfoUtil.getPhoneModel() == "PDPM00"
                 && DeviceInfoUtil.getStoreBrand() == "OPPO") {
-            val itemTitle = holder.itemView.findViewById<TextView>(R.id.store_navigation_item_title)
+            val itemTitle = holder.itemView.findViewById<TextView>(R.id.store_navigation_item_title)!!
             itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
             // The margins change only when the title sits in a ConstraintLayout. Otherwise only
             // the text size shrinks.

@@ -38,13 +38,13 @@ class InnerLayoutUpDynamicAdapter(
         // position.
         holder.setIsRecyclable(false)
         // Set on every bind. A false picInverse keeps system force dark from altering the image.
-        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image).forceDarkAllowed = picInverse
-        holder.setHeaderInfo(headerInfo)
+        holder.itemView.findViewById<LoadImageView>(R.id.store_navigation_item_image)!!.setForceDarkAllowed(picInverse)
+        holder.headerInfo = headerInfo
         holder.bindData(dataList[position])
         // Smaller title text and margins on this device model
         if (DeviceInfoUtil.getPhoneModel() == "PDPM00"
                 && DeviceInfoUtil.getStoreBrand() == "OPPO") {
-            val itemTitle = holder.itemView.findViewById<TextView>(R.id.store_navigation_item_title)
+            val itemTitle = holder.itemView.findViewById<TextView>(R.id.store_navigation_item_title)!!
             itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
             // The margins change only when the title sits in a ConstraintLayout. Otherwise only
             // the text size shrinks.

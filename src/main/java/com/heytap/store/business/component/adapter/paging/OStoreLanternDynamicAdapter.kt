@@ -16,8 +16,8 @@ class OStoreLanternDynamicAdapter(val context: Context) :
     override fun onBindViewHolder(holder: OStoreLanternDynamicInnerHolder, position: Int) {
         // These flags are pushed before bindData on every bind, so a recycled holder always picks
         // up the current values.
-        holder.setPicInverse(picInverse)
-        holder.setCanScrollViewPager(isCanScrollViewPager)
+        holder.picInverse = picInverse
+        holder.isCanScrollViewPager = isCanScrollViewPager
         holder.bindData(dataList[position])
     }
 
@@ -32,7 +32,7 @@ class OStoreLanternDynamicAdapter(val context: Context) :
         parent.clipChildren = false
         rv.clipChildren = false
         return OStoreLanternDynamicInnerHolder(rv).also {
-            it.setOnItemClickListener { parentPosition, posInner ->
+            it.onItemClickListener = { parentPosition, posInner ->
                 onItemClickListener?.invoke(parentPosition, posInner)
             }
         }

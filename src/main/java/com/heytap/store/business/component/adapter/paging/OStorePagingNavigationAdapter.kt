@@ -12,7 +12,7 @@ class OStorePagingNavigationAdapter(val context: Context) : RecyclerView.Adapter
     var onItemClickListener: ((Int, Int) -> Unit)? = null
     var picInverse = false
     override fun onBindViewHolder(holder: PagingRecommendInnerHolder, position: Int) {
-        holder.setPicInverse(picInverse)
+        holder.picInverse = picInverse
         holder.bindData(dataList[position])
     }
 
@@ -26,7 +26,7 @@ class OStorePagingNavigationAdapter(val context: Context) : RecyclerView.Adapter
         return PagingRecommendInnerHolder(rv).also {
             // The listener is read at click time, so assigning onItemClickListener after holders
             // exist still takes effect.
-            it.setOnItemClickListener { flexboxPosition, itemPosition ->
+            it.onItemClickListener = { flexboxPosition, itemPosition ->
                 onItemClickListener?.invoke(flexboxPosition, itemPosition)
             }
         }

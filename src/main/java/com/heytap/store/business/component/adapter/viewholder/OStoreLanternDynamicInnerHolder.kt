@@ -45,7 +45,7 @@ class OStoreLanternDynamicInnerHolder(view: RecyclerView) : OStoreBaseRViewHolde
         recyclerView.adapter = adapter
         // The lambda reads onItemClickListener on every click, so a listener assigned after
         // construction is still used.
-        adapter?.setOnItemClickListener { position, item ->
+        adapter?.onItemClickListener = { position, item ->
             onItemClickListener?.invoke(position, item)
         }
     }
@@ -66,11 +66,11 @@ class OStoreLanternDynamicInnerHolder(view: RecyclerView) : OStoreBaseRViewHolde
         lastItemDecoration = generateItemDecoration(type, isCanScrollViewPager)
         lastItemDecoration?.let { recyclerView.addItemDecoration(it) }
         adapter?.mData = mData
-        adapter?.setHeaderInfo(data.headerInfo)
-        adapter?.setItemSize(data.itemSize)
-        adapter?.setModuleCode(data.moduleCode)
+        adapter?.headerInfo = data.headerInfo
+        adapter?.itemSize = data.itemSize
+        adapter?.moduleCode = data.moduleCode
         adapter?.statisticTitle = data.statisticTitle
-        adapter?.setMaxCount(maxCount)
+        adapter?.maxCount = maxCount
         adapter?.picInverse = picInverse
         // Data is replaced last, after every adapter setting above has been assigned.
         adapter?.replaceData(data.details, type)

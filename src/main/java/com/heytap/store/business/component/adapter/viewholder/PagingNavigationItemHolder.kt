@@ -28,9 +28,9 @@ import io.reactivex.schedulers.Schedulers
  * desc :单个灯笼ViewHolder
  */
 class PagingNavigationItemHolder(view: View) : OStoreBaseRViewHolder<OStoreItemDetail>(view) {
-    private val bubble: LanternBubbleView = view.findViewById(R.id.store_navigation_item_bubble)
-    private val image: LoadImageView = view.findViewById(R.id.store_navigation_item_image)
-    private val title: TextView = view.findViewById(R.id.store_navigation_item_title)
+    private val bubble: LanternBubbleView = view.findViewById(R.id.store_navigation_item_bubble)!!
+    private val image: LoadImageView = view.findViewById(R.id.store_navigation_item_image)!!
+    private val title: TextView = view.findViewById(R.id.store_navigation_item_title)!!
     private val titleDec: TextView? = view.findViewById(R.id.store_navigation_item_title_dec)
     var headerInfo: OStoreHeaderInfo? = null
     var lanternType: Int = OStorePagingNavigation.TYPE_PIC_UP.type

@@ -37,7 +37,7 @@ class PagingRecommendInnerHolder(view: RecyclerView) :
         recyclerView.layoutManager = layoutManager
         adapter = InnerLayoutUpAdapter(recyclerView)
         recyclerView.adapter = adapter
-        adapter?.setOnItemClickListener { data, position ->
+        adapter?.onItemClickListener = { data, position ->
             onItemClickListener?.invoke(data, position)
         }
     }

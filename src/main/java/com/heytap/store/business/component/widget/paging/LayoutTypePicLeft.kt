@@ -49,11 +49,11 @@ class LayoutTypePicLeft @JvmOverloads constructor(
     init {
         mBinding.storeNavigationBg.setRectRadius(SizeUtils.dp2px(12f))
 
-        (mBinding.storeNavigationHeader.findViewById<TextView>(R.id.id_left_title).layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        (mBinding.storeNavigationHeader.findViewById<TextView>(R.id.id_left_title)!!.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             this.leftMargin = SizeUtils.dp2px(16f)
         }
 
-        (mBinding.storeNavigationHeader.findViewById<TextView>(R.id.tv_more_title2).layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        (mBinding.storeNavigationHeader.findViewById<TextView>(R.id.tv_more_title2)!!.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             this.rightMargin = SizeUtils.dp2px(16f)
         }
 
@@ -111,7 +111,7 @@ class LayoutTypePicLeft @JvmOverloads constructor(
         lastDataBean = bean
         this.mClickAction = mClickAction
         this.bindListener = bindListener
-        bindListener?.onBindView(mBinding.storeNavigationRv, 8448, -1, bean.id)
+        bindListener?.onBindView(mBinding.storeNavigationRv, 8448, -1, bean.id.toLong())
         this.dataBean = bean
         if (bean.headerInfo == null) {
             mBinding.storeNavigationHeader.visibility = View.GONE
@@ -193,8 +193,8 @@ class LayoutTypePicLeft @JvmOverloads constructor(
         // A new adapter is built on every bind. The click lambda reads this view's mClickAction
         // when the click happens, not when the adapter is built.
         recommendInnerAdapter = InnerLayoutLeftAdapter(mBinding.storeNavigationRv).apply {
-            setOnItemClickListener { position, action ->
-                mClickAction?.invoke(PagingNavigationActionData(512, -1L, position, itemIndex = action))
+            onItemClickListener = { position, action ->
+                mClickAction?.invoke(PagingNavigationActionData(512, -1L, position, pos = action))
             }
         }
         mBinding.storeNavigationRv.adapter = recommendInnerAdapter

@@ -50,8 +50,7 @@ class LayoutTypePicUp @JvmOverloads constructor(
         context.resources.getDimensionPixelSize(R.dimen.pf_heytap_business_widget_navigation_indicator_margin_bottom)
     }
 
-    override val viewBinding: PfHeytapBusinessWidgetLayoutTypePicUpDynamicLayoutBinding
-        get() = mBinding
+    override fun getViewBinding(): PfHeytapBusinessWidgetLayoutTypePicUpDynamicLayoutBinding = mBinding
 
     private val mBinding: PfHeytapBusinessWidgetLayoutTypePicUpDynamicLayoutBinding =
         PfHeytapBusinessWidgetLayoutTypePicUpDynamicLayoutBinding.inflate(LayoutInflater.from(context), this)
@@ -98,13 +97,13 @@ class LayoutTypePicUp @JvmOverloads constructor(
             }
         })
         // An item click forwards the page position and the icon position, with -1L in the id slot.
-        adapter?.setOnItemClickListener { pos, iconPos -> //调用回调
+        adapter?.onItemClickListener = { pos, iconPos -> //调用回调
             mClickAction?.invoke(
                 PagingNavigationActionData(
                     512,
                     -1L,
                     pos,
-                    iconPos = iconPos
+                    pos = iconPos
                 )
             )
         }
@@ -157,21 +156,21 @@ class LayoutTypePicUp @JvmOverloads constructor(
         configHeight(maxLine, f, picSize)
         // Scrolling, the tag, the indicator and interception all hinge on the same rule: more than
         // one page.
-        adapter?.canScrollViewPager = configScroll(pageCount)
+        adapter?.isCanScrollViewPager = configScroll(pageCount)
         // VP禁止拦截滑动事件
         mBinding.storeNavigationContainer.setIsInterCept(pageCount != 1)
-        adapter?.setPicInverse(picInverse)
+        adapter?.picInverse = picInverse
         val pagingData = pagingNavigationChunkData(
             false,
-            navigationType = OStorePagingNavigation.TYPE_PIC_UP,
-            rowCount = maxLine,
-            fieldCount = f,
-            dataCount = dataSize,
+            type = OStorePagingNavigation.TYPE_PIC_UP,
+            row = maxLine,
+            col = f,
+            countPerPage = dataSize,
             itemSize = itemSize,
-            list = bean.details!!,
+            src = bean.details!!,
             headerInfo = bean.headerInfo,
-            id = bean.id.toString(),
-			title = bean.title
+            moduleCode = bean.id.toString(),
+			statisticTitle = bean.title
         )
 		
         // Every item on every page gets the same picSize that configHeight used, so the item
@@ -282,7 +281,7 @@ class LayoutTypePicUp @JvmOverloads constructor(
         lastDataBean = data
         mClickAction = actionCallback
         bindListener = viewBindListener
-        bindListener?.onBindView(mBinding.storeNavigationVp,8448,-1,data.id)
+        bindListener?.onBindView(mBinding.storeNavigationVp,8448,-1,data.id.toLong())
         dataBean = data
         if (data.headerInfo == null) {
             mBinding.storeNavigationHeader.visibility = View.GONE

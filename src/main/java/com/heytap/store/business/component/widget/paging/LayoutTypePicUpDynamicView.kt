@@ -78,11 +78,11 @@ class LayoutTypePicUpDynamicView @JvmOverloads constructor(
         adapter = OStoreLanternDynamicAdapter(context)
         mBinding.storeNavigationVp.adapter = adapter
 
-        (mBinding.storeNavigationHeader.findViewById<TextView>(com.oplus.member.R.id.id_left_title).layoutParams as? ConstraintLayout.LayoutParams)
+        (mBinding.storeNavigationHeader.findViewById<TextView>(com.oplus.member.R.id.id_left_title)!!.layoutParams as? ConstraintLayout.LayoutParams)
             ?.apply {
                 leftMargin = SizeUtils.dp2px(16F)
             }
-        (mBinding.storeNavigationHeader.findViewById<TextView>(com.oplus.member.R.id.tv_more_title2).layoutParams as? ConstraintLayout.LayoutParams)
+        (mBinding.storeNavigationHeader.findViewById<TextView>(com.oplus.member.R.id.tv_more_title2)!!.layoutParams as? ConstraintLayout.LayoutParams)
             ?.apply {
                 rightMargin = SizeUtils.dp2px(16F)
             }
@@ -93,19 +93,19 @@ class LayoutTypePicUpDynamicView @JvmOverloads constructor(
                 // Each page change resets the scrolled-percent condition and schedules exposure
                 // for the pager.
                 ExposureUtil.getInstance()
-                    .setScrolledPercentsCondition(ExposureScrolledPercentsCondition(Int.MAX_VALUE))
+                    .scrolledPercentsCondition = ExposureScrolledPercentsCondition(Int.MAX_VALUE)
                 ExposureUtil.getInstance().delayExposure(mBinding.storeNavigationVp)
 
             }
         })
 
-        adapter?.setOnItemClickListener { position, positionInPage ->
+        adapter?.onItemClickListener = { position, positionInPage ->
             mClickAction?.invoke(
                 PagingNavigationActionData(
                     512,
                     -1L,
                     position,
-                    positionInPage = positionInPage
+                    pos = positionInPage
                 )
             )
         }
@@ -144,22 +144,22 @@ class LayoutTypePicUpDynamicView @JvmOverloads constructor(
         }
         val picSize = bean.styleInfo?.picSize ?: 42
         configHeight(lines, numPerLine, picSize)
-        adapter?.setCanScrollViewPager(configScroll(pageCount))
+        adapter?.isCanScrollViewPager = configScroll(pageCount)
         // Touch interception is only enabled when there is more than one page to swipe.
         mBinding.storeNavigationContainer.setIsInterCept(pageCount != 1)
-        adapter?.setPicInverse(picInverse)
+        adapter?.picInverse = picInverse
 
         val navigationDataList = pagingNavigationChunkData(
-            isNormalPadding = false,
-            navigationType = OStorePagingNavigation.TYPE_PIC_UP,
-            itemPerPage = itemCountPerPage,
-            itemNumPerColumn = lines,
-            columnSize = numPerLine,
+            notNeedPaging = false,
+            type = OStorePagingNavigation.TYPE_PIC_UP,
+            countPerPage = itemCountPerPage,
+            row = lines,
+            col = numPerLine,
             itemSize = itemSize,
-            dataList = bean.details!!,
+            src = bean.details!!,
             headerInfo = bean.headerInfo,
-            parentID = bean.id.toString(),
-            componentTitle = bean.title
+            moduleCode = bean.id.toString(),
+            statisticTitle = bean.title
         ).onEach {
             // Copies the configured picture size onto every item of every page.
             for (data in it.details) {
@@ -280,7 +280,7 @@ class LayoutTypePicUpDynamicView @JvmOverloads constructor(
             mBinding.storeNavigationVp,
             8448,
             -1,
-            dataBean.id
+            dataBean.id.toLong()
         )
         this.dataBean = dataBean
 

@@ -33,6 +33,7 @@ import com.heytap.store.business.component.view.IOStoreView
 import com.heytap.store.business.component.view.OStorePagingNavigation
 import com.heytap.store.platform.tools.SizeUtils
 import com.oplus.member.R
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
 
 /**
  * <p>上图下文式-图标大屏</p>
@@ -61,12 +62,12 @@ class LayoutTypePicUpLargeScreen @JvmOverloads constructor(context: Context, att
         recommendInnerAdapter = InnerLayoutTypePicUpLargeScreenAdapter(mBinding.storeNavigationRv)
         mBinding.storeNavigationRv.adapter = recommendInnerAdapter
         recommendInnerAdapter?.run {
-            setOnItemClickListener { position, extra ->
+            onItemClickListener = { position, extra ->
                 val actionData = PagingNavigationActionData(
                     512,
                     -1L,
                     position,
-                    extra = extra
+                    pos = extra
                 )
                 // mClickAction is read at click time, so a later assignment still applies to
                 // existing items.
@@ -74,8 +75,8 @@ class LayoutTypePicUpLargeScreen @JvmOverloads constructor(context: Context, att
             }
         }
         //控制标题栏左右margin
-        val leftTitle = mBinding.storeNavigationHeader.findViewById<TextView>(R.id.id_left_title)
-        val moreTitle = mBinding.storeNavigationHeader.findViewById<TextView>(R.id.tv_more_title2)
+        val leftTitle = mBinding.storeNavigationHeader.findViewById<TextView>(R.id.id_left_title)!!
+        val moreTitle = mBinding.storeNavigationHeader.findViewById<TextView>(R.id.tv_more_title2)!!
         val leftLayoutParams = leftTitle.layoutParams
         if (leftLayoutParams is ConstraintLayout.LayoutParams) leftLayoutParams.leftMargin = SizeUtils.dp2px(16F)
         val rightLayoutParams = moreTitle.layoutParams
@@ -132,18 +133,18 @@ class LayoutTypePicUpLargeScreen @JvmOverloads constructor(context: Context, att
         when {
             isBgUrl -> Glide.with(context).load(styleInfo?.backgroundPic)
                 .placeholder(GradientDrawable().apply {
-                    color = bgColor.parseColorSafely(Color.TRANSPARENT)
+                    setColor(bgColor.parseColorSafely(Color.TRANSPARENT))
                 })
                 .into(mBinding.storeNavigationBg)
 
             isBgColorValue -> Glide.with(context).load(GradientDrawable().apply {
-                color = bgColor.parseColorSafely(Color.TRANSPARENT)
+                setColor(bgColor.parseColorSafely(Color.TRANSPARENT))
             }).into(mBinding.storeNavigationBg)
 
             isTransparent -> mBinding.storeNavigationBg.setImageResource(R.color.pf_heytap_business_widget_base_background_color)
         }
         //是否强制穿透模式
-        if ((isBgUrl || isBgColorValue) && isLightTheme(context)) {
+        if ((isBgUrl || isBgColorValue) && COUIDarkModeUtil.isNightMode(context)) {
             mBinding.storeNavigationHeader.setLightColor()
             val title = headerInfo?.colorTitle
             if (title.isNullOrEmpty()) {
@@ -180,7 +181,7 @@ class LayoutTypePicUpLargeScreen @JvmOverloads constructor(context: Context, att
             R.string.pf_heytap_business_widget_not_intercept_tag,
             if (isScrollCanIntercept) context.getString(R.string.pf_heytap_business_widget_not_intercept_tag) else null
         )
-        recommendInnerAdapter?.setPicInverse(picInverse)
+        recommendInnerAdapter?.picInverse = picInverse
 
         it.details.run {
             recommendInnerAdapter?.replaceData(it.details)
@@ -200,7 +201,7 @@ class LayoutTypePicUpLargeScreen @JvmOverloads constructor(context: Context, att
             //埋点数据
             onBindView(
                 mBinding.storeNavigationRv,
-                8448, -1, dataBean.id
+                8448, -1, dataBean.id.toLong()
             )
         }
         this.dataBean = dataBean

@@ -45,7 +45,6 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
 ), IOStoreView<PfHeytapBusinessWidgetLayoutTypePicUpNotWhiteBackBinding>, OnThemeChangedListener,
     IOStoreNavigationView {
 
-    override val viewBinding: PfHeytapBusinessWidgetLayoutTypePicUpNotWhiteBackBinding
     private var dataBean: OStoreDataBean? = null
     private var lastDataBean: OStoreDataBean? = null
     private val mBinding: PfHeytapBusinessWidgetLayoutTypePicUpNotWhiteBackBinding
@@ -55,6 +54,7 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
     private var adapter: OStoreLanternDynamicAdapter? = null
     private var itemPaddingHorizontal: Int = 0
     var bindListener: IOStoreCompentBindListener? = null
+    override fun getViewBinding(): PfHeytapBusinessWidgetLayoutTypePicUpNotWhiteBackBinding = mBinding
     private fun bindDataUp(dataBean: OStoreDataBean) {
         val itemStyle = dataBean.getStyleInfo()
         // Missing or -1 column counts fall back to 5, and the result is clamped to 1..5 per row.
@@ -75,10 +75,10 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
         val itemStyle2 = dataBean.getStyleInfo()
         val picSize = itemStyle2?.picSize ?: 48
         configHeight(row, page, picSize)
-        adapter?.setCanScrollViewPager(configScroll(page))
+        adapter?.isCanScrollViewPager = configScroll(page)
         // A single page turns off interception, so the surrounding list keeps horizontal gestures.
         mBinding.storeNavigationContainer.setIsInterCept(page != 1)
-        adapter?.setPicInverse(picInverse)
+        adapter?.picInverse = picInverse
 
         val dataList = pagingNavigationChunkData(
             false,
@@ -221,7 +221,7 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
         bindListener?.onBindView(
             mBinding.storeNavigationVp,
             8448, -1,
-            dataBean.getId()
+            dataBean.getId().toLong()
         )
         this.dataBean = dataBean
         if (dataBean.getHeaderInfo() == null) {
@@ -265,7 +265,6 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
             )
         itemPaddingHorizontal =
             mContext.resources.getDimensionPixelSize(R.dimen.pf_heytap_business_widget_navigation_padding_no_white_horizontal)
-        viewBinding = mBinding
         adapter = OStoreLanternDynamicAdapter(mContext)
         mBinding.storeNavigationVp.adapter = adapter
         mBinding.storeNavigationVp.registerOnPageChangeCallback(object :
@@ -275,24 +274,23 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
                 // Each page change resets the scroll condition and schedules exposure for the
                 // pager again, so items on the new page can be reported.
                 ExposureUtil.getInstance()
-                    .setScrolledPercentsCondition(
+                    .scrolledPercentsCondition =
                         ExposureScrolledPercentsCondition(
                             Int.MAX_VALUE
                         )
-                    )
                 ExposureUtil.getInstance().delayExposure(mBinding.storeNavigationVp)
 
             }
         })
         // mClickAction is read when the click happens, so a later bindData changes where clicks go
         // without touching the adapter.
-        adapter?.setOnItemClickListener { position, index ->
+        adapter?.onItemClickListener = { position, index ->
             mClickAction?.invoke(
                 PagingNavigationActionData(
                     512,
                     -1,
                     position,
-                    index = index
+                    pos = index
                 )
             )
         }

@@ -66,13 +66,13 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
         mBinding.storeNavigationRv.layoutManager = GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
         recommendInnerAdapter = InnerLayoutTypePicUpNotWhiteBackLargeScreenAdapter(mBinding.storeNavigationRv)
         mBinding.storeNavigationRv.adapter = recommendInnerAdapter
-        recommendInnerAdapter?.setOnItemClickListener { position: Int, subPosition: Int ->
+        recommendInnerAdapter?.onItemClickListener = { position: Int, subPosition: Int ->
             mClickAction?.invoke(
                 PagingNavigationActionData(
                     512,
                     -1,
                     position,
-                    null,
+                    "",
                     subPosition
                 )
             )
@@ -170,11 +170,11 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
         var mSpans: Int = data.details.size
         lastItemDecoration = GridSpaceItemDecorationLeft(mSpans, leftPaddingSpace, rightPaddingSpace, 0, 0, 0, 0)
         mBinding.storeNavigationRv.addItemDecoration(lastItemDecoration!!)
-        recommendInnerAdapter?.setMData(data)
-        recommendInnerAdapter?.setHeaderInfo(data.headerInfo)
-        recommendInnerAdapter?.setModuleCode(data.moduleCode)
-        recommendInnerAdapter?.setStatisticTitle(data.statisticTitle)
-        recommendInnerAdapter?.setMaxCount(1)
+        recommendInnerAdapter?.mData = data
+        recommendInnerAdapter?.headerInfo = data.headerInfo
+        recommendInnerAdapter?.moduleCode = data.moduleCode
+        recommendInnerAdapter?.statisticTitle = data.statisticTitle
+        recommendInnerAdapter?.maxCount = 1
         //可见区域的总空间
         val mVisibleWidth = 2 * decoration + data.details.size * context.resources.getDimension(R.dimen.pf_heytap_business_widget_layout_item_up_icon_no_white_large_screen_with)
         val screenWidth = DisplayUtil.getScreenWidth(context)
@@ -184,7 +184,7 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
             R.string.pf_heytap_business_widget_not_intercept_tag,
             if (mVisibleWidth > screenWidth) context.getString(R.string.pf_heytap_business_widget_not_intercept_tag) else null
         )
-        recommendInnerAdapter?.setPicInverse(picInverse)
+        recommendInnerAdapter?.picInverse = picInverse
         recommendInnerAdapter?.replaceData(data.details)
     }
 
@@ -210,7 +210,7 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
         bindListener?.onBindView(
             mBinding.storeNavigationRv,
             8448,
-            -1, dataBean.id
+            -1, dataBean.id.toLong()
         )
         this.dataBean = dataBean
         if (null == dataBean.headerInfo) {

@@ -45,8 +45,7 @@ class LayoutTypeScrollView @JvmOverloads constructor(context: Context, attrs: At
     private val mBinding: PfBusinessWidgetLanternScrollstyleLayoutBinding =
         PfBusinessWidgetLanternScrollstyleLayoutBinding.inflate(LayoutInflater.from(context), this)
 
-    override val viewBinding: PfBusinessWidgetLanternScrollstyleLayoutBinding
-        get() = mBinding
+    override fun getViewBinding(): PfBusinessWidgetLanternScrollstyleLayoutBinding = mBinding
 
     init {
         // Lets child views draw outside this layout's bounds.
@@ -223,7 +222,7 @@ class LayoutTypeScrollView @JvmOverloads constructor(context: Context, attrs: At
             lastDataBean = data
             mClickAction = clickAction
             this.bindListener = bindListener
-            bindListener?.onBindView(mBinding.recycler, 8448, -1, data.id)
+            bindListener?.onBindView(mBinding.recycler, 8448, -1, data.id.toLong())
             this.dataBean = data
             //报头区域
             if (data.headerInfo == null) {
@@ -280,9 +279,9 @@ class LayoutTypeScrollView @JvmOverloads constructor(context: Context, attrs: At
                     mBinding.recycler.removeItemDecorationAt(i)//清空所有装饰
                 }
                 val recycleAdapterNew = InnerLayoutScrollAdapter(5, mBinding.recycler, row)
-                recycleAdapterNew.setHeaderInfo(data.headerInfo)
-                recycleAdapterNew.setOnItemClickListener { _, cardPosition ->
-                    mClickAction?.invoke(PagingNavigationActionData(513, cardPosition = cardPosition))
+                recycleAdapterNew.headerInfo = data.headerInfo
+                recycleAdapterNew.onItemClickListener = { _, cardPosition ->
+                    mClickAction?.invoke(PagingNavigationActionData(513, pos = cardPosition))
                 }
                 mAdapter = recycleAdapterNew
 
