@@ -50,7 +50,9 @@ import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.heytap.store.platform.tools.DisplayUtil
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SizeUtils
+import com.heytap.store.usercenter.AccountInfo
 import com.heytap.store.usercenter.IStoreUserService
+import com.heytap.store.usercenter.LoginCallBack
 import com.oplus.member.R
 import com.store.tool.preview.PreViewOperateManager
 import com.store.tool.preview.PreviewDragHelper
@@ -65,7 +67,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     var exposureHelper: TabExposeHelper? = null
     private var searchViewHelper: SearchViewHelper? = null
     var toolbarIconViewHelper: ToolbarIconViewHelper? = null
-    var scrollHelper: ScrollHelper? = null
+    internal var scrollHelper: ScrollHelper? = null
     private var useLightStatusBar = false
     private var mPause = false
     var isInteralStart = false
@@ -79,7 +81,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private var isTabVisible = true
 
-    private val needLoadingView = true
+    override val needLoadingView = true
     /**
      * 首页购物车图标点击跳转链接存储
      */
@@ -93,7 +95,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private var homeTabItemBeans: List<HomeTabItemBean> = listOf()
 
-    override fun getScene(): String = "Page_Main_Home"
+    override val scene: String = "Page_Main_Home"
 
     override fun getLayoutId(): Int = layoutId
 
@@ -410,7 +412,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 updateBackgroundHeight(isTabVisible)
                 toolbarIconViewHelper = ToolbarIconViewHelper(requireContext(), binding)
                 searchViewHelper = SearchViewHelper(requireContext(), binding).apply {
-                    setTabNameCallback {
+                    tabNameCallback = {
                         // selectedTabPosition is -1 when nothing is selected. A missing tab bean
                         // gives "首页-null".
                         pagerAdapter?.getTabBeanAtIdx(binding?.rootTabLayout?.selectedTabPosition ?: -1).run {
@@ -428,11 +430,13 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                         HTAliasRouter.instance.getService(IStoreUserService::class.java)?.apply {
                             // Navigation waits for the login result and uses the cartLink last set
                             // by updateCartCount.
-                            isLogin(true) { isLogin ->
-                                if (isLogin) {
+                            isLogin(true, object : LoginCallBack {
+                                override fun loginSuccess(account: AccountInfo) {
                                     HTAliasRouter.instance.aliasNavigation(requireContext(), cartLink)
                                 }
-                            }
+
+                                override fun loginFailed() {}
+                            })
                         }
                     }
                 })
@@ -447,7 +451,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         pagerAdapter?.apply {
             // Two-level mode locks paging and hides the top bar. When it is left, the status bar
             // is restored from the last stored style.
-            setInTwoLevelListener {
+            inTwoLevelListener = {
                 mInTwoLevel = it
                 binding?.rootViewPager?.canScroll(!it)
                 when (AppConfig.getInstance().sdkEnv) {
@@ -467,7 +471,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                     updateStatusBasStyle(useLightStatusBar)
                 }
             }
-            this.setMStartTwoLevelGuideAnim(object : () -> Unit {
+            this.mStartTwoLevelGuideAnim = (object : () -> Unit {
                 override fun invoke() {
 
                     // The first request goes through DialogControlManager so that it queues with
@@ -485,7 +489,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 }
             })
 
-            this.setCanShowTabLayout(object : (Boolean) -> Unit {
+            this.canShowTabLayout = (object : (Boolean) -> Unit {
                 override fun invoke(p1: Boolean) {
                     when (AppConfig.getInstance().sdkEnv) {
                         true -> {
@@ -501,8 +505,8 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 }
             })
         }
-        pagerAdapter?.setFragmentStartTime(fragmentStartTime)
-        pagerAdapter?.setViewModel(viewModel)
+        pagerAdapter?.fragmentStartTime = fragmentStartTime
+        pagerAdapter?.viewModel = viewModel
         binding?.rootViewPager?.apply {
             // The number of cached pages is configurable, with a default of 5.
             offscreenPageLimit =
@@ -792,7 +796,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         if (maxScrollY && isVisible) {
             reportScrollYToActivity(fragment, scrollY)
             updateTabAndSearchView(fragment)
-            (fragment as IThemeProvider).themeSate?.let {
+            (fragment as IThemeProvider).getThemeSate()?.let {
                 onRefreshPullDown(fragment, it.refreshPullDownPercent)
             }
         }
@@ -800,7 +804,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun updateTabAndSearchView(targetFragment: Fragment?, interceptPull: Boolean = true) {
         if (targetFragment !is IThemeProvider) return
-        val themeSate = targetFragment.themeSate
+        val themeSate = targetFragment.getThemeSate()
         val isGradientNav = themeSate.isGradientNav
         val hasThemeBg = themeSate.hasThemeBackground
         //下来的默认值
@@ -869,7 +873,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
     private fun isForceLight(targetFragment: Fragment?): Boolean {
         if (targetFragment == null) return false
         if (targetFragment !is IThemeProvider) return false
-        val themeState = targetFragment.themeSate
+        val themeState = targetFragment.getThemeSate()
 
         var defaultColor = isDarkMode(this)
 
@@ -937,7 +941,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         savedInstanceState: Bundle?,
     ): View? {
         // The background colour is set before super inflates the layout.
-        setStateBgColor(resources.getColor(R.color.pf_core_activity_background))
+        stateBgColor = resources.getColor(R.color.pf_core_activity_background)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -977,7 +981,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun requestData(
         exeRelationTextBlock: Boolean = false,
-        function2: ((Boolean, Boolean) -> Unit)? = null
+        function2: ((Boolean, List<HomeTabItemBean>?) -> Unit)? = null
     ) {
         // Preview mode loads preview tabs and the ad icon instead of the coded tabs. The gray
         // config is requested in both cases.
@@ -1079,7 +1083,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
      */
     override fun checkCanShow(): Boolean {
         val currentCanShow =
-            (pagerAdapter?.currentFragment as? HomeSubFragment)?.isRealStartGuideAnim
+            (pagerAdapter?.currentFragment as? HomeSubFragment)?.isRealStartGuideAnim()
         return currentCanShow == true
     }
 
@@ -1097,10 +1101,6 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     override fun periodType(): DialogCheckPeriodType {
         return DialogCheckPeriodType.NO_CHECK
-    }
-
-    override fun getNeedLoadingView(): Boolean {
-        return needLoadingView
     }
 
     override fun getPageId(): String {
@@ -1230,9 +1230,9 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 val firstFragment = pagerAdapter?.getFragmentAt(0)
                 if (firstFragment is HomeSubFragment) {
                     firstFragment.apply {
-                        delegateManagement?.recycleDelegate?.refreshRecommend(
+                        getDelegateManagement()?.recycleDelegate?.refreshRecommend(
                             exitSource,
-                            recommendViewIndex,//位置信息
+                            getRecommendViewIndex(),//位置信息
                             true//是否加入缓存池
                         )
 
@@ -1271,8 +1271,8 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         (currentFragment as? HomeSubFragment)?.let {
             // Web tabs (tabType 2) share through their web fragment, and other tabs share through
             // the two-level page.
-            if (it.tabType == 2) {
-                (it.webDelegate?.webFragment2)?.h5ShareFromHome(
+            if (it.getTabType() == 2) {
+                (it.getWebDelegate()?.webFragment2)?.h5ShareFromHome(
                     shareJson, usePopupView, jsCallback
                 )
             } else {
@@ -1316,8 +1316,8 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
             pagerAdapter?.currentFragment as? HomeSubFragment ?: return
         (jsCallback as? JsCallback)?.let {
             // Login is forwarded only for web tabs with a JsCallback. Anything else is ignored.
-            if (homeSubFragment.tabType == 2) {
-                (homeSubFragment.webDelegate?.webFragment2)?.doLogin(it, usePopupView)
+            if (homeSubFragment.getTabType() == 2) {
+                (homeSubFragment.getWebDelegate()?.webFragment2)?.doLogin(it, usePopupView)
             }
 
         }

@@ -29,15 +29,15 @@ class HomePadingRecomendScrollAdapter (
         holder.headerInfo =headerInfo
         holder.itemConfig=itemConfig
         holder.bindData(data)
-        exposeDataReportForRecommend(data,holder.itemView,holder.adapterPosition,tabName,statisticTitle,moduleCode,omsId = omsId,weight = weight)
+        exposeDataReportForRecommend(data,holder.itemView,holder.adapterPosition,tabName,statisticTitle,moduleCode,omsId = omsId,weightInt = weight)
         holder.itemView.setOnClickListener {
             // The jump helper takes an Activity, so a click from a view whose context is not an
             // Activity does nothing and is not reported.
             if (it.context !is Activity) return@setOnClickListener
             // The click report runs as the jump helper's callback and reads adapterPosition at
             // click time, not at bind time.
-            jumpDeepLinkAndReport(it.context as Activity,data.link, param2Truthful = {
-                clickDataReport(holder.itemView.context,holder.adapterPosition,tabName,statisticTitle,data,moduleCode,omsId = omsId,weight = weight)
+            (it.context as Activity).jumpDeepLinkAndReport(data.link, lastMethod = {
+                clickDataReport(holder.itemView.context,holder.adapterPosition,tabName,statisticTitle,data,moduleCode,omsId = omsId,weightInt = weight)
             })
         }
     }
@@ -51,6 +51,6 @@ class HomePadingRecomendScrollAdapter (
             view.layoutParams.width =
                 context.resources.getDimension(R.dimen.pf_home_homepaging_scroll_itemview_width).toInt()
         }
-        return HomePagingRecommendItemHolder(itemView = view, isScrollScene = true)
+        return HomePagingRecommendItemHolder(view = view, isScrollComonent = true)
     }
 }

@@ -165,14 +165,14 @@ class HorMultiGoodsAdapter(
             holder.bindData(itemData)
             holder.itemView.let {
                 exposeDataReportForRecommend(
-                    data = itemData,
+                    infoBean = itemData,
                     view = it,
-                    pos = position,
+                    position = position,
                     tabName = tabName,
                     moduleName = moduleName,
-                    productId = productClassId,
+                    id = productClassId,
                     omsId = omsId,
-                    weight = weight
+                    weightInt = weight
                 )
             }
         }
@@ -204,11 +204,10 @@ class HorMultiGoodsAdapter(
             val interceptor: LoginInterceptor? =
                 if (homeItemData.isLogin) LoginInterceptor() else null
 
-            jumpDeepLinkAndReport(
-                context = context as Activity,
+            (context as Activity).jumpDeepLinkAndReport(
                 link = homeItemData.link,
                 interceptor = interceptor,
-                actionCallback = {
+                lastMethod = {
                     StatisticsUtil.statistics(
                         StatisticsBean("301108", "802")
                             .setPageCode("0")
@@ -218,12 +217,12 @@ class HorMultiGoodsAdapter(
                     )
                     clickGoodsDataReport(
                         context = v.context,
-                        data = homeItemData,
+                        detail = homeItemData,
                         tabName = tabName,
                         moduleName = moduleName,
-                        productId = productClassId,
+                        productClassId = productClassId,
                         omsId = omsId,
-                        weight = weight
+                        weightInt = weight
                     )
                 })
         }

@@ -28,6 +28,7 @@ import com.heytap.store.business.component.view.OStoreHeaderView
 import com.heytap.store.business.util.riskcontrol.RiskControlUtil
 import com.heytap.store.homemodule.BlackCardCouponFragment
 import com.heytap.store.homemodule.adapter.HolderCreator
+import com.heytap.store.homemodule.adapter.HolderLifecycle
 import com.heytap.store.homemodule.adapter.HomeCouponAdapter
 import com.heytap.store.homemodule.adapter.HomeEnvironment
 import com.heytap.store.homemodule.adapter.delegate.OnThemeChangedListener
@@ -57,7 +58,7 @@ class HomeCouponHolder(
     private val isPadLandscape: Boolean,
     val omsId: String,
     val isBlackCardArea: Boolean = false
-) : BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener {
+) : BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener, HolderLifecycle {
 
     internal val TAG: String = HomeCouponHolder::class.java.simpleName
     private var code: String = ""
@@ -68,7 +69,7 @@ class HomeCouponHolder(
     internal var tagOnly: String = ""
     internal val rv = getView<RecyclerView>(R.id.home_coupon_rv)
     private val header = getView<OStoreHeaderView>(R.id.home_coupon_header)
-    private val lm by lazy { CrashCatchLinearLayoutManager(context, CrashCatchLinearLayoutManager.HORIZONTAL, false) }
+    private val lm by lazy { CrashCatchLinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
     internal val spacing by lazy { context.resources.getDimensionPixelSize(R.dimen.pf_home_product_grid_card_spacing) }
     internal var adapter: HomeCouponAdapter? = null
     /**
@@ -131,7 +132,7 @@ class HomeCouponHolder(
         // transparent background. Other styles get 12 dp rounding and padding.
         val showAddPriceStyleCoupon = (adapter?.getStyleType() == 0) && !isBlackCardArea
         val padding = SizeUtils.dp2px(if (showAddPriceStyleCoupon) 0F else 12F)
-        val rootView = itemView.findViewById<LinearLayout>(R.id.ll_coupon_root)
+        val rootView = itemView.findViewById<LinearLayout>(R.id.ll_coupon_root)!!
         rootView.setRectRadius(padding)
 
         header.getViewBinding()?.let {
@@ -331,8 +332,8 @@ class HomeCouponHolder(
                 couponDialogFragment = COUIBottomSheetDialogFragment()
                 data.setBlackCardChangeSuccess(false)
                 blackCardFragment = BlackCardCouponFragment(
-                    data = data,
-                    callback = { viewId, inData ->
+                    mData = data,
+                    clickAction = { viewId, inData ->
                         if (viewId == R.id.img_blackcard_close) {
                             couponDialogFragment?.dismiss()
                         } else if (viewId == R.id.tv_commit) {

@@ -23,7 +23,7 @@ import com.heytap.store.homemodule.utils.jumpDeepLinkAndReport
 import com.heytap.store.platform.tools.DisplayUtil
 import com.oplus.member.R
 
-internal class HomePagingRecommendInnerHolder(
+class HomePagingRecommendInnerHolder(
     view: RecyclerView, private val tabName: String, private val omsId: String
 ) : BaseRViewHolder<HomePagingRecommendData>(view) {
 
@@ -149,7 +149,7 @@ internal class HomePagingRecommendInnerHolder(
             detail,
             moduleCode,
             omsId = omsId,
-            weight = weight
+            weightInt = weight
         )
     }
 
@@ -163,7 +163,7 @@ internal class HomePagingRecommendInnerHolder(
         // The deep link needs an Activity; other contexts do nothing.
         val activity = context as? Activity ?: return
         // The click report runs only through the callback passed to the deep-link helper.
-        jumpDeepLinkAndReport(activity, detail.link) {
+        activity.jumpDeepLinkAndReport(detail.link) {
             statisticOnClicked(detail, position, data.statisticTitle)
         }
     }
@@ -192,7 +192,7 @@ internal class HomePagingRecommendInnerHolder(
                 statisticTitle,
                 moduleCode,
                 omsId = omsId,
-                weight = weight
+                weightInt = weight
             )
         }
 
