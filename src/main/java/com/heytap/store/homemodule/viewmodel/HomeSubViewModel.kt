@@ -131,7 +131,7 @@ class HomeSubViewModel : BaseViewModel() {
                 observable = PreViewOperateManager.requestPreViewCode(
                     omsId,
                     PreViewOperateManager.getPreViewTime().toString(),
-                )
+                ).map { it.toString() }
             } else {
                 observable = apiService.getSubItemData(
                     screenSizeHeader,
@@ -174,10 +174,10 @@ class HomeSubViewModel : BaseViewModel() {
                 // a failed check still yields data.
                 val homeResponseData = try {
                     HomeDataConfigCheckViewModel.checkHomeDataForFilter(jsonObject)
-                    GsonUtils.fromJson(jsonObject.toString(), HomeResponseData::class.java)
+                    GsonUtils.fromJson(jsonObject.toString(), HomeResponseData::class.java)!!
                 } catch (e: Exception) {
                     e.reportExceptionEvent()
-                    GsonUtils.fromJson(s, HomeResponseData::class.java)
+                    GsonUtils.fromJson(s, HomeResponseData::class.java)!!
                 }
                 val executionEnd = System.currentTimeMillis()
                 val executionTime = executionEnd - executionStart
