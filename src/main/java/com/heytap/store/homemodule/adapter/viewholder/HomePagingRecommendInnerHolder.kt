@@ -23,7 +23,7 @@ import com.heytap.store.homemodule.utils.jumpDeepLinkAndReport
 import com.heytap.store.platform.tools.DisplayUtil
 import com.oplus.member.R
 
-internal class HomePagingRecommendInnerHolder(
+class HomePagingRecommendInnerHolder(
     view: RecyclerView, private val tabName: String, private val omsId: String
 ) : BaseRViewHolder<HomePagingRecommendData>(view) {
 
@@ -149,7 +149,7 @@ internal class HomePagingRecommendInnerHolder(
             detail,
             moduleCode,
             omsId = omsId,
-            weight = weight
+            weightInt = weight
         )
     }
 
@@ -192,7 +192,7 @@ internal class HomePagingRecommendInnerHolder(
                 statisticTitle,
                 moduleCode,
                 omsId = omsId,
-                weight = weight
+                weightInt = weight
             )
         }
 
