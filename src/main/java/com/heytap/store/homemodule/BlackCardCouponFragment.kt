@@ -40,7 +40,7 @@ class BlackCardCouponFragment(var mData: HomeCouponData,val clickAction: (Int, H
             }
             if (mData.isBlackCardChangeSuccess){
                 (view.context as? Activity)?.let {
-                    jumpDeepLink(it,mData.link)
+                    it.jumpDeepLink(mData.link)
                 }
             }else{
                 clickAction(it.id,mData)

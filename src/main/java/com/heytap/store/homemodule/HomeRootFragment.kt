@@ -170,7 +170,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 // setTabItems has to run before setTabLayoutParams, because setupWithViewPager
                 // builds the tabs from the adapter's count. The deep link runs last because its
                 // hasPagerItem check reads that same count.
-                pagerAdapter?.setTabItems(homeTabItemBeans, isTabVisible)
+                pagerAdapter?.setTabItems(homeTabItemBeans.toMutableList(), isTabVisible)
                 setTabLayoutParams()
                 resetTopLayoutRelation()
                 setTabLayoutAdditionalPadding()
@@ -425,7 +425,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                     activity.appBar?.visibility = View.GONE
                 }
 
-                binding?.cartCountView?.setCallback(object : CartViewCallback {
+                binding?.cartCountView?.callback = (object : CartViewCallback {
                     override fun onClick() {
                         HTAliasRouter.instance.getService(IStoreUserService::class.java)?.apply {
                             // Navigation waits for the login result and uses the cartLink last set
@@ -723,10 +723,10 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                         customView.onSelectedChanged(
                             true,
                             binding?.rootTabLayout,
-                            customView.defaultStyle == 2,
+                            customView.getDefaultStyle() == 2,
                             true
                         )
-                        tabStyle = customView.defaultStyle ?: 1
+                        tabStyle = customView.getDefaultStyle() ?: 1
                     } else {
                         val forceLight = tabStyle == 2
                         customView.setTabNormalColorResId(

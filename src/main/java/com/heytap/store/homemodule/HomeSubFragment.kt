@@ -1820,7 +1820,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
         this.recommendViewIndex = recommendViewIndex
     }
 
-    override fun getTabName(): String {
+    fun getTabName(): String {
         return tabName
     }
 

@@ -46,7 +46,7 @@ class StackCardPadIExtendHolder(val context: Context) : IExtendHolderWrapper {
     /**
      * 卡片数据
      */
-    private val stackCardVoDatas = ArrayList<StackCardVo?>()
+    private val stackCardVoDatas = ArrayList<StackCardVo>()
     /**
      * 卡片 banner 适配
      */
