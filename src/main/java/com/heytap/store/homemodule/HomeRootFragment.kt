@@ -264,11 +264,11 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun observePreViewData() {
         if (requireActivity() != null) {
-            PreViewOperateManager.isPreviewLiveData.observe(requireActivity()) {
+            PreViewOperateManager.getShowPreViewBtnLiveData().observe(requireActivity()) {
                 LogUtils.d("预览回调", "HomeRootisPreviewLiveData收到回调}")
                 refreshPreViewData()
             }
-            PreViewOperateManager.selectedTimeEvent.observe(requireActivity()) {
+            PreViewOperateManager.getSelectedTimeEvent().observe(requireActivity()) {
                 LogUtils.d("预览回调", "HomeRootisPreviewLiveData收到回调}")
                 refreshPreViewData()
             }
@@ -296,7 +296,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         val isPreView = PreViewOperateManager.isShowPreViewBtn()
         LogUtils.d("首页预览时间", "isPreView:$isPreView")
         if (isPreView) {
-            PreViewOperateManager.checkPreviewState { }
+            PreViewOperateManager.checkIsShowPreViewBtn { _, _ -> }
         }
     }
 
@@ -330,7 +330,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                     setMargins(0, 0, 0, DisplayUtil.dip2px(200F))
                 }
             )
-            timeSelectCallback = {
+            setTimeSelectCallback {
 
             }
         }

@@ -37,6 +37,9 @@ object PreViewOperateManager {
     private val selectedTimeEvent = preViewTimeEvent
     private val dragStateLiveData = MutableLiveData<Boolean>()
 
+    /** The code of the tab the preview asks the home page to show (the home root selects it while previewing). */
+    val dragState = MutableLiveData<Int>()
+
     private val apiService: PreViewApi by lazy {
         RetrofitManager.getApiService(PreViewApi::class.java)
     }
