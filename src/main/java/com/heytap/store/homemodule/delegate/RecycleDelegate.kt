@@ -537,7 +537,7 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
                         LogUtils.d("屏幕适配","有信息流数据长度不同---"+tabName)
                         checkRecommendViewHolderAndScrollTop()
                         postDelayed(500){
-                            val recommendRv =adapter?.currentChildRv
+                            val recommendRv =adapter?.getCurrentChildRv()
                             if(recommendRv!=null){
                                 if (recommendRv.isScrollTop().not()) {
                                     checkRecommendViewHolderAndScrollTop()

@@ -417,7 +417,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             val adName = mTwoLevelData?.adName ?: ""
             val link = mTwoLevelData?.url ?: ""
             val pullType = if (useTwoLevelRefreshHeader) "配链接刷新" else "普通刷新"
-            val showTimes = refreshHeader?.getShowTip() ?: ""
+            val showTimes = refreshHeader?.showTip ?: ""
             reportPageSwipeTrip(
                 code,
                 moduleCode,
@@ -462,7 +462,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
         try {
             closeText?.setBackgroundColor(Color.parseColor(twoLevelData.closeBtnBackgroundColor))
             closeText?.setTextColor(Color.parseColor(twoLevelData.closeBtnTextColor))
-            refreshHeader?.setTintColor(Color.parseColor(twoLevelData.tipColor))
+            refreshHeader?.tintColor = Color.parseColor(twoLevelData.tipColor)
             twoLevelContainer?.setBackgroundColor(Color.parseColor(twoLevelData.backgroundColor))
             twoLevelHeaderMask?.setBackgroundColor(Color.parseColor(twoLevelData.backgroundColor))
         } catch (_: Exception) {
@@ -785,7 +785,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
                     this.communityServiceView.visibility = View.VISIBLE
                 }
                 isTwoLevelHeader(false)
-                setTintColor(Color.BLACK)
+                tintColor = Color.BLACK
                 subRecommendRefresh?.setRefreshHeader(this)
             }
             bgContainer?.setArcHeight(0f)
@@ -861,7 +861,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
             twoLevelHeader = OStoreTwoLevelRefreshHeader(context).apply {
             }
             try {
-                refreshHeader?.setTintColor(Color.parseColor(twoLevelData.tipColor))
+                refreshHeader?.tintColor = Color.parseColor(twoLevelData.tipColor)
             } catch (_: Exception) {
             }
             // The 112 dp passed here matches the header height set below.
@@ -883,7 +883,7 @@ class RefreshAndBackgroundDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentD
                 twoLevelHeader?.setMaxRate(2.14f);
                 subRecommendRefresh?.setDragRate(0.85f)
                 //Header转变为二楼刷新头
-                subRecommendRefresh?.setRefreshHeader(this@RefreshAndBackgroundDelegate.twoLevelHeader)
+                subRecommendRefresh?.setRefreshHeader(this@RefreshAndBackgroundDelegate.twoLevelHeader!!)
                 //设置Header高度为112
                 subRecommendRefresh?.setHeaderHeight(112f)
             }

@@ -956,7 +956,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                 System.currentTimeMillis())
             val pad = isPad(requireActivity())
             // Every model is stamped with the current pad flag before it reaches the delegate.
-            data.data?.forEach { it.pad = pad }
+            data.data?.forEach { it.isPad = pad }
             recycleDelegate?.onReceiveData(data, false, tabName)
             // Exposure tracking is armed once per fragment, and only if this tab is selected when
             // data first arrives.
