@@ -17,6 +17,7 @@ data class HomeTabItemBean(
     var columnColor: String? = null,
     var navigateStyle: Int? = null,
     var imageUrl: String? = null,
+    var selectImageUrl: String? = null,
     var isUseFilterColor: Boolean = false
 ) : Serializable {
 
