@@ -170,7 +170,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                 // setTabItems has to run before setTabLayoutParams, because setupWithViewPager
                 // builds the tabs from the adapter's count. The deep link runs last because its
                 // hasPagerItem check reads that same count.
-                pagerAdapter?.setTabItems(homeTabItemBeans, isTabVisible)
+                pagerAdapter?.setTabItems(homeTabItemBeans.toMutableList(), isTabVisible)
                 setTabLayoutParams()
                 resetTopLayoutRelation()
                 setTabLayoutAdditionalPadding()
@@ -264,11 +264,11 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun observePreViewData() {
         if (requireActivity() != null) {
-            PreViewOperateManager.isPreviewLiveData.observe(requireActivity()) {
+            PreViewOperateManager.getShowPreViewBtnLiveData().observe(requireActivity()) {
                 LogUtils.d("预览回调", "HomeRootisPreviewLiveData收到回调}")
                 refreshPreViewData()
             }
-            PreViewOperateManager.selectedTimeEvent.observe(requireActivity()) {
+            PreViewOperateManager.getSelectedTimeEvent().observe(requireActivity()) {
                 LogUtils.d("预览回调", "HomeRootisPreviewLiveData收到回调}")
                 refreshPreViewData()
             }
@@ -296,7 +296,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
         val isPreView = PreViewOperateManager.isShowPreViewBtn()
         LogUtils.d("首页预览时间", "isPreView:$isPreView")
         if (isPreView) {
-            PreViewOperateManager.checkPreviewState { }
+            PreViewOperateManager.checkIsShowPreViewBtn { _, _ -> }
         }
     }
 
@@ -330,7 +330,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                     setMargins(0, 0, 0, DisplayUtil.dip2px(200F))
                 }
             )
-            timeSelectCallback = {
+            setTimeSelectCallback {
 
             }
         }
@@ -425,7 +425,7 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                     activity.appBar?.visibility = View.GONE
                 }
 
-                binding?.cartCountView?.setCallback(object : CartViewCallback {
+                binding?.cartCountView?.callback = (object : CartViewCallback {
                     override fun onClick() {
                         HTAliasRouter.instance.getService(IStoreUserService::class.java)?.apply {
                             // Navigation waits for the login result and uses the cartLink last set
@@ -723,10 +723,10 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
                         customView.onSelectedChanged(
                             true,
                             binding?.rootTabLayout,
-                            customView.defaultStyle == 2,
+                            customView.getDefaultStyle() == 2,
                             true
                         )
-                        tabStyle = customView.defaultStyle ?: 1
+                        tabStyle = customView.getDefaultStyle() ?: 1
                     } else {
                         val forceLight = tabStyle == 2
                         customView.setTabNormalColorResId(
