@@ -44,11 +44,11 @@ object PreViewOperateManager {
         RetrofitManager.getApiService(PreViewApi::class.java)
     }
 
-    fun requestPreViewCode(code: String, time: String): Observable<*> {
+    fun requestPreViewCode(code: String, time: String): Observable<String> {
         return apiService.checkPreviewCode(code, time)
     }
 
-    fun updatePreViewTime(preEnable: Boolean, time: Long): Observable<*> {
+    fun updatePreViewTime(preEnable: Boolean, time: Long): Observable<String> {
         return apiService.setPreviewTime(time, preEnable)
     }
 

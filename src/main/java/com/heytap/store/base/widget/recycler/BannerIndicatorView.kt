@@ -65,6 +65,9 @@ class BannerIndicatorView @JvmOverloads constructor(
         onPageSelected(viewPager.currentItem)
     }
 
+    /** Marks [position] (0-based, wrapped over the dots) as the current page. */
+    fun setCurrentPosition(position: Int) = onPageSelected(position)
+
     /** Takes the banner's page count and current page. */
     fun bindBanner(banner: Banner<*, *>) {
         setDotsCount(banner.realCount)
