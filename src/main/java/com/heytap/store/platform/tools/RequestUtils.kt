@@ -52,6 +52,13 @@ fun <T : Any> Observable<T>.request(onBackground: ((T) -> Unit)? = null,
 fun <T : Any> request(observable: Observable<T>, successBlock: (T) -> Unit, failureBlock: (Throwable) -> Unit): Disposable =
     observable.request(onFail = failureBlock, onSuccess = successBlock)
 
+/**
+ * The component views' call form: [error] gets the error, [success] the answer. measureStart is the
+ * APM's timing start for the request; nothing here times it.
+ */
+fun <T : Any> request(observable: Observable<T>, measureStart: Any?, error: (Throwable) -> Unit, success: (T) -> Unit): Disposable =
+    observable.request(onFail = error, onSuccess = success)
+
 fun <T : Any> Observable<T>.toMain(onBackground: ((T) -> Unit)? = null): Observable<T> {
     return this.compose {
         // Subscription and the map below run on an io thread. An exception thrown by onBackground

@@ -80,20 +80,20 @@ class OStoreAssistCardAdapter(var dataLists: List<OStoreAssistCardEntity>, //数
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.pf_heytap_business_item_assist_card_layout, parent, false).apply {
 
-                    findViewById<View>(R.id.c_card_layout).setBackgroundColor(Color.WHITE)
+                    findViewById<View>(R.id.c_card_layout)?.setBackgroundColor(Color.WHITE)
 
                     if (parent.context.isPad()) {
                         val marginEnd = DisplayUtil.dip2px(8f)
                         val width = DisplayUtil.dip2px(164f)
                         layoutParams.width = width
                         layoutParams.height = DisplayUtil.dip2px(76f)
-                        (findViewById<ImageView>(R.id.c_card_img).layoutParams as? ConstraintLayout.LayoutParams)?.setMarginEnd(
+                        (findViewById<ImageView>(R.id.c_card_img)?.layoutParams as? ConstraintLayout.LayoutParams)?.setMarginEnd(
                             marginEnd)
                     } else {
                         // Phone cards keep the inflated width and get a height derived from 83 by
                         // getAssistCardWidthChangeValue.
                         layoutParams.height =
-                            83f.toFloat().getAssistCardWidthChangeValue(parent.context)
+                            getAssistCardWidthChangeValue(83f, parent.context)
                     }
                 })
     }

@@ -54,7 +54,7 @@ class OStoreIntegralExpAdapter(var mData: List<IntegralExpInfoEntity>) : Recycle
             holder.bindData(mData[position])
             // Clicks are debounced by NoFastClickListener and act only when isCanClick passes.
             holder.itemView.setOnClickListener(object : NoFastClickListener(NoFastClickListener.FAST_CLICK_INTERVAL) {
-                override fun onNoFastClick(v: View?) {
+                override fun onNoFastClick(v: View) {
                     if (isCanClick(mData[position])) {
                         mClickAction?.run { mClickAction?.invoke(position, mData[position]) }
                     }

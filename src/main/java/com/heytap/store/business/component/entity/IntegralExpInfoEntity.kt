@@ -6,7 +6,7 @@ package com.heytap.store.business.component.entity
  * on the device since the list came; getResultMessage is the last draw's result, for the report.
  */
 class IntegralExpInfoEntity(
-    var activityId: String? = null,
+    var activityId: String = "",
     var activityName: String = "",
     var activityStatus: Int = 0,
     var drawStatus: Int = 0,

@@ -3,7 +3,8 @@ package com.heytap.store.business.component.entity
 /**
  * What a reserve button reports: the kind of reservation (content), the thing reserved
  * (description), the module and module code, and the ad name. The report reads them as
- * reserver_type, reserve_place and moudle; otherPair carries any further fields.
+ * reserver_type, reserve_place and moudle; otherPair carries any further fields. reserveChannel and
+ * reserveType go with the reserve request (type 2, the one the reserve view asks for, when not set).
  */
 data class OStoreReserverReportEntity(
     var content: String = "",
@@ -17,5 +18,5 @@ data class OStoreReserverReportEntity(
     val moudle: String get() = module
     var otherPair: MutableList<Pair<String, String>>? = null
     var reserveChannel: String? = null
-    var reserveType: Int = 0
+    var reserveType: Int? = null
 }

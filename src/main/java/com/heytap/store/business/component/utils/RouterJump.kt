@@ -59,6 +59,16 @@ fun jumpDeepLinkAndReport(
 }
 
 
+/** The receiver form the component views call: [jumpDeepLinkAndReport] from this activity. */
+@JvmName("jumpDeepLinkAndReportFrom")
+fun Activity.jumpDeepLinkAndReport(
+    link: String?,
+    interceptor: IInterceptor? = null,
+    bundle: Bundle? = null,
+    lastMethod: () -> Unit
+): Unit = jumpDeepLinkAndReport(this, link, interceptor, bundle, lastMethod)
+
+
 private fun realJump(
     activity: Activity,
     link: String?,

@@ -25,3 +25,7 @@ fun isPadLandScape()= run {
     // orientation.
     isPad() && (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
 }
+
+/** The receiver form: whether this context's screen counts as a pad's. */
+@JvmName("isPadContext")
+fun Context.isPad(): Boolean = isPad(this)

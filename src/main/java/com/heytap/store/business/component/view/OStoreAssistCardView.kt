@@ -34,7 +34,7 @@ class OStoreAssistCardView @JvmOverloads constructor(
 
     private val mBinding = PfHeytapBusinessWidgetAssistCardLayoutBinding.inflate(LayoutInflater.from(context), this)
     private var mData: OStoreAssistEntity? = null
-    private var mClickAction: ((data: Any) -> Unit)? = null
+    private var mClickAction: ((Int, Int, Any) -> Unit)? = null
     private var mBindListener: IOStoreCompentBindListener? = null
     private var mAdapter: OStoreAssistCardAdapter? = null
     private var advertDetailLists: List<OStoreAssistCardEntity>? = null
@@ -198,13 +198,13 @@ class OStoreAssistCardView @JvmOverloads constructor(
 
     fun setData(
         data: OStoreAssistEntity?,
-        clickAction: ((data: Any) -> Unit)? = null,
+        clickAction: ((Int, Int, Any) -> Unit)? = null,
         bindListener: IOStoreCompentBindListener? = null
     ) {
         // Rebinding is skipped only when the entity is equal and the adapter already holds cards;
         // an equal entity with an empty adapter still reloads.
         if (mData == data) {
-            if (!mAdapter?.getDataLists().isNullOrEmpty()) {
+            if (!mAdapter?.dataLists.isNullOrEmpty()) {
                 return
             }
         }

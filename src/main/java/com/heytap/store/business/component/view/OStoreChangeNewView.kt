@@ -20,8 +20,10 @@ import com.oplus.member.R
 class OStoreChangeNewView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), IOStoreView<PfHeytapBusinessWidgetStoreChangeNewBinding> {
-    override val viewBinding =
+    private val mBinding =
         PfHeytapBusinessWidgetStoreChangeNewBinding.inflate(LayoutInflater.from(context), this)
+
+    override fun getViewBinding(): PfHeytapBusinessWidgetStoreChangeNewBinding = mBinding
     private var changeNewData: OStoreChangeNewEntity? = null
 
     /**
@@ -39,7 +41,7 @@ class OStoreChangeNewView @JvmOverloads constructor(
         function: ((t: OStoreChangeNewEntity?, position: Int) -> Unit)? = null,
         onBind: ((t: OStoreChangeNewEntity?) -> Unit)? = null
     ) {
-        with(viewBinding) {
+        with(mBinding) {
             //重置头部外边距
             headerContainer.resetHeaderMargin()
             // The header margins are reset even for null data, but the stored entity keeps its

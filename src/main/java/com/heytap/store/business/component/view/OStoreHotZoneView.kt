@@ -136,6 +136,5 @@ class OStoreHotZoneView @JvmOverloads constructor(
         mBinding?.cvHotZone?.stopBanner()
     }
 
-    override val viewBinding: PfHeytapBusinessWidgetHotzoneLayoutBinding
-        get() = mBinding
+    override fun getViewBinding(): PfHeytapBusinessWidgetHotzoneLayoutBinding = mBinding
 }

@@ -100,7 +100,7 @@ class OStoreIntegralExpView @JvmOverloads constructor(
 
             // The adapter's countdown reloads the list only while the hosting Activity is neither
             // finishing nor destroyed.
-            setCountDownCallback {
+            countDownCallback = {
                 if (context != null && context is Activity) {
                     val activity = context as Activity
                     if (!activity.isFinishing && !activity.isDestroyed) {
@@ -109,7 +109,7 @@ class OStoreIntegralExpView @JvmOverloads constructor(
                 }
             }
 
-            setMClickAction { position, entity ->
+            mClickAction = { position, entity ->
                 if (entity != null) {
                     val service =
                         HTAliasRouter.getInstance().getService(IStoreUserService::class.java) as IStoreUserService?
@@ -142,7 +142,7 @@ class OStoreIntegralExpView @JvmOverloads constructor(
                 }
             }
 
-            setBindingListener(mBindingListener)
+            bindingListener = mBindingListener
         }
         mBinding.recycler.adapter = mAdapter
     }

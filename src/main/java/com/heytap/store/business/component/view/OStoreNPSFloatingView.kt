@@ -29,7 +29,6 @@ import com.heytap.store.platform.tools.SPUtils
 import com.heytap.store.platform.tools.SizeUtils
 import com.heytap.store.platform.tools.request
 
-import w2.j_2
 
 internal class OStoreNPSFloatingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0,
@@ -84,19 +83,16 @@ internal class OStoreNPSFloatingView @JvmOverloads constructor(
         // 设置圆角
         addOutlineProvider(this, SizeUtils.dp2px(24f))
         setBackgroundColor(Color.WHITE)
-        if (j_2.a()) {
-            j_2.e(this, 2)
-        } else {
-            this.elevation = SizeUtils.dp2px(3.33f).toFloat()
-        }
+        // The UI kit's shadow (level 2) is not here: the plain elevation stands in for it.
+        this.elevation = SizeUtils.dp2px(3.33f).toFloat()
         oneScreenHeight = DisplayUtil.getScreenHeight(context)
         mTitle = context.resources.getString(com.oplus.member.R.string.pf_heytap_business_widget_nps_title)
         setOnClickListener {
             val details = mNetData?.details?.lastOrNull()
             if (details != null) {
                 jumpDeepLinkAndReport(
-                    mActivity = (context as Activity), deepUrl = details.questionnaireUrl,
-                    loginObserver = LoginInterceptor(),
+                    context as Activity, details.questionnaireUrl,
+                    LoginInterceptor(),
                 ){
                     clickReport()
                 }

@@ -245,12 +245,12 @@ internal class OStoreNearStoreView @JvmOverloads constructor(
             setCity(city)
         }
         getNearShopInfo(lng, lat, province, city)
-            .request(measureStart = null,
-                onErrorDo = {
+            .request(
+                onFail = {
                     mData?.setGetStoreMsg(false)
                     changeViewStatus(mData)
                 },
-                onSuccessDo = {
+                onSuccess = {
                     if (it.code == 200 && it.data?.getShopInfoDTO()?.getShopCode().isNullOrEmpty().not()) {
                         locationParamsInfo?.run {
                             setShopId(it.data?.getShopInfoDTO()?.getShopCode() ?: "")

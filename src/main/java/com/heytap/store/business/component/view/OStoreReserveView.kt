@@ -199,7 +199,7 @@ class OStoreReserveView @JvmOverloads constructor(
                 val reserveActivityId = entity.reserveActivityId.toString()
                 val reserveActivityName = entity.reserveActivityName.toString()
                 val reserveChannel = entity.reportEntity?.reserveChannel.toString()
-                val reserveType = entity.reportEntity?.reserveType.toString()
+                val reserveType = entity.reportEntity?.reserveType ?: 2
                 val otherPair = getReportSuccessData()
                 // When the entity has no reportEntity, the list is null, these adds are skipped,
                 // and the report carries null.
@@ -208,7 +208,6 @@ class OStoreReserveView @JvmOverloads constructor(
                 OStoreReserveManager.reserve(
                     activity,
                     ReserveRequestData(
-                        source = 2,
                         reserveChannel = reserveChannel,
                         reserveType = reserveType,
                         activityId = reserveActivityId,
@@ -259,7 +258,7 @@ class OStoreReserveView @JvmOverloads constructor(
     private fun refreshReserveCount(needPostEvent: Boolean) {
         mEntity?.let {
             val requestData = ReserveStatusRequestData(
-                source = 2,
+                reserveType = 2,
                 activityId = it.reserveActivityId.toString(),
             )
             OStoreReserveManager.checkReserveInfo(requestData, object : IReserveInfoCallBack {
@@ -608,7 +607,7 @@ class OStoreReserveView @JvmOverloads constructor(
             // Clicks within 500 ms of the previous one are ignored, on top of the isRequesting
             // guard.
             mBinding.clBtnReserve.setOnClickListener(object : NoFastClickListener(500L) {
-                override fun onNoFastClick(v: View?) {
+                override fun onNoFastClick(v: View) {
                     handleReserveClick()
                 }
             })

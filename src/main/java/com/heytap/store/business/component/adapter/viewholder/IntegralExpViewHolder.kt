@@ -15,16 +15,16 @@ import com.oplus.member.R
 class IntegralExpViewHolder(itemView: View, val itemType: Int) :
     OStoreBaseRViewHolder<IntegralExpInfoEntity>(itemView) {
 
-    private val tv_countDown = itemView.findViewById<IntegralExpCountDownView>(R.id.cv_integral_countdown)
-    private val tv_num = itemView.findViewById<AppCompatTextView>(R.id.tv_integral_number)
-    private val tv_max_num = itemView.findViewById<AppCompatTextView>(R.id.tv_integral_max_num)
-    private val tv_content = itemView.findViewById<AppCompatTextView>(R.id.tv_integral_content)
+    private val tv_countDown = itemView.findViewById<IntegralExpCountDownView>(R.id.cv_integral_countdown)!!
+    private val tv_num = itemView.findViewById<AppCompatTextView>(R.id.tv_integral_number)!!
+    private val tv_max_num = itemView.findViewById<AppCompatTextView>(R.id.tv_integral_max_num)!!
+    private val tv_content = itemView.findViewById<AppCompatTextView>(R.id.tv_integral_content)!!
     private val tv_type =
-        itemView.findViewById<AppCompatTextView>(R.id.tv_integral_type)
+        itemView.findViewById<AppCompatTextView>(R.id.tv_integral_type)!!
     private val img_have =
-        itemView.findViewById<AppCompatImageView>(R.id.img_integral_exp_get)
+        itemView.findViewById<AppCompatImageView>(R.id.img_integral_exp_get)!!
 
-    var countDownCallback: ((Int) -> Unit)? = null
+    var countDownCallback: ((String) -> Unit)? = null
 
     override fun bindData(data: IntegralExpInfoEntity) {
         super.bindData(data)
