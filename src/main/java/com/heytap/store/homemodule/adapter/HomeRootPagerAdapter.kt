@@ -195,7 +195,7 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
         val customTabView: View = LayoutInflater.from(context)
             .inflate(R.layout.pf_home_custom_tab_item, tab.view, false)
         val homeCustomTabView = customTabView as HomeCustomTabView
-        homeCustomTabView.tabBean = tabItemBean
+        homeCustomTabView.setTabBean(tabItemBean)
         return homeCustomTabView
     }
 
