@@ -20,9 +20,7 @@ class ProductFragment : StoreBaseFragment<EmptyBaseVModel, FragmentProductBindin
         return EmptyBaseVModel()
     }
 
-    override fun getNeedLoadingView(): Boolean {
-        return false
-    }
+    override val needLoadingView: Boolean = false
 
     private fun initToolbar() {
         // Top padding equals the status bar height, so the toolbar sits below the status bar.
