@@ -38,7 +38,7 @@ class HotZoneSubscribeEntity(
     var buttonWordColor: String? = null,
     var buttonText: String? = null,
     var isBooked: Int = 0,
-    var bookNum: Long? = null,
+    var bookNum: Long = 0,
     var showBookNum: Int = 0,
     var skuInfoList: List<SubscribeSkuInfo>? = null,
     var subscribeSuccessfulJump: Boolean = false,

@@ -17,7 +17,7 @@ object StoreExposureUtils {
      * any further parts after it ("tab-title-part").
      */
     @JvmStatic
-    fun getModuleName(context: Context?, tabName: String?, title: String?, vararg parts: String?): String {
+    fun getModuleName(context: Context?, tabName: String?, title: String? = null, vararg parts: String?): String {
         val name = if (tabName.isNullOrEmpty()) title.orEmpty() else "$tabName-${title.orEmpty()}"
         return parts.fold(name) { acc, part -> if (part.isNullOrEmpty()) acc else "$acc-$part" }
     }
