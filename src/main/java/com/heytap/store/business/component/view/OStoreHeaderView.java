@@ -57,13 +57,13 @@ public class OStoreHeaderView extends ConstraintLayout implements IOStoreView<Pf
         return binding;
     }
 
-    /** Title (when shown), its colour, and the "more" text (when shown). */
+    /** Title (when it has one), its colour, and the "more" text (when shown). */
     public void updateHeaderInfo(@Nullable OStoreHeaderInfo headerInfo) {
         if (headerInfo == null) {
             return;
         }
         binding.idLeftTitle.setText(headerInfo.getTitle());
-        binding.idLeftTitle.setVisibility(headerInfo.getTitleShow() || !TextUtils.isEmpty(headerInfo.getTitle()) ? View.VISIBLE : View.GONE);
+        binding.idLeftTitle.setVisibility(TextUtils.isEmpty(headerInfo.getTitle()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(headerInfo.getColorTitle())) {
             setTitleColor(headerInfo.getColorTitle());
         }
