@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.heytap.store.base.widget.banner.Banner
 
@@ -72,6 +73,24 @@ class BannerIndicatorView @JvmOverloads constructor(
     fun bindBanner(banner: Banner<*, *>) {
         setDotsCount(banner.realCount)
         onPageSelected(banner.currentItem)
+    }
+
+    private var boundList: RecyclerView? = null
+    private val listListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            val manager = recyclerView.layoutManager as? BannerLayoutManager ?: return
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) onPageSelected(manager.currentPosition)
+        }
+    }
+
+    /** One dot per real page of [recyclerView]'s banner (a BannerLayoutManager list); a settled scroll moves the dot. */
+    fun bindRecyclerView(recyclerView: RecyclerView) {
+        boundList?.removeOnScrollListener(listListener)
+        boundList = recyclerView
+        recyclerView.addOnScrollListener(listListener)
+        val manager = recyclerView.layoutManager as? BannerLayoutManager
+        setDotsCount(manager?.realCount ?: 0)
+        manager?.let { onPageSelected(it.currentPosition) }
     }
 
     fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -80,10 +80,10 @@ class OStoreBannerAdapter(
         videoBannerManager?.apply {
             // Held through WeakReference so the registration in SplashHelper does not keep the
             // manager's listener reachable.
-            SplashHelper.get().splashStatusListener.add(WeakReference(this.splashStatusListener))
+            SplashHelper.get().splashStatusListener.add(WeakReference(this.getSplashStatusListener()))
         }
         videoLmManager?.apply {
-            SplashHelper.get().splashStatusListener.add(WeakReference(this.splashStatusListener))
+            SplashHelper.get().splashStatusListener.add(WeakReference(this.getSplashStatusListener()))
         }
     }
     /**
@@ -229,11 +229,11 @@ class OStoreBannerAdapter(
     }
 
     fun getOnScrollBannerListener(): OnSnapPositionChangeListener? {
-        return videoBannerManager?.onScrollListener
+        return videoBannerManager?.getOnScrollListener()
     }
 
     fun getOnScrollLmListener(): OnSnapPositionChangeListener? {
-        return videoLmManager?.onLmScrollListener
+        return videoLmManager?.getOnLmScrollListener()
     }
 
     fun setContent(data: List<BannerDetail>) {

@@ -308,7 +308,7 @@ class OStoreBannerVideoManager(
         when (type) {
             DATA_TYPE_BANNER -> {
                 if (tabType == 2) {
-                    SplashHelper.get().setBannerView(cardView)
+                    SplashHelper.get().bannerView = cardView
                 }
                 // While the splash is showing, the carousel is paused and playback waits for the
                 // splash listener's onBannerShow or onFinish.

@@ -96,7 +96,7 @@ class OStoreBanner @JvmOverloads constructor(
     private var linearAdapter: OStoreBannerAdapter? = null
 
 
-    override fun getViewBinding(): PfHeytapBusinessWidgetBannerLayoutBinding? {
+    override fun getViewBinding(): PfHeytapBusinessWidgetBannerLayoutBinding {
         return mBinding
     }
 
@@ -203,8 +203,8 @@ class OStoreBanner @JvmOverloads constructor(
             storeBannerRv.layoutManager = bannerManager
             //设置横滑adapter
             bannerAdapter = OStoreBannerAdapter(
-                itemCorners = itemCorners,
-                bannerLayoutManager = bannerManager
+                itemCorner = itemCorners,
+                lmBanner = bannerManager
             ).apply {
                 // The adapters copy these fields once, here. Changing the view's fields later does
                 // not reach either adapter.
@@ -221,7 +221,7 @@ class OStoreBanner @JvmOverloads constructor(
                         SnapOnScrollListener(
                             bannerManager.snapHelper,
                             behavior = SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
-                            onScrollStartListener = adapter.onScrollBannerListener
+                            onScrollStartListener = adapter.getOnScrollBannerListener()
                         )
                     )
                 }
@@ -232,9 +232,8 @@ class OStoreBanner @JvmOverloads constructor(
                 // Called before the scroll listener below is created, which reads snapHelper.
                 this.bingGallerySnapHelper()
                 linearAdapter = OStoreBannerAdapter(
-                    itemCorners = itemCorners,
-                    linearlayoutManager = lmManager,
-                    onScrollLmListener = true
+                    itemCorner = itemCorners,
+                    lm = lmManager
                 )
                     .apply {
                         this.itemMargin = if (this@OStoreBanner.itemMargin < 0) null else this@OStoreBanner.itemMargin
@@ -249,7 +248,7 @@ class OStoreBanner @JvmOverloads constructor(
                         LmSnapOnScrollListener(
                             snapHelper,
                             behavior = SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
-                            onScrollStartListener = adapter.onScrollLmListener
+                            onScrollStartListener = adapter.getOnScrollLmListener()
                         )
                     )
                 }
@@ -382,7 +381,7 @@ class OStoreBanner @JvmOverloads constructor(
                 //设置数据
                 bannerAdapter?.apply {
                     this.mClickAction = clickAction
-                    this.content = data.details ?: listOf()
+                    setContent(data.details ?: listOf())
                     // Page 0 is reported as soon as content is set, before any scroll, so
                     // listeners get it even when autoResetPosition is false.
                     listener?.onPageChange(0)
@@ -409,7 +408,7 @@ class OStoreBanner @JvmOverloads constructor(
                 linearAdapter?.let {
                     it.ioStoreBannerBindListener = listener
                     it.mClickAction = clickAction
-                    it.content = data.details ?: listOf()
+                    it.setContent(data.details ?: listOf())
                     if (autoResetPosition) { //是否需要重置位置
                         // The same start rule as the banner branch, but nothing like
                         // bannerManager.firstPosition is recorded for the linear list.
