@@ -110,21 +110,21 @@ class OStoreToolbarView : FrameLayout {
                 model.viewClick(context, ClickAction.BUTTON_MESSAGE, config.scene)
             }
         })
-        viewBinding.ivCart.setCallback(object : CartViewCallback {
+        viewBinding.ivCart.callback = object : CartViewCallback {
             override fun onClick() {
                 clickAction?.onCLick(ClickAction.BUTTON_CART)
                 model.viewClick(context, ClickAction.BUTTON_CART, config.scene)
             }
-        })
+        }
 
         viewBinding.searchLayout.setOnSearchClickListener(object :
             SearchLayout.OnSearchClickListener {
             override fun onQuickClick() {
-                model.searchViewClick(context, viewBinding.searchLayout.hotWordString, true, config.scene)
+                model.searchViewClick(context, viewBinding.searchLayout.getHotWordString(), true, config.scene)
             }
 
             override fun onHotWordClick() {
-                model.searchViewClick(context, viewBinding.searchLayout.hotWordString, false, config.scene)
+                model.searchViewClick(context, viewBinding.searchLayout.getHotWordString(), false, config.scene)
             }
 
             override fun onContainerClick() {
