@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.heytap.store.home.databinding.FragmentProductBindingImpl;
 import com.heytap.store.home.databinding.PfHomeBlackcardBottomBtnBindingImpl;
-import com.heytap.store.home.databinding.PfHomeBottomAdLayoutBindingImpl;
-import com.heytap.store.home.databinding.PfHomeCardPendantLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeFloatingAdLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeItemHomepageLargeCardLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemBigBindingImpl;
@@ -19,11 +17,7 @@ import com.heytap.store.home.databinding.PfHomeLiveReservationItemBigLargeScreen
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalOneBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalTwoBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalTwoMoreBindingImpl;
-import com.heytap.store.home.databinding.PfHomeLiveReservationNewBindingImpl;
-import com.heytap.store.home.databinding.PfHomeProductHeaderLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeRootFragmentLayoutBindingImpl;
-import com.heytap.store.home.databinding.PfHomeStoreItemCommonLayoutBindingImpl;
-import com.heytap.store.home.databinding.PfHomeStoreOneHalfLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeSubFragmentLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeTwoLevelGudieLayoutBindingImpl;
 
@@ -45,7 +39,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Unused: pf_home_events_activity_layout has no binding class in this build (HomeEventsActivity,
-   * its page, is missing), so the layout is not mapped.
+   * its page, is missing), so the layout is not mapped. Nor, until the views their bindings name
+   * are in the build, are pf_home_bottom_ad_layout (HomeBottomAdLayout, HomeBottomImgAnimView),
+   * pf_home_card_pendant_layout (HomeCardPendantView), pf_home_product_header_layout and the three
+   * layouts that include it, pf_home_live_reservation_new, pf_home_store_item_common_layout and
+   * pf_home_store_one_half_layout (HomeProductHeaderLayout).
    */
   private static final int LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT = 5;
 
@@ -86,8 +84,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.fragment_product, LAYOUT_FRAGMENTPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_blackcard_bottom_btn, LAYOUT_PFHOMEBLACKCARDBOTTOMBTN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_bottom_ad_layout, LAYOUT_PFHOMEBOTTOMADLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_card_pendant_layout, LAYOUT_PFHOMECARDPENDANTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_floating_ad_layout, LAYOUT_PFHOMEFLOATINGADLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_item_homepage_large_card_layout, LAYOUT_PFHOMEITEMHOMEPAGELARGECARDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_big, LAYOUT_PFHOMELIVERESERVATIONITEMBIG);
@@ -95,11 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_normal_one, LAYOUT_PFHOMELIVERESERVATIONITEMNORMALONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two, LAYOUT_PFHOMELIVERESERVATIONITEMNORMALTWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two_more, LAYOUT_PFHOMELIVERESERVATIONITEMNORMALTWOMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_new, LAYOUT_PFHOMELIVERESERVATIONNEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_product_header_layout, LAYOUT_PFHOMEPRODUCTHEADERLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_root_fragment_layout, LAYOUT_PFHOMEROOTFRAGMENTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_store_item_common_layout, LAYOUT_PFHOMESTOREITEMCOMMONLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_store_one_half_layout, LAYOUT_PFHOMESTOREONEHALFLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_sub_fragment_layout, LAYOUT_PFHOMESUBFRAGMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_two_level_gudie_layout, LAYOUT_PFHOMETWOLEVELGUDIELAYOUT);
   }
@@ -135,21 +127,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PfHomeBlackcardBottomBtnBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pf_home_blackcard_bottom_btn is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PFHOMEBOTTOMADLAYOUT: {
-          if ("layout/pf_home_bottom_ad_layout_0".equals(tag)) {
-            return new PfHomeBottomAdLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for pf_home_bottom_ad_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PFHOMECARDPENDANTLAYOUT: {
-          if ("layout/pf_home_card_pendant_layout_0".equals(tag)) {
-            // This layout's binding takes an array of root views, so the single-view path wraps
-            // the view in a one-element array. It is also the only layout handled by the array
-            // overload below.
-            return new PfHomeCardPendantLayoutBindingImpl(component, new android.view.View[]{view});
-          }
-          throw new IllegalArgumentException("The tag for pf_home_card_pendant_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_PFHOMEFLOATINGADLAYOUT: {
           if ("layout/pf_home_floating_ad_layout_0".equals(tag)) {
@@ -193,35 +170,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pf_home_live_reservation_item_normal_two_more is invalid. Received: " + tag);
         }
-        case  LAYOUT_PFHOMELIVERESERVATIONNEW: {
-          if ("layout/pf_home_live_reservation_new_0".equals(tag)) {
-            return new PfHomeLiveReservationNewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for pf_home_live_reservation_new is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PFHOMEPRODUCTHEADERLAYOUT: {
-          if ("layout/pf_home_product_header_layout_0".equals(tag)) {
-            return new PfHomeProductHeaderLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for pf_home_product_header_layout is invalid. Received: " + tag);
-        }
         case  LAYOUT_PFHOMEROOTFRAGMENTLAYOUT: {
           if ("layout/pf_home_root_fragment_layout_0".equals(tag)) {
             return new PfHomeRootFragmentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pf_home_root_fragment_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PFHOMESTOREITEMCOMMONLAYOUT: {
-          if ("layout/pf_home_store_item_common_layout_0".equals(tag)) {
-            return new PfHomeStoreItemCommonLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for pf_home_store_item_common_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PFHOMESTOREONEHALFLAYOUT: {
-          if ("layout/pf_home_store_one_half_layout_0".equals(tag)) {
-            return new PfHomeStoreOneHalfLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for pf_home_store_one_half_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_PFHOMESUBFRAGMENTLAYOUT: {
           if ("layout/pf_home_sub_fragment_layout_0".equals(tag)) {
@@ -259,12 +212,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Any other known layout arriving through the array overload falls through to null instead
       // of throwing.
       switch(localizedLayoutId) {
-        case  LAYOUT_PFHOMECARDPENDANTLAYOUT: {
-          if ("layout/pf_home_card_pendant_layout_0".equals(tag)) {
-            return new PfHomeCardPendantLayoutBindingImpl(component, views);
-          }
-          throw new IllegalArgumentException("The tag for pf_home_card_pendant_layout is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -336,8 +283,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // getDataBinder disagree about which views belong to this mapper.
       sKeys.put("layout/fragment_product_0", com.oplus.member.R.layout.fragment_product);
       sKeys.put("layout/pf_home_blackcard_bottom_btn_0", com.oplus.member.R.layout.pf_home_blackcard_bottom_btn);
-      sKeys.put("layout/pf_home_bottom_ad_layout_0", com.oplus.member.R.layout.pf_home_bottom_ad_layout);
-      sKeys.put("layout/pf_home_card_pendant_layout_0", com.oplus.member.R.layout.pf_home_card_pendant_layout);
       sKeys.put("layout/pf_home_floating_ad_layout_0", com.oplus.member.R.layout.pf_home_floating_ad_layout);
       sKeys.put("layout/pf_home_item_homepage_large_card_layout_0", com.oplus.member.R.layout.pf_home_item_homepage_large_card_layout);
       sKeys.put("layout/pf_home_live_reservation_item_big_0", com.oplus.member.R.layout.pf_home_live_reservation_item_big);
@@ -345,11 +290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pf_home_live_reservation_item_normal_one_0", com.oplus.member.R.layout.pf_home_live_reservation_item_normal_one);
       sKeys.put("layout/pf_home_live_reservation_item_normal_two_0", com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two);
       sKeys.put("layout/pf_home_live_reservation_item_normal_two_more_0", com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two_more);
-      sKeys.put("layout/pf_home_live_reservation_new_0", com.oplus.member.R.layout.pf_home_live_reservation_new);
-      sKeys.put("layout/pf_home_product_header_layout_0", com.oplus.member.R.layout.pf_home_product_header_layout);
       sKeys.put("layout/pf_home_root_fragment_layout_0", com.oplus.member.R.layout.pf_home_root_fragment_layout);
-      sKeys.put("layout/pf_home_store_item_common_layout_0", com.oplus.member.R.layout.pf_home_store_item_common_layout);
-      sKeys.put("layout/pf_home_store_one_half_layout_0", com.oplus.member.R.layout.pf_home_store_one_half_layout);
       sKeys.put("layout/pf_home_sub_fragment_layout_0", com.oplus.member.R.layout.pf_home_sub_fragment_layout);
       sKeys.put("layout/pf_home_two_level_gudie_layout_0", com.oplus.member.R.layout.pf_home_two_level_gudie_layout);
     }

@@ -1,6 +1,7 @@
 package com.platform.usercenter.store.home;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.heytap.store.home.databinding.PfHomeSubFragmentLayoutBinding;
 import com.oplus.member.R;
 import com.platform.usercenter.store.home.databinding.UcStoreHomeSubFragmentLayoutBinding;
 import com.platform.usercenter.store.home.databinding.UcStoreHomeSubFragmentLayoutBindingImpl;
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The store tab page's binding comes from the store.home mapper, which checks each layout's root tag. */
+/**
+ * The store home's page bindings come from the module mappers (store.home and the home module's), which check each
+ * layout's root tag and bind what the layout includes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreHomeBindingTest {
 
@@ -44,5 +49,20 @@ public class StoreHomeBindingTest {
             fail("a root tagged for another layout must not be bound");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void homeTabPageBindsItsIncludedButtonAndWebStub() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+
+        PfHomeSubFragmentLayoutBinding binding =
+                DataBindingUtil.inflate(inflater, R.layout.pf_home_sub_fragment_layout, null, false);
+
+        assertNotNull(binding.ilBlackcardBtn.tvBlackcardPrice);
+        assertSame(binding.getRoot(), binding.ilBlackcardBtn.getRoot().getParent());
+        assertFalse(binding.pfHomeWebFragment.isInflated());
+        binding.pfHomeWebFragment.getViewStub().inflate();
+        assertTrue(binding.pfHomeWebFragment.isInflated());
+        assertNotNull(binding.subRecommendParent.findViewById(R.id.pf_home_web_frame));
     }
 }
