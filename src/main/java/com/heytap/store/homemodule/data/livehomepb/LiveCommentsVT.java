@@ -1,6 +1,6 @@
 package com.heytap.store.homemodule.data.livehomepb;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -60,8 +60,8 @@ public final class LiveCommentsVT extends Message<LiveCommentsVT, LiveCommentsVT
     // Unknown fields take part in equality, so equal nickName and content with different unknown
     // bytes compare unequal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(nickName, o.nickName)
-        && NullSafe.equal(content, o.content);
+        && Internal.equals(nickName, o.nickName)
+        && Internal.equals(content, o.content);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.heytap.store.homemodule.data.livehomepb;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -83,10 +83,10 @@ public final class LiveGoodsVT extends Message<LiveGoodsVT, LiveGoodsVT.Builder>
     // Unknown fields are part of equality, so identical known fields with different unknown bytes
     // are unequal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equal(skuId, o.skuId)
-        && NullSafe.equal(iconUrl, o.iconUrl)
-        && NullSafe.equal(price, o.price)
-        && NullSafe.equal(originPrice, o.originPrice);
+        && Internal.equals(skuId, o.skuId)
+        && Internal.equals(iconUrl, o.iconUrl)
+        && Internal.equals(price, o.price)
+        && Internal.equals(originPrice, o.originPrice);
   }
 
   @Override

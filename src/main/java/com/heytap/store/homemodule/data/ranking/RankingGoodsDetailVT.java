@@ -1,6 +1,6 @@
 package com.heytap.store.homemodule.data.ranking;
 
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -121,7 +121,7 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         RankingGoodsDetailVT rankingGoodsDetailVT = (RankingGoodsDetailVT) obj;
         // Unknown fields count toward equality, so equal price and imageUrl alone do not make two
         // messages equal.
-        return unknownFields().equals(rankingGoodsDetailVT.unknownFields()) && NullSafe.equal(this.price, rankingGoodsDetailVT.price) && NullSafe.equal(this.imageUrl, rankingGoodsDetailVT.imageUrl);
+        return unknownFields().equals(rankingGoodsDetailVT.unknownFields()) && Internal.equals(this.price, rankingGoodsDetailVT.price) && Internal.equals(this.imageUrl, rankingGoodsDetailVT.imageUrl);
     }
 
     public int hashCode() {

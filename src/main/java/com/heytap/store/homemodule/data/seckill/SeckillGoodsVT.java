@@ -10,7 +10,7 @@ import com.squareup.wire.WireField;
 import java.io.IOException;
 
 import okio.ByteString;
-import util.EqualsHelper;
+import com.squareup.wire.internal.Internal;
 
 /**
  * Immutable Wire protobuf message. Each field's tag number is its wire identity, so renumbering or
@@ -118,11 +118,11 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
         @Override
         public SeckillGoodsVT decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
-            // The value from c() must be handed back to endMessage() unchanged.
-            long c = protoReader.c();
+            // The value from beginMessage() must be handed back to endMessage() unchanged.
+            long c = protoReader.beginMessage();
             while (true) {
-                int g = protoReader.g();
-                // -1 from g() ends the message. Fields not present on the wire stay null in the
+                int g = protoReader.nextTag();
+                // -1 from nextTag() ends the message. Fields not present on the wire stay null in the
                 // builder.
                 if (g == -1) {
                     protoReader.endMessage(c);
@@ -265,7 +265,7 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
         SeckillGoodsVT vt = (SeckillGoodsVT) obj;
         // Unknown fields take part in equality. Two messages with the same known fields but
         // different unknown fields are therefore not equal.
-        if (!unknownFields().equals(vt.unknownFields()) || !EqualsHelper.equals(this.url, vt.url) || !EqualsHelper.equals(this.title, vt.title) || !EqualsHelper.equals(this.price, vt.price) || !EqualsHelper.equals(this.originalPrice, vt.originalPrice) || !EqualsHelper.equals(this.link, vt.link) || !EqualsHelper.equals(this.skuId, vt.skuId)) {
+        if (!unknownFields().equals(vt.unknownFields()) || !Internal.equals(this.url, vt.url) || !Internal.equals(this.title, vt.title) || !Internal.equals(this.price, vt.price) || !Internal.equals(this.originalPrice, vt.originalPrice) || !Internal.equals(this.link, vt.link) || !Internal.equals(this.skuId, vt.skuId)) {
             return false;
         }
         return true;

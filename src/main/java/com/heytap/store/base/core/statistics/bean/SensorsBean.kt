@@ -15,6 +15,11 @@ class SensorsBean : Cloneable {
     var reportEvent: String? = null
 
     init {
+        attachCommonValue()
+    }
+
+    /** Puts the current recommendation values (updateRecommendCommonValue) into this bean. */
+    fun attachCommonValue() {
         recommendCommonValue.keys().forEach { jsonObject.put(it, recommendCommonValue.opt(it)) }
     }
 
