@@ -22,7 +22,7 @@ import com.heytap.store.homemodule.utils.jumpDeepLinkAndReport
 import com.heytap.store.platform.tools.NullObjectUtil
 import com.oplus.member.R
 
-class HorMultiGoodsAdapter(
+open class HorMultiGoodsAdapter(
     var context: Context,
     val viewType: Int,
     var spanCount: Int = 3,

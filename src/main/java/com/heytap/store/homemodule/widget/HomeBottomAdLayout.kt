@@ -236,7 +236,7 @@ class HomeBottomAdLayout @JvmOverloads constructor(
                     else -> SizeUtils.dp2px(radius)
                 }
                 view?.let {
-                    outline?.setRoundRect(0, 0, it.width, it.height, radiusPx)
+                    outline?.setRoundRect(0, 0, it.width, it.height, radiusPx.toFloat())
                     it.clipToOutline = true
                 }
             }
@@ -256,7 +256,7 @@ class HomeBottomAdLayout @JvmOverloads constructor(
             } else if (!data.isPureBackGround) {
                 bgColor = when {
                     !bgImgUrl.isNullOrBlank() -> context.resources.getColor(R.color.pf_home_bubble_default_color)
-                    else -> if (isDarkMode(this)) context.resources.getColor(R.color.pf_home_bottom_ad_night_color) else Color.WHITE
+                    else -> if (isDarkMode(context)) context.resources.getColor(R.color.pf_home_bottom_ad_night_color) else Color.WHITE
                 }
             }
             dynamicView?.setBackgroundColor(bgColor)

@@ -23,8 +23,8 @@ import com.heytap.store.platform.tools.ImageSizeUtil
  * them with a vertical slide.
  */
 class HomeBottomImgAnimView : FrameLayout {
-    private var bigBubbleImg: ImageView? = null
-    private var smallBubbleImg: ImageView? = null
+    private var bigBubbleImg: AppCompatImageView? = null
+    private var smallBubbleImg: AppCompatImageView? = null
     private var bigBubbleLayout: FrameLayout? = null
     var isShowBig = true
     internal var isDoingAnim = false

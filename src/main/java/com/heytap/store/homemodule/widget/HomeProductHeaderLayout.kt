@@ -107,7 +107,7 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
      * A blank text becomes three spaces, so the more view is never empty next to its arrow.
      */
     private fun getMoreText(info: HomeItemHeaderInfo): String {
-        var moreText = info.moreText
+        var moreText = info.moreText.orEmpty()
         if (moreText.isBlank()) {
             // 无更多文字时以空格占位
             moreText = "   "
@@ -121,7 +121,7 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
         if (view != layout.tvRightMore) return
         // The arrow appears only for a non-blank link, matching the click handler, which ignores
         // blank links.
-        if (info.moreLink.isNotBlank()) {
+        if (!info.moreLink.isNullOrBlank()) {
             view.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, ContextCompat.getDrawable(view.context, R.drawable.pf_home_more_arrow), null
             )
@@ -174,9 +174,9 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        titleBg = findViewById(R.id.id_title_bg)
-        tvTitle = findViewById(R.id.id_left_title)
-        tvRightMore = findViewById(R.id.tv_more_title2)
+        titleBg = findViewById(R.id.id_title_bg)!!
+        tvTitle = findViewById(R.id.id_left_title)!!
+        tvRightMore = findViewById(R.id.tv_more_title2)!!
         // Both views share one listener, and the handler tells them apart by view identity.
         titleBg.setOnClickListener(onClicked)
         tvRightMore.setOnClickListener(onClicked)
@@ -209,7 +209,7 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
     private val onClicked = View.OnClickListener { view: View? ->
         //头部设置点击事件
         val info = headerInfo ?: return@OnClickListener
-        if (info.moreLink.isBlank()) return@OnClickListener
+        if (info.moreLink.isNullOrBlank()) return@OnClickListener
         // A login interceptor is passed only when the link requires login; otherwise the jump goes
         // ahead directly.
         val loginInterceptor = if (info.moreIsLogin) LoginInterceptor() else null
@@ -217,8 +217,8 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
             // This may be the three-space placeholder when no more text was given; the same value
             // is reported as both name and id.
             val adName = tvRightMore.text?.toString() ?: ""
-            jumpDeepLinkAndReport(context as Activity, info.moreLink, loginInterceptor,
-                callback = {
+            (context as Activity).jumpDeepLinkAndReport(info.moreLink, loginInterceptor,
+                lastMethod = {
                     val sensorsBean = SensorsBean()
                     sensorsBean.setValue(
                         "module", StoreExposureUtils.getModuleName(context, tabName, homeDataBean!!.title)
@@ -231,8 +231,8 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
         } else if (view == titleBg) {
             // An image title has no text, so a fixed name is reported as both adName and adId.
             val adName = "更多"
-            jumpDeepLinkAndReport(context as Activity, info.moreLink, loginInterceptor,
-                callback = {
+            (context as Activity).jumpDeepLinkAndReport(info.moreLink, loginInterceptor,
+                lastMethod = {
                     val sensorsBean = SensorsBean()
                     sensorsBean.setValue(
                         "module", StoreExposureUtils.getModuleName(context, tabName, homeDataBean!!.title)

@@ -85,7 +85,7 @@ class LiveCardView @JvmOverloads constructor(
                     if (view ==null){return}
                     // clipToOutline is switched on only when the outline is first computed, and
                     // corners use the card corner radius.
-                    outline?.setRoundRect(0,0,view.width,view.height, radius)
+                    outline?.setRoundRect(0,0,view.width,view.height, radius.toFloat())
                     view.clipToOutline = true
                 }
             }
@@ -101,7 +101,7 @@ class LiveCardView @JvmOverloads constructor(
             productImg.outlineProvider = object : ViewOutlineProvider(){
                 override fun getOutline(view: View?, outline: Outline?) {
                     if (view ==null){return}
-                    outline?.setRoundRect(0,0,view.width,view.height, radius)
+                    outline?.setRoundRect(0,0,view.width,view.height, radius.toFloat())
                     view.clipToOutline = true
                 }
             }

@@ -275,11 +275,11 @@ class MultiBlockCardView(context: Context): FrameLayout(context) {
         cardBgAnim.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         cardBgAnim.visibility = View.VISIBLE
         var lottieUrl = jsonUrl
-        LottieCompositionFactory.q(context, lottieUrl).addListener { composition: LottieComposition? ->
-            cardBgAnim.composition = composition
+        LottieCompositionFactory.fromUrl(context, lottieUrl).addListener { composition: LottieComposition ->
+            cardBgAnim.setComposition(composition)
             // Loops until the composition is replaced.
             cardBgAnim.repeatCount = LottieDrawable.INFINITE
-            cardBgAnim.s()
+            cardBgAnim.playAnimation()
 
         }
         // 失败回调

@@ -17,6 +17,11 @@ open class LoadImageView @JvmOverloads constructor(
 
     fun loadUrl(url: String?): Request = Request(url)
 
+    /** Shows the picture or plays the animation at [url]; an empty url clears the view. */
+    fun setImageResource(url: String) {
+        if (url.isEmpty()) setImageDrawable(null) else loadUrl(url).autoPlay().intoTarget()
+    }
+
     inner class Request(private val url: String?) {
 
         private var autoPlay = false

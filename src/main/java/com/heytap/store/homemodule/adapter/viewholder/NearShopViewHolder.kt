@@ -43,8 +43,7 @@ class NearShopViewHolder(
                     var moreLoginStatus = data?.headerInfo?.moreIsLogin ?: false
                     // Without a moreLink there is no jump and no click report.
                     data?.headerInfo?.moreLink?.let { url ->
-                        jumpDeepLink(
-                            context as Activity,
+                        (context as Activity).jumpDeepLink(
                             addUrlLocationParams(url, locationParamsInfo),
                             if (moreLoginStatus) LoginInterceptor() else null
                         )
@@ -73,14 +72,13 @@ class NearShopViewHolder(
                             }
                         }
                         if (url.isNotEmpty()) {
-                            jumpDeepLink(context as Activity, url)
+                            (context as Activity).jumpDeepLink(url)
                         }
                     } else {
                         data?.headerInfo?.let {
-                            if (it.moreLink.isNotEmpty()) {
-                                jumpDeepLink(
-                                    context as Activity,
-                                    addUrlLocationParams(it.moreLink, locationParamsInfo)
+                            if (!it.moreLink.isNullOrEmpty()) {
+                                (context as Activity).jumpDeepLink(
+                                    addUrlLocationParams(it.moreLink.orEmpty(), locationParamsInfo)
                                 )
                             }
                         }

@@ -133,7 +133,7 @@ class BottomFeature @JvmOverloads constructor(
             )
             // The reservation count text is shown only when isAdvance equals 1.
             setShowReserverCountText(data.isAdvance == 1)
-            setReserveCount(data.bookNum)
+            setReserveCount(data.bookNum ?: 0L)
             setReserveSuccessJumpEnable(data.subscribeSuccessfulJump)
             setReserveSuccessJumpUrl(data.subscribeSuccessfulJumpLink)
             setSubscribeSuccessfulRemindText(data.subscribeSuccessfulRemindText)
