@@ -17,7 +17,7 @@ open class LoadImageView @JvmOverloads constructor(
 
     fun loadUrl(url: String?): Request = Request(url)
 
-    /** Shows the picture or plays the animation at [url]; an empty url clears the view. */
+    /** Shows the picture or animation at url; an empty url clears the view (the home cards reset with ""). */
     fun setImageResource(url: String) {
         if (url.isEmpty()) setImageDrawable(null) else loadUrl(url).autoPlay().intoTarget()
     }
