@@ -78,6 +78,9 @@ public class OStoreReserveComponentEntity {
 
     public void setReserveCount(long reserveCount) { this.reserveCount = reserveCount; }
 
+    /** The count as the home data gives it (null: none yet). */
+    public void setReserveCount(Long reserveCount) { this.reserveCount = reserveCount == null ? 0L : reserveCount; }
+
     public String getReserveCountTextColor() { return reserveCountTextColor; }
 
     public void setReserveCountTextColor(String reserveCountTextColor) { this.reserveCountTextColor = reserveCountTextColor; }

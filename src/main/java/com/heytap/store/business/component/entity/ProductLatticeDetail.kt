@@ -23,4 +23,7 @@ class ProductLatticeDetail(
     var sourcePosition: Int = 0,
     var position: Int = 0,
     var extendObj: Any? = null
-)
+) : Cloneable {
+    /** A shallow copy (a group's small card is made from a copy of its second cell). */
+    public override fun clone(): ProductLatticeDetail = super.clone() as ProductLatticeDetail
+}

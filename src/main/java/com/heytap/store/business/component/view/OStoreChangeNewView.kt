@@ -38,8 +38,8 @@ class OStoreChangeNewView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun bindData(
         changeNewData: OStoreChangeNewEntity?,
-        function: ((t: OStoreChangeNewEntity?, position: Int) -> Unit)? = null,
-        onBind: ((t: OStoreChangeNewEntity?) -> Unit)? = null
+        function: ((t: OStoreChangeNewEntity, position: Int) -> Unit)? = null,
+        onBind: ((t: OStoreChangeNewEntity) -> Unit)? = null
     ) {
         with(mBinding) {
             //重置头部外边距

@@ -46,7 +46,7 @@ class OStoreIntegralExpView @JvmOverloads constructor(
 
     private var mGetDataCallback: ((Boolean) -> Unit)? = null
 
-    private var clickAction: ((Int, Int, Any?) -> Unit)? = null
+    private var clickAction: ((Int, Int, IntegralExpInfoEntity?) -> Unit)? = null
 
     private var mBindingListener: IOStoreCompentBindListener? = null
 
@@ -354,7 +354,7 @@ class OStoreIntegralExpView @JvmOverloads constructor(
         entity: IntegralExpEntity? = null,
         forceRefresh: Boolean = true,
         bindingListener: IOStoreCompentBindListener? = null,
-        clickAction: ((Int, Int, Any?) -> Unit)? = null,
+        clickAction: ((Int, Int, IntegralExpInfoEntity?) -> Unit)? = null,
         getDataCallback: ((Boolean) -> Unit)? = null,
     ) {
         mBinding.storeHeader?.resetHeaderMargin()
