@@ -316,7 +316,7 @@ class OneHalfCardAdapter(
         }
 
         override fun setContent(dataBean: HomeItemDetail, requestElapsedRealtime: Long) {
-            (itemView as? LiveCardView)?.setContent(dataBean, isHaveBg = isHaveBg)
+            (itemView as? LiveCardView)?.setContent(dataBean, isLargeItem = isHaveBg)
         }
     }
 

@@ -170,7 +170,7 @@ open class ProductGridContentListAdapter :
                 this.goodsForm?.apply {
                     // The market price is preferred, with price as the fallback, and it is drawn
                     // struck through. The price stays hidden when goodsForm is null.
-                    val realMarketPrice = if (marketPrice.isNotEmpty()) {
+                    val realMarketPrice = if (!marketPrice.isNullOrEmpty()) {
                         marketPrice
                     } else {
                         price

@@ -53,7 +53,7 @@ class AssistCardViewHolder(itemView: View, private val tabName: String, private 
                 reportBean.setValue("adName",bannerDataBean?.title?:"")
                 reportBean.setValue("adTitle",bannerDataBean?.secondTitle?:"")
                 reportBean.setValue("addetail",bannerDataBean?.buttonDesc?:"")
-                StatisticsUtil.sensorsStatistics(reportBean.getReportEvent(),reportBean)
+                StatisticsUtil.sensorsStatistics(reportBean.reportEvent,reportBean)
             }else{
                 // With no configured report bean, the click goes through statisticAdClick. Missing
                 // entity fields are sent as empty strings.
@@ -154,7 +154,7 @@ class AssistCardViewHolder(itemView: View, private val tabName: String, private 
         val width = activity?.windowManager?.defaultDisplay?.width
         val entity = OStoreAssistEntity(
             data?.id?.toString(), data?.styleInfo?.backgroundPic,
-            data?.headerInfo?.title, itemView.context.isPad(),width?:0,
+            data?.headerInfo?.title, isPad(itemView.context),width?:0,
             showAssistView = PersonalSdkUtil.getRecommendSwitch()
         )
         view.onAssistCardScrollChangeCallback = { recycler: RecyclerView, newState: Int ->

@@ -35,7 +35,7 @@ class HomeCouponCallback(
             holder.setVisibility(true)
             // Only the first coupon decides whether the whole list switches to style 2.
             if (data[0].isBlackCardCoupon()) {
-                holder.adapter?.setStyleType(2)
+                holder.adapter?.styleType = 2
             }
             holder.adapter?.replaceData(data)
 
@@ -47,7 +47,7 @@ class HomeCouponCallback(
             // full screen width, the list is tagged with DO_NOT_INTERCEPT_KEY; otherwise the tag
             // is cleared.
             if (dataNum > 2) {
-                if (itemView.context.isPad()) {
+                if (isPad(itemView.context)) {
                     // Pads use the pad card width; the formula is otherwise the same.
                     val padding =
                         2 * itemView.context.resources.getDimension(R.dimen.pf_home_base_list_content_padding) + itemView.context.resources.getDimension(

@@ -123,14 +123,14 @@ class HomeCouponHolder(
         tagOnly = System.currentTimeMillis().toString()
         vm?.getCouponList(code, tagOnly)
 
-        adapter?.setTitle(data.title)
-        adapter?.setModuleId(data.id.toString())
-        adapter?.setWeight(data.seq)
-        adapter?.setStyleType(data.styleInfo?.couponsStyle ?: 0)
+        adapter?.title = data.title
+        adapter?.moduleId = data.id.toString()
+        adapter?.weight = data.seq
+        adapter?.styleType = data.styleInfo?.couponsStyle ?: 0
 
         // Style type 0 outside the black-card area gets zero corner radius, zero paddings and a
         // transparent background. Other styles get 12 dp rounding and padding.
-        val showAddPriceStyleCoupon = (adapter?.getStyleType() == 0) && !isBlackCardArea
+        val showAddPriceStyleCoupon = (adapter?.styleType == 0) && !isBlackCardArea
         val padding = SizeUtils.dp2px(if (showAddPriceStyleCoupon) 0F else 12F)
         val rootView = itemView.findViewById<LinearLayout>(R.id.ll_coupon_root)!!
         rootView.setRectRadius(padding)
@@ -300,7 +300,7 @@ class HomeCouponHolder(
         val adapter = HomeCouponAdapter(isPadLandscape, tabName, this.omsId)
         // Black-card coupons first check their status through the view model. drawCondition 2 asks
         // for confirmation first, and all other coupons are claimed directly.
-        adapter.setGetCouponOnClickListener {
+        adapter.getCouponOnClickListener = {
             if (it.isBlackCardCoupon()) {
                 vm?.checkBlackCardStatus(
                     it.cashGiftNum ?: 0, callback = BlackCardStatusCallback(this, it, adapter)

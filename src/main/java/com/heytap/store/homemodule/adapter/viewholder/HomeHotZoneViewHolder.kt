@@ -49,7 +49,7 @@ class HomeHotZoneViewHolder(
     private val isBlackCardArea: Boolean = false
 ) : BaseRViewHolder<HomeDataBean>(itemView) {
 
-    private val oStoreHotZoneView: OStoreHotZoneView = itemView.findViewById(R.id.cv_hotzone)
+    private val oStoreHotZoneView: OStoreHotZoneView = itemView.findViewById(R.id.cv_hotzone)!!
 
     override fun bindData(data: HomeDataBean?) {
         super.bindData(data)
@@ -199,7 +199,7 @@ class HomeHotZoneViewHolder(
             reserveEntity.btnColor = dataSet.buttonWordColor
             reserveEntity.btnContent = dataSet.buttonText
             reserveEntity.isReserve = dataSet.isBooked == 1
-            reserveEntity.reserveCount = dataSet.bookNum
+            reserveEntity.reserveCount = dataSet.bookNum ?: 0L
             reserveEntity.isShowReserverCountText = dataSet.showBookNum == 1
             reserveEntity.startX = containerW * dataSet.xPercent
             reserveEntity.startY = containerH * dataSet.yPercent

@@ -106,15 +106,15 @@ class HomeIntegralExpViewHolder(itemView: View, private val tabName: String, val
             // Button press, reported with a fixed click label.
             11 -> {
                 entity?.let {
-                    statisticAdClick(null, StoreExposureUtils.getModuleName(context, tabName, mData?.title), mData?.id?.toString() ?: "",
-                        position.toString(), it.activityId, it.activityName, it.drawDesc ?: "", "点积分膨胀按钮", null, null,null ,omsId, data?.seq ?: -999999,"积分膨胀组件", it.expandMultiple.toString())
+                    statisticAdClick("", StoreExposureUtils.getModuleName(context, tabName, mData?.title), mData?.id?.toString() ?: "",
+                        position.toString(), it.activityId.orEmpty(), it.activityName.orEmpty(), it.drawDesc ?: "", "点积分膨胀按钮", "", "",null ,omsId, data?.seq ?: -999999,"积分膨胀组件", it.expandMultiple.toString())
                 }
             }
             // Same report, but labelled with the entity's result message.
             12 -> {
                 entity?.let {
-                    statisticAdClick(null, StoreExposureUtils.getModuleName(context, tabName, mData?.title), mData?.id?.toString() ?: "",
-                        position.toString(), it.activityId, it.activityName, it.drawDesc ?: "", it.getResultMessage, null, null,null ,omsId, data?.seq ?: -999999,"积分膨胀组件", it.expandMultiple.toString())
+                    statisticAdClick("", StoreExposureUtils.getModuleName(context, tabName, mData?.title), mData?.id?.toString() ?: "",
+                        position.toString(), it.activityId.orEmpty(), it.activityName.orEmpty(), it.drawDesc ?: "", it.getResultMessage.orEmpty(), "", "",null ,omsId, data?.seq ?: -999999,"积分膨胀组件", it.expandMultiple.toString())
                 }
             }
         }
@@ -128,7 +128,7 @@ class HomeIntegralExpViewHolder(itemView: View, private val tabName: String, val
     companion object : HolderCreator {
         override fun create(homeEnvironment: HomeEnvironment, parent: ViewGroup, viewType: Int): BaseRViewHolder<HomeDataBean> {
             val itemView = LayoutInflater.from(parent.context).inflate(R.layout.pf_home_integral_exp_layout, parent, false)
-            return HomeIntegralExpViewHolder(itemView, homeEnvironment.getTabName(), homeEnvironment.getOmsId())
+            return HomeIntegralExpViewHolder(itemView, homeEnvironment.tabName, homeEnvironment.omsId)
         }
     }
 

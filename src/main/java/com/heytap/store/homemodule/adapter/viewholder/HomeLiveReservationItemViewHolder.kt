@@ -321,7 +321,7 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
 
     private fun setXiaomiDark(){
         DarkTextColorUtil.forceDarkXiaoMi(liveReservationBt)
-        DarkTextColorUtil.forceDarkXiaoMi(liveReservationEd)
+        DarkTextColorUtil.forceDarkXiaoMi(liveReservationEd as? TextView)
         DarkTextColorUtil.forceDarkXiaoMi(liveBtnTxt)
         DarkTextColorUtil.forceDarkXiaoMi(liveTime?.findViewById<TextView>(R.id.hour))
         DarkTextColorUtil.forceDarkXiaoMi(liveTime?.findViewById<TextView>(R.id.minute))

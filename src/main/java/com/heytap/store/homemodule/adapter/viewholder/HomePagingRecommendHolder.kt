@@ -214,7 +214,7 @@ class HomePagingRecommendHolder(
                 headerLayout.updateHeaderInfo(module, tabName)
                 // On pads, style 1 aligns both header titles with the screen-adapted list distance
                 // plus 16dp. Other styles use 16dp.
-                if (itemView.context.isPad()) {
+                if (isPad(itemView.context)) {
                     val right =
                         OStoreScreenAdapterUtil.getOStoreRecyclerSpecifDistance(itemView.context) + DisplayUtil.dip2px(
                             16f
@@ -234,7 +234,7 @@ class HomePagingRecommendHolder(
             // content area as it was.
             when (bannerStyle) {
                 0 -> {
-                    if (viewpagerParent.context.isPad()) {
+                    if (isPad(viewpagerParent.context)) {
                         setCanScrollData(module)
                     } else {
                         setNormalData(module)
@@ -617,7 +617,7 @@ class HomePagingRecommendHolder(
             true,
             isShowPrice
         )
-        if (itemView.context.isPad()) {
+        if (isPad(itemView.context)) {
             showRecyclerView()
 
             groupView.setBackgroundColor(
