@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.heytap.store.base.widget.banner.Banner
 
 /**
@@ -37,10 +39,58 @@ class BannerIndicatorView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Light dots, for a dark background. */
+    fun setLightColor(context: Context) {
+        normalColor = Color.parseColor("#4DFFFFFF")
+        selectedColor = Color.parseColor("#E6FFFFFF")
+        invalidate()
+    }
+
+    /** The current page's dot colour. */
+    fun setSelectedColor(color: Int) {
+        selectedColor = color
+        invalidate()
+    }
+
+    private var boundPager: ViewPager2? = null
+    private val pagerCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = this@BannerIndicatorView.onPageSelected(position)
+    }
+
+    /** One dot per page of [viewPager]; its page changes move the current dot. */
+    fun bindViewPager2(viewPager: ViewPager2) {
+        boundPager?.unregisterOnPageChangeCallback(pagerCallback)
+        boundPager = viewPager
+        viewPager.registerOnPageChangeCallback(pagerCallback)
+        setDotsCount(viewPager.adapter?.itemCount ?: 0)
+        onPageSelected(viewPager.currentItem)
+    }
+
+    /** Marks [position] (0-based, wrapped over the dots) as the current page. */
+    fun setCurrentPosition(position: Int) = onPageSelected(position)
+
     /** Takes the banner's page count and current page. */
     fun bindBanner(banner: Banner<*, *>) {
         setDotsCount(banner.realCount)
         onPageSelected(banner.currentItem)
+    }
+
+    private var boundList: RecyclerView? = null
+    private val listListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            val manager = recyclerView.layoutManager as? BannerLayoutManager ?: return
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) onPageSelected(manager.currentPosition)
+        }
+    }
+
+    /** One dot per real page of [recyclerView]'s banner (a BannerLayoutManager list); a settled scroll moves the dot. */
+    fun bindRecyclerView(recyclerView: RecyclerView) {
+        boundList?.removeOnScrollListener(listListener)
+        boundList = recyclerView
+        recyclerView.addOnScrollListener(listListener)
+        val manager = recyclerView.layoutManager as? BannerLayoutManager
+        setDotsCount(manager?.realCount ?: 0)
+        manager?.let { onPageSelected(it.currentPosition) }
     }
 
     fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
