@@ -24,4 +24,9 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** The list the banner's pager shows its pages in (the pager's only child). */
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) getViewPager2().getChildAt(0);
+    }
 }

@@ -74,10 +74,12 @@ public class HomeCouponData {
     public String getCouponMid() { return couponMid; }
     public int getType() { return type; }
     public String getAmount() { return amount; }
+    public void setAmount(String amount) { this.amount = amount; }
     public String getCurrencyTag() { return currencyTag; }
     public Double getDiscountFee() { return discountFee; }
     public String getPricePrefix() { return pricePrefix; }
     public String getPriceSuffix() { return priceSuffix; }
+    public void setPriceSuffix(String priceSuffix) { this.priceSuffix = priceSuffix; }
     public String getUseCondition() { return useCondition; }
     public String getUseScope() { return useScope; }
     public String getMemberType() { return memberType; }
