@@ -182,7 +182,7 @@ open class ProductGridContentListAdapter :
                         price = realMarketPrice,
                         strike = true,
                         priceSuffix = priceSuffix,
-                        currencySymbol =goodsForm.getCurrencySymbol(),
+                        currencySymbol = getCurrencySymbol(detail),
                     )
                     productPriceTv.visibility = View.VISIBLE
                 }

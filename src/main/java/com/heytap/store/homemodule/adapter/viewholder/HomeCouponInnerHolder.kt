@@ -76,7 +76,7 @@ class HomeCouponInnerHolder(itemView: View, val isBlackCardArea: Boolean = false
         } else{
             gotIv.visibility = if (data.isGot) View.VISIBLE else View.GONE
         }
-        (itemView as? CouponViewGroup)?.setEnableGray(data.actionDisable)
+        (itemView as? CouponViewGroup)?.enableGray = data.actionDisable
 
         if (isBlackCardArea){
             val themeColor: Int
