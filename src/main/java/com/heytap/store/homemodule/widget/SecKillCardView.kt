@@ -195,7 +195,7 @@ class SecKillCardView @JvmOverloads constructor(
             isUserInputEnabled = false  //禁止滑动
             setPageTransformer(FadePagerTransformer(1))
             val oneHalfCardContentPagerAdapter = OneHalfCardContentPagerAdapter()
-            oneHalfCardContentPagerAdapter.setData(specialData?.cardSpecialInfo)
+            oneHalfCardContentPagerAdapter.data = specialData?.cardSpecialInfo
             adapter = oneHalfCardContentPagerAdapter
             contentViewpager = this
             productContent.addView(contentViewpager)

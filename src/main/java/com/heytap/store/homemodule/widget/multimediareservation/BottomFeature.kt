@@ -55,7 +55,7 @@ class BottomFeature @JvmOverloads constructor(
     init {
         LayoutInflater.from(getContext())
             .inflate(R.layout.pf_home_multimedia_reservation_bottom_feature_layout, this, true)
-        mBottomMultimedia = findViewById(R.id.bottom_multimedia)
+        mBottomMultimedia = findViewById(R.id.bottom_multimedia)!!
         mReserveView = findViewById(R.id.cv_reserve)
     }
 
