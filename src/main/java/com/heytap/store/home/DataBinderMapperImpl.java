@@ -17,7 +17,11 @@ import com.heytap.store.home.databinding.PfHomeLiveReservationItemBigLargeScreen
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalOneBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalTwoBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalTwoMoreBindingImpl;
+import com.heytap.store.home.databinding.PfHomeLiveReservationNewBindingImpl;
+import com.heytap.store.home.databinding.PfHomeProductHeaderLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeRootFragmentLayoutBindingImpl;
+import com.heytap.store.home.databinding.PfHomeStoreItemCommonLayoutBindingImpl;
+import com.heytap.store.home.databinding.PfHomeStoreOneHalfLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeSubFragmentLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeTwoLevelGudieLayoutBindingImpl;
 
@@ -39,11 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Unused: pf_home_events_activity_layout has no binding class in this build (HomeEventsActivity,
-   * its page, is missing), so the layout is not mapped. Nor, until the views their bindings name
-   * are in the build, are pf_home_bottom_ad_layout (HomeBottomAdLayout, HomeBottomImgAnimView),
-   * pf_home_card_pendant_layout (HomeCardPendantView), pf_home_product_header_layout and the three
-   * layouts that include it, pf_home_live_reservation_new, pf_home_store_item_common_layout and
-   * pf_home_store_one_half_layout (HomeProductHeaderLayout).
+   * its page, is missing), so the layout is not mapped. Nor, until HomeCardPendantView (the view its
+   * binding names) is in the build, is pf_home_card_pendant_layout, nor, until HomeBottomAdLayout is,
+   * pf_home_bottom_ad_layout.
    */
   private static final int LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT = 5;
 
@@ -91,7 +93,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_normal_one, LAYOUT_PFHOMELIVERESERVATIONITEMNORMALONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two, LAYOUT_PFHOMELIVERESERVATIONITEMNORMALTWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two_more, LAYOUT_PFHOMELIVERESERVATIONITEMNORMALTWOMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_new, LAYOUT_PFHOMELIVERESERVATIONNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_product_header_layout, LAYOUT_PFHOMEPRODUCTHEADERLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_root_fragment_layout, LAYOUT_PFHOMEROOTFRAGMENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_store_item_common_layout, LAYOUT_PFHOMESTOREITEMCOMMONLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_store_one_half_layout, LAYOUT_PFHOMESTOREONEHALFLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_sub_fragment_layout, LAYOUT_PFHOMESUBFRAGMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_two_level_gudie_layout, LAYOUT_PFHOMETWOLEVELGUDIELAYOUT);
   }
@@ -170,11 +176,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pf_home_live_reservation_item_normal_two_more is invalid. Received: " + tag);
         }
+        case  LAYOUT_PFHOMELIVERESERVATIONNEW: {
+          if ("layout/pf_home_live_reservation_new_0".equals(tag)) {
+            return new PfHomeLiveReservationNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_live_reservation_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PFHOMEPRODUCTHEADERLAYOUT: {
+          if ("layout/pf_home_product_header_layout_0".equals(tag)) {
+            return new PfHomeProductHeaderLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_product_header_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_PFHOMEROOTFRAGMENTLAYOUT: {
           if ("layout/pf_home_root_fragment_layout_0".equals(tag)) {
             return new PfHomeRootFragmentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pf_home_root_fragment_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PFHOMESTOREITEMCOMMONLAYOUT: {
+          if ("layout/pf_home_store_item_common_layout_0".equals(tag)) {
+            return new PfHomeStoreItemCommonLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_store_item_common_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PFHOMESTOREONEHALFLAYOUT: {
+          if ("layout/pf_home_store_one_half_layout_0".equals(tag)) {
+            return new PfHomeStoreOneHalfLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_store_one_half_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_PFHOMESUBFRAGMENTLAYOUT: {
           if ("layout/pf_home_sub_fragment_layout_0".equals(tag)) {
@@ -290,7 +320,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pf_home_live_reservation_item_normal_one_0", com.oplus.member.R.layout.pf_home_live_reservation_item_normal_one);
       sKeys.put("layout/pf_home_live_reservation_item_normal_two_0", com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two);
       sKeys.put("layout/pf_home_live_reservation_item_normal_two_more_0", com.oplus.member.R.layout.pf_home_live_reservation_item_normal_two_more);
+      sKeys.put("layout/pf_home_live_reservation_new_0", com.oplus.member.R.layout.pf_home_live_reservation_new);
+      sKeys.put("layout/pf_home_product_header_layout_0", com.oplus.member.R.layout.pf_home_product_header_layout);
       sKeys.put("layout/pf_home_root_fragment_layout_0", com.oplus.member.R.layout.pf_home_root_fragment_layout);
+      sKeys.put("layout/pf_home_store_item_common_layout_0", com.oplus.member.R.layout.pf_home_store_item_common_layout);
+      sKeys.put("layout/pf_home_store_one_half_layout_0", com.oplus.member.R.layout.pf_home_store_one_half_layout);
       sKeys.put("layout/pf_home_sub_fragment_layout_0", com.oplus.member.R.layout.pf_home_sub_fragment_layout);
       sKeys.put("layout/pf_home_two_level_gudie_layout_0", com.oplus.member.R.layout.pf_home_two_level_gudie_layout);
     }
