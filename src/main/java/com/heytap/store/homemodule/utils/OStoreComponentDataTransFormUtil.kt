@@ -99,7 +99,7 @@ fun bindOStoreHeaderInfo(
             (context as Activity).jumpDeepLinkAndReport(
                 oStoreHeaderInfo.moreLink,
                 LoginInterceptor(),
-                sensorsStat = {
+                lastMethod = {
                     val sensorsBean = SensorsBean()
                     sensorsBean.setValue(
                         "module",
@@ -119,7 +119,7 @@ fun bindOStoreHeaderInfo(
             (context as Activity).jumpDeepLinkAndReport(
                 oStoreHeaderInfo.moreLink,
                 null,
-                sensorsStat = {
+                lastMethod = {
 
                     val sensorsBean = SensorsBean()
                     sensorsBean.setValue(
