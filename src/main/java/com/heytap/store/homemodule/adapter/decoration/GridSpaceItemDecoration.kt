@@ -1,37 +1,7 @@
 package com.heytap.store.homemodule.adapter.decoration
 
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
 /**
- * Spacing of a grid: left and right on the outer columns, top over the first row, bottom under the
- * last row, horizontalSpacing between columns (half on each side) and verticalSpacing between
- * rows. A list that is no grid is taken as one column.
+ * The home cards' grid spacing is the component module's: one parameter order (left, right, top, verticalSpacing,
+ * bottom, horizontalSpacing), the one HomePagingRecommendInnerHolder's named values follow.
  */
-class GridSpaceItemDecoration(
-    private val left: Int = 0,
-    private val right: Int = 0,
-    private val top: Int = 0,
-    private val bottom: Int = 0,
-    private val horizontalSpacing: Int = 0,
-    private val verticalSpacing: Int = 0
-) : RecyclerView.ItemDecoration() {
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.getChildAdapterPosition(view)
-        if (position < 0) return
-        val count = parent.adapter?.itemCount ?: 0
-        val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-        val column = position % spanCount
-        val row = position / spanCount
-        val lastRow = (count - 1) / spanCount
-
-        outRect.left = if (column == 0) left else horizontalSpacing / 2
-        outRect.right = if (column == spanCount - 1) right else horizontalSpacing / 2
-        outRect.top = if (row == 0) top else 0
-        outRect.bottom = if (row == lastRow) bottom else verticalSpacing
-    }
-}
+typealias GridSpaceItemDecoration = com.heytap.store.business.component.adapter.decoration.GridSpaceItemDecoration
