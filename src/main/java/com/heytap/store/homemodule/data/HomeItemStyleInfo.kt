@@ -15,6 +15,7 @@ open class HomeItemStyleInfo {
     var fieldMaxNum: Int = 0
     var fieldNumPerLine: Int = 0
     var fieldShowLine: Int = 0
+    var goodsBannerStyle: Int = 0
     var goodsLabelSwitch: List<Int>? = null
     var goodsNameType: Int? = null
     var goodsPicType: Int? = null

@@ -19,6 +19,11 @@ public class BaseRViewHolder<T> extends BaseViewHolder {
         this.data = data;
     }
 
+    /** The form an adapter calls with the item's position (a looping list's real index); keeps the item as bindData does. */
+    public void bindData(T data, int position) {
+        this.data = data;
+    }
+
     public T getData() {
         return data;
     }

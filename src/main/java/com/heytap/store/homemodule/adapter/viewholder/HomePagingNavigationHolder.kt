@@ -215,15 +215,16 @@ class HomePagingNavigationHolder(view: View, val tabName: String, val omsId: Str
                     }
                     // Exposure is bound on the view handed to the callback, which need not be the
                     // holder's itemView.
-                    itemView.bindExposure(
+                    bindExposure(
+                            itemView,
                             "100",
                             StoreExposureUtils.getModuleName(context, tabName, data.title),
                             data.id.toString(),
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
                             omsId,
                             mData?.seq ?: -999999)
                 }

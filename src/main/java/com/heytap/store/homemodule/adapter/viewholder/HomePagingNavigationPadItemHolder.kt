@@ -14,7 +14,8 @@ import com.heytap.store.homemodule.utils.ThemeUtils
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SPUtils
 import com.oplus.member.R
-import darkmode.DarkModeUtils
+import com.garberex.appcompat.darkmode.COUIDarkModeUtil
+import com.heytap.store.business.component.view.clickedIcon
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -52,7 +53,7 @@ class HomePagingNavigationPadItemHolder(view: View) : BaseRViewHolder<HomeItemDe
         title.setText(bean.title)
         // Title defaults to white in dark mode and black otherwise; a non-blank, parseable header
         // colorTitle overrides it.
-        var defatultTitleColor = if(DarkModeUtils.isDarkMode(itemView.context)) Color.WHITE else Color.BLACK
+        var defatultTitleColor = if(COUIDarkModeUtil.isNightMode(itemView.context)) Color.WHITE else Color.BLACK
         headerInfo?.colorTitle?.takeIf { it.isNotBlank() }?.also {
             defatultTitleColor = ThemeUtils.parseColorSafely(it,defatultTitleColor)
         }

@@ -66,8 +66,8 @@ class HomePagingRecomendLargeCardHolder(
                 // A non-empty thirdTitle wins. Otherwise the text is the VIP discount followed by
                 // each activity, joined by " | ". For example, label "VIP", price "99" and
                 // activities A, B give "VIP99 | A | B".
-                if (thirdTitle.isNotEmpty()) {
-                    value = thirdTitle
+                if (!thirdTitle.isNullOrEmpty()) {
+                    value = thirdTitle.orEmpty()
                 } else {
                     // 由会员优惠和活动信息拼接营销文案
                     val dataList = activityList ?: arrayListOf()
@@ -97,12 +97,11 @@ class HomePagingRecomendLargeCardHolder(
             tvPrice.update(
                 currPrice = getCurrPrice(bean),
                 isCurrPriceBold = true,
-                prevPrice = bean.getPrevPrice(),
-                isPrevPriceStrike = true,
-                showPrevPrice = true,
-                pricePrefix = bean.goodsForm?.pricePrefix?:"",
+                prevPrice = getPrevPrice(bean),
+                isStrikeThru = true,
+                prixPrefix = bean.goodsForm?.pricePrefix?:"",
                 priceSuffix = bean.goodsForm?.priceSuffix?:"",
-                currSymbol = bean.getCurrencySymbol()
+                currencySymbol = getCurrencySymbol(bean)
             )
 
 
@@ -144,7 +143,7 @@ class HomePagingRecomendLargeCardHolder(
             context,
             position,
             tabName,
-            title,
+            title ?: "",
             data,
             moduleCode,
             omsId = omsId,

@@ -159,11 +159,10 @@ class HomePagingRecommendHolder(
                 // exposure pass for the pager.
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    ExposureUtil.getInstance().setScrolledPercentsCondition(
+                    ExposureUtil.getInstance().scrolledPercentsCondition =
                         ExposureScrolledPercentsCondition(
                             Int.MAX_VALUE
                         )
-                    )
                     //重新设置曝光监听
                     ExposureUtil.getInstance().delayExposure(viewpager)
                 }
@@ -368,7 +367,7 @@ class HomePagingRecommendHolder(
         moduleCode: String,
         statisticTitle: String,
         weight: Int
-    ): List<HomePagingRecommendData> {
+    ): MutableList<HomePagingRecommendData> {
         val result = mutableListOf<HomePagingRecommendData>()
         var realIndexStart = 0
         // Pages are split with partial windows kept, so the last page may hold fewer than

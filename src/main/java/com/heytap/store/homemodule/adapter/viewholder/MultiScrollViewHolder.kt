@@ -37,10 +37,10 @@ import com.oplus.member.R
 import kotlin.math.min
 
 class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String = "", var omsId: String = "", var sectionId: String = "", var isPad: Boolean = false, var isBlackCardArea: Boolean = false) : BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener {
-    private val headerLayout: OStoreHeaderView = itemView.findViewById(R.id.home_rv_header)
+    private val headerLayout: OStoreHeaderView = itemView.findViewById(R.id.home_rv_header)!!
     private val adImg: ImageView
-    private val bannerLayout: ConstraintLayout by lazy { itemView.findViewById(R.id.id_goods_top_constraint) }
-    private val bannerCardPendant: HomeCardPendantView by lazy { itemView.findViewById(R.id.id_goods_top_cardpendant) }
+    private val bannerLayout: ConstraintLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.id_goods_top_constraint)!! }
+    private val bannerCardPendant: HomeCardPendantView by lazy { itemView.findViewById<HomeCardPendantView>(R.id.id_goods_top_cardpendant)!! }
 
     private val recyclerView: RecyclerView
 
@@ -55,7 +55,7 @@ class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String =
     val onClicked = View.OnClickListener { v ->
         val headerInfo = data.headerInfo ?: return@OnClickListener
         if (v == adImg) {
-            jumpDeepLinkAndReport(context as Activity, headerInfo.picLink) {
+            (context as Activity).jumpDeepLinkAndReport(headerInfo.picLink) {
                 val sensorsBean = SensorsBean()
                 sensorsBean.setValue("module", StoreExposureUtils.getModuleName(context, tabName, data.title))
                 sensorsBean.setValue("module_code", data?.id.toString())
@@ -72,8 +72,8 @@ class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String =
     private var adapter: MultiScrollAdapter
 
     init {
-        adImg = itemView.findViewById(R.id.id_goods_top_img)
-        recyclerView = itemView.findViewById(R.id.id_goods_grid_view)
+        adImg = itemView.findViewById(R.id.id_goods_top_img)!!
+        recyclerView = itemView.findViewById(R.id.id_goods_grid_view)!!
         // In a horizontal grid the span count is the number of rows. It starts at 1 and is
         // replaced per item in setContent.
         gridLayoutManger = CrashCatchGridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false).apply {
@@ -109,7 +109,7 @@ class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String =
     }
 
     private fun bindHeaderData(bean: HomeDataBean) {
-        val oStoreHeaderInfoFromNetData = bean.getOStoreHeaderInfoFromNetData()
+        val oStoreHeaderInfoFromNetData = getOStoreHeaderInfoFromNetData(bean)
         if (oStoreHeaderInfoFromNetData == null) {
             headerLayout.visibility = View.GONE
         } else {
@@ -117,7 +117,7 @@ class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String =
             headerLayout.updateHeaderInfo(oStoreHeaderInfoFromNetData)
             headerLayout.mClickAction = {
                 val moreIsLogin = oStoreHeaderInfoFromNetData.moreIsLogin
-                jumpDeepLinkAndReport(context as Activity, oStoreHeaderInfoFromNetData.moreLink, if (moreIsLogin) LoginInterceptor() else null) {
+                (context as Activity).jumpDeepLinkAndReport(oStoreHeaderInfoFromNetData.moreLink, if (moreIsLogin) LoginInterceptor() else null) {
                     val sensorsBean = SensorsBean()
                     sensorsBean.setValue("module", StoreExposureUtils.getModuleName(context, tabName, bean.title))
                     sensorsBean.setValue("adName", "更多")
@@ -156,7 +156,7 @@ class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String =
             bannerLayout.visibility = View.VISIBLE
             // The pendant is only hidden here; when shown, setAdvertInfo is left to control it.
             if (info.pendantShow) {
-                bannerCardPendant.setAdvertInfo(info.advertPendantInfo, StoreExposureUtils.getModuleName(context, tabName, data.title), data?.id.toString(), null, data?.seq ?: -999999)
+                bannerCardPendant.setAdvertInfo(info.advertPendantInfo, StoreExposureUtils.getModuleName(context, tabName, data.title), data?.id.toString(), "", data?.seq ?: -999999)
             } else {
                 bannerCardPendant.visibility = View.GONE
             }
@@ -204,7 +204,7 @@ class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String =
     }
 
     fun setContent(homeDataBean: HomeDataBean) {
-        adapter.setWeight(homeDataBean.seq)
+        adapter.weight = homeDataBean.seq
         setOutSideContent(homeDataBean)
         val lines = getShowLines(homeDataBean)
         // Row count is min(show lines, item count), forced to at least 1. Example: 2 lines and 5
@@ -216,12 +216,12 @@ class MultiScrollViewHolder(itemView: View, var type: Int, var tabName: String =
                 .let { it ?: 1 }.apply rowCount@{
                     // The same count goes to the decoration, the layout manager and the adapter
                     // before setData, so rows, spacing and item sizing agree on the first layout.
-                    itemDecoration.setSpanCount(this)
+                    itemDecoration.spanCount = this
                     gridLayoutManger.spanCount = this
                     this@MultiScrollViewHolder.adapter.apply {
-                        setModuleName(homeDataBean.title)
-                        setProductClassId(homeDataBean.id.toString())
-                        setRowCount(this@rowCount)
+                        moduleName = homeDataBean.title
+                        productClassId = homeDataBean.id.toString()
+                        rowCount = this@rowCount
                         setData(homeDataBean.details ?: arrayListOf(), recyclerView)
                     }
                 }
