@@ -25,6 +25,13 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
         super(context, attrs, defStyleAttr);
     }
 
+    /** The banner's own adapter, of the type it was made for. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public BA getAdapter() {
+        return (BA) super.getAdapter();
+    }
+
     /** The list the banner's pager shows its pages in (the pager's only child). */
     public RecyclerView getRecyclerView() {
         return (RecyclerView) getViewPager2().getChildAt(0);

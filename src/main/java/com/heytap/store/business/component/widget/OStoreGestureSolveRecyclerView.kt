@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 
 /**
@@ -21,6 +23,16 @@ class OStoreGestureSolveRecyclerView @JvmOverloads constructor(
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downX = 0f
     private var downY = 0f
+
+    private var snapHelper: SnapHelper? = null
+
+    /** Makes the list stop on an item after a fling (the pad gallery). */
+    fun bingGallerySnapHelper() {
+        if (snapHelper != null) return
+        snapHelper = LinearSnapHelper().also { it.attachToRecyclerView(this) }
+    }
+
+    fun getSnapHelper(): SnapHelper? = snapHelper
 
     fun setIsInterCept(isInterCept: Boolean) {
         this.isInterCept = isInterCept

@@ -8,6 +8,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
+import com.heytap.store.platform.imageloader.ImageLoader
 
 /**
  * A banner page that can play a video: the cover picture [imgView], and over it the video surface
@@ -39,6 +40,11 @@ class VideoCardView @JvmOverloads constructor(
             }
             clipToOutline = true
         }
+    }
+
+    /** The cover picture, loaded from its address. */
+    fun setImgUrl(url: String?) {
+        ImageLoader.load(url).into(imgView)
     }
 
     /** A video plays: its surface comes over the cover. */

@@ -41,7 +41,6 @@ import com.heytap.store.homemodule.adapter.decoration.LinearHorizontalItemDecora
 import com.heytap.store.homemodule.adapter.delegate.VideoProvider
 import com.heytap.store.homemodule.data.HomeDataBean
 import com.heytap.store.homemodule.data.HomeItemDetail
-import com.heytap.store.homemodule.data.protobuf.BannerDetails
 import com.heytap.store.homemodule.listener.impl.HomeParallaxBannerAction
 import com.heytap.store.homemodule.statistics.HomeExposureJson
 import com.heytap.store.homemodule.statistics.StoreExposureUtils
@@ -61,7 +60,7 @@ class HomeParallaxBannerHolder(
     val omsId: String,
     val isAdapterPageVisible: Boolean
 ) : BaseRViewHolder<HomeDataBean>(itemView), VideoProvider {
-    private var banner: Banner<BannerDetails, HomeBannerAdapter>? = null
+    private var banner: Banner<HomeItemDetail, HomeBannerAdapter>? = null
     private var vPageIndicator: BannerIndicatorView? = null
 
     private var padRecyclerView: OStoreGestureSolveRecyclerView? = null
@@ -79,7 +78,7 @@ class HomeParallaxBannerHolder(
     }
 
     init {
-        banner = itemView.findViewById<Banner<BannerDetails, HomeBannerAdapter>>(R.id.home_parallax_banner)
+        banner = itemView.findViewById<Banner<HomeItemDetail, HomeBannerAdapter>>(R.id.home_parallax_banner)
         padRecyclerView = itemView.findViewById(R.id.home_parallax_recycler)
         vPageIndicator = getView(R.id.page_indicator)
         // Auto loop stays off when the page was not visible at creation. start() turns it back on.
@@ -174,7 +173,7 @@ class HomeParallaxBannerHolder(
             // The bannerHeight value from styleInfo is used only when details is empty. Otherwise
             // the height scaled from the first image replaces it. The whole block is skipped when
             // bannerHeight is null.
-            var targetHeight = DisplayUtil.dip2px(itemView.context, bannerHeight)
+            var targetHeight = DisplayUtil.dip2px(itemView.context, bannerHeight.toFloat())
             val screenWidth = DisplayUtil.getScreenWidth(itemView.context)
             data.details?.run {
                 if (isNotEmpty()) {
@@ -197,7 +196,7 @@ class HomeParallaxBannerHolder(
             exposure(1, data)
         }
 
-        banner?.adapter = adapter
+        adapter?.let { banner?.setAdapter(it) }
         banner?.run {
             // The indicator is shown only when there is more than one real page.
             if (getRealCount() > 1) {
@@ -222,7 +221,7 @@ class HomeParallaxBannerHolder(
             val context = scanForActivity(this.context)
             // Clicks are ignored when the item has no link or no Activity can be found from the
             // context.
-            if (detail?.getLink() == null || context == null) {
+            if (detail?.link == null || context == null) {
                 return@OnBannerListener
             }
             jump(context, detail, data)
@@ -290,7 +289,7 @@ class HomeParallaxBannerHolder(
     ) {
         // The login interceptor is attached only for items that require login. Statistics are sent
         // from the callback.
-        jumpDeepLinkAndReport(context, detail.link, if (detail.isLogin) LoginInterceptor() else null) {
+        context.jumpDeepLinkAndReport(detail.link, if (detail.isLogin) LoginInterceptor() else null) {
             StatisticsUtil.statistics(
                 StatisticsBean("301108", "802")
                     .setPageCode("0")
@@ -427,7 +426,7 @@ class HomeParallaxBannerHolder(
             mBannerVideoManager = OStoreBannerVideoManager(adapter, null, tabType).apply {
                 // The splash helper holds the listener only weakly, so it does not keep the video
                 // manager from being collected.
-                SplashHelper.get().splashStatusListener.add(WeakReference(splashStatusListener))
+                SplashHelper.get().splashStatusListener.add(WeakReference(getSplashStatusListener()))
                 val listOf = mutableListOf<BannerDetail>()
                 // Copies title, link, pic and video of each item into BannerDetail for the video
                 // manager.
@@ -511,7 +510,7 @@ class HomeParallaxBannerHolder(
         banner?.isAutoLoop(true)
         // Auto paging starts only when the adapter and video manager exist and no video is
         // currently playing.
-        if (adapter != null && adapter?.mBannerVideoManager != null && !adapter!!.mBannerVideoManager!!.isHavePlaying()) {
+        if (adapter != null && adapter?.mBannerVideoManager != null && !adapter!!.mBannerVideoManager!!.isHavePlaying) {
             banner?.start()
         }
     }
@@ -545,7 +544,7 @@ class HomeParallaxBannerHolder(
                 // tabType must be set here, before bindData, because bindData passes it into each
                 // adapter it creates.
                 this.tabType = homeEnvironment.tabType
-                this.pageChangeListener = homeEnvironment.getPageChangeListener()
+                this.pageChangeListener = homeEnvironment.pageChangeListener
             }
         }
     }

@@ -9,5 +9,21 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
 
     public BannerAdapter(List<T> datas) {
         super(datas);
+        mData = mDatas;
     }
+
+    /**
+     * With isPlainList a list that no looping banner drives (the pad gallery shows each item once):
+     * its positions are the data's indexes.
+     */
+    public BannerAdapter(boolean isPlainList, List<T> datas) {
+        super(datas);
+        mData = mDatas;
+        if (isPlainList) {
+            setIncreaseCount(0);
+        }
+    }
+
+    /** The shown items: the library's list mDatas (setDatas refills it), under the name the store's adapters read. */
+    protected List<T> mData;
 }
