@@ -57,7 +57,7 @@ class NestedScrollListener(
      */
     private fun handleScroll(recyclerView: RecyclerView, newState: Int, dx: Int = 0, dy: Int = 0) {
         // Each handler returns early unless currentNestedHolder is its own holder type.
-        val holder = adapter?.currentNestedHolder as? MultiRecommendViewHolder ?: return
+        val holder = adapter?.getCurrentNestedHolder() as? MultiRecommendViewHolder ?: return
         val lastChild = getLastChildView(recyclerView) ?: return
         holder.onParentScroll(dx, dy)
         val type = recyclerView.getChildViewHolder(lastChild).itemViewType
@@ -110,7 +110,7 @@ class NestedScrollListener(
      * This function manages the refresh state based on the scroll position of the RecyclerView.
      */
     private fun handleNestedRecommendFlowScroll(recyclerView: RecyclerView, newState: Int, dx: Int = 0, dy: Int = 0) {
-        val holder = adapter?.currentNestedHolder as? NestedRecommendFlowViewHolder ?: return
+        val holder = adapter?.getCurrentNestedHolder() as? NestedRecommendFlowViewHolder ?: return
         val lastChild = getLastChildView(recyclerView) ?: return
         holder.onParentScroll(dx, dy)
         val itemType = recyclerView.getChildViewHolder(lastChild).itemViewType

@@ -14,7 +14,6 @@ import com.heytap.store.homemodule.utils.ThemeUtils
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SPUtils
 import com.oplus.member.R
-import darkmode.DarkModeUtils
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -52,7 +51,7 @@ class HomePagingNavigationPadItemHolder(view: View) : BaseRViewHolder<HomeItemDe
         title.setText(bean.title)
         // Title defaults to white in dark mode and black otherwise; a non-blank, parseable header
         // colorTitle overrides it.
-        var defatultTitleColor = if(DarkModeUtils.isDarkMode(itemView.context)) Color.WHITE else Color.BLACK
+        var defatultTitleColor = if(ThemeUtils.isDarkMode(itemView.context)) Color.WHITE else Color.BLACK
         headerInfo?.colorTitle?.takeIf { it.isNotBlank() }?.also {
             defatultTitleColor = ThemeUtils.parseColorSafely(it,defatultTitleColor)
         }
