@@ -261,7 +261,8 @@ class OneHalfCardAdapter(
                 cardSecondTitle.text = dataBean.labelDetailsInfo?.name
                 cardSecondTitle.visibility = View.VISIBLE
             }
-            pagerAdapter.setData(dataBean.cardSpecialInfo)
+            pagerAdapter.data = dataBean.cardSpecialInfo
+            pagerAdapter.notifyDataSetChanged()
         }
 
         override fun changePage() {

@@ -109,16 +109,17 @@ class AssistCardViewHolder(itemView: View, private val tabName: String, private 
                         Pair("ad_title", bannerDataBean?.title?:""),
                         Pair("ad_type", bannerDataBean?.adType?:"")
                     )
-                    bindView.bindExposure(
-                        moduleName = StoreExposureUtils.getModuleName(context, tabName, mData?.title.orEmpty()),
-                        moduleID = (mData?.id ?: "").toString(),
+                    bindExposure(
+                        bindView,
+                        module = StoreExposureUtils.getModuleName(context, tabName, mData?.title.orEmpty()),
+                        moduleCode = (mData?.id ?: "").toString(),
                         omsId = omsId,
-                        sequence = mData?.seq ?: -999999,
+                        weight = mData?.seq ?: -999999,
                         adPosition = bindPosition.toString(),
-                        adCode = bannerDataBean?.adId.orEmpty(),
-                        adTitle = bannerDataBean?.adName.orEmpty(),
+                        adId = bannerDataBean?.adId.orEmpty(),
+                        adName = bannerDataBean?.adName.orEmpty(),
                         addetail = bannerDataBean?.adDetail.orEmpty(),
-                        ext = map
+                        others = map
                     )
                 }
             }
@@ -155,7 +156,7 @@ class AssistCardViewHolder(itemView: View, private val tabName: String, private 
         val entity = OStoreAssistEntity(
             data?.id?.toString(), data?.styleInfo?.backgroundPic,
             data?.headerInfo?.title, isPad(itemView.context),width?:0,
-            showAssistView = PersonalSdkUtil.getRecommendSwitch()
+            recommendSwitch = PersonalSdkUtil.getRecommendSwitch()
         )
         view.onAssistCardScrollChangeCallback = { recycler: RecyclerView, newState: Int ->
             if(newState == RecyclerView.SCROLL_STATE_IDLE){

@@ -55,12 +55,13 @@ class BlackCardAreaViewHolder(itemView: View, private val tabName: String, priva
         }
 
         val eventName = StoreExposureUtils.getModuleName(itemView.context, tabName, "黑卡专区")
-        itemView.bindExposure(
-            moduleName = eventName,
-            modulePosition = "",
-            contentId = "",
-            bannerPostId = omsId,
-            global_pos = bean?.seq ?: -999999
+        bindExposure(
+            itemView,
+            module = eventName,
+            adPosition = "",
+            moduleCode = "",
+            omsId = omsId,
+            weight = bean?.seq ?: -999999
         )
     }
 

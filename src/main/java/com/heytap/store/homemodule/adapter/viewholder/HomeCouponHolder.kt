@@ -212,10 +212,11 @@ class HomeCouponHolder(
         super.bindData(data)
         bindHeaderData(data, showAddPriceStyleCoupon)
         val moduleName = StoreExposureUtils.getModuleName(context, tabName, data.title)
-        itemView.bindExposure(
-            moduleName = moduleName,
-            moduleId = data.id.toString(),
-            foreignKey = "0",
+        bindExposure(
+            itemView,
+            module = moduleName,
+            moduleCode = data.id.toString(),
+            adPosition = "0",
             weight = data.seq,
             omsId = this.omsId,
         )
@@ -225,7 +226,7 @@ class HomeCouponHolder(
         bean: HomeDataBean,
         showAddPriceStyleCoupon: Boolean
     ) {
-        header.bindOStoreHeaderInfo(bean, tabName)
+        bindOStoreHeaderInfo(header, bean, tabName)
         itemView.apply {
             if (showAddPriceStyleCoupon) {
                 setPadding(paddingLeft, 0, paddingRight, paddingBottom)

@@ -72,15 +72,16 @@ class HomeHotZoneViewHolder(
         val id = if (data.details?.isEmpty() == true) "" else data.details?.get(0)?.id
         val title = if (data.details?.isEmpty() == true) "" else data.details?.get(0)?.title
         val module = StoreExposureUtils.getModuleName(itemView.context, tabName, data.title)
-        itemView.bindHotZoneExp(
+        bindHotZoneExp(
+            itemView,
             module,
             "${data.id}",
             StatisticsUtil.experimentId,
-            positionId = "0",
+            adPosition = "0",
             adId = "$id",
-            title = "$title",
-            omsId,
-            seq = data.seq
+            adName = "$title",
+            omsId = omsId,
+            weight = data.seq
         )
     }
 
@@ -307,7 +308,7 @@ class HomeHotZoneViewHolder(
                     }
                 }
                 if (hotZoneEntity.isHaveFrame) {
-                    hotZoneEntity.headerInfo = data.getOStoreHeaderInfoFromNetData()
+                    hotZoneEntity.headerInfo = getOStoreHeaderInfoFromNetData(data)
                 } else {
                     hotZoneEntity.headerInfo = null
                 }

@@ -50,13 +50,13 @@ class HomeIntegralExpViewHolder(itemView: View, private val tabName: String, val
             }
         }
 
-        val entity  = IntegralExpEntity(data.getOStoreHeaderInfoFromNetData(), mActivityIds, activityIds)
+        val entity  = IntegralExpEntity(getOStoreHeaderInfoFromNetData(data), mActivityIds, activityIds)
         (itemView as? OStoreIntegralExpView)?.bindData(entity, false, object : IOStoreCompentBindListener{
             override fun onBindView(itemView: View, listId: Int, position: Int, blockId: Long, btnTxt: Any?) {
                 if(btnTxt is IntegralExpInfoEntity) {
                         // seq falls back to -999999 when the data has none; the same fallback is
                         // used for click reports.
-                        itemView.bindExposure(null, StoreExposureUtils.getModuleName(context, tabName, data?.title ?: ""),
+                        bindExposure(itemView, "", StoreExposureUtils.getModuleName(context, tabName, data?.title ?: ""),
                         data?.id?.toString() ?: "", position.toString(), btnTxt.activityId, btnTxt.activityName, "", "",
                         omsId, (data?.seq ?: -999999), "积分膨胀组件",
                             btnTxt.expandMultiple.toString(), btnTxt.drawDesc ?: "") }

@@ -47,10 +47,10 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
     val isBlackCardArea: Boolean = false
 ) : BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener {
 
-    private val headerLayout: OStoreHeaderView = itemView.findViewById(R.id.home_rv_header)
-    private val bannerImg: ImageView = itemView.findViewById(R.id.id_goods_top_img)
-    private val bannerLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.id_goods_top_constraint) }
-    private val bannerCardPendant by lazy { itemView.findViewById<HomeCardPendantView>(R.id.id_goods_top_cardpendant) }
+    private val headerLayout: OStoreHeaderView = itemView.findViewById(R.id.home_rv_header)!!
+    private val bannerImg: ImageView = itemView.findViewById(R.id.id_goods_top_img)!!
+    private val bannerLayout by lazy { itemView.findViewById<ConstraintLayout>(R.id.id_goods_top_constraint)!! }
+    private val bannerCardPendant by lazy { itemView.findViewById<HomeCardPendantView>(R.id.id_goods_top_cardpendant)!! }
     private val edge by lazy {
         context.resources.getDimensionPixelSize(R.dimen.pf_home_base_content_padding_horizontal)
     }
@@ -59,7 +59,7 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
         val headerInfo = data.headerInfo ?: return@OnClickListener
         when (it) {
             bannerImg -> {
-                jumpDeepLinkAndReport(context as Activity, headerInfo.picLink) {
+                (context as Activity).jumpDeepLinkAndReport(headerInfo.picLink) {
                     val bean = SensorsBean()
                     bean.setValue(
                         "module",
@@ -78,7 +78,7 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
         }
     }
 
-    private val recyclerView: RecyclerView = itemView.findViewById(R.id.id_goods_grid_view)
+    private val recyclerView: RecyclerView = itemView.findViewById(R.id.id_goods_grid_view)!!
 
     init {
         initRecycleView()
@@ -102,7 +102,7 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
     override fun bindData(bean: HomeDataBean?) {
         super.bindData(bean)
         // The adapter gets the same weight, with -999999 when seq is missing.
-        horMultiGoodsAdapter?.setWeight(bean?.seq ?: -999999)
+        horMultiGoodsAdapter.weight = bean?.seq ?: -999999
         setContent(bean)
     }
 
@@ -134,7 +134,7 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
 
     private fun setBannerData(info: HomeItemHeaderInfo) {
         // The banner shows only when the picture is enabled and its URL is not blank.
-        if (info.isShowPic && info.pic.isBlank().not()) {
+        if (info.isShowPic && info.pic.isNullOrBlank().not()) {
             bannerLayout.visibility = View.VISIBLE
             if (info.pendantShow) {
                 bannerCardPendant.setAdvertInfo(
@@ -208,9 +208,9 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
         horMultiGoodsAdapter.apply {
             // Elvis binds tighter than ==, so this reads (cardType ?: 2) == 2; a missing style or
             // card type counts as the simple style.
-            setSimpleStyle(bean?.styleInfo?.cardType ?: 2 == 2)
-            setModuleName(bean?.title ?: "")
-            setProductClassId(bean?.id?.toString() ?: "")
+            isSimpleStyle = bean?.styleInfo?.cardType ?: 2 == 2
+            moduleName = bean?.title ?: ""
+            productClassId = bean?.id?.toString() ?: ""
             setDataList(details)
         }
     }

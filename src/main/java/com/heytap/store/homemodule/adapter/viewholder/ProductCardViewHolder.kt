@@ -46,23 +46,23 @@ class ProductCardViewHolder @JvmOverloads constructor(
     }
 
     private val productImage: ImageView by lazy {
-        itemView.findViewById(R.id.base_card_product_image)
+        itemView.findViewById(R.id.base_card_product_image)!!
     }
 
     private val productName: TextView by lazy {
-        itemView.findViewById(R.id.base_card_product_name)
+        itemView.findViewById(R.id.base_card_product_name)!!
     }
 
     private val productNameLabel: ImageView by lazy {
-        itemView.findViewById(R.id.action_product_title_label)
+        itemView.findViewById(R.id.action_product_title_label)!!
     }
 
     private val labelLayout: DiscountLabelLayout by lazy {
-        itemView.findViewById(R.id.base_card_label_layout)
+        itemView.findViewById(R.id.base_card_label_layout)!!
     }
 
     private val priceTextView: PriceTextView by lazy {
-        itemView.findViewById(R.id.base_card_price_tv)
+        itemView.findViewById(R.id.base_card_price_tv)!!
     }
 
     private val vipDiscountView: VipDiscountTextView? by lazy {
@@ -203,9 +203,9 @@ class ProductCardViewHolder @JvmOverloads constructor(
         // The title label only applies in the standard style with one or two columns; otherwise
         // null is passed and only the title is set.
         if (!nameLabel.isNullOrEmpty() && !isSimpleStyle && (itemCount == SPAN_COUNT_TWO || itemCount == SPAN_COUNT_ONE)) {
-            productName.setPrefix(productNameLabel, nameLabel, title)
+            setPrefix(productName, productNameLabel, nameLabel, title)
         } else {
-            productName.setPrefix(productNameLabel, null, title)
+            setPrefix(productName, productNameLabel, null, title)
         }
     }
 

@@ -28,14 +28,14 @@ class SingleProductCardViewHolder(itemView: View) : BaseRViewHolder<HomeItemDeta
         itemView.addOutlineProvider(itemView.context.resources.getDimension(R.dimen.pf_home_product_base_item_radius))
     }
 
-    private val productImg: ImageView = itemView.findViewById(R.id.action_product_img)
-    private val productName: TextView = itemView.findViewById(R.id.action_product_title)
-    private val productNameLabel: ImageView = itemView.findViewById(R.id.action_product_title_label)
-    private val subTitleTextView: TextView = itemView.findViewById(R.id.action_product_sub_title)
-    private val restoreArea: ImageView = itemView.findViewById(R.id.restore_area)
-    private val labelLayout: DiscountLabelLayout = itemView.findViewById(R.id.sale_label_area)
-    private val priceTextView: PriceTextView = itemView.findViewById<PriceTextView>(R.id.base_card_price_tv)
-    private val vipDiscountView: VipDiscountTextView by lazy { itemView.findViewById(R.id.base_card_vip_discount) }
+    private val productImg: ImageView = itemView.findViewById(R.id.action_product_img)!!
+    private val productName: TextView = itemView.findViewById(R.id.action_product_title)!!
+    private val productNameLabel: ImageView = itemView.findViewById(R.id.action_product_title_label)!!
+    private val subTitleTextView: TextView = itemView.findViewById(R.id.action_product_sub_title)!!
+    private val restoreArea: ImageView = itemView.findViewById(R.id.restore_area)!!
+    private val labelLayout: DiscountLabelLayout = itemView.findViewById(R.id.sale_label_area)!!
+    private val priceTextView: PriceTextView = itemView.findViewById<PriceTextView>(R.id.base_card_price_tv)!!
+    private val vipDiscountView: VipDiscountTextView by lazy { itemView.findViewById(R.id.base_card_vip_discount)!! }
     private val goodsLabelView by lazy { itemView.findViewById<OStoreGoodsLabelView>(R.id.tv_goods_label) }
 
     override fun bindData(detail: HomeItemDetail?) {
