@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import com.heytap.store.homemodule.utils.ThemeUtils;
 
 public class NewsMessageAdapter extends RecyclerView.Adapter<NewsMessageAdapter.NewsViewHolder> {
@@ -73,7 +73,7 @@ public class NewsMessageAdapter extends RecyclerView.Adapter<NewsMessageAdapter.
                 return;
             }
 
-            RouterJumpKt.jumpDeepLinkAndReport((Activity) holder.itemView.getContext(), detail.getLink(), null, null, new ActionCallback() {
+            RouterJumpKt.jumpDeepLinkAndReport((Activity) holder.itemView.getContext(), detail.getLink(), null, null, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     // The wrapped index is reported, so one item reports the same position on

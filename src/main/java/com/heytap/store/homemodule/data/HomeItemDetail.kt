@@ -63,6 +63,11 @@ open class HomeItemDetail(
 ) : Cloneable {
     var clickReportBean: SensorsBean? = null
     var exposureReportBean: SensorsBean? = null
+    /** A placard notice's landing: type 1 is a community article (landingData its id), else landingData is the link. */
+    var landingType: Int = 0
+    var landingData: String? = null
+    /** A placard notice's prefix: 2 community, else store. */
+    var prefixType: Int = 0
 
     /** A shallow copy (the grid cards of a group are made from a copy of its second item). */
     public override fun clone(): HomeItemDetail = super.clone() as HomeItemDetail

@@ -45,8 +45,8 @@ class TagTextView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         val view: View = LayoutInflater.from(context).inflate(R.layout.pf_home_tag_textview_layout, this)
-        tvTitle = view.findViewById(R.id.tv_title)
-        ivTag = view.findViewById(R.id.iv_tag)
+        tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
+        ivTag = view.findViewById<ImageView>(R.id.iv_tag)!!
 
         val ta: TypedArray = context.obtainStyledAttributes(attrs, com.platform.usercenter.oplus.member.R.styleable.TagTextView)
         initView(ta)

@@ -38,6 +38,12 @@ object DisplayUtil {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, metrics).toInt()
     }
 
+    @JvmStatic
+    fun px2sp(context: Context?, pxValue: Float): Int {
+        val metrics = context?.resources?.displayMetrics ?: Resources.getSystem().displayMetrics
+        return (pxValue / metrics.scaledDensity + 0.5f).toInt()
+    }
+
     private fun realMetrics(context: Context?): DisplayMetrics {
         val ctx = context ?: ContextGetterUtils.getApp()
         val metrics = DisplayMetrics()

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * moves on to the next page every {@link #AUTO_PLAY_INTERVAL} ms at {@code timeSmooth} ms per inch.
  * Bound to a lifecycle (addObserver), it plays while the page is resumed.
  */
-public class BannerLayoutManager extends LinearLayoutManager implements LifecycleObserver {
+public class BannerLayoutManager extends CrashCatchLinearLayoutManager implements LifecycleObserver {
 
     /** Called with the selected view and its real position when a page settles. */
     public interface OnSelectedViewListener {
         void onSelectedView(View view, int position);
+    }
+
+    /** Called with the page in place and its adapter position when a move to another page starts. */
+    public interface OnScrollStartListener {
+        void onScrollStart(View view, int position);
     }
 
     public static final long AUTO_PLAY_INTERVAL = 3000L;
@@ -39,8 +43,11 @@ public class BannerLayoutManager extends LinearLayoutManager implements Lifecycl
     private float timeSmooth = 150f;
     private boolean playing;
     private int lastSelected = RecyclerView.NO_POSITION;
+    private int scrollState = RecyclerView.SCROLL_STATE_IDLE;
     @Nullable
     private OnSelectedViewListener onSelectedViewListener;
+    @Nullable
+    private OnScrollStartListener onScrollStartListener;
 
     private final Runnable autoPlay = new Runnable() {
         @Override
@@ -75,6 +82,10 @@ public class BannerLayoutManager extends LinearLayoutManager implements Lifecycl
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE && newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    notifyScrollStart();
+                }
+                scrollState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     handler.removeCallbacks(autoPlay);
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -86,6 +97,17 @@ public class BannerLayoutManager extends LinearLayoutManager implements Lifecycl
                 }
             }
         });
+    }
+
+    private void notifyScrollStart() {
+        if (onScrollStartListener == null) {
+            return;
+        }
+        int current = getCurrentPosition();
+        View view = findViewByPosition(current);
+        if (view != null) {
+            onScrollStartListener.onScrollStart(view, current);
+        }
     }
 
     private void notifySelected() {
@@ -163,6 +185,10 @@ public class BannerLayoutManager extends LinearLayoutManager implements Lifecycl
         this.onSelectedViewListener = listener;
     }
 
+    public void setOnScrollStartListener(@Nullable OnScrollStartListener listener) {
+        this.onScrollStartListener = listener;
+    }
+
     /** Starts moving on to the next page every interval. */
     public void resume() {
         playing = true;
@@ -190,5 +216,6 @@ public class BannerLayoutManager extends LinearLayoutManager implements Lifecycl
     public void onDestroy() {
         pause();
         onSelectedViewListener = null;
+        onScrollStartListener = null;
     }
 }

@@ -72,7 +72,7 @@ class HomeNewsHolder(
         ): BaseRViewHolder<HomeDataBean> {
             return HomeNewsHolder(
                 itemView = inflateItemView(R.layout.pf_home_store_item_news_layout, parent),
-                lifecycle = homeEnvironment.getLifecycle(),
+                lifecycle = homeEnvironment.lifecycle,
                 tabName = homeEnvironment.tabName,
                 omsId = homeEnvironment.omsId,
             )

@@ -151,10 +151,10 @@ constructor(
                     }
                     setupTitle(bean)
                     mAdapter.apply {
-                        setWeight(bean.seq)
+                        weight = bean.seq
                         setModuleName(bean.title)
-                        setRequestElapsedRealtime(this@HomePageMultiTypeBlockHolder.requestElapsedRealtime)
-                        setId(bean.id.toString())
+                        requestElapsedRealtime = this@HomePageMultiTypeBlockHolder.requestElapsedRealtime
+                        id = bean.id.toString()
                         setDataList(bean.details)
                     }
                 }

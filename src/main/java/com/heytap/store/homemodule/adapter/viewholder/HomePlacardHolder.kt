@@ -91,15 +91,15 @@ class HomePlacardHolder(
             object : IAnnounceActionListener {
                 override fun onExposure(bean: AnnounceBean) {
                     placardContentExp(
-                        omsId = omsId,
-                        fistTab = mPathInfo?.fistPath ?: "",
-                        secondTab = mPathInfo?.secondPath ?: "",
-                        cardName = this@HomePlacardHolder.mData?.title ?: "",
-                        cardId = this@HomePlacardHolder.mData?.id?.toString() ?: "",
-                        cardSeq = itemView.getTag(R.id.pf_home_item_pos_key)?.toString() ?: "-1",
-                        noticeSeq = this@HomePlacardHolder.mData?.seq?.toString() ?: "",
-                        noticeTitle = bean.title ?: "",
-                        noticeContent = bean.subtitle ?: ""
+                        code = omsId,
+                        firstPath = mPathInfo?.fistPath ?: "",
+                        secondPath = mPathInfo?.secondPath ?: "",
+                        moduleName = this@HomePlacardHolder.mData?.title ?: "",
+                        moduleId = this@HomePlacardHolder.mData?.id?.toString() ?: "",
+                        adPosition = itemView.getTag(R.id.pf_home_item_pos_key)?.toString() ?: "-1",
+                        weight = this@HomePlacardHolder.mData?.seq?.toString() ?: "",
+                        adName = bean.title ?: "",
+                        adTitle = bean.subtitle ?: ""
                     )
                 }
 
@@ -117,21 +117,21 @@ class HomePlacardHolder(
     }
 
     /**
-     * noticeId example: a community item reports its landingData id, while a store item (empty id)
-     * reports its link.
+     * adUrl: a community item reports its landingData id, while a store item (empty id) reports its
+     * link.
      */
     private fun reportContentClick(index: String, bean: AnnounceBean) {
         placardContentClk(
-            fistTab = mPathInfo?.fistPath ?: "",
-            secondTab = mPathInfo?.secondPath ?: "",
-            omsId = omsId,
-            cardName = mData?.title ?: "",
-            cardId = mData?.id?.toString() ?: "",
-            cardSeq = index,
-            noticeSeq = mData?.seq?.toString() ?: "",
-            noticeTitle = bean.title ?: "",
-            noticeContent = bean.subtitle?:"",
-            noticeId = bean.id?.takeIf { it.isNotEmpty() } ?: bean.link ?: ""
+            firstPath = mPathInfo?.fistPath ?: "",
+            secondPath = mPathInfo?.secondPath ?: "",
+            code = omsId,
+            moduleName = mData?.title ?: "",
+            moduleId = mData?.id?.toString() ?: "",
+            adPosition = index,
+            weight = mData?.seq?.toString() ?: "",
+            adName = bean.title ?: "",
+            adTitle = bean.subtitle?:"",
+            adUrl = bean.id?.takeIf { it.isNotEmpty() } ?: bean.link ?: ""
         )
     }
 

@@ -32,8 +32,8 @@ import com.oplus.member.R
  */
 class HomeVerticalImageHolder(itemView: View, private val tabName: String, private val omsId: String) :
     BaseRViewHolder<HomeDataBean>(itemView), OnThemeChangedListener {
-    private val rv: RecyclerView = itemView.findViewById(R.id.home_vertical_rv)
-    private val header: OStoreHeaderView = itemView.findViewById(R.id.home_vertical_rv_header)
+    private val rv: RecyclerView = itemView.findViewById(R.id.home_vertical_rv)!!
+    private val header: OStoreHeaderView = itemView.findViewById(R.id.home_vertical_rv_header)!!
     private var adapter: HomeVerticalImageAdapter? = null
     private val lm: CrashCatchLinearLayoutManager
 
@@ -92,11 +92,11 @@ class HomeVerticalImageHolder(itemView: View, private val tabName: String, priva
         val adPosition = tag.toString()
         val subModuleName = data.headerInfo?.title ?: ""
         bindExposure(
-            itemView = itemView,
-            moduleName = moduleName,
+            view = itemView,
+            module = moduleName,
             moduleCode = moduleCode,
             adPosition = adPosition,
-            subModuleName = subModuleName,
+            adName = subModuleName,
             omsId = omsId,
             weight = data.seq
         )
@@ -113,8 +113,8 @@ class HomeVerticalImageHolder(itemView: View, private val tabName: String, priva
             // is enforced only when moreIsLogin is true.
             header.mClickAction = {
                 val moreIsLogin = headerInfo.moreIsLogin
-                jumpDeepLinkAndReport(
-                    context as Activity, headerInfo.moreLink,
+                (context as Activity).jumpDeepLinkAndReport(
+                    headerInfo.moreLink,
                     if (moreIsLogin) LoginInterceptor() else null
                 ) {
                     // Click report for the "more" entry. The same fixed label fills both adName

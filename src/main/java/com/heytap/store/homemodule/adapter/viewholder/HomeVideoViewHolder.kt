@@ -63,11 +63,11 @@ class HomeVideoViewHolder(parent: ViewGroup, val tabName: String, val omsId: Str
         val adPosition = tag.toString()
         val subModuleName = this.data?.headerInfo?.title ?: ""
         bindExposure(
-            itemView = itemView,
-            moduleName = moduleName,
+            view = itemView,
+            module = moduleName,
             moduleCode = moduleCode,
             adPosition = adPosition,
-            subModuleName = subModuleName,
+            adName = subModuleName,
             omsId = omsId,
             weight = this.data?.seq ?: -999999
         )
