@@ -3,6 +3,7 @@ package com.heytap.store.business.component.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -20,8 +21,12 @@ public final class PfHeytapBusinessWidgetOstoreHeaderViewBinding implements View
   @NonNull
   public final TextView tvMoreTitle2;
 
-  private PfHeytapBusinessWidgetOstoreHeaderViewBinding(@NonNull View rootView, @NonNull TextView idLeftTitle, @NonNull TextView tvMoreTitle2) {
+  @NonNull
+  public final ImageView idTitleBg;
+
+  private PfHeytapBusinessWidgetOstoreHeaderViewBinding(@NonNull View rootView, @NonNull TextView idLeftTitle, @NonNull TextView tvMoreTitle2, @NonNull ImageView idTitleBg) {
     this.rootView = rootView;
+    this.idTitleBg = idTitleBg;
     this.idLeftTitle = idLeftTitle;
     this.tvMoreTitle2 = tvMoreTitle2;
   }
@@ -57,7 +62,13 @@ public final class PfHeytapBusinessWidgetOstoreHeaderViewBinding implements View
         break missingId;
       }
 
-      return new PfHeytapBusinessWidgetOstoreHeaderViewBinding(rootView, idLeftTitle, tvMoreTitle2);
+      id = R.id.id_title_bg;
+      ImageView idTitleBg = ViewBindings.findChildViewById(rootView, id);
+      if (idTitleBg == null) {
+        break missingId;
+      }
+
+      return new PfHeytapBusinessWidgetOstoreHeaderViewBinding(rootView, idLeftTitle, tvMoreTitle2, idTitleBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

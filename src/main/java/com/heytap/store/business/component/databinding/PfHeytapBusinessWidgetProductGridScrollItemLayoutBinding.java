@@ -66,13 +66,13 @@ public final class PfHeytapBusinessWidgetProductGridScrollItemLayoutBinding impl
     // id keeps the last ID tried, so the error names the first missing view. Views after it are
     // not checked.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_product;
+      id = R.id.indicator_product;
       BannerIndicatorView indicatorProduct = ViewBindings.findChildViewById(rootView, id);
       if (indicatorProduct == null) {
         break missingId;

@@ -62,31 +62,31 @@ public final class PfHeytapBusinessWidgetProductLatticeLayoutBinding implements 
     missingId: {
       // Lookups run in field order and stop at the first missing view. id then holds that view's
       // ID for the error message.
-      id = R.ViewIds.cv_product_lattic_head;
+      id = R.id.cv_product_lattic_head;
       OStoreHeaderView cvProductLatticHead = ViewBindings.findChildViewById(rootView, id);
       if (cvProductLatticHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_grid_content_list;
+      id = R.id.product_grid_content_list;
       RecyclerView productGridContentList = ViewBindings.findChildViewById(rootView, id);
       if (productGridContentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_grid_top_cardpendant;
+      id = R.id.product_grid_top_cardpendant;
       OStoreCardPendantView productGridTopCardpendant = ViewBindings.findChildViewById(rootView, id);
       if (productGridTopCardpendant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_grid_top_constraint;
+      id = R.id.product_grid_top_constraint;
       ConstraintLayout productGridTopConstraint = ViewBindings.findChildViewById(rootView, id);
       if (productGridTopConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_grid_top_img;
+      id = R.id.product_grid_top_img;
       ImageView productGridTopImg = ViewBindings.findChildViewById(rootView, id);
       if (productGridTopImg == null) {
         break missingId;

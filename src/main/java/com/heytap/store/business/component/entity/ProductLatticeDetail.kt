@@ -3,10 +3,10 @@ package com.heytap.store.business.component.entity
 /**
  * One cell of a product lattice: a product (picture, titles, prices) or a group of them
  * (childDetails), its grid and card type, background, and where it came from (sourcePosition,
- * position); extendObj carries what a layout step adds.
+ * position); extendObj holds the cells a stacked card shows (handleProductGrid sets it).
  */
 class ProductLatticeDetail(
-    var id: Int = 0,
+    var id: Long = 0,
     var groupId: Int = 0,
     var gridType: Int = 0,
     var cardType: Int = 0,
@@ -22,7 +22,7 @@ class ProductLatticeDetail(
     var childDetails: MutableList<ProductLatticeDetail>? = null,
     var sourcePosition: Int = 0,
     var position: Int = 0,
-    var extendObj: Any? = null
+    var extendObj: MutableList<ProductLatticeDetail>? = null
 ) : Cloneable {
     /** A shallow copy (a group's small card is made from a copy of its second cell). */
     public override fun clone(): ProductLatticeDetail = super.clone() as ProductLatticeDetail

@@ -2,7 +2,8 @@ package com.heytap.store.business.component.entity
 
 /**
  * A product lattice floor: its cells, header, whether it is drawn as a grid, whether the header
- * background covers the head (coverHead, read as isCoverHead), the older lattice form, and the
+ * background covers the head (coverHead, read as isCoverHead), the older lattice form
+ * (oldProductLattic, read as isOldProductLattic), and the
  * pad and card-ratio choices.
  */
 class ProductLatticeEntity(
@@ -17,4 +18,5 @@ class ProductLatticeEntity(
     var isCardAdaptAspectRatio: Boolean = false
 ) {
     val isCoverHead: Boolean? get() = coverHead
+    val isOldProductLattic: Boolean get() = oldProductLattic
 }

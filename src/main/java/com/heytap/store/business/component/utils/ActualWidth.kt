@@ -18,3 +18,7 @@ fun getActualWidth(view: View, callback: (Int) -> Unit) {
         }
     })
 }
+
+/** The receiver form (the product lattice's header picture calls it inside apply). */
+@JvmName("getActualWidthOf")
+fun View.getActualWidth(callback: (Int) -> Unit) = getActualWidth(this, callback)

@@ -27,7 +27,7 @@ class OStoreCardPendantView(context: Context, attrs: AttributeSet) :
             LayoutInflater.from(context), this
         )
 
-    override fun getViewBinding() = mBinding
+    override fun getViewBinding() = mBinding!!
 
     val imgUrl = MutableLiveData<String>()
     val content = MutableLiveData<String>()

@@ -422,7 +422,7 @@ class OStoreProductLattice @JvmOverloads constructor(
     }
 
     // 之前的老的头部样式
-    private fun setBannerData(headbeanner: OStoreHeaderInfo, isHaveGrid: Boolean) {
+    private fun setBannerData(headbeanner: OStoreHeaderInfo, isHaveGrid: Boolean, bindListener: IOStoreCompentBindListener? = null) {
         if (headbeanner.isShowPic && headbeanner.pic.isNullOrBlank().not()) {
             mBinding.productGridTopConstraint?.visibility = View.VISIBLE
             if (isPad) {
@@ -447,9 +447,9 @@ class OStoreProductLattice @JvmOverloads constructor(
             return
         }
         if (headbeanner.pendantShow) {
-            mBinding.productGridTopCardpendant?.setAdvertInfo(headbeanner.advertPendantInfo)
+            mBinding.productGridTopCardpendant?.setAdvertInfo(headbeanner.advertPendantInfo, listener = bindListener)
             mBinding.productGridTopCardpendant?.apply {
-                setMClickAction { this@OStoreProductLattice.mClickAction?.invoke(it, -1, -1) }
+                mClickAction = { this@OStoreProductLattice.mClickAction?.invoke(it, -1, -1) }
             }
         } else {
             mBinding.productGridTopCardpendant?.visibility = View.GONE
@@ -585,7 +585,7 @@ class OStoreProductLattice @JvmOverloads constructor(
                 // The old banner header is drawn only for entities marked as old lattice, and only
                 // when headerInfo is present.
                 if (isOldProductLattic) {
-                    setBannerData(this, bean.isHaveGrid)
+                    setBannerData(this, bean.isHaveGrid, bindListener)
                 }
             }
         }

@@ -84,7 +84,7 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                 1 -> {
                     // The same fallback text is reported as both adName and adId.
                     val moreText = data?.headerInfo?.moreText ?: "   "
-                    jumpDeepLinkAndReport(context as Activity, data?.headerInfo?.moreLink, if (data?.headerInfo?.moreIsLogin ?: false) LoginInterceptor() else null) {
+                    (context as Activity).jumpDeepLinkAndReport(data?.headerInfo?.moreLink, if (data?.headerInfo?.moreIsLogin ?: false) LoginInterceptor() else null) {
                         val clickReportBean = mData?.headerInfo?.clickReportBean
                         if (clickReportBean!=null){
                             StatisticsUtil.sensorsStatistics(clickReportBean.reportEvent,clickReportBean)
@@ -124,18 +124,18 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                             val iStoreUserService = HTAliasRouter.getInstance().getService(IStoreUserService::class.java)
                             iStoreUserService?.isLogin(true, object : LoginCallBack {
                                 override fun loginSuccess(accountInfo: AccountInfo) {
-                                    jumpDeepLinkAndReport(context as Activity, pendantInfo.pendantLinks) {
+                                    (context as Activity).jumpDeepLinkAndReport(pendantInfo.pendantLinks) {
                                         statisticAdClick(
-                                            adModule = StoreExposureUtils.getModuleName(
+                                            module = StoreExposureUtils.getModuleName(
                                                 context,
                                                 tabName,
                                                 data.title
                                             )?:"",
-                                            adModuleCode = data?.id.toString(),
+                                            moduleCode = data?.id.toString(),
                                             adPosition = "999",
-                                            pageLocation = pendantInfo.id?:"",
+                                            adId = pendantInfo.id?:"",
                                             adName = pendantInfo.pendantText?: "",
-                                            adDestination = pendantInfo.pendantLinks?: "",
+                                            page_url = pendantInfo.pendantLinks?: "",
                                             weight = mData?.seq ?: -999999
                                         )
                                     }
@@ -146,18 +146,18 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                             })
 
                         }else{
-                            jumpDeepLinkAndReport(context as Activity, pendantInfo.pendantLinks) {
+                            (context as Activity).jumpDeepLinkAndReport(pendantInfo.pendantLinks) {
                                 statisticAdClick(
-                                    adModule = StoreExposureUtils.getModuleName(
+                                    module = StoreExposureUtils.getModuleName(
                                         context,
                                         tabName,
                                         data.title
                                     )?:"",
-                                    adModuleCode = data?.id.toString(),
+                                    moduleCode = data?.id.toString(),
                                     adPosition = "999",
-                                    pageLocation = pendantInfo.id?:"",
+                                    adId = pendantInfo.id?:"",
                                     adName = pendantInfo.pendantText?: "",
-                                    adDestination = pendantInfo.pendantLinks?: "",
+                                    page_url = pendantInfo.pendantLinks?: "",
                                     weight = mData?.seq ?: -999999
                                 )
                             }
@@ -166,7 +166,7 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                 }
                 // 头图
                 5->{
-                    jumpDeepLinkAndReport(context as Activity, mData?.headerInfo?.picLink) {
+                    (context as Activity).jumpDeepLinkAndReport(mData?.headerInfo?.picLink) {
                         val clickReportBean = mData?.headerInfo?.clickReportBean
                         if (clickReportBean != null) {
                             StatisticsUtil.sensorsStatistics(clickReportBean.reportEvent,clickReportBean)
@@ -213,13 +213,13 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                 when (type) {
                     1 -> {
                         bindExposure(
-                            itemView, null,
+                            itemView, "",
                             StoreExposureUtils.getModuleName(context, tabName, this@HomeProductGridNewViewHolder.data.title)
                                 ?: "",
                             this@HomeProductGridNewViewHolder.data?.id.toString(), "999", this@HomeProductGridNewViewHolder.data.headerInfo?.advertPendantInfo?.id
                                 ?: "", this@HomeProductGridNewViewHolder.data.headerInfo?.advertPendantInfo?.pendantText
                                 ?: "",
-                            this@HomeProductGridNewViewHolder.data.headerInfo?.advertPendantInfo?.pendantLinks?:"",null,
+                            this@HomeProductGridNewViewHolder.data.headerInfo?.advertPendantInfo?.pendantLinks?:"","",
                             omsId, mData?.seq ?: -999999
                         )
                     }
@@ -249,7 +249,7 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
     override fun bindData(data: HomeDataBean?) {
         super.bindData(data)
         this.mData = data
-        setMarginInList(itemView, false)
+        itemView.setMarginInList(false)
         ProductLatticeEntity().let { productLatticeEntity ->
             val latticeDetail = mutableListOf<ProductLatticeDetail>()
             // Top-level details keep their list index as sourcePosition. Grid children get -1 (see
@@ -323,7 +323,7 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
             if (lattice != null) {
                 lattice.bindData(productLatticeEntity, clickAction, bindListener)
             } else {
-                itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice).bindData(productLatticeEntity, clickAction, bindListener)
+                itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice)!!.bindData(productLatticeEntity, clickAction, bindListener)
             }
         }
     }
@@ -345,17 +345,17 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                 it.exposureReportBean = bean
                 ExposureUtil.attachExposure(itemView, Exposure(
                         bean.reportEvent ?: "Prod_Source_Exp",
-                        bean.jsonObject
+                        bean.getJsonObject()
                     )
                 )
             }else{
                 LogUtils.d("bindView", this.itemView.javaClass.simpleName)
-                val variableParams = mutableListOf<Pair<String, String>>()
+                val variableParams = mutableListOf<Pair<String?, String?>>()
                 // Defaults to this holder's adapter position. It is replaced by the position the
                 // lattice reports for the item id, when there is one.
                 var position = position
                 var inner_adPosition = -1
-                (this.itemView as? OStoreProductLattice)?.findReportAdPosition(it.id)?.let {
+                (this.itemView as? OStoreProductLattice)?.findReportAdPosition(it.id.toLong())?.let {
                     inner_adPosition = if (it["isInnerPosition"] as Boolean)
                         it["inner_position"] as Int
                     else -1
@@ -367,16 +367,16 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                 }
                 if (inner_adPosition != -1) variableParams.add(Pair("inner_adPosition", inner_adPosition.toString()))
                 exposeDataReportForRecommend(
-                    productDetail = it,
-                    itemView = itemView,
+                    infoBean = it,
+                    view = itemView,
                     position = position,
                     tabName = tabName,
-                    adModule = this.data.title,
-                    adModuleCode = this.data?.id?.toString() ?: "",
-                    adPosition = "100",
-                    variableParams = variableParams,
+                    moduleName = this.data.title,
+                    id = this.data?.id?.toString() ?: "",
+                    pageId = "100",
+                    others = variableParams,
                     omsId = omsId,
-                    weight = mData?.seq ?: -999999
+                    weightInt = mData?.seq ?: -999999
                 )
             }
 
@@ -387,14 +387,14 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
             // Clicks are ignored when the context isn't an Activity or the product link is empty.
             if (itemView.context is Activity && !product.link.isEmpty()) {
                 val activity = itemView.context as Activity
-                jumpDeepLinkAndReport(
-                    activity, product.link,
+                activity.jumpDeepLinkAndReport(
+                    product.link,
                     if (product.isLogin) LoginInterceptor() else null
                 ) {
                     // Unlike the exposure path, position defaults to -1 here when the lattice
                     // reports nothing.
                     var inner_adPosition = -1; var position = -1
-                    (itemView as? OStoreProductLattice)?.findReportAdPosition(it.id)
+                    (itemView as? OStoreProductLattice)?.findReportAdPosition(it.id.toLong())
                         ?.let {
                             inner_adPosition = if (it["isInnerPosition"] as Boolean)
                                 it["inner_position"] as Int
@@ -405,7 +405,7 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                         "商品格子点击",
                         "position:$position-----inner_adPosition:$inner_adPosition"
                     )
-                    val dataList = mutableListOf<Pair<String,String>>()
+                    val dataList = mutableListOf<Pair<String?,String?>>()
                     if (it.goodsForm != null) {
                         dataList.add(Pair("sku_id", it.goodsForm?.skuId.toString()))
                     }
@@ -432,13 +432,13 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
                             context = itemView.context,
                             position = position,
                             tabName = tabName,
-                            adModule = mData?.title?:"",
-                            productDetail = it,
-                            path = this.data?.id?.toString() ?: "",
-                            adPosition = "100",
-                            variableParams = dataList,
+                            moduleName = mData?.title?:"",
+                            infoBean = it,
+                            id = this.data?.id?.toString() ?: "",
+                            pageId = "100",
+                            others = dataList,
                             omsId = omsId,
-                            weight = mData?.seq ?: -999999
+                            weightInt = mData?.seq ?: -999999
                         )
                     }
 
@@ -454,7 +454,7 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
      */
     private fun copyData(productLatticeDetail: ProductLatticeDetail, homeItemDetail: HomeItemDetail,
                          sourcePosition: Int): ProductLatticeDetail {
-        productLatticeDetail.id = homeItemDetail.id
+        productLatticeDetail.id = homeItemDetail.id.toLong()
         productLatticeDetail.groupId = homeItemDetail.groupId
         productLatticeDetail.gridType = homeItemDetail.gridType
         productLatticeDetail.cardType = homeItemDetail.cardType
@@ -506,12 +506,12 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
         var findData : HomeItemDetail? = null
         mData?.details?.forEach { homeItemDetail ->
             if (homeItemDetail.goodGridDetails.isNullOrEmpty()){
-                if (homeItemDetail.id.equals(detailId)){
+                if (homeItemDetail.id.toLong() == detailId){
                     findData = homeItemDetail
                 }
             }else{
                 findData  = homeItemDetail.goodGridDetails?.find { gridDetail ->
-                    gridDetail?.id.equals(detailId)
+                    gridDetail?.id?.toLong() == detailId
                 }
             }
             if (findData!=null){
@@ -529,7 +529,7 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
         try {
             when(val view =itemView){
                 is OStoreProductLattice -> view.onTextColorChanged(newColor)
-                else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice).onTextColorChanged(newColor)}
+                else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice)!!.onTextColorChanged(newColor)}
             }
         } catch (e: Exception) {
             e.reportExceptionEvent()
@@ -544,21 +544,21 @@ class HomeProductGridNewViewHolder(itemView: View, private val tabName: String, 
     fun reset() {
         when(val view =itemView){
             is OStoreProductLattice -> view.reset()
-            else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice).reset()}
+            else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice)!!.reset()}
         }
     }
 
     fun startBanner(){
         when(val view =itemView){
             is OStoreProductLattice -> view.startBanner()
-            else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice).startBanner()}
+            else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice)!!.startBanner()}
         }
     }
 
     fun stopBanner(){
         when(val view =itemView){
             is OStoreProductLattice -> view.stopBanner()
-            else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice).stopBanner()}
+            else ->{itemView.findViewById<OStoreProductLattice>(R.id.cv_lattice)!!.stopBanner()}
         }
     }
 }

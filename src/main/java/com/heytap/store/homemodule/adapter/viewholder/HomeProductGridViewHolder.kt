@@ -40,19 +40,19 @@ open class HomeProductGridViewHolder(
 ) : BaseRViewHolder<HomeDataBean>(itemView),
     OnThemeChangedListener {
     private val contentList by lazy {
-        itemView.findViewById<RecyclerView>(R.id.product_grid_content_list)
+        itemView.findViewById<RecyclerView>(R.id.product_grid_content_list)!!
     }
     private val bannerImg by lazy {
-        itemView.findViewById<ImageView>(R.id.product_grid_top_img)
+        itemView.findViewById<ImageView>(R.id.product_grid_top_img)!!
     }
     private val bannerLayout by lazy {
-        itemView.findViewById<ConstraintLayout>(R.id.product_grid_top_constraint)
+        itemView.findViewById<ConstraintLayout>(R.id.product_grid_top_constraint)!!
     }
     private val bannerCardPendant by lazy {
-        itemView.findViewById<HomeCardPendantView>(R.id.product_grid_top_cardpendant)
+        itemView.findViewById<HomeCardPendantView>(R.id.product_grid_top_cardpendant)!!
     }
     private val headerLayout: HomeProductHeaderLayout by lazy {
-        itemView.findViewById(R.id.id_title_layout)
+        itemView.findViewById<HomeProductHeaderLayout>(R.id.id_title_layout)!!
     }
     private val edge by lazy {
         context.resources.getDimensionPixelSize(R.dimen.pf_home_base_content_padding)
@@ -78,7 +78,7 @@ open class HomeProductGridViewHolder(
             bean.setValue("adPosition", -1)
             StatisticsUtil.sensorsStatistics("storeapp_ad_clk", bean)
             // The holder's context must be an Activity, or this cast throws ClassCastException.
-            jumpDeepLink(context as Activity, headerInfo.picLink)
+            (context as Activity).jumpDeepLink(headerInfo.picLink)
         }
     }
 
@@ -105,7 +105,7 @@ open class HomeProductGridViewHolder(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.pf_home_product_grid_layout, parent, false)
             val padding = parent.context.resources.getDimensionPixelOffset(R.dimen.pf_home_base_list_content_padding)
-            val productList = view.findViewById<RecyclerView>(R.id.product_grid_content_list)
+            val productList = view.findViewById<RecyclerView>(R.id.product_grid_content_list)!!
             // Only pad drops the list background and adds item spacing, with list padding at both
             // ends.
             if(homeEnvironment.isPad) {
@@ -140,7 +140,7 @@ open class HomeProductGridViewHolder(
      */
     private fun setBannerData(info: HomeItemHeaderInfo) {
         // A blank picture URL hides the banner even when isShowPic is set.
-        if (info.isShowPic && !info.pic.isBlank()) {
+        if (info.isShowPic && !info.pic.isNullOrBlank()) {
             bannerLayout.visibility = View.VISIBLE
             if (info.pendantShow) {
                 bannerCardPendant.setAdvertInfo(

@@ -20,16 +20,14 @@ import com.heytap.store.business.component.utils.viewpager2.AlphaViewPageTransfo
 import com.heytap.store.platform.tools.DisplayUtil
 import com.oplus.member.R
 
-import he.p_2
-
 class ProductGridCarouselViewHolder(
     itemView: View,
     val type: Int,
     var isFoldWindowPad:Boolean,
 ) : RecyclerView.ViewHolder(itemView) {
-    private val indicator: BannerIndicatorView = itemView.findViewById(R.id.indicator_product)
+    private val indicator: BannerIndicatorView = itemView.findViewById(R.id.indicator_product)!!
     private val banner: Banner<ProductLatticeDetail, ProductLatticeCarouseBannerAadapter> =
-        itemView.findViewById(R.id.banner)
+        itemView.findViewById(R.id.banner)!!
 
     init {
         val mContext = itemView.context
@@ -89,7 +87,7 @@ class ProductGridCarouselViewHolder(
      * 数据转换显示
      */
     fun bindingData(
-        detail: ProductLatticeDetail?, isTopCorner: Boolean, clickAction: p_2? = null,
+        detail: ProductLatticeDetail?, isTopCorner: Boolean, clickAction: ((Int, Long, Int) -> Unit)? = null,
         listener: IOStoreCompentBindListener? = null
     ) {
         if (detail == null) {

@@ -52,17 +52,17 @@ class AlphaViewPageTransformer : ViewPager2.PageTransformer {
                 if (alpha == 1.0f) view.visibility = View.VISIBLE
             }
         }
-        // A page missing one of these ids throws when its alpha is set. The exception is reported,
-        // and views not yet updated keep their old alpha.
+        // A page missing one of these ids throws on its lookup, before any alpha is set. The
+        // exception is reported, and the page keeps its old alpha.
         try {
-            val product_grid_title = view.findViewById<TextView>(R.id.product_grid_title)
-            val product_grid_price = view.findViewById<PriceTextView>(R.id.product_grid_price)
+            val product_grid_title = view.findViewById<TextView>(R.id.product_grid_title)!!
+            val product_grid_price = view.findViewById<PriceTextView>(R.id.product_grid_price)!!
             val product_grid_subtitle =
-                view.findViewById<TextView>(R.id.product_grid_subtitle)
+                view.findViewById<TextView>(R.id.product_grid_subtitle)!!
             val product_grid_product_img =
-                view.findViewById<ImageView>(R.id.product_grid_product_img)
+                view.findViewById<ImageView>(R.id.product_grid_product_img)!!
 
-            val tvGoodsLabel = view.findViewById<OStoreGoodsLabelView>(R.id.tv_goods_label)
+            val tvGoodsLabel = view.findViewById<OStoreGoodsLabelView>(R.id.tv_goods_label)!!
 
 
             // 透明度最低为0.5
