@@ -14,6 +14,7 @@ import com.heytap.store.homemodule.utils.ThemeUtils
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SPUtils
 import com.oplus.member.R
+import com.heytap.store.business.component.view.clickedIcon
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
