@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.heytap.store.home.databinding.FragmentProductBindingImpl;
 import com.heytap.store.home.databinding.PfHomeBlackcardBottomBtnBindingImpl;
+import com.heytap.store.home.databinding.PfHomeBottomAdLayoutBindingImpl;
+import com.heytap.store.home.databinding.PfHomeCardPendantLayoutBindingImpl;
+import com.heytap.store.home.databinding.PfHomeEventsActivityLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeFloatingAdLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeItemHomepageLargeCardLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemBigBindingImpl;
@@ -41,12 +44,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PFHOMECARDPENDANTLAYOUT = 4;
 
-  /**
-   * Unused: pf_home_events_activity_layout has no binding class in this build (HomeEventsActivity,
-   * its page, is missing), so the layout is not mapped. Nor, until HomeCardPendantView (the view its
-   * binding names) is in the build, is pf_home_card_pendant_layout, nor, until HomeBottomAdLayout is,
-   * pf_home_bottom_ad_layout.
-   */
   private static final int LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT = 5;
 
   private static final int LAYOUT_PFHOMEFLOATINGADLAYOUT = 6;
@@ -86,6 +83,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.fragment_product, LAYOUT_FRAGMENTPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_blackcard_bottom_btn, LAYOUT_PFHOMEBLACKCARDBOTTOMBTN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_bottom_ad_layout, LAYOUT_PFHOMEBOTTOMADLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_card_pendant_layout, LAYOUT_PFHOMECARDPENDANTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_events_activity_layout, LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_floating_ad_layout, LAYOUT_PFHOMEFLOATINGADLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_item_homepage_large_card_layout, LAYOUT_PFHOMEITEMHOMEPAGELARGECARDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_live_reservation_item_big, LAYOUT_PFHOMELIVERESERVATIONITEMBIG);
@@ -133,6 +133,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PfHomeBlackcardBottomBtnBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pf_home_blackcard_bottom_btn is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PFHOMEBOTTOMADLAYOUT: {
+          if ("layout/pf_home_bottom_ad_layout_0".equals(tag)) {
+            return new PfHomeBottomAdLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_bottom_ad_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PFHOMECARDPENDANTLAYOUT: {
+          if ("layout/pf_home_card_pendant_layout_0".equals(tag)) {
+            // This layout's binding takes an array of root views, so the single-view path wraps
+            // the view in a one-element array. It is also the only layout handled by the array
+            // overload below.
+            return new PfHomeCardPendantLayoutBindingImpl(component, new android.view.View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for pf_home_card_pendant_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PFHOMEEVENTSACTIVITYLAYOUT: {
+          if ("layout/pf_home_events_activity_layout_0".equals(tag)) {
+            return new PfHomeEventsActivityLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_events_activity_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_PFHOMEFLOATINGADLAYOUT: {
           if ("layout/pf_home_floating_ad_layout_0".equals(tag)) {
@@ -242,6 +263,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Any other known layout arriving through the array overload falls through to null instead
       // of throwing.
       switch(localizedLayoutId) {
+        case  LAYOUT_PFHOMECARDPENDANTLAYOUT: {
+          if ("layout/pf_home_card_pendant_layout_0".equals(tag)) {
+            return new PfHomeCardPendantLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_card_pendant_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -313,6 +340,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // getDataBinder disagree about which views belong to this mapper.
       sKeys.put("layout/fragment_product_0", com.oplus.member.R.layout.fragment_product);
       sKeys.put("layout/pf_home_blackcard_bottom_btn_0", com.oplus.member.R.layout.pf_home_blackcard_bottom_btn);
+      sKeys.put("layout/pf_home_bottom_ad_layout_0", com.oplus.member.R.layout.pf_home_bottom_ad_layout);
+      sKeys.put("layout/pf_home_card_pendant_layout_0", com.oplus.member.R.layout.pf_home_card_pendant_layout);
+      sKeys.put("layout/pf_home_events_activity_layout_0", com.oplus.member.R.layout.pf_home_events_activity_layout);
       sKeys.put("layout/pf_home_floating_ad_layout_0", com.oplus.member.R.layout.pf_home_floating_ad_layout);
       sKeys.put("layout/pf_home_item_homepage_large_card_layout_0", com.oplus.member.R.layout.pf_home_item_homepage_large_card_layout);
       sKeys.put("layout/pf_home_live_reservation_item_big_0", com.oplus.member.R.layout.pf_home_live_reservation_item_big);

@@ -70,6 +70,30 @@ fun bindExposure(
 }
 
 /**
+ * A card pendant's exposure (HomeCardPendantView), in the grid/module/content names: the ad exposure
+ * of [bindExposure] (module, module_code, adPosition, adId, adName, page_url, weight), attached to
+ * the view, or reported at once when there is no view to attach it to.
+ */
+fun bindExposure(
+    view: View?, gridName: String, moduleName: String, moduleCode: String, contentId: String,
+    operationContent: String, jumpUrl: String, index: Int = -999999
+) {
+    if (view != null) {
+        bindExposure(view, "", gridName, moduleName, moduleCode, contentId, operationContent, jumpUrl, weight = index)
+        return
+    }
+    val bean = getExposureData("", gridName, moduleName, moduleCode, contentId, operationContent, jumpUrl, weight = index)
+    ExposureUtil.getInstance().statisticsExposure(Exposure("storeapp_ad_exp", bean.getHomeExposureJson()))
+}
+
+/** A card pendant's click (HomeCardPendantView), in the names of its [bindExposure]; traceId is the oms id. */
+fun statisticAdClick(
+    gridName: String, moduleName: String, moduleCode: String, contentId: String, operationContent: String,
+    jumpUrl: String, traceId: String, index: Int
+) = statisticAdClick("", gridName, moduleName, moduleCode, contentId, operationContent,
+    page_url = jumpUrl, omsId = traceId, weight = index)
+
+/**
  * Unlike bindExposure, this carries experiment_id and no page id, page URL or SKU.
  */
 fun bindHotZoneExp(

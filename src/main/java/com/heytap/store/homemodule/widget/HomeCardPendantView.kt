@@ -72,7 +72,7 @@ class HomeCardPendantView(context: Context, attrs: AttributeSet) : LinearLayout(
      */
     internal fun clickAndReport(advertPendantInfo: AdvertPendantInfo, module: String? = "", moduleCode: String? = "", omsId: String = "", weight: Int = -999999) {
         // The context must be an Activity, or this cast throws.
-        jumpDeepLinkAndReport(context as Activity, advertPendantInfo.pendantLinks) {
+        (context as Activity).jumpDeepLinkAndReport(advertPendantInfo.pendantLinks) {
             statisticAdClick(
                 gridName = module?:"",
                 moduleName = moduleCode?:"",
@@ -135,13 +135,13 @@ class HomeCardPendantView(context: Context, attrs: AttributeSet) : LinearLayout(
                             }
 
                             override fun loginSuccess(account: AccountInfo) {
-                                clickAndReport(info,module, moduleCode, omsId,width)
+                                clickAndReport(info,module, moduleCode, omsId,i)
                             }
 
                         })
                     }
                 } else {
-                    clickAndReport(info, module, moduleCode, omsId,width)
+                    clickAndReport(info, module, moduleCode, omsId,i)
                 }
             }
         } else {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * moves on to the next page every {@link #AUTO_PLAY_INTERVAL} ms at {@code timeSmooth} ms per inch.
  * Bound to a lifecycle (addObserver), it plays while the page is resumed.
  */
-public class BannerLayoutManager extends LinearLayoutManager implements LifecycleObserver {
+public class BannerLayoutManager extends CrashCatchLinearLayoutManager implements LifecycleObserver {
 
     /** Called with the selected view and its real position when a page settles. */
     public interface OnSelectedViewListener {

@@ -1,7 +1,7 @@
 package com.heytap.store.business.component.entity
 
 /**
- * A component banner: its pages, header and background. currentFirstPosition is the page to start on
+ * A component banner: its title, pages, header and background. currentFirstPosition is the page to start on
  * (-1: the banner picks its own start).
  */
 class BannerEntity(
@@ -9,5 +9,6 @@ class BannerEntity(
     var headerInfo: OStoreHeaderInfo? = null,
     var backgroundPic: String? = null,
     var backgroundColor: String? = null,
-    var currentFirstPosition: Int = -1
+    var currentFirstPosition: Int = -1,
+    var title: String? = null
 )
