@@ -34,7 +34,7 @@ class MultiRecommendPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapte
     }
 
     private fun scrollTop(fragment: NestedPagerFragment) {
-        fragment.getChildRv()?.let { recyclerView ->
+        fragment.childRv?.let { recyclerView ->
             if (!recyclerView.isScrollTop()) {
                 recyclerView.scrollToPosition(0)
                 // The adapter refresh and layout-manager setup run 50 ms after the jump to
@@ -58,7 +58,7 @@ class MultiRecommendPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapte
     }
 
     fun getChildViewByPosition(position:Int): ChildRecyclerView? {
-        return fragments.get(position)?.getChildRv()
+        return fragments.get(position)?.childRv
     }
 
     fun pauseLiveCard() {
@@ -89,8 +89,8 @@ class MultiRecommendPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapte
         val data = dataList.getOrNull(position)
         val fragment = NestedPagerFragment.create(data, reportData)
         fragment.omsId = omsId
-        fragment.nestedScrollHelper = nestedScrollHelper
-        fragment.nestedScrollListener = nestedScrollListener
+        fragment.setNestedScrollHelper(nestedScrollHelper)
+        fragment.setNestedScrollListener(nestedScrollListener)
         return fragment
     }
 
@@ -118,7 +118,7 @@ class MultiRecommendPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapte
         // instantiateItem may return an existing or restored fragment without calling getItem, so
         // the cache is filled here.
         fragments.put(position, fragment)
-        fragment.setGetCurrentTabPosition{
+        fragment.getCurrentTabPosition = {
             // Returns the selected tab, or -1 when no provider is set, paired with this page's own
             // position.
             Pair(getCurrentTabPosition?.invoke() ?: -1, position)

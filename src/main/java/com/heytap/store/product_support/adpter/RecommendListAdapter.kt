@@ -28,17 +28,15 @@ import com.heytap.store.product_support.viewholder.RecommendLiveViewHolder
 import com.heytap.store.product_support.viewholder.RecommendOneCardViewHolder
 import com.heytap.store.product_support.viewholder.RecommendTwoCardViewHolder
 import com.oplus.member.R
-import he.a_2
-import he.l_2
-import m1.f_2
-import m1.h_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Defaults to cardType 1, which selects the two-card layout for view type 1.
  */
 open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
     BaseMultiItemQuickAdapter<RecommendProductCardInfoBean, BaseViewHolder>(ArrayList<RecommendProductCardInfoBean>()),
-    h_2 {
+    LoadMoreModule {
     var cardType: Int = cardType
     var spanCount: Int = 2
     private var reportData: RecommendReportData? = null
@@ -48,10 +46,10 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
     var needEmptyLoadView = true
     var itemBgColor: Int? = null
     var loadMoreView: FooterLoadMoreView? = null
-    var getCurrentTabPosition: a_2? = null
-    var onItemRemoveCallback: l_2? = null
+    var getCurrentTabPosition: (() -> Pair<Int, Int>)? = null
+    var onItemRemoveCallback: ((Int) -> Unit)? = null
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         // Load more is handled by OStoreLoadModule for this adapter.
         return OStoreLoadModule(baseQuickAdapter)
     }
@@ -111,7 +109,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                     return
                 }
                 this.reportData?.let {
-                    recommendExposure(exposureConstraintLayout, holder.adapterPosition.toString(), product, it, tabTitle)
+                    exposureConstraintLayout.recommendExposure(holder.adapterPosition.toString(), product, it, tabTitle)
                 }
             }
         }
@@ -176,7 +174,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                         )
                         RecommendTwoCardViewHolder(binding, this.isShowNoInterestedButton)
                     }
-                    onItemRemoveCallback?.let { holder.setOnItemRemoveCallback(it) }
+                    onItemRemoveCallback?.let { holder.onItemRemoveCallback = it }
 
                     // A parent tag holding a card holder means that card is showing its mask; the
                     // mask is hidden and the tag cleared before navigating.
@@ -188,7 +186,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                                 parent.tag = null
                             }
                         }
-                        holder.getData()?.let {
+                        holder.data?.let {
                             navigation(it.link, view.context)
                             SensorsBean.transparent = it.transparent
                             // The position is read when the click happens, so it follows moves and
@@ -221,7 +219,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                         binding
                     )
                     holder.itemView.setOnClickListener {
-                        holder.getData()?.let {
+                        holder.data?.let {
                             // A live item without a jump URL navigates with an empty string.
                             navigation(it.liveInfoVO?.streamJumpUrl ?: "", parent.context)
                             this.reportData?.let { reportData ->
@@ -262,7 +260,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                     val holder = CommunityContentViewHolder(this.spanCount, binding, this.isShowNoInterestedButton)
                     holder.isShowNoInterestedButton = this.isShowNoInterestedButton
                     holder.setReportData(this.reportData)
-                    onItemRemoveCallback?.let { holder.setOnItemRemoveCallback(it) }
+                    onItemRemoveCallback?.let { holder.onItemRemoveCallback = it }
                     holder.itemView.setOnClickListener {
                         if (it.parent is View) {
                             val parent = it.parent as View
@@ -271,7 +269,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                                 parent.tag = null
                             }
                         }
-                        holder.getData()?.let {
+                        holder.data?.let {
                             // A thread without a link navigates with an empty string.
                             navigation(it.informationFlowThreadVO?.link ?: "", parent.context)
                             this.reportData?.let { reportData ->

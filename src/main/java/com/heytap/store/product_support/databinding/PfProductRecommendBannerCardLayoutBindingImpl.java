@@ -25,7 +25,7 @@ public class PfProductRecommendBannerCardLayoutBindingImpl extends PfProductReco
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Only the banner is found by id, landing in slot 1; the root fills slot 0.
-        sparseIntArray.put(R.ViewIds.view_banner_card, 1);
+        sparseIntArray.put(R.id.view_banner_card, 1);
     }
 
     public PfProductRecommendBannerCardLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

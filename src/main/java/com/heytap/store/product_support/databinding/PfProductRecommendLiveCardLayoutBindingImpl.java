@@ -25,7 +25,7 @@ public class PfProductRecommendLiveCardLayoutBindingImpl extends PfProductRecomm
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Only the live card is found by id, landing in slot 1; the root fills slot 0.
-        sparseIntArray.put(R.ViewIds.view_live_card, 1);
+        sparseIntArray.put(R.id.view_live_card, 1);
     }
 
     public PfProductRecommendLiveCardLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

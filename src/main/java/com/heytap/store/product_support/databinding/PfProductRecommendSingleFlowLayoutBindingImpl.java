@@ -24,7 +24,7 @@ public class PfProductRecommendSingleFlowLayoutBindingImpl extends PfProductReco
         sViewsWithIds = sparseIntArray;
         // Only the title is found by id, in slot 2; the frame (slot 0) and list (slot 1) are
         // located by their layout tags.
-        sparseIntArray.put(R.ViewIds.pf_product_recommend_single_flow_title, 2);
+        sparseIntArray.put(R.id.pf_product_recommend_single_flow_title, 2);
     }
 
     public PfProductRecommendSingleFlowLayoutBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View[] viewArr) {

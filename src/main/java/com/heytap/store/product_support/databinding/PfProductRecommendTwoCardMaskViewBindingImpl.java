@@ -24,9 +24,9 @@ public class PfProductRecommendTwoCardMaskViewBindingImpl extends PfProductRecom
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 3 are the three mask options looked up by id; slot 0 is the root.
-        sparseIntArray.put(R.ViewIds.pf_product_recommend_no_care, 1);
-        sViewsWithIds.put(R.ViewIds.pf_product_recommend_no_like, 2);
-        sViewsWithIds.put(R.ViewIds.pf_product_recommend_had_buy, 3);
+        sparseIntArray.put(R.id.pf_product_recommend_no_care, 1);
+        sViewsWithIds.put(R.id.pf_product_recommend_no_like, 2);
+        sViewsWithIds.put(R.id.pf_product_recommend_had_buy, 3);
     }
 
     public PfProductRecommendTwoCardMaskViewBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -12,5 +12,5 @@ fun navigation(
         url: String,
         context: Context,
         callback: NavigationCallback? = null) {
-    (context as? Activity)?.let { DeeplinkHelper.navigation(it, url, callback = callback) }
+    (context as? Activity)?.let { DeeplinkHelper.navigation(it, url, navigationCallback = callback) }
 }

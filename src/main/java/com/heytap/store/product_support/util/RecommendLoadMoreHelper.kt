@@ -68,7 +68,7 @@ class RecommendLoadMoreHelper(var context: Context, var adapter: RecommendListAd
             req.otherRequestParams
         ).request(
             null,
-            onError = {
+            onFail = {
                 isLoading = false
                 responseCallBack?.invoke(currentPage, null)
                 if (retryCount >= 1) {
@@ -189,7 +189,7 @@ class RecommendLoadMoreHelper(var context: Context, var adapter: RecommendListAd
                     }
                     // Checks the cause first, so wrapped network errors still show the no-network
                     // view.
-                    isOStoreStateNetError(t.cause ?: t) -> {
+                    (t.cause ?: t).isOStoreStateNetError() -> {
                         //无网络
                         stateView.showNetWorkError()
                     }

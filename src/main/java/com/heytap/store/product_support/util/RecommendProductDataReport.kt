@@ -220,7 +220,7 @@ fun recommendBannerExposure(
         }
         .also {
             if (viewExposureType) {
-                ExposureUtil.attachExposure(view, Exposure("storeapp_ad_exp", it.jsonObject))
+                ExposureUtil.attachExposure(view, Exposure("storeapp_ad_exp", it.getJsonObject()))
                 ExposureUtil.attachCommonProperties(
                     view,
                     Exposure(
@@ -396,7 +396,7 @@ fun reportContentClick(
                 // Home-page items get a path that depends on the app: "商城推荐" in the community app
                 // and "首页推荐" otherwise. Everything else, including a null reportData, is "个人中心页".
                 this.setValue("first_lvl_path",
-                    if (reportData?.isFromHomePage == true) {
+                    if (reportData?.isFromHomePage() == true) {
                         if (GlobalParams.isCommunityAPP()) "商城推荐" else "首页推荐"
                     } else {
                         "个人中心页"

@@ -19,7 +19,7 @@ import com.heytap.store.product_support.util.recommendBannerExposure
 
 class RecommendBannerHolder(
         var spanCount: Int = 2, val module_name: String,
-        private val binding: PfProductRecommendBannerCardLayoutBinding
+        val binding: PfProductRecommendBannerCardLayoutBinding
 ) : RecommendCardBaseViewHolder(binding.root), OnThemeChangedListener, CardOperatorInterface {
     private var reportData: RecommendReportData? = null
     private var tabTitle: String? = null

@@ -34,7 +34,7 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
             override fun getOutline(view: View, outline: Outline) {
                 val radius =
                     view.resources.getDimensionPixelOffset(R.dimen.pf_product_card_item_radius)
-                outline.setRoundRect(0, 0, view.width, view.height, radius)
+                outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
                 view.clipToOutline = true
             }
         }
@@ -45,9 +45,11 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
      */
     open var holderType = 1
     /**
-     * Must be set to a real layout before showMaskView, because inflating id 0 fails.
+     * The mask's layout: must be a real layout before showMaskView, because inflating id 0 fails.
      */
-    open var layoutId = 0
+    open fun getLayoutId(): Int = 0
+
+    open fun setLayoutId(layoutId: Int) {}
 
     var maskView: View? = null
 
@@ -161,7 +163,7 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
     open fun showMaskView(context: Context) {
         // Inflated once per holder and reused on later shows.
         if (maskView == null)
-            maskView = LayoutInflater.from(context).inflate(layoutId, null, false)
+            maskView = LayoutInflater.from(context).inflate(getLayoutId(), null, false)
 
         maskView?.let { v ->
 
@@ -182,11 +184,11 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
                 // The same 150 ms applies to all four animations.
                 val time: Long = 150
 
-                val buttonNoLike = v.findViewById<TextView>(R.id.pf_product_recommend_no_care)
+                val buttonNoLike = v.findViewById<TextView>(R.id.pf_product_recommend_no_care)!!
                 buttonNoLike.setOnClickListener(maskButtonClick)
-                val buttonNoCare = v.findViewById<TextView>(R.id.pf_product_recommend_no_like)
+                val buttonNoCare = v.findViewById<TextView>(R.id.pf_product_recommend_no_like)!!
                 buttonNoCare.setOnClickListener(maskButtonClick)
-                val buttonHadBuy = v.findViewById<TextView>(R.id.pf_product_recommend_had_buy)
+                val buttonHadBuy = v.findViewById<TextView>(R.id.pf_product_recommend_had_buy)!!
                 buttonHadBuy.setOnClickListener(maskButtonClick)
                 if(holderType == 2){
                     buttonNoLike.text = "内容不感兴趣"

@@ -55,7 +55,8 @@ class RecommendOneCardViewHolder @JvmOverloads constructor(
 
             pfProductRecommendCardProductName.maxLines = data.titleMaxLine
             if (data.isProductDetail) {
-                pfProductRecommendCardProductName.setPrefix(
+                setPrefix(
+                    pfProductRecommendCardProductName,
                     pfProductRecommendCardProductNameLabel,
                     data.nameLabel,
                     data.title
@@ -74,7 +75,8 @@ class RecommendOneCardViewHolder @JvmOverloads constructor(
                     // is finishing or destroyed by the time the post runs.
                     val activity = pfProductRecommendCardProductNameLabelLl.context as? Activity
                     if (activity != null && activity.isFinishing || activity?.isDestroyed == true) return@post
-                    pfProductRecommendCardProductName.setTagsPrefix(
+                    setTagsPrefix(
+                        pfProductRecommendCardProductName,
                         pfProductRecommendCardProductNameLabelLl,
                         data.namePrefixLabel ?: arrayListOf(),
                         data.title,

@@ -162,7 +162,8 @@ class RecommendTwoCardViewHolder @JvmOverloads constructor(
 
             pfProductRecommendCardProductName.maxLines = data.titleMaxLine
             if (data.isProductDetail) {
-                pfProductRecommendCardProductName.setPrefix(
+                setPrefix(
+                    pfProductRecommendCardProductName,
                     pfProductRecommendCardProductNameLabel,
                     data.nameLabel,
                     data.title

@@ -238,11 +238,11 @@ class MultiRecommendView @JvmOverloads constructor(
         val activity = if (context is FragmentActivity) context as FragmentActivity else null
         adapter = activity?.run {
             MultiRecommendPagerAdapter(supportFragmentManager).apply {
-                setGetCurrentTabPosition { this@MultiRecommendView.currentPosition }
+                getCurrentTabPosition = { this@MultiRecommendView.currentPosition }
             }
         }
         adapter?.apply {
-            setOmsId(data.omsId)
+            omsId = data.omsId
         }
         viewPager?.adapter = adapter
         addView(viewPager)
@@ -251,7 +251,7 @@ class MultiRecommendView @JvmOverloads constructor(
     private fun updateData(data: MultiRecommendEntity) {
         adapter?.setData(data.tabs)
         adapter?.setStaticData(data.reportData)
-        adapter?.setNestedScrollHelper(nestedScrollHelper)
+        adapter?.nestedScrollHelper = nestedScrollHelper
 
         // When this differs from the current item, the page listener fires and handleTabSelected
         // updates currentPosition.
@@ -262,7 +262,7 @@ class MultiRecommendView @JvmOverloads constructor(
      * Before setData the adapter is null and the listener is dropped, so call this afterwards.
      */
     override fun setNestedScrollListener(listener: INestedScrollListener) {
-        adapter?.setNestedScrollListener(listener)
+        adapter?.nestedScrollListener = listener
     }
 
     override fun getCurrentChildRv(): ChildRecyclerView? {

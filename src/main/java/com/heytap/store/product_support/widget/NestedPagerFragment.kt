@@ -60,7 +60,7 @@ class NestedPagerFragment : Fragment() {
     private var weakNestedScrollListener: WeakReference<INestedScrollListener>? = null
     var omsId: String? = null
     var currentTabPosition = 0
-    var getCurrentTabPosition: (() -> Int)? = null
+    var getCurrentTabPosition: (() -> Pair<Int, Int>)? = null
     var childRv: ChildRecyclerView? = null
     private var loadMoreHelper: RecommendLoadMoreHelper? = null
     private var observable: Observable<RxBus.Event>? = null
@@ -115,7 +115,7 @@ class NestedPagerFragment : Fragment() {
             childRv = rootView?.findViewById(R.id.content_list)
             val helper = RecommendLoadMoreHelper(inflater.context, adapter)
             loadMoreHelper = helper
-            adapter.setOnItemRemoveCallback(helper.getOnItemRemoveCallback())
+            adapter.onItemRemoveCallback = helper.onItemRemoveCallback
             childRv?.addOnScrollListener(listener)
             childRv?.addOnScrollListener(ExposureScrollListener())
             initRv()
@@ -130,7 +130,7 @@ class NestedPagerFragment : Fragment() {
             }
             // The normal first load clears the stay-strategy flag so this request is not reported
             // as a strategy refresh.
-            loadMoreHelper?.setFromStayStrategy(false)
+            loadMoreHelper?.fromStayStrategy = false
             loadMoreHelper?.requestData(tabData)
         } else { //显示上次数据
             // A reused view may meet a different screen size than before, so columns are rebuilt
@@ -223,9 +223,9 @@ class NestedPagerFragment : Fragment() {
         oStoreStateView.initView(sceneReveal)
         oStoreStateView.showLoadView()
         adapter.setEmptyView(oStoreStateView)
-        adapter.setGetCurrentTabPosition(getCurrentTabPosition)
+        adapter.getCurrentTabPosition = getCurrentTabPosition
         childRv?.adapter = adapter
-        adapter.setShowNoInterestedButton(tabData?.showInterested?:false)
+        adapter.isShowNoInterestedButton = tabData?.showInterested?:false
     }
 
     /**
@@ -344,7 +344,7 @@ class NestedPagerFragment : Fragment() {
     }
 
     fun onEnterUserVision(){
-        ExposureUtil.getInstance().setScrolledPercentsCondition(ExposureScrolledPercentsCondition(2000))
+        ExposureUtil.getInstance().scrolledPercentsCondition = ExposureScrolledPercentsCondition(2000)
         ExposureUtil.getInstance().delayExposure(childRv)
     }
 
@@ -386,7 +386,7 @@ class NestedPagerFragment : Fragment() {
         // The strategy fields are set before the request is made.
         reportData?.fromStrategy = true
         reportData?.exitSource = exitSource
-        loadMoreHelper?.setFromStayStrategy(true)
+        loadMoreHelper?.fromStayStrategy = true
         loadMoreHelper?.requestData(tabData)
     }
 

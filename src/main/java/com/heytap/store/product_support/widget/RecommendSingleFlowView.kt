@@ -82,7 +82,7 @@ class RecommendSingleFlowView @JvmOverloads constructor(
     private fun initLoadMoreHelper() {
         loadMoreHelper = RecommendLoadMoreHelper(context, recommendListAdapter)
         // Items removed from the adapter are reported to the helper.
-        recommendListAdapter.setOnItemRemoveCallback(loadMoreHelper?.onItemRemoveCallback)
+        recommendListAdapter.onItemRemoveCallback = loadMoreHelper?.onItemRemoveCallback
     }
 
     private fun initRv(entity: SingleRecommendEntity?) {
@@ -297,9 +297,9 @@ class RecommendSingleFlowView @JvmOverloads constructor(
             this.skuId = data.tabData.skuId
             this.linkCode = data.tabData.linkCode
             this.showArea = data.tabData.showArea
-            recommendListAdapter.setShowNoInterestedButton(data.tabData.showInterested)
+            recommendListAdapter.isShowNoInterestedButton = data.tabData.showInterested
             recommendListAdapter.setReportData(data.reportData, data.tabData.title)
-            loadMoreHelper?.setFromStayStrategy(data.reportData.fromStrategy)
+            loadMoreHelper?.fromStayStrategy = data.reportData.fromStrategy
             // In stay-strategy mode nothing is requested here. Data arrives through
             // stayStrategyRefresh instead.
             if (!data.reportData.fromStrategy) {
@@ -317,7 +317,7 @@ class RecommendSingleFlowView @JvmOverloads constructor(
      * @param color Int
      */
     fun setNoMoreTextColor(@ColorInt color: Int) {
-        recommendListAdapter.setNoMoreColor(color)
+        recommendListAdapter.noMoreColor = color
     }
 
     /**
@@ -325,7 +325,7 @@ class RecommendSingleFlowView @JvmOverloads constructor(
      * @param color Int
      */
     fun setProductCardBgColor(@ColorInt color: Int) {
-        recommendListAdapter.setItemBgColor(color)
+        recommendListAdapter.itemBgColor = color
     }
 
     /**
@@ -361,7 +361,7 @@ class RecommendSingleFlowView @JvmOverloads constructor(
      * 设置完成时的回调
      */
     fun setResponseCallback(callback: (BaseProductEntity, Int) -> Unit) {
-        loadMoreHelper?.setResponseCallBack(callback)
+        loadMoreHelper?.responseCallBack = { page, list -> list?.forEach { callback(it, page) } }
     }
 
     /**
@@ -373,8 +373,8 @@ class RecommendSingleFlowView @JvmOverloads constructor(
             // This changes the stored reportData in place, so stay-strategy mode stays on for
             // later requests that use it.
             it.reportData.fromStrategy = true
-            it.reportData.setExitSource(exitSource)
-            loadMoreHelper?.setFromStayStrategy(true)
+            it.reportData.exitSource = exitSource
+            loadMoreHelper?.fromStayStrategy = true
             loadMoreHelper?.requestData(it.tabData)
         }
     }

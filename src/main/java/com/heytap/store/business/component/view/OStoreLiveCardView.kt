@@ -492,7 +492,7 @@ class OStoreLiveCardView @JvmOverloads constructor(
                         }
                         lottieLiveNum?.apply {
                             setAnimation(local.fileName)
-                            s()
+                            playAnimation()
                         }
                     }
                 }
@@ -507,7 +507,7 @@ class OStoreLiveCardView @JvmOverloads constructor(
                         }
                         lottieLiveStatus?.apply {
                             setAnimation(local.fileName)
-                            s()
+                            playAnimation()
                         }
                     }
                 }
