@@ -111,14 +111,15 @@ class CubeImageViewHolder(
         }
         setOutSideData(bean)
         bean?.extensionObj = CubeDataTransform.createCubData(bean?.details)
-        recycleView.bindExposure(
-            moduleName = StoreExposureUtils.getModuleName(
+        bindExposure(
+            recycleView,
+            module = StoreExposureUtils.getModuleName(
                 context,
                 tabName,
                 bean?.title ?: "",
             ),
-            productClassId = bean?.id?.toString() ?: "",
-            seq = bean?.seq ?: -999999
+            moduleCode = bean?.id?.toString() ?: "",
+            weight = bean?.seq ?: -999999
         )
         cubeImageAdapter.apply {
             // bean and its title must be non-null here, or this throws NullPointerException after
