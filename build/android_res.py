@@ -162,6 +162,9 @@ def main():
     for d in res_dirs:
         cmd += ["-S", d]
     extra = [p for p in EXTRA_PACKAGES + packages if p != APP_PACKAGE]
+    assets = os.path.join(base, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]  # the app's assets (Lottie files, fonts) go into the package Robolectric reads
     cmd += ["--extra-packages", ":".join(extra), "-F", os.path.join(target, "resources.ap_")]
     subprocess.run(cmd, check=True)
 

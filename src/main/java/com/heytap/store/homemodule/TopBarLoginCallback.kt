@@ -18,7 +18,7 @@ class TopBarLoginCallback(
         val cartCount = fragment.binding?.cartCountView?.mCartCount ?: 0L
         StatisticsUtil.clickCartCount(cartCount, 0)
         (fragment.context as? Activity)?.let {
-            fragment.cartLink.navigation(it)
+            navigation(fragment.cartLink, it)
         }
     }
 
