@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.heytap.store.base.core.statistics.bean.SensorsBean
 import com.heytap.store.base.widget.module.OStoreLoadModule
@@ -28,17 +30,13 @@ import com.heytap.store.product_support.viewholder.RecommendLiveViewHolder
 import com.heytap.store.product_support.viewholder.RecommendOneCardViewHolder
 import com.heytap.store.product_support.viewholder.RecommendTwoCardViewHolder
 import com.oplus.member.R
-import he.a_2
-import he.l_2
-import m1.f_2
-import m1.h_2
 
 /**
  * Defaults to cardType 1, which selects the two-card layout for view type 1.
  */
 open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
     BaseMultiItemQuickAdapter<RecommendProductCardInfoBean, BaseViewHolder>(ArrayList<RecommendProductCardInfoBean>()),
-    h_2 {
+    LoadMoreModule {
     var cardType: Int = cardType
     var spanCount: Int = 2
     private var reportData: RecommendReportData? = null
@@ -48,10 +46,10 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
     var needEmptyLoadView = true
     var itemBgColor: Int? = null
     var loadMoreView: FooterLoadMoreView? = null
-    var getCurrentTabPosition: a_2? = null
-    var onItemRemoveCallback: l_2? = null
+    var getCurrentTabPosition: (() -> Pair<Int, Int>)? = null
+    var onItemRemoveCallback: ((Int) -> Unit)? = null
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         // Load more is handled by OStoreLoadModule for this adapter.
         return OStoreLoadModule(baseQuickAdapter)
     }

@@ -12,7 +12,6 @@ import com.heytap.store.business.component.utils.setRectRadius
 import com.heytap.store.business.component.view.IOStoreView
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.SizeUtils
-import he.ActionCallback
 
 class TopicCardItemView : ConstraintLayout,
     IOStoreView<PfHeytapBusinessWidgetTopicCardItemBinding> {
@@ -20,8 +19,8 @@ class TopicCardItemView : ConstraintLayout,
     /**
      * Set only by bindData; a null callback makes the matching click do nothing.
      */
-    private var itemClick: ActionCallback? = null
-    private var topicClick: ActionCallback? = null
+    private var itemClick: (() -> Unit)? = null
+    private var topicClick: (() -> Unit)? = null
 
     /**
      * Inflated with this as parent, so the layout attaches to this view. It must be declared
@@ -67,7 +66,7 @@ class TopicCardItemView : ConstraintLayout,
     /**
      * Overwrites both callbacks each call; null clears a handler from an earlier bind.
      */
-    fun bindData(entity: TopicCardItemEntity, itemClick: ActionCallback?, topicClick: ActionCallback?) {
+    fun bindData(entity: TopicCardItemEntity, itemClick: (() -> Unit)?, topicClick: (() -> Unit)?) {
         this.itemClick = itemClick
         this.topicClick = topicClick
 
