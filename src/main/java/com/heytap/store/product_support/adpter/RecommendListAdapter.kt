@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.heytap.store.base.core.statistics.bean.SensorsBean
 import com.heytap.store.base.widget.module.OStoreLoadModule
@@ -28,8 +30,6 @@ import com.heytap.store.product_support.viewholder.RecommendLiveViewHolder
 import com.heytap.store.product_support.viewholder.RecommendOneCardViewHolder
 import com.heytap.store.product_support.viewholder.RecommendTwoCardViewHolder
 import com.oplus.member.R
-import com.chad.library.adapter.base.module.BaseLoadMoreModule
-import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Defaults to cardType 1, which selects the two-card layout for view type 1.
