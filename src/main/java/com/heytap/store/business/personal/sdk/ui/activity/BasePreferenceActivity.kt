@@ -12,7 +12,7 @@ import com.heytap.store.platform.tools.BarUtils
 import com.heytap.store.platform.tools.DisplayUtil
 import com.heytap.store.platform.tools.FragmentUtils
 import com.oplus.member.R
-import theme.ThemeHelper
+import com.heytap.store.util.ThemeUtil
 
 /**
  * Base class for settings screens. It uses an empty view model, no loading view and an app bar,
@@ -58,9 +58,9 @@ abstract class BasePreferenceActivity : StoreBaseActivity<EmptyBaseVModel, PfPer
         var statusBarHeight = 0
         // statusBarHeight stays 0 unless in light mode. Inside this branch the argument below is
         // always false.
-        if (ThemeHelper.isLightMode(this)){
+        if (!ThemeUtil.isNightMode(this)){
             statusBarHeight = DisplayUtil.getStatusBarHeight(this)
-            SystemUiHelper.setStatusBarDarkMode(!ThemeHelper.isLightMode(this), this)
+            SystemUiHelper.setStatusBarDarkMode(ThemeUtil.isNightMode(this), this)
         }
         // Top padding is the app bar height minus BarUtils' status bar height, plus
         // statusBarHeight. With an app bar of 200 and both heights 60, light mode gives 200 and
