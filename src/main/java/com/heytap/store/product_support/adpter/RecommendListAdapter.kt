@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule
-import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.heytap.store.base.core.statistics.bean.SensorsBean
 import com.heytap.store.base.widget.module.OStoreLoadModule
@@ -30,6 +28,8 @@ import com.heytap.store.product_support.viewholder.RecommendLiveViewHolder
 import com.heytap.store.product_support.viewholder.RecommendOneCardViewHolder
 import com.heytap.store.product_support.viewholder.RecommendTwoCardViewHolder
 import com.oplus.member.R
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Defaults to cardType 1, which selects the two-card layout for view type 1.
@@ -109,7 +109,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                     return
                 }
                 this.reportData?.let {
-                    recommendExposure(exposureConstraintLayout, holder.adapterPosition.toString(), product, it, tabTitle)
+                    exposureConstraintLayout.recommendExposure(holder.adapterPosition.toString(), product, it, tabTitle)
                 }
             }
         }
@@ -174,7 +174,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                         )
                         RecommendTwoCardViewHolder(binding, this.isShowNoInterestedButton)
                     }
-                    onItemRemoveCallback?.let { holder.setOnItemRemoveCallback(it) }
+                    onItemRemoveCallback?.let { holder.onItemRemoveCallback = it }
 
                     // A parent tag holding a card holder means that card is showing its mask; the
                     // mask is hidden and the tag cleared before navigating.
@@ -186,7 +186,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                                 parent.tag = null
                             }
                         }
-                        holder.getData()?.let {
+                        holder.data?.let {
                             navigation(it.link, view.context)
                             SensorsBean.transparent = it.transparent
                             // The position is read when the click happens, so it follows moves and
@@ -219,7 +219,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                         binding
                     )
                     holder.itemView.setOnClickListener {
-                        holder.getData()?.let {
+                        holder.data?.let {
                             // A live item without a jump URL navigates with an empty string.
                             navigation(it.liveInfoVO?.streamJumpUrl ?: "", parent.context)
                             this.reportData?.let { reportData ->
@@ -260,7 +260,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                     val holder = CommunityContentViewHolder(this.spanCount, binding, this.isShowNoInterestedButton)
                     holder.isShowNoInterestedButton = this.isShowNoInterestedButton
                     holder.setReportData(this.reportData)
-                    onItemRemoveCallback?.let { holder.setOnItemRemoveCallback(it) }
+                    onItemRemoveCallback?.let { holder.onItemRemoveCallback = it }
                     holder.itemView.setOnClickListener {
                         if (it.parent is View) {
                             val parent = it.parent as View
@@ -269,7 +269,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                                 parent.tag = null
                             }
                         }
-                        holder.getData()?.let {
+                        holder.data?.let {
                             // A thread without a link navigates with an empty string.
                             navigation(it.informationFlowThreadVO?.link ?: "", parent.context)
                             this.reportData?.let { reportData ->
