@@ -126,11 +126,11 @@ class MultiRecommendViewHolder(
             recommendReportData,
             omsId)
         recommendView.clearCrash()
-        recommendView.setPadding(padding)
+        recommendView.padding = padding
         recommendView.setData(entity)
         // A null listener leaves any listener already set on the view in place.
         nestedScrollListener?.let {
-            recommendView.nestedScrollListener = it
+            recommendView.setNestedScrollListener(it)
         }
     }
 
@@ -163,7 +163,7 @@ class MultiRecommendViewHolder(
     }
 
     private fun getViewpagerCurrentPos(): Int {
-        return recommendView.getCurrentPosition()
+        return recommendView.currentPosition
     }
 
     fun getCurrentCategoryView(): ChildRecyclerView? {
@@ -292,7 +292,7 @@ class MultiRecommendViewHolder(
             val moduleName = StoreExposureUtils.getModuleName(parent.context, homeEnvironment.tabName)
             val sectionId = parent.context.resources.getString(R.string.pf_home_recommend_section_id)
             holder.setStaticData(moduleName, sectionId)
-            holder.fromStayStrategy = homeEnvironment.fromStayStrategy
+            holder.fromStayStrategy = homeEnvironment.isFromStayStrategy
             holder.sceneReveal = homeEnvironment.sceneReveal
             return holder
         }
