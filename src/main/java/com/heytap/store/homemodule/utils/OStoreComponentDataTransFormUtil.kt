@@ -56,10 +56,6 @@ fun getOStoreHeaderInfoFromNetData(data: HomeDataBean?): OStoreHeaderInfo? {
     return headerInfo
 }
 
-/** The same, in the receiver form some holders call it in. */
-@JvmName("getOStoreHeaderInfoOf")
-fun HomeDataBean?.getOStoreHeaderInfoFromNetData(): OStoreHeaderInfo? = getOStoreHeaderInfoFromNetData(this)
-
 /**
  * Null when data or details is null. An empty details list gives an empty list, and each entry
  * receives its index in details as the last argument.
