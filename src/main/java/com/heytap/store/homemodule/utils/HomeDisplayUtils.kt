@@ -140,10 +140,6 @@ fun getToolbarHeightPx(ctx: Context?): Int {
     return 0
 }
 
-/** The same, in the receiver form some holders call it in. */
-@JvmName("getToolbarHeightPxOf")
-fun Context?.getToolbarHeightPx(): Int = getToolbarHeightPx(this)
-
 ///////////////////////////////////////////// Auxiliary Method /////////////////////////////////////////////
 
 fun setTopBarBgHeightPx(height : Int) {

@@ -139,8 +139,3 @@ fun bindOStoreHeaderInfo(
         }
     }
 }
-
-/** The same, in the receiver form some holders call it in. */
-@JvmName("bindOStoreHeaderInfoOf")
-fun OStoreHeaderView.bindOStoreHeaderInfo(bean: HomeDataBean?, tabName: String) =
-    bindOStoreHeaderInfo(this, bean, tabName)
