@@ -38,6 +38,9 @@ class HomeEnvironment(
     /** Set while the recommend list is refreshed by the stay strategy (RecycleDelegate). */
     var isFromStayStrategy: Boolean = false
 
+    /** The holders read the stay-strategy flag under this name. */
+    val fromStayStrategy: Boolean get() = isFromStayStrategy
+
     /** The list this environment's adapter is attached to, null while detached. */
     var recyclerView: RecyclerView? = null
 }

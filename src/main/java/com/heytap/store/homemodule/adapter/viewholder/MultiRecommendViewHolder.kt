@@ -126,11 +126,11 @@ class MultiRecommendViewHolder(
             recommendReportData,
             omsId)
         recommendView.clearCrash()
-        recommendView.setPadding(padding)
+        recommendView.padding = padding
         recommendView.setData(entity)
         // A null listener leaves any listener already set on the view in place.
         nestedScrollListener?.let {
-            recommendView.nestedScrollListener = it
+            recommendView.setNestedScrollListener(it)
         }
     }
 
@@ -163,7 +163,7 @@ class MultiRecommendViewHolder(
     }
 
     private fun getViewpagerCurrentPos(): Int {
-        return recommendView.getCurrentPosition()
+        return recommendView.currentPosition
     }
 
     fun getCurrentCategoryView(): ChildRecyclerView? {

@@ -48,9 +48,9 @@ class NestedRecommendFlowViewHolder(
     private val headerLayout by lazy {
         item.findViewById<OStoreHeaderView>(
             R.id.home_rv_header
-        )
+        )!!
     }
-    private val recommendView by lazy { item.findViewById<RecommendSingleFlowView>(R.id.flow_list) }
+    private val recommendView by lazy { item.findViewById<RecommendSingleFlowView>(R.id.flow_list)!! }
     var tabName: String = ""
     var moduleName = ""
     var nestedScrollListener: INestedScrollListener? = null
@@ -160,7 +160,7 @@ class NestedRecommendFlowViewHolder(
 
 
     fun getCurrentCategoryView(): ChildRecyclerView? {
-        return recommendView.currentChildRv
+        return recommendView.getCurrentChildRv()
     }
 
 
@@ -169,7 +169,7 @@ class NestedRecommendFlowViewHolder(
     }
 
     fun onConfigurationChanged(newConfig: RecyclerView?) {
-        itemView.findViewById<View>(R.id.flow_list).apply {
+        itemView.findViewById<View>(R.id.flow_list)!!.apply {
             layoutParams.height =
                 DisplayUtil.getScreenHeight(this@NestedRecommendFlowViewHolder.context) - DisplayUtil.getStatusBarHeight(context)
         }
@@ -226,7 +226,7 @@ class NestedRecommendFlowViewHolder(
             viewType: Int
         ): BaseRViewHolder<HomeDataBean> {
             val itemView = inflateItemView(R.layout.pf_home_recomend_flow_layout, parent)
-            itemView.findViewById<View>(R.id.flow_list).let {
+            itemView.findViewById<View>(R.id.flow_list)!!.let {
                 val context = parent.context
                 // Worked example (this activity, nonzero bottom padding): parent 2000 px, status
                 // bar 80 px, toolbar 150 px gives 2000 - 80 - 150 = 1770 px.
