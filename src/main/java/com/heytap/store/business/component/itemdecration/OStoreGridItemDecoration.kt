@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * [includeEdge] the left and right edges get the same gap, with [includeVerticalEdge] the top of
  * the first row and the bottom of the last row do; otherwise those edges get none.
  */
-class OStoreGridItemDecoration(
+open class OStoreGridItemDecoration(
     private val spanCount: Int,
     private val spacing: Int,
     private val includeEdge: Boolean,
