@@ -8,8 +8,7 @@ import java.util.List;
 public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends com.youth.banner.adapter.BannerAdapter<T, VH> {
 
     public BannerAdapter(List<T> datas) {
-        super(datas);
-        mData = mDatas;
+        this(false, datas);
     }
 
     /**
