@@ -3,10 +3,7 @@ package com.heytap.store.homemodule.adapter.viewholder;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.heytap.store.business.component.view.OStorePagingNavigation;
 import com.heytap.store.homemodule.data.HomeDataBean;
@@ -14,6 +11,7 @@ import com.heytap.store.homemodule.data.HomeItemDetail;
 import com.heytap.store.homemodule.data.HomeItemStyleInfo;
 import com.heytap.store.platform.tools.ContextGetterUtils;
 import com.oplus.member.R;
+import com.platform.usercenter.store.me.adapter.StoreMyHolderTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,29 +40,14 @@ public class HomePagingNavigationHolderTest {
         module.setDetails(Arrays.asList(entry("Phones"), entry("Watches"), entry("Earbuds")));
 
         holder.bindData(module);
-        View view = holder.itemView;
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        StoreMyHolderTest.layOut(holder.itemView);
 
-        List<String> titles = new ArrayList<>();
-        collect(view, titles);
-        assertEquals(Arrays.asList("Phones", "Watches", "Earbuds"), titles);
+        assertEquals(Arrays.asList("Phones", "Watches", "Earbuds"), StoreMyHolderTest.titles(holder.itemView));
     }
 
     private static HomeItemDetail entry(String title) {
         HomeItemDetail entry = new HomeItemDetail();
         entry.setTitle(title);
         return entry;
-    }
-
-    private static void collect(View view, List<String> titles) {
-        if (view.getId() == R.id.store_navigation_item_title) {
-            titles.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), titles);
-            }
-        }
     }
 }

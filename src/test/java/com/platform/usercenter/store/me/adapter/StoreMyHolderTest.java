@@ -93,13 +93,15 @@ public class StoreMyHolderTest {
         return new LanternDetailBean(null, null, "", false, "", 0, 0, "", "", "", 0, false, null, title, false);
     }
 
-    private static void layOut(View view) {
+    /** Measures and lays view out on a 1080 px wide screen. */
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    private static List<String> titles(View root) {
+    /** The texts of every lantern title under root, in layout order (the home lantern test reads them too). */
+    public static List<String> titles(View root) {
         List<String> titles = new ArrayList<>();
         collect(root, titles);
         return titles;
