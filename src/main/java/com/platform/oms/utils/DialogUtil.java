@@ -12,7 +12,6 @@ import com.garberex.responsiveui.config.ResponsiveUIConfig;
 import com.garberex.responsiveui.config.UIConfig;
 import com.platform.usercenter.tools.ui.DisplayUtil;
 
-import s3.DensityHelper;
 
 /**
  * COUI弹窗dialog每一种样式的窗口，宽度都一样的，这里在抽出来给公共使用
@@ -46,7 +45,7 @@ public class DialogUtil {
             desardWidth = desardWidth * 6;//60%宽度
             desardWidth = desardWidth - 12;//减去边距
         }
-        return DensityHelper.dpToPx(context, desardWidth);
+        return DisplayUtil.dpToPx(context, desardWidth);
     }
 
     /**
@@ -75,7 +74,7 @@ public class DialogUtil {
             desardWidth = desardWidth * 8;
             desardWidth = desardWidth - 12;//减去边距
         }
-        return DensityHelper.dpToPx(context, desardWidth);
+        return DisplayUtil.dpToPx(context, desardWidth);
     }
 
     public static void setBottomWidth(Context context, COUIBottomSheetDialog dialog, ResponsiveUIConfig responsiveConfig) {
@@ -104,9 +103,9 @@ public class DialogUtil {
         }
 
         if (UIConfig.WindowType.SMALL.equals(responsiveConfig.getScreenType())) {
-            window.setLayout(DensityHelper.dpToPx(context, 320), DensityHelper.dpToPx(context, dialogHeightDp));
+            window.setLayout(DisplayUtil.dpToPx(context, 320), DisplayUtil.dpToPx(context, dialogHeightDp));
         } else {//大于标准界面，设置60%宽度
-            window.setLayout(getDialogShowWidthPxNotSmall(context, responsiveConfig), DensityHelper.dpToPx(context, dialogHeightDp));
+            window.setLayout(getDialogShowWidthPxNotSmall(context, responsiveConfig), DisplayUtil.dpToPx(context, dialogHeightDp));
         }
     }
 }

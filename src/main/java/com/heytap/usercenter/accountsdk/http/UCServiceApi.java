@@ -6,7 +6,9 @@ import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 
-import od.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Function : 获取账号基本信息
@@ -16,12 +18,12 @@ public interface UCServiceApi {
     /**
      * Basic-info request whose result is returned as LiveData for callers that observe it.
      */
-    @o_2("api/profile/v8.0/sdk/basic-info")
-    LiveData<ApiResponse<CoreResponse<BasicUserInfo>>> queryUserBasicInfo(@od.a_2 AccountBasicParam accountParam);
+    @POST("api/profile/v8.0/sdk/basic-info")
+    LiveData<ApiResponse<CoreResponse<BasicUserInfo>>> queryUserBasicInfo(@Body AccountBasicParam accountParam);
 
     /**
      * Same endpoint and request body as queryUserBasicInfo, with a different return type.
      */
-    @o_2("api/profile/v8.0/sdk/basic-info")
-    retrofit2.b<CoreResponse<BasicUserInfo>> reqSignInAccount(@od.a_2 AccountBasicParam accountParam);
+    @POST("api/profile/v8.0/sdk/basic-info")
+    Call<CoreResponse<BasicUserInfo>> reqSignInAccount(@Body AccountBasicParam accountParam);
 }

@@ -16,12 +16,12 @@ import com.heytap.webpro.core.WebProActivity
 import com.oplus.member.R
 import com.platform.account.webview.fragment.AccountPanelWebViewFragment
 import com.platform.account.webview.fragment.AccountWebViewFragment
-import common.LiveDataBus
-import common.LogUtil
 import common.PanelDialogUtil
 import common.SystemBarUtil
 import common.WindowStyleUtil
 import com.garberex.appcompat.contextutil.COUIContextUtil
+import com.platform.usercenter.liveeventbus.LiveEventBus
+import com.platform.usercenter.mctools.log.McLogUtil
 
 class AccountWebViewActivity : WebProActivity() {
 
@@ -81,7 +81,7 @@ class AccountWebViewActivity : WebProActivity() {
         }
         for (fragment in supportFragmentManager.fragments) {
             if (!fragment.isAdded) {
-                LogUtil.log(TAG, "not is Add")
+                McLogUtil.i(TAG, "not is Add")
                 continue
             }
             // A NavHostFragment keeps its screens in its child manager, so the result goes to
@@ -148,7 +148,7 @@ class AccountWebViewActivity : WebProActivity() {
         if (!mIsVerifyOrTeenage) {
             // Finishes this activity when "onFinishAll" is posted on the bus; observing with this
             // activity as owner drops the observer on destroy.
-            val observable = LiveDataBus.Companion.getInstance().with("onFinishAll")
+            val observable = LiveEventBus.get("onFinishAll")
             observable?.observe(this, { argv ->
                 if ("onFinishAll" == argv) {
                     finish()

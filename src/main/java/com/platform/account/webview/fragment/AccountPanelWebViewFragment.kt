@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.oplus.member.R
-import common.LogUtil
+import com.platform.usercenter.mctools.log.McLogUtil
 
 class AccountPanelWebViewFragment : COUIPanelFragment() {
 
@@ -46,7 +46,7 @@ class AccountPanelWebViewFragment : COUIPanelFragment() {
             ft.replace(contentResId, webViewFragment).addToBackStack(null)
             ft.commitAllowingStateLoss()
         } catch (e: Exception) {
-            LogUtil.log(TAG, e.message)
+            McLogUtil.i(TAG, e.message)
         }
     }
 }

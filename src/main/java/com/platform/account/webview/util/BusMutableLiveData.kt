@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import common.LogUtil
+import com.platform.usercenter.mctools.log.McLogUtil
 import java.util.Objects
 
 class BusMutableLiveData<T> : MutableLiveData<T>() {
@@ -41,7 +41,7 @@ class BusMutableLiveData<T> : MutableLiveData<T>() {
             // delivery.
             syncObserverVersion(observer as Observer<T>)
         } catch (e: java.lang.Exception) {
-            LogUtil.log("BusMutableLiveData","catch=" + e.message)
+            McLogUtil.i("BusMutableLiveData","catch=" + e.message)
         }
     }
 }

@@ -44,7 +44,7 @@ public class ErrView extends FrameLayout {
         // Only the S path makes mErrAnim visible, so this guard skips the call on older versions.
         // onPause and onResume use the same guard.
         if (mErrAnim.getVisibility() == VISIBLE) {
-            mErrAnim.i();
+            mErrAnim.cancelAnimation();
         }
     }
 
@@ -66,13 +66,13 @@ public class ErrView extends FrameLayout {
 
     public void onPause() {
         if (mErrAnim.getVisibility() == VISIBLE) {
-            mErrAnim.t();
+            mErrAnim.pauseAnimation();
         }
     }
 
     public void onResume() {
         if (mErrAnim.getVisibility() == VISIBLE) {
-            mErrAnim.w();
+            mErrAnim.resumeAnimation();
         }
     }
 
@@ -85,7 +85,7 @@ public class ErrView extends FrameLayout {
             return;
         }
         if (visibility == VISIBLE) {
-            mErrAnim.u();
+            mErrAnim.playAnimation();
         } else if (visibility == GONE) {
             onDestroy();
         }

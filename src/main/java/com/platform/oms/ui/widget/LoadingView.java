@@ -45,7 +45,7 @@ public class LoadingView extends FrameLayout {
         // mAnimAnim is visible only on the S path, so the guard skips this call on older versions.
         // onPause and onResume use the same guard.
         if (mAnimAnim.getVisibility() == VISIBLE) {
-            mAnimAnim.i();
+            mAnimAnim.cancelAnimation();
         }
     }
 
@@ -75,13 +75,13 @@ public class LoadingView extends FrameLayout {
 
     public void onPause() {
         if (mAnimAnim.getVisibility() == VISIBLE) {
-            mAnimAnim.t();
+            mAnimAnim.pauseAnimation();
         }
     }
 
     public void onResume() {
         if (mAnimAnim.getVisibility() == VISIBLE) {
-            mAnimAnim.w();
+            mAnimAnim.resumeAnimation();
         }
     }
 
@@ -93,7 +93,7 @@ public class LoadingView extends FrameLayout {
             return;
         }
         if (visibility == VISIBLE) {
-            mAnimAnim.u();
+            mAnimAnim.playAnimation();
         } else if (visibility == GONE) {
             onDestroy();
         }

@@ -14,8 +14,7 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.upgrade.ui.UpgradeMonitorService;
 import com.platform.usercenter.upgrade.ui.util.UIPrefUtil;
 
-import ga.a_2;
-import ga.b;
+import com.valberen.sau.SelfUpdateAgent;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -31,7 +30,7 @@ public class UpgradeHelper {
     private static final String TAG = "UpgradeHelper";
     private static final String UPGRADE_TYPE_SAU = "sau";
 
-    private b sauSelfUpdateAgent;
+    private SelfUpdateAgent sauSelfUpdateAgent;
 
     public void autoCheckUpgrade(Activity activity, IPublicUpgradeProvider.UpgradeType upgradeType) {
         // In sell mode no check runs. Observers are told no upgrade dialog will follow.
@@ -103,8 +102,8 @@ public class UpgradeHelper {
         // The agent is built once and keeps the first activity and listener until destroy is
         // called.
         if (sauSelfUpdateAgent == null) {
-            sauSelfUpdateAgent = new b.b_2(activity, R.style.COUIAlertDialog_Center)
-                    .o(new a_2() {
+            sauSelfUpdateAgent = new SelfUpdateAgent.Builder(activity, R.style.COUIAlertDialog_Center)
+                    .setCheckCallback(new SelfUpdateAgent.CheckCallback() {
 
                         @Override
                         public void onCheckResultBack(int checkType, int checkStatus, boolean needUpgrade) {
@@ -114,10 +113,10 @@ public class UpgradeHelper {
                         }
 
                     })
-                    .n();
+                    .build();
         }
-        if (sauSelfUpdateAgent.D()) {
-            sauSelfUpdateAgent.S();
+        if (sauSelfUpdateAgent.isSupportSelfUpdate()) {
+            sauSelfUpdateAgent.checkSelfUpdate();
         }
     }
 }

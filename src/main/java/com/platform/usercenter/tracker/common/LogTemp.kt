@@ -122,7 +122,7 @@ object LogTemp {
         log(getBottomLine(title.length), false)
     }
 
-    fun deleteLog(name: String, uri: String, pkg: String?, selection: String?, selectionArgs: Array<String>?, result: Int?=null, log: (String, Boolean) -> Unit) {
+    fun deleteLog(name: String, uri: String, pkg: String?, selection: String?, selectionArgs: Array<out String>?, result: Int?=null, log: (String, Boolean) -> Unit) {
         val title = " " + name + " delete "
         log(TOP_LEFT_CORNER + title + TOP_RIGHT_CORNER, false)
         printLine("uri $uri", jsonStr = false, log)
@@ -239,7 +239,7 @@ object LogTemp {
         log(getBottomLine(title.length), false)
     }
 
-    fun queryLog(name: String, uri: String, pkg: String?, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?, cursorCount: Int?, log: (String, Boolean) -> Unit) {
+    fun queryLog(name: String, uri: String, pkg: String?, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?, cursorCount: Int?, log: (String, Boolean) -> Unit) {
         val title = " " + name + " query "
         log(TOP_LEFT_CORNER + title + TOP_RIGHT_CORNER, false)
         printLine("uri $uri", jsonStr = false, log)
@@ -263,7 +263,7 @@ object LogTemp {
         log(getBottomLine(title.length), false)
     }
 
-    fun queryLog(name: String, uri: String, pkg: String?, projection: Array<String>?, queryArgs: Bundle?, cursorCount: Int?, log: (String, Boolean) -> Unit) {
+    fun queryLog(name: String, uri: String, pkg: String?, projection: Array<out String>?, queryArgs: Bundle?, cursorCount: Int?, log: (String, Boolean) -> Unit) {
         val title = " " + name + " query "
         log(TOP_LEFT_CORNER + title + TOP_RIGHT_CORNER, false)
         printLine("uri $uri", jsonStr = false, log)
@@ -306,7 +306,7 @@ object LogTemp {
         log(getBottomLine(title.length), false)
     }
 
-    fun updateLog(name: String, uri: String, pkg: String?, values: ContentValues?, selection: String?, selectionArgs: Array<String>?, result: Int?=null, log: (String, Boolean) -> Unit) {
+    fun updateLog(name: String, uri: String, pkg: String?, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?, result: Int?=null, log: (String, Boolean) -> Unit) {
         val title = " " + name + " update "
         log(TOP_LEFT_CORNER + title + TOP_RIGHT_CORNER, false)
         printLine("uri $uri", jsonStr = false, log)

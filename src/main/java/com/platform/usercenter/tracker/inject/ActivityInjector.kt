@@ -81,7 +81,7 @@ object ActivityInjector {
                 LogTemp.lifecycleLog(
                     clazz,
                     METHOD_ON_RESUME,
-                    duration = duration.toString()
+                    cost = duration.toString()
                 ) { content, isError ->
                     AutoEventTracker.getInstance()
                         .insertLog(biz, feature, clazz, content, isError)

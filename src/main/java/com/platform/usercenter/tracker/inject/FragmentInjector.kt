@@ -136,7 +136,7 @@ object FragmentInjector {
             if (startMap.containsKey(clazz)) {
                 costTime = (System.currentTimeMillis() - startMap[clazz]!!).toString()
             }
-            LogTemp.lifecycleLog(clazz, METHOD_ON_VIEW_CREATED, costTime = costTime) { log, immediate ->
+            LogTemp.lifecycleLog(clazz, METHOD_ON_VIEW_CREATED, cost = costTime) { log, immediate ->
                 AutoEventTracker.getInstance().insertLog(biz, feature, clazz, log, immediate)
             }
         } catch (e: Throwable) {

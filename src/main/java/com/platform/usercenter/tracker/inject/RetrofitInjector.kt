@@ -57,7 +57,7 @@ object RetrofitInjector {
     }
 
     private fun findTraceController(annotations: Array<Annotation>?): Class<out ITraceController>? {
-        return (annotations?.find { it is TraceController } as? TraceController)?.response
+        return (annotations?.find { it is TraceController } as? TraceController)?.response?.java
     }
 
     /**
@@ -72,7 +72,7 @@ object RetrofitInjector {
             val defaultResponseController = findTraceController(service.annotations)
             val serviceName = service.simpleName
             val targetModule = TraceModule(biz, feature, serviceName)
-            val baseUrl = retrofit.baseUrl().d()
+            val baseUrl = retrofit.baseUrl().encodedPath
             service.methods.forEach { method ->
                 val apiAnnotations = method.annotations
                 val api = findApi(apiAnnotations) ?: return@forEach

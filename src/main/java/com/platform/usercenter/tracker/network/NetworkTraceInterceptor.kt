@@ -43,9 +43,9 @@ internal class NetworkTraceInterceptor : Interceptor {
         var needHumanReadable = true
         var needEvent = true
 
-        val cost = response.receivedResponseAtMillis() - response.sentRequestAtMillis()
-        val api = url.d()
-        val host = url.host()
+        val cost = response.receivedResponseAtMillis - response.sentRequestAtMillis
+        val api = url.encodedPath
+        val host = url.host
         var responseStr = transferResponse(response) ?: ""
 
         eventParams.put(KEY_METHOD_ID, NETWORK_METHOD_ID)
@@ -82,10 +82,10 @@ internal class NetworkTraceInterceptor : Interceptor {
             }
         } else {
             needLog = true
-            eventParams.put(KEY_ERROR_CODE, response.code().toString())
-            eventParams.put(KEY_ERROR_MSG, response.message())
+            eventParams.put(KEY_ERROR_CODE, response.code.toString())
+            eventParams.put(KEY_ERROR_MSG, response.message)
 
-            responseStr = "{error_code=${response.code()} , error_msg=${response.message()}}"
+            responseStr = "{error_code=${response.code} , error_msg=${response.message}}"
         }
         val module = config.getNetworkModule(api)
         if (needLog) {
@@ -115,29 +115,29 @@ internal class NetworkTraceInterceptor : Interceptor {
     }
 
     private fun transferResponse(response: Response): String? {
-        val body = response.body() ?: return null
+        val body = response.body ?: return null
         val source = body.source()
         source.request(Long.MAX_VALUE) // Buffer the entire body.
-        return source.a().clone().readString(Charsets.UTF_8)
+        return source.buffer.clone().readString(Charsets.UTF_8)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val config = AutoEventTracker.getInstance().getNetworkConfig()
         var request = chain.request()
-        val url = request.url()
-        if (config.blackList.contains(url.d())) {
+        val url = request.url
+        if (config.blackList.contains(url.encodedPath)) {
             return chain.proceed(request)
         }
         config.provider?.let {
             val builder = chain.request().newBuilder()
             it.getReportContext().toJson()?.let { traceContext ->
-                builder.a(REPORT_CONTEXT, traceContext)
+                builder.header(REPORT_CONTEXT, traceContext)
             }
             request = builder.build()
         }
 
-        val headers = request.headers().toString()
-        val requestBody = request.body()
+        val headers = request.headers.toString()
+        val requestBody = request.body
         val parameters = requestBody?.let { str(it) }
         val response = chain.proceed(request)
         try {

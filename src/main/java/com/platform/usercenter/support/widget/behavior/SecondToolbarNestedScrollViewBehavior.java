@@ -181,7 +181,7 @@ public class SecondToolbarNestedScrollViewBehavior extends CoordinatorLayout.Beh
                 //定义距离底部还有多高度，递减小于这个高度准备收起toolbar
                 mAlphaMinHeight = mMaxHeight - mStandardScroll / 2;
                 mScrollView = target;
-                mDivider = child.findViewById(R.id_2.divider_line);
+                mDivider = child.findViewById(R.id.divider_line);
                 //Divider可能找不到
                 if (mDivider != null) {
                     mDividerParams = mDivider.getLayoutParams();

@@ -27,6 +27,8 @@ import java.io.FileWriter;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -40,6 +42,9 @@ public class UcHomeSubFragmentTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // RxAndroid keeps its main-thread scheduler in a static, bound to the looper of the test that
+        // used it first; this test's own main looper is handed in instead.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
         Context app = RuntimeEnvironment.getApplication();
         ContextGetterUtils.INSTANCE.init(app);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -55,6 +60,7 @@ public class UcHomeSubFragmentTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
     }
 
     @Test
