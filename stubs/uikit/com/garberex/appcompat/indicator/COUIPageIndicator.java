@@ -18,13 +18,13 @@ public class COUIPageIndicator extends View {
 
     private final RectF mRect = new RectF();
 
-    private final float mDotSize;
+    protected float mDotSize;
 
-    private final float mDotSpacing;
+    protected float mDotSpacing;
 
-    private final int mDotColor;
+    protected int mDotColor;
 
-    private final int mSelectedColor;
+    protected int mSelectedColor;
 
     private int mDotsCount;
 

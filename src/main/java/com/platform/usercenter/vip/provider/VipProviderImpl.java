@@ -69,7 +69,8 @@ public class VipProviderImpl implements IVipProvider {
      * 在工作线程中查询账号所属国家，判断是否为跨域用户
      */
     @WorkerThread
-    private boolean isCrossDomainUserInner() {
+    @Override
+    public boolean isCrossDomainUser() {
         // 检查登陆状态
         if (!CommonAccountHelper.syncIsLogin(McBaseApp.getContext())) {
             return false;
@@ -96,7 +97,7 @@ public class VipProviderImpl implements IVipProvider {
         // The login and country lookups block, so they run off the main thread. postValue makes it
         // legal to set the value from there.
         BackgroundExecutor.runOnWorkHandler(() -> {
-            data.postValue(isCrossDomainUserInner());
+            data.postValue(isCrossDomainUser());
         });
         return data;
     }

@@ -6,6 +6,7 @@ import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.vip.data.vo.FeatureTaskReportResult;
 import com.platform.usercenter.vip.data.vo.FeatureTaskRewardResult;
 import com.platform.usercenter.vip.data.vo.VipHomeFeatureTaskDto;
+import com.platform.usercenter.vip.data.vo.VipHomeMulProductDto;
 import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto;
 import com.platform.usercenter.vip.db.entity.HomeFloatPopEntity;
 import com.platform.usercenter.vip.net.entity.home.HomeDataResult;
@@ -41,6 +42,8 @@ public interface IVipHomeRepository {
   LiveData<Resource<FeatureTaskReportResult>> reportFeatureTaskStatus(FeatureTaskReportParam param);
 
   LiveData<Resource<List<Object>>> getMemberInfoData(MemberInfoParam param);
+
+  LiveData<Resource<List<VipHomeMulProductDto>>> getMulProductData(String cardCode, String cateName);
 
   LiveData<Resource<List<VipHomeOfflineStoreDto>>> getOfflineStoreData(OfflineStoreParam param);
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData;
 import com.platform.usercenter.mcbasic.mvvm.Resource;
 import com.platform.usercenter.vip.data.response.GetDesktopIconList;
 import com.platform.usercenter.vip.data.vo.TabVo;
+import com.platform.usercenter.vip.data.vo.UcVipHomeEaCustomMessageVo;
+import com.platform.usercenter.vip.db.entity.PrivacyChangeDialogBean;
 
 import java.util.List;
 
@@ -22,6 +24,13 @@ public interface IVipMainRepository {
      * Emits only a Boolean, so the reason a token is invalid is not exposed.
      */
     LiveData<Boolean> checkTokenValid();
+
+    LiveData<Resource<List<PrivacyChangeDialogBean>>> getChangePrivacy();
+
+    /**
+     * The notification prompts of the given scenes.
+     */
+    LiveData<Resource<List<UcVipHomeEaCustomMessageVo>>> getPushNotification(List<String> guideScenes);
 
     /**
      * Returns nothing, so the outcome of this load cannot be observed from this call.

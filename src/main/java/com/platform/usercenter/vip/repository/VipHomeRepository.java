@@ -24,6 +24,7 @@ import com.platform.usercenter.vip.core.mvvm.VipProtocolTokenHandle;
 import com.platform.usercenter.vip.data.vo.FeatureTaskReportResult;
 import com.platform.usercenter.vip.data.vo.FeatureTaskRewardResult;
 import com.platform.usercenter.vip.data.vo.VipHomeFeatureTaskDto;
+import com.platform.usercenter.vip.data.vo.VipHomeMulProductDto;
 import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto;
 import com.platform.usercenter.vip.db.entity.HomeFloatPopEntity;
 import com.platform.usercenter.vip.net.entity.home.HomeDataResult;
@@ -32,6 +33,7 @@ import com.platform.usercenter.vip.net.params.FeatureTaskReportParam;
 import com.platform.usercenter.vip.net.params.FeatureTaskRewardParam;
 import com.platform.usercenter.vip.net.params.HomeServiceParam;
 import com.platform.usercenter.vip.net.params.MemberInfoParam;
+import com.platform.usercenter.vip.net.params.MulProductInfoParam;
 import com.platform.usercenter.vip.net.params.OfflineStoreParam;
 import com.platform.usercenter.vip.net.params.PopInfoParam;
 import com.platform.usercenter.vip.repository.local.VipHomeLocalDataSource;
@@ -245,6 +247,22 @@ public class VipHomeRepository implements IVipHomeRepository {
                 }
         );
         return memberInfoDataTokenHandle.asLiveData();
+    }
+
+    @Override
+    public LiveData<Resource<List<VipHomeMulProductDto>>> getMulProductData(String cardCode, String cateName) {
+        // One category's products, asked for with the handle's token and not cached.
+        return new BaseNetworkBound<List<VipHomeMulProductDto>, VipProtocolTokenHandle<List<VipHomeMulProductDto>>>(new VipProtocolTokenHandle<List<VipHomeMulProductDto>>() {
+            @NonNull
+            @Override
+            protected LiveData<CoreResponse<List<VipHomeMulProductDto>>> createCall(String userToken) {
+                MulProductInfoParam param = new MulProductInfoParam(cardCode, cateName);
+                if (!TextUtils.isEmpty(userToken)) {
+                    param.setUserToken(userToken);
+                }
+                return remote.getMulProductData(param);
+            }
+        }).asLiveData();
     }
 
     @Override

@@ -27,6 +27,9 @@ import com.platform.usercenter.vip.data.entity.TabEntity;
 import com.platform.usercenter.vip.data.response.GetDesktopIconList;
 import com.platform.usercenter.vip.data.response.GetTabResponse;
 import com.platform.usercenter.vip.data.vo.TabVo;
+import com.platform.usercenter.vip.data.vo.UcVipHomeEaCustomMessageVo;
+import com.platform.usercenter.vip.db.entity.PrivacyChangeDialogBean;
+import com.platform.usercenter.vip.net.params.PushNotificationParam;
 import com.platform.usercenter.vip.repository.local.VipMainLocalDataSource;
 import com.platform.usercenter.vip.repository.local.VipSplashLocalDataSource;
 import com.platform.usercenter.vip.repository.protocol.NetworkBoundResource;
@@ -122,6 +125,32 @@ public class VipMainRepository implements IVipMainRepository {
             @Override
             protected LiveData<CoreResponse<Object>> createCall(String userToken) {
                 return remote.checkTokenValid(userToken);
+            }
+        }).asLiveData();
+    }
+
+    @Override
+    public LiveData<Resource<List<PrivacyChangeDialogBean>>> getChangePrivacy() {
+        return new BaseNetworkBound<>(new VipProtocolTokenHandle<List<PrivacyChangeDialogBean>>() {
+            @NonNull
+            @Override
+            protected LiveData<CoreResponse<List<PrivacyChangeDialogBean>>> createCall(String userToken) {
+                return remote.getChangePrivacy(userToken);
+            }
+        }).asLiveData();
+    }
+
+    @Override
+    public LiveData<Resource<List<UcVipHomeEaCustomMessageVo>>> getPushNotification(List<String> guideScenes) {
+        return new BaseNetworkBound<>(new VipProtocolTokenHandle<List<UcVipHomeEaCustomMessageVo>>() {
+            @NonNull
+            @Override
+            protected LiveData<CoreResponse<List<UcVipHomeEaCustomMessageVo>>> createCall(String userToken) {
+                PushNotificationParam param = new PushNotificationParam(new ArrayList<>(guideScenes));
+                if (!StringUtil.isEmpty(userToken)) {
+                    param.setUserToken(userToken);
+                }
+                return remote.getPushNotification(param);
             }
         }).asLiveData();
     }

@@ -25,6 +25,11 @@ public interface IVipProvider extends IProvider {
 
     LiveData<Boolean> isCrossDomainUserLiveData();
 
+    /**
+     * The same answer as isCrossDomainUserLiveData, looked up on the calling thread.
+     */
+    boolean isCrossDomainUser();
+
     LiveData showCrossDomainUser(FragmentManager manager, boolean canCancel);
 
     void nativePay(Context context, JSONObject jsonObject);

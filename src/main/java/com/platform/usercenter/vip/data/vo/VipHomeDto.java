@@ -6,6 +6,7 @@ import com.platform.usercenter.mcbasic.annotation.Keep;
 import com.platform.usercenter.mctools.json.JsonUtil;
 import com.platform.usercenter.proxy.entity.LinkDataAccount;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -376,6 +377,17 @@ public class VipHomeDto {
         public String tradeInValueTitle;
         public String bgImgUrl;
         public String darkBgImgUrl;
-        public List<BaseContent> contents;
+        public List<TradeInCardContentDto> contents;
+
+        /**
+         * One product of the card: its prices in the given currency and its label types.
+         */
+        @Keep
+        public static class TradeInCardContentDto extends BaseContent {
+            public String currencySymbol;
+            public BigDecimal originPrice;
+            public BigDecimal discountPrice;
+            public List<String> labels;
+        }
     }
 }

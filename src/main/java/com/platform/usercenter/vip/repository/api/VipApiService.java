@@ -11,8 +11,11 @@ import com.platform.usercenter.vip.data.response.MemberLevelResponse;
 import com.platform.usercenter.vip.data.vo.FeatureTaskReportResult;
 import com.platform.usercenter.vip.data.vo.FeatureTaskRewardResult;
 import com.platform.usercenter.vip.data.vo.VipHomeFeatureTaskDto;
+import com.platform.usercenter.vip.data.vo.VipHomeMulProductDto;
+import com.platform.usercenter.vip.data.vo.UcVipHomeEaCustomMessageVo;
 import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto;
 import com.platform.usercenter.vip.db.entity.HomeFloatPopEntity;
+import com.platform.usercenter.vip.db.entity.PrivacyChangeDialogBean;
 import com.platform.usercenter.vip.net.entity.home.HomeDataResult;
 import com.platform.usercenter.vip.net.entity.home.PosterResult;
 import com.platform.usercenter.vip.net.entity.mine.MineNotificationEntity;
@@ -26,8 +29,10 @@ import com.platform.usercenter.vip.net.params.FeatureTaskRewardParam;
 import com.platform.usercenter.vip.net.params.HomeServiceParam;
 import com.platform.usercenter.vip.net.params.MemberInfoParam;
 import com.platform.usercenter.vip.net.params.MineServiceParam;
+import com.platform.usercenter.vip.net.params.MulProductInfoParam;
 import com.platform.usercenter.vip.net.params.OfflineStoreParam;
 import com.platform.usercenter.vip.net.params.PopInfoParam;
+import com.platform.usercenter.vip.net.params.PushNotificationParam;
 import com.platform.usercenter.vip.net.params.PushSwitchParam;
 import com.platform.usercenter.vip.net.params.UpdateRequestData;
 
@@ -54,6 +59,23 @@ public interface VipApiService {
      */
     @POST("api/client/v8.35/tab/list")
     LiveData<ApiResponse<CoreResponse<GetTabResponse>>> getTabList(@Body BaseParam param);
+
+    /**
+     * 隐私变更弹窗
+     *
+     * @return {@link PrivacyChangeDialogBean}
+     */
+    @POST("api/client/privacy/change-dialog")
+    LiveData<ApiResponse<CoreResponse<List<PrivacyChangeDialogBean>>>> getChangePrivacy(@Body BaseParam param);
+
+    /**
+     * 通知权限引导弹窗，按场景查询
+     *
+     * @param param {@link PushNotificationParam}
+     * @return {@link UcVipHomeEaCustomMessageVo}
+     */
+    @POST("api/client/guide/query")
+    LiveData<ApiResponse<CoreResponse<List<UcVipHomeEaCustomMessageVo>>>> getPushNotification(@Body PushNotificationParam param);
 
     /**
      * 获取动态浮窗数据
@@ -117,6 +139,15 @@ public interface VipApiService {
      */
     @POST("api/client/homePage/getPageCard")
     LiveData<ApiResponse<CoreResponse<List<Object>>>> getMemberInfoData(@Body MemberInfoParam param);
+
+    /**
+     * 首页多品类商品卡片，按分类查询
+     *
+     * @param param {@link MulProductInfoParam}
+     * @return {@link VipHomeMulProductDto}
+     */
+    @POST("api/client/homePage/getPageCard")
+    LiveData<ApiResponse<CoreResponse<List<VipHomeMulProductDto>>>> getMulProductData(@Body MulProductInfoParam param);
 
     /**
      * 首页服务

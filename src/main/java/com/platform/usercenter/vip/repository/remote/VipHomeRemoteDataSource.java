@@ -10,6 +10,7 @@ import com.platform.usercenter.vip.core.di.scope.Remote;
 import com.platform.usercenter.vip.data.vo.FeatureTaskReportResult;
 import com.platform.usercenter.vip.data.vo.FeatureTaskRewardResult;
 import com.platform.usercenter.vip.data.vo.VipHomeFeatureTaskDto;
+import com.platform.usercenter.vip.data.vo.VipHomeMulProductDto;
 import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto;
 import com.platform.usercenter.vip.db.entity.HomeFloatPopEntity;
 import com.platform.usercenter.vip.net.entity.home.HomeDataResult;
@@ -18,6 +19,7 @@ import com.platform.usercenter.vip.net.params.FeatureTaskReportParam;
 import com.platform.usercenter.vip.net.params.FeatureTaskRewardParam;
 import com.platform.usercenter.vip.net.params.HomeServiceParam;
 import com.platform.usercenter.vip.net.params.MemberInfoParam;
+import com.platform.usercenter.vip.net.params.MulProductInfoParam;
 import com.platform.usercenter.vip.net.params.OfflineStoreParam;
 import com.platform.usercenter.vip.net.params.PopInfoParam;
 import com.platform.usercenter.vip.repository.api.VipApiService;
@@ -64,6 +66,16 @@ public class VipHomeRemoteDataSource {
 
     public LiveData<ApiResponse<com.platform.usercenter.mcbasic.mvvm.CoreResponse<List<Object>>>> getMemberInfoData(MemberInfoParam param) {
         return vipApiService.getMemberInfoData(param);
+    }
+
+    public LiveData<CoreResponse<List<VipHomeMulProductDto>>> getMulProductData(MulProductInfoParam param) {
+        return new BaseApiResponse<List<VipHomeMulProductDto>>() {
+            @NonNull
+            @Override
+            protected LiveData<ApiResponse<CoreResponse<List<VipHomeMulProductDto>>>> createCall() {
+                return vipApiService.getMulProductData(param);
+            }
+        }.asLiveData();
     }
 
     /**

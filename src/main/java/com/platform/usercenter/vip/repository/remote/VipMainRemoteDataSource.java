@@ -5,12 +5,18 @@ import androidx.lifecycle.LiveData;
 
 import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 import com.platform.usercenter.mcbasic.mvvm.BaseApiResponse;
+import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
 import com.platform.usercenter.vip.core.di.scope.Remote;
 import com.platform.usercenter.vip.data.response.GetDesktopIconList;
 import com.platform.usercenter.vip.data.response.GetTabResponse;
+import com.platform.usercenter.vip.data.vo.UcVipHomeEaCustomMessageVo;
+import com.platform.usercenter.vip.db.entity.PrivacyChangeDialogBean;
 import com.platform.usercenter.vip.net.params.BaseParam;
 import com.platform.usercenter.vip.net.params.CheckTokenValidParam;
+import com.platform.usercenter.vip.net.params.PushNotificationParam;
 import com.platform.usercenter.vip.repository.api.VipApiService;
+
+import java.util.List;
 
 /**
  * Methods returning CoreResponse start a new request per call through BaseApiResponse.
@@ -69,4 +75,23 @@ public class VipMainRemoteDataSource {
         }.asLiveData();
     }
 
+    public LiveData<CoreResponse<List<PrivacyChangeDialogBean>>> getChangePrivacy(String token) {
+        return new BaseApiResponse<List<PrivacyChangeDialogBean>>() {
+            @NonNull
+            @Override
+            protected LiveData<ApiResponse<CoreResponse<List<PrivacyChangeDialogBean>>>> createCall() {
+                return vipApiService.getChangePrivacy(new BaseParam(token));
+            }
+        }.asLiveData();
+    }
+
+    public LiveData<CoreResponse<List<UcVipHomeEaCustomMessageVo>>> getPushNotification(PushNotificationParam param) {
+        return new BaseApiResponse<List<UcVipHomeEaCustomMessageVo>>() {
+            @NonNull
+            @Override
+            protected LiveData<ApiResponse<CoreResponse<List<UcVipHomeEaCustomMessageVo>>>> createCall() {
+                return vipApiService.getPushNotification(param);
+            }
+        }.asLiveData();
+    }
 }

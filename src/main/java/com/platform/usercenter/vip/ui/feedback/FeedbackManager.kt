@@ -80,6 +80,22 @@ object FeedbackManager {
     }
 
     /**
+     * 处理原生外壳回调
+     * 1：可以刷新app token
+     */
+    @JvmStatic
+    fun handleCallback(code: Int, msg: String?, extra: String?) {
+        McLogUtil.i(TAG, "callback code=$code msg=$msg")
+        // Code 1 triggers a login request, and the token it returns replaces the one set in
+        // openFeedback. McBaseApp.getContext() is used, so no Activity is captured.
+        if (code == 1) {
+            CommonAccountHelper.reqLogin(McBaseApp.getContext()) {
+                FeedbackHelper.setAccountToken(it.token)
+            }
+        }
+    }
+
+    /**
      * 唤起原生反馈
      *
      * @param id  反馈 id，为空时使用账号或设备 id
@@ -97,21 +113,7 @@ object FeedbackManager {
         FeedbackHelper.setUiMode(1)
         // Created once and reused, so every open registers the same callback instance.
         if (h5Callback == null) {
-            /**
-             * 处理原生外壳回调
-             * 1：可以刷新app token
-             */
-            h5Callback = H5Callback { code, msg, _ ->
-                McLogUtil.i(TAG, "callback code=$code msg=$msg")
-                // Code 1 triggers a login request, and the token it returns replaces the one set
-                // above. The cached lambda uses McBaseApp.getContext(), so it does not capture the
-                // Activity of the first call.
-                if (code != null && code == 1) {
-                    CommonAccountHelper.reqLogin(McBaseApp.getContext()) {
-                        FeedbackHelper.setAccountToken(it.token)
-                    }
-                }
-            }
+            h5Callback = FeedbackH5Callback()
         }
         FeedbackHelper.setH5Callback(h5Callback)
         // log

@@ -71,7 +71,7 @@ public class LauncherDialogFragment extends DialogFragment {
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.getBehavior().setDraggable(false);
         mDialog.setCancelable(false);
-        mDialog.y2(false);
+        mDialog.getBehavior().setHideable(false);
         // Back finishes the whole activity rather than only the dialog. Returning false leaves the
         // key event unconsumed.
         mDialog.setOnKeyListener((di, keyCode, event) -> {
@@ -81,7 +81,7 @@ public class LauncherDialogFragment extends DialogFragment {
             return false;
         });
         mDialog.setContentView(createDialogView());
-        mDialog.m1();
+        mDialog.getDragableLinearLayout().getDragView().setVisibility(View.GONE);
         return mDialog;
     }
 

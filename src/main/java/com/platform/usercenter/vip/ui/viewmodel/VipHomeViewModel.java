@@ -12,6 +12,7 @@ import com.platform.usercenter.vip.data.vo.FeatureTaskReportResult;
 import com.platform.usercenter.vip.data.vo.FeatureTaskRewardResult;
 import com.platform.usercenter.vip.data.vo.VipHomeDto;
 import com.platform.usercenter.vip.data.vo.VipHomeFeatureTaskDto;
+import com.platform.usercenter.vip.data.vo.VipHomeMulProductDto;
 import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto;
 import com.platform.usercenter.vip.db.entity.HomeFloatPopEntity;
 import com.platform.usercenter.vip.net.entity.home.HomeDataResult;
@@ -84,6 +85,10 @@ public class VipHomeViewModel extends ViewModel {
         final String displayMode = getClickDisplayMode();
         final MemberInfoParam memberInfoParam = new MemberInfoParam(memberIds, displayMode);
         return repository.getMemberInfoData(memberInfoParam);
+    }
+
+    public LiveData<Resource<List<VipHomeMulProductDto>>> getMulProductData(String cardCode, String cateName) {
+        return repository.getMulProductData(cardCode, cateName);
     }
 
     @NonNull

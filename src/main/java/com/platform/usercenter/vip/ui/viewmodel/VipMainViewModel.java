@@ -21,11 +21,16 @@ import com.platform.usercenter.reddot.RedDotManager;
 import com.platform.usercenter.util.McSpHelper;
 import com.platform.usercenter.vip.VipTechnologyTrace;
 import com.platform.usercenter.vip.data.vo.TabVo;
+import com.platform.usercenter.vip.data.vo.UcVipHomeEaCustomMessageVo;
+import com.platform.usercenter.vip.db.entity.PrivacyChangeDialogBean;
 import com.platform.usercenter.vip.repository.IVipMainRepository;
+import com.platform.usercenter.vip.ui.home.manage.ChangePrivacyManage;
+import com.platform.usercenter.vip.ui.home.manage.CustomNotificationHelper;
 import com.platform.usercenter.vip.utils.PreRequestHelper;
 import com.platform.usercenter.vip.utils.VipNetworkUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -37,6 +42,17 @@ public class VipMainViewModel extends ViewModel {
     private final IVipMainRepository repository;
 
     public MutableLiveData<Boolean> noUpgrade = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> noChangePrivacy = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> showPushNotification = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> isExistHomeFragment = new MutableLiveData<>();
+
+    /**
+     * Scene of the prompt that asks the user to turn notifications on.
+     */
+    private static final String PUSH_NOTIFICATION_SCENE = "NOTIFICATION_PERMISSION";
 
     public VipMainViewModel(IVipMainRepository repository) {
         this.repository = repository;
@@ -89,6 +105,49 @@ public class VipMainViewModel extends ViewModel {
         });
 
         return data;
+    }
+
+    /**
+     * The privacy-change dialogs still to show, in the server's order: one of type 1 whose version
+     * was agreed to, or another whose title and version were, is left out. Only the final result is
+     * posted; an error posts an empty list.
+     */
+    public LiveData<Resource<List<PrivacyChangeDialogBean>>> getChangePrivacy(Fragment lifecycleOwner) {
+        MutableLiveData<Resource<List<PrivacyChangeDialogBean>>> data = new MutableLiveData<>();
+        repository.getChangePrivacy().observe(lifecycleOwner, resource -> {
+            if (!Resource.isSuccessed(resource.status) && !Resource.isError(resource.status)) {
+                return;
+            }
+            List<PrivacyChangeDialogBean> dialogs = new ArrayList<>();
+            if (resource.data != null) {
+                for (PrivacyChangeDialogBean dialog : resource.data) {
+                    boolean agreed = dialog.getType() == 1
+                            ? ChangePrivacyManage.getIsShowDialogVersion(dialog.getVersion())
+                            : ChangePrivacyManage.getIsShowCustomDialogVersion(dialog.getTitle() + dialog.getVersion());
+                    if (!agreed) {
+                        dialogs.add(dialog);
+                    }
+                }
+            }
+            data.setValue(new Resource<>(resource.status, dialogs, resource.code, resource.message));
+        });
+        return data;
+    }
+
+    /**
+     * Fetches the notification prompt for its next showing and caches it; a success without one
+     * clears the cache, an error keeps it.
+     */
+    public void getPushNotification(Fragment lifecycleOwner) {
+        if (lifecycleOwner == null) {
+            return;
+        }
+        repository.getPushNotification(Collections.singletonList(PUSH_NOTIFICATION_SCENE)).observe(lifecycleOwner, resource -> {
+            if (Resource.isSuccessed(resource.status)) {
+                UcVipHomeEaCustomMessageVo message = resource.data == null || resource.data.isEmpty() ? null : resource.data.get(0);
+                CustomNotificationHelper.INSTANCE.setPushNotificationDataCache(McBaseApp.getContext(), message);
+            }
+        });
     }
 
     public boolean isQuickStart() {

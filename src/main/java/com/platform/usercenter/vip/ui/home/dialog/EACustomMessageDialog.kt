@@ -36,7 +36,7 @@ class EACustomMessageDialog constructor(ctx: Context, var message: UcVipHomeEaCu
     private fun initView() {
         button = findViewById<COUIButton>(R.id.btn_stay_connected)
         picture = findViewById<ImageView>(R.id.iv_message)
-        val close: AppCompatImageView = findViewById(R.id.iv_dialog_close)
+        val close: AppCompatImageView = findViewById<AppCompatImageView>(R.id.iv_dialog_close)!!
         title = findViewById<TextView>(R.id.tv_title)
         // This button never dismisses the dialog; only the close icon does.
         button?.setOnClickListener {

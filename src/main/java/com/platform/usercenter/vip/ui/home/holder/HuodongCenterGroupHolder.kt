@@ -13,7 +13,9 @@ import com.platform.usercenter.tools.ui.DisplayUtil
 import com.platform.usercenter.vip.data.vo.HuodongCenterCardDto
 import com.platform.usercenter.vip.data.vo.HuodongCenterCardDto.ItemData
 import com.platform.usercenter.vip.data.vo.VipHomeDto.HomeDto
+import com.platform.usercenter.vip.databinding.UcvipPortalCardHuodongCenterItemBinding
 import com.platform.usercenter.vip.databinding.UcvipPortalLinearRecycleviewBinding
+import com.platform.usercenter.vip.ui.home.holder.HuoDongCenterGroupItemAdapterListener.CouponAdapter.HuoDongCardItemHolder
 import com.platform.usercenter.vip.ui.home.itemdecoration.NormalSpaceItemDecoration
 
 /**
@@ -54,7 +56,7 @@ class HuodongCenterGroupHolder(
                 object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                     // Lays out an extra 24dp at both the start (index 0) and the end (index 1), so
                     // cards just off screen are ready before they scroll in.
-                    val spaceSize: Int = DisplayUtil.dp2px(context, 24)
+                    val spaceSize: Int = DisplayUtil.dp2px(context, 24f)
                     override fun calculateExtraLayoutSpace(
                         state: RecyclerView.State,
                         extraLayoutSpace: IntArray
@@ -75,16 +77,16 @@ class HuodongCenterGroupHolder(
     override fun initView() {}
 
     class CouponAdapter(private val context: Context, private val list: List<ItemData>) :
-        RecyclerView.Adapter<BaseVH<ItemData>>() {
-        override fun onBindViewHolder(holder: BaseVH<ItemData>, i: Int) {
-            holder.bindData(list[i]) //根据pos拿到数据，holder.bindData(vo)绑定到control上
+        RecyclerView.Adapter<HuoDongCardItemHolder>() {
+        override fun onBindViewHolder(holder: HuoDongCardItemHolder, i: Int) {
+            holder.onBind(i, list[i]) //根据pos拿到数据，holder.bindData(vo)绑定到control上
         }
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BaseVH<ItemData> {
-            return HuodongCardItemHolder.from(parent)
+        ): HuoDongCardItemHolder {
+            return HuoDongCardItemHolder(UcvipPortalCardHuodongCenterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         override fun getItemCount(): Int {

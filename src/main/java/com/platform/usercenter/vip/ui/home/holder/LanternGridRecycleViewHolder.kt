@@ -15,7 +15,7 @@ import com.platform.usercenter.vip.data.vo.VipHomeDto.HomeDto
 import com.platform.usercenter.vip.data.vo.VipHomeDto.UnSlideDto
 import com.platform.usercenter.vip.data.vo.VipHomeDto.UnSlideDto.UnSlideContent
 import com.platform.usercenter.vip.databinding.UcvipPortalGridRecycleviewBinding
-import com.platform.usercenter.vip.ui.home.adapter.LanternGridRecycleViewAdapter
+import com.platform.usercenter.vip.ui.home.holder.LanternGridItemAdapterListener.LanternGridViewHolder.LanternGridRecycleViewAdapter
 import com.platform.usercenter.vip.utils.TrackIdUtil
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 
@@ -80,7 +80,7 @@ class LanternGridRecycleViewHolder(
         // The adapter and column count are fixed on the first bind. Later binds keep them even if
         // the item count or ext changes.
         if (mAdapter == null) {
-            mAdapter = LanternGridRecycleViewAdapter(context, listVo)
+            mAdapter = LanternGridRecycleViewAdapter().apply { submitList(listVo.contents) }
             binding.gridRecycleview.adapter = mAdapter
             // If either column count is 0, both are reset to 5 and 8. This writes into the dto, so
             // LanternViewHolder sees the same values later.

@@ -14,7 +14,7 @@ import com.platform.usercenter.vip.data.vo.VipHomeDto.HomeDto
 import com.platform.usercenter.vip.data.vo.VipHomeDto.UnSlideDto
 import com.platform.usercenter.vip.data.vo.VipHomeDto.UnSlideDto.UnSlideContent
 import com.platform.usercenter.vip.databinding.UcvipPortalLinearRecycleviewBinding
-import com.platform.usercenter.vip.ui.home.adapter.LanternLinearRecycleViewAdapter
+import com.platform.usercenter.vip.ui.home.holder.LanternLinearItemAdapterListener.LanternLinerViewHolder.LanternLinearRecycleViewAdapter
 import com.platform.usercenter.vip.ui.home.itemdecoration.NormalSpaceItemDecoration
 import com.platform.usercenter.vip.utils.TrackIdUtil
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
@@ -80,7 +80,7 @@ class LanternLinearRecycleViewHolder(
         // The adapter, layout manager and decoration are set only once per holder, so rebinding
         // neither swaps the data nor stacks the spacing.
         if (mAdapter == null) {
-            mAdapter = LanternLinearRecycleViewAdapter(context, listVo)
+            mAdapter = LanternLinearRecycleViewAdapter(listVo).apply { submitList(listVo.contents) }
             binding.linearRecycleview.adapter = mAdapter
             binding.linearRecycleview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.linearRecycleview.addItemDecoration(NormalSpaceItemDecoration())

@@ -41,7 +41,7 @@ class LoadMoreViewHolder(private val context: Context, private val binding: Ucvi
         // the same animation state.
         binding.loadingAnimationView.repeatCount = Int.MAX_VALUE
         binding.loadingAnimationView.alpha = 1f
-        binding.loadingAnimationView.u()
+        binding.loadingAnimationView.playAnimation()
     }
 
     override fun bindData(vo: VipHomeDto.HomeDto) {

@@ -12,6 +12,8 @@ import com.platform.usercenter.support.util.ScreenAdapterUtil
 import com.platform.usercenter.tools.log.UCLogUtil
 import com.platform.usercenter.vip.data.vo.VipHomeDto
 import com.platform.usercenter.vip.databinding.UcvipPortalGridRecycleviewBinding
+import com.platform.usercenter.vip.databinding.UcvipPortalMallRightBinding
+import com.platform.usercenter.vip.ui.home.holder.MallRightCardGroupItemAdapterListener.MallRightCardGroupAdapter.MallRightCardItemHolder
 import com.platform.usercenter.vip.ui.home.itemdecoration.NormalSpaceItemDecoration
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
 
@@ -76,17 +78,17 @@ class MallRightCardGroupHolder(
     }
 
     class MallRightCardGroupAdapter(private val mList: List<VipHomeDto.RightsSlideDto.RightsSlideContent>) :
-        RecyclerView.Adapter<BaseVH<VipHomeDto.RightsSlideDto.RightsSlideContent>>() {
+        RecyclerView.Adapter<MallRightCardItemHolder>() {
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int,
-        ): BaseVH<VipHomeDto.RightsSlideDto.RightsSlideContent> {
-            return MallRightCardItemHolder.from(parent)
+        ): MallRightCardItemHolder {
+            return MallRightCardItemHolder(UcvipPortalMallRightBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
-        override fun onBindViewHolder(holder: BaseVH<VipHomeDto.RightsSlideDto.RightsSlideContent>, position: Int) {
+        override fun onBindViewHolder(holder: MallRightCardItemHolder, position: Int) {
             val data = mList[position]
-            holder.bindData(data)
+            holder.onBind(position, data)
         }
 
         override fun getItemCount() = mList.size

@@ -278,13 +278,8 @@ class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBindi
     }
 
     private fun updateText(index: Int) {
-        // extConfig is a JSON string parsed here. If it is empty or cannot be parsed, the cell
-        // keeps its current text.
-        val extConfig = oppoMemberInfoDto?.memberInfo?.contents?.get(index)?.extConfig
-        if (TextUtils.isEmpty(extConfig)) {
-            return
-        }
-        val config = JsonUtil.stringToClass(extConfig, VipHomeDto.MemberCardInfoDto.MemberCardInfoContent.MemberCardExtConfig::class.java)
+        // Without an extConfig the cell keeps its current text.
+        val config = oppoMemberInfoDto?.memberInfo?.contents?.get(index)?.extConfig
         if (config != null) {
             when (index) {
                 0 -> setMemberCardExtValue(loginBinding?.growthTitle, loginBinding?.growthSubTitle, config)

@@ -91,7 +91,7 @@ class MutProductAdapterListener(val fragment: BaseFragment, val viewModel: VipHo
             // Re-registered on every bind so the callback uses this item's cardCode.
             // mProductAdapter is read when a tag is picked, so the latest adapter gets the
             // results.
-            mTagAdapter?.setOnTagSelected {
+            mTagAdapter?.onTagSelected = {
                 loadData(item.cardCode, it, mProductAdapter)
                 mProductAdapter?.setEventParam(item.cardCode, it)
                 HomePageEvent.mulProductClick(item.cardCode, it, null, null)

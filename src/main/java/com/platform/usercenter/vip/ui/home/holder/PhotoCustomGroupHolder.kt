@@ -14,6 +14,8 @@ import com.platform.usercenter.support.util.ScreenAdapterUtil
 import com.platform.usercenter.tools.log.UCLogUtil
 import com.platform.usercenter.vip.data.vo.VipHomeDto
 import com.platform.usercenter.vip.databinding.UcvipPortalGridRecycleviewBinding
+import com.platform.usercenter.vip.databinding.UcvipPortalPhotoCustomBinding
+import com.platform.usercenter.vip.ui.home.holder.PhotoCustomGroupItemAdapterListener.PhotoCustomGroupAdapter.PhotoCustomItemHolder
 import com.platform.usercenter.vip.ui.home.itemdecoration.NormalSpaceItemDecoration
 import com.platform.usercenter.vip.utils.TrackIdUtil
 import com.platform.usercenter.vip.utils.dynamicui.method.DyBuryingPointMethod
@@ -120,14 +122,14 @@ class PhotoCustomGroupHolder(private val context: Context, private val binding: 
     }
 
     class PhotoCustomGroupAdapter(private val mList: List<VipHomeDto.CustomDto.CustomContent>) :
-        RecyclerView.Adapter<BaseVH<VipHomeDto.CustomDto.CustomContent>>() {
+        RecyclerView.Adapter<PhotoCustomItemHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVH<VipHomeDto.CustomDto.CustomContent> {
-            return PhotoCustomItemHolder.from(parent)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoCustomItemHolder {
+            return PhotoCustomItemHolder(UcvipPortalPhotoCustomBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
-        override fun onBindViewHolder(holder: BaseVH<VipHomeDto.CustomDto.CustomContent>, position: Int) {
-            holder.bindData(mList[position])
+        override fun onBindViewHolder(holder: PhotoCustomItemHolder, position: Int) {
+            holder.onBind(position, mList[position])
         }
 
         override fun getItemCount(): Int {

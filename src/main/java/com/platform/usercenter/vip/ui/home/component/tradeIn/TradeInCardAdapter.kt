@@ -37,16 +37,16 @@ class TradeInCardAdapter(
          * views are hidden.
          */
         holder?.itemView?.let { itemView ->
-            val productName = itemView.findViewById<AppCompatTextView>(R.id.tv_product_name)
-            val productOriginPrice = itemView.findViewById<AppCompatTextView>(R.id.tv_product_origin_price)
+            val productName = itemView.findViewById<AppCompatTextView>(R.id.tv_product_name)!!
+            val productOriginPrice = itemView.findViewById<AppCompatTextView>(R.id.tv_product_origin_price)!!
             val productDiscountPrice =
-                itemView.findViewById<AppCompatTextView>(R.id.tv_product_discount_price)
+                itemView.findViewById<AppCompatTextView>(R.id.tv_product_discount_price)!!
             val productDiscountDes =
-                itemView.findViewById<AppCompatTextView>(R.id.tv_product_discount_des)
-            val imageView = itemView.findViewById<AppCompatImageView>(R.id.iv_product)
-            val buyNow = itemView.findViewById<AppCompatButton>(R.id.bt_buy_now)
-            val newText = itemView.findViewById<AppCompatTextView>(R.id.tv_product_new)
-            val giftText = itemView.findViewById<AppCompatTextView>(R.id.tv_product_gift)
+                itemView.findViewById<AppCompatTextView>(R.id.tv_product_discount_des)!!
+            val imageView = itemView.findViewById<AppCompatImageView>(R.id.iv_product)!!
+            val buyNow = itemView.findViewById<AppCompatButton>(R.id.bt_buy_now)!!
+            val newText = itemView.findViewById<AppCompatTextView>(R.id.tv_product_new)!!
+            val giftText = itemView.findViewById<AppCompatTextView>(R.id.tv_product_gift)!!
 
             productName.text = entity?.productName
             // origin price, struck through
