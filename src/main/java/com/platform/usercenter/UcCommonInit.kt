@@ -32,6 +32,7 @@ import com.platform.usercenter.configcenter.core.IConfigNetworkCallback
 import com.platform.usercenter.configcenter.data.enums.ConfigTypeEnum
 import com.platform.usercenter.configcenter.repository.AppConfigViewModel
 import com.platform.usercenter.configcenter.repository.db.ConfigDatabase
+import com.platform.usercenter.datareport.analytics.AnalyticsHelper
 import com.platform.usercenter.init.UCActivityLifeCycleCallback
 import com.platform.usercenter.init.UcUninstallActivityLifeCycleCallback
 import com.platform.usercenter.liveeventbus.LiveEventBus
@@ -206,6 +207,7 @@ object UcCommonInit {
             McLogUtil.e("UserCenter#UcCommonInit", e)
         }
         UcStatisticsInit.init(!isReleaseEnv, true)
+        AnalyticsHelper.init(application)
         // isCta is set before the member and account init, so code running inside them already
         // sees it as true.
         isCta = true
