@@ -191,7 +191,7 @@ public class CameraPermissionHelper {
         }
     }
 
-    public LiveData requestCameraPermission(Activity activity, String title, ActivityResultLauncher permissionLauncher) {
+    public LiveData<Boolean> requestCameraPermission(Activity activity, String title, ActivityResultLauncher permissionLauncher) {
         //发起权限请求，同时显示自定义说明弹框
         permissionLauncher.launch(Manifest.permission.CAMERA);
         // The custom dialog goes up after the launch and is dismissed in onPermissionResult.

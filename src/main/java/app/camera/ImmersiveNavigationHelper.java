@@ -48,7 +48,7 @@ public abstract class ImmersiveNavigationHelper {
         }
     }
 
-    private static void setLightSystemBars(Window window, boolean light) {
+    public static void setLightSystemBars(Window window, boolean light) {
         // Returns early below L_MR1 and leaves the flags untouched.
         if (!Version.hasL_MR1()) {
             return;

@@ -58,23 +58,23 @@ public final class SfxLayoutBinding implements ViewBinding {
     public static SfxLayoutBinding bind(View view) {
         View findChildViewById;
         // i always holds the ID being looked up, so the exception names the first missing view.
-        int i = R.ViewIds.background_video;
-        SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(view, R.ViewIds.background_video);
+        int i = R.id.background_video;
+        SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(view, R.id.background_video);
         if (surfaceView != null) {
-            i = R.ViewIds.cover_img_view;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.cover_img_view);
+            i = R.id.cover_img_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.cover_img_view);
             if (imageView != null) {
-                i = R.ViewIds.foreground_video;
-                AnimView animView = (AnimView) ViewBindings.findChildViewById(view, R.ViewIds.foreground_video);
+                i = R.id.foreground_video;
+                AnimView animView = (AnimView) ViewBindings.findChildViewById(view, R.id.foreground_video);
                 // The mask ID is assigned inside the condition; if animView is null, i still names
                 // foreground_video.
-                if (animView != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.ViewIds.mask))) != null) {
+                if (animView != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.mask))) != null) {
                     VMaskBinding bind = VMaskBinding.bind(findChildViewById);
-                    i = R.ViewIds.replay_container;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.ViewIds.replay_container);
+                    i = R.id.replay_container;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.replay_container);
                     if (frameLayout != null) {
-                        i = R.ViewIds.replay_view;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.replay_view);
+                        i = R.id.replay_view;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.replay_view);
                         if (textView != null) {
                             // The bound view itself must be a FrameLayout, or this cast throws.
                             return new SfxLayoutBinding((FrameLayout) view, surfaceView, imageView, animView, bind, frameLayout, textView);

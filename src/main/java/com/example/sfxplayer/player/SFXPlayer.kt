@@ -166,28 +166,28 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
             }
         })
 
-        // Callbacks a, b, c and onFailed keep animPlaying in step; only a also fires
-        // completeCallback. d reports 0 for both config values when config is null.
+        // Start, complete, destroy and onFailed keep animPlaying in step; only complete also fires
+        // completeCallback. Render reports 0 for both config values when config is null.
         viewBinding.foregroundVideo.setAnimListener(object : IAnimListener {
-            override fun a() {
+            override fun onVideoComplete() {
                 animPlaying = false
                 completeCallback?.invoke()
             }
             
-            override fun b() {
+            override fun onVideoDestroy() {
                 animPlaying = false
             }
             
-            override fun c() {
+            override fun onVideoStart() {
                 animPlaying = true
             }
             
-            override fun d(frame: Int, config: AnimConfig?) {
-                frameCallback?.invoke(frame, config?.h() ?: 0, config?.c() ?: 0)
+            override fun onVideoRender(frame: Int, config: AnimConfig?) {
+                frameCallback?.invoke(frame, config?.totalFrames ?: 0, config?.fps ?: 0)
             }
             
-            override fun e(config: AnimConfig?): Boolean {
-                return super.e(config)
+            override fun onVideoConfigReady(config: AnimConfig): Boolean {
+                return super.onVideoConfigReady(config)
             }
             
             override fun onFailed(errorType: Int, errorMsg: String?) {
@@ -258,7 +258,7 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
 
         viewBinding.foregroundVideo.also { animPlayer ->
             animPlayer.setScaleType(mapScaleType())
-            animPlayer.j(true)
+            animPlayer.enableVersion1(true)
             animPlayer.setVideoMode(3)
 
             // loop count
@@ -272,7 +272,7 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
             // source
             Uri.parse(foreground).path?.let {
                 Logger.d(TAG, "playForegroundAnim:${it.toString()}")
-                animPlayer.o(File(it))
+                animPlayer.startPlay(File(it))
             }
         }
     }
@@ -387,7 +387,7 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
         // Mirrors play(): nothing is stopped unless both layers are ready.
         if (isReady().not()) return
         mediaPlayer?.stop()
-        viewBinding.foregroundVideo.p()
+        viewBinding.foregroundVideo.stopPlay()
     }
 
 

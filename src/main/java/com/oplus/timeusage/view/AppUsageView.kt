@@ -29,11 +29,11 @@ class AppUsageView @JvmOverloads constructor(
      * cached.
      */
     internal val chartView: UsageChartView by lazy {
-        findViewById<UsageChartView>(R.id.chartView)
+        findViewById<UsageChartView>(R.id.chartView)!!
     }
 
     internal val xMarksView: ChartMarkXView by lazy {
-        findViewById<ChartMarkXView>(R.id.usage_chart_x_marks)
+        findViewById<ChartMarkXView>(R.id.usage_chart_x_marks)!!
     }
 
     private val yMarks by lazy {
@@ -41,15 +41,15 @@ class AppUsageView @JvmOverloads constructor(
     }
 
     private val yMarkMaxView: TextView by lazy {
-        findViewById(R.id.usage_chart_y_mark_max)
+        findViewById(R.id.usage_chart_y_mark_max)!!
     }
 
     private val yMarkMedianView: TextView by lazy {
-        findViewById(R.id.usage_chart_y_mark_median)
+        findViewById(R.id.usage_chart_y_mark_median)!!
     }
 
     private val yMarkMinView: TextView by lazy {
-        findViewById(R.id.usage_chart_y_mark_min)
+        findViewById(R.id.usage_chart_y_mark_min)!!
     }
 
     init {

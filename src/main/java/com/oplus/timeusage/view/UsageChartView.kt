@@ -451,7 +451,7 @@ class UsageChartView @JvmOverloads constructor(
         this.removeCallbacks(runnable)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (width == 0 || height == 0) return
         if (dataList.isEmpty()) return

@@ -90,7 +90,7 @@ public final class UcCaptureActivity extends FragmentActivity implements Surface
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ImmersiveNavigationHelper.applyGestureNavLayout(this);
 
-        SystemBarHelper.setLightSystemBars(window, false);
+        ImmersiveNavigationHelper.setLightSystemBars(window, false);
     }
 
 

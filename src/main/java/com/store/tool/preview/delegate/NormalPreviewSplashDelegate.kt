@@ -35,7 +35,7 @@ class NormalPreviewSplashDelegate(activity: AppCompatActivity, splashHideCallBac
     }
 
     override fun onAdLinkClicked(link: String?) {
-        DeepLinkInterpreter(link).operate(activity, null)
+        DeepLinkInterpreter(link).operate(getActivity(), null)
         hideSplash()
     }
 
@@ -57,12 +57,12 @@ class NormalPreviewSplashDelegate(activity: AppCompatActivity, splashHideCallBac
     private fun playBannerTransition() {
         // With no bound layout or no registered banner view there is no target, so the splash is
         // hidden at once.
-        if(binding == null || SplashHelper.get().bannerView == null || binding?.root == null){
+        if(getBinding() == null || SplashHelper.get().bannerView == null || getBinding()?.root == null){
             hideSplash()
             return
         }
 
-        animateToBanner(binding?.root!!, SplashHelper.get().bannerView!!)
+        animateToBanner(getBinding()?.root!!, SplashHelper.get().bannerView!!)
 
     }
 

@@ -27,17 +27,17 @@ import io.reactivex.schedulers.Schedulers
         }
 
         override fun onAdFinished(skip: Boolean) {
-            PreviewSplashHelper.get().setVisible(false)
-            finishSplash(activity)
+            PreviewSplashHelper.getInstance().setVisible(false)
+            finishSplash(getActivity())
         }
 
         override fun onAdLinkClicked(link: String?) {
-            handleDeepLink(activity, link)
+            handleDeepLink(getActivity(), link)
         }
 
         override fun onSplashHide() {
-            PreviewSplashHelper.get().setVisible(false)
-            finishSplash(activity)
+            PreviewSplashHelper.getInstance().setVisible(false)
+            finishSplash(getActivity())
         }
 
 
@@ -63,8 +63,8 @@ import io.reactivex.schedulers.Schedulers
                     if(it != null){
                         // The original is centered inside, and the blurred copy fills the space
                         // around it as the background.
-                        binding?.splashImgView?.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                        binding?.splashImgView?.background = BitmapDrawable(ContextGetterUtils.getApp().resources, it)
+                        getBinding()?.splashImgView?.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                        getBinding()?.splashImgView?.background = BitmapDrawable(ContextGetterUtils.getApp().resources, it)
                     }
                     // Both branches call the base handling, so the image shows whether or not the
                     // blur succeeded.

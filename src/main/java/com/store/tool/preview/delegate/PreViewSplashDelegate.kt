@@ -66,7 +66,7 @@ abstract class PreViewSplashDelegate(
         tv?.visibility = View.VISIBLE
         tv?.setOnClickListener {
             // Listeners are weak references, and cleared ones are skipped.
-            PreviewSplashHelper.instance.listeners.forEach { ref -> ref?.get()?.onSkip() }
+            PreviewSplashHelper.getInstance().getListeners().forEach { ref -> ref?.get()?.onSkip() }
             cancelCountDown()
             onSplashHide()
         }
@@ -101,7 +101,7 @@ abstract class PreViewSplashDelegate(
             // A click stops the countdown, so onAdFinished is not reached through the timer.
             countDownTimer?.cancel()
 
-            PreviewSplashHelper.instance.listeners.forEach { ref -> ref?.get()?.onClickAd() }
+            PreviewSplashHelper.getInstance().getListeners().forEach { ref -> ref?.get()?.onClickAd() }
             onAdLinkClicked(details?.link)
         }
     }
@@ -156,14 +156,14 @@ abstract class PreViewSplashDelegate(
     ) {
         binding?.adLayout?.visibility = View.GONE
         binding?.adLayoutAnimation?.visibility = View.VISIBLE
-        lottieAnimationView?.h()
+        lottieAnimationView?.cancelAnimation()
         lottieAnimationView?.setAnimation(assetName)
         lottieAnimationView?.repeatCount = LottieDrawable.INFINITE
-        lottieAnimationView?.s()
+        lottieAnimationView?.playAnimation()
     }
 
     open fun show() {
-        PreviewSplashHelper.instance.visible = true
+        PreviewSplashHelper.getInstance().setVisible(true)
         val window = activity.window
         val decorView = window.decorView
         val contentRoot = decorView.findViewById<FrameLayout>(android.R.id.content)
@@ -212,9 +212,9 @@ abstract class PreViewSplashDelegate(
         val contentRoot = decorView.findViewById<FrameLayout>(android.R.id.content)
         contentRoot?.removeView(binding?.getRoot())
         decorView.systemUiVisibility = savedSystemUiVisibility
-        PreviewSplashHelper.instance.visible = false
+        PreviewSplashHelper.getInstance().setVisible(false)
         player?.stopPlay(true)
-        PreviewSplashHelper.instance.listeners.forEach {
+        PreviewSplashHelper.getInstance().getListeners().forEach {
             it?.get()?.onFinish(false)
         }
         hideCallback?.invoke()
@@ -224,8 +224,8 @@ abstract class PreViewSplashDelegate(
     fun onDestroy() {
         LogUtils.d(TAG, "onDestroy" + activity)
         // Destroying the activity drops every listener and the helper's splash view reference.
-        PreviewSplashHelper.instance.listeners.clear()
-        PreviewSplashHelper.instance.splashView = null
+        PreviewSplashHelper.getInstance().getListeners().clear()
+        PreviewSplashHelper.getInstance().setSplashView(null)
         isResumed = false
     }
 
@@ -394,12 +394,12 @@ abstract class PreViewSplashDelegate(
     }
 
     open fun onImageLoaded(details: DetailsBean?, resource: Bitmap) {
-        PreviewSplashHelper.instance.visible = true
+        PreviewSplashHelper.getInstance().setVisible(true)
         binding?.splashLogoView?.visibility = View.GONE
         binding?.splashVideoView?.visibility = View.GONE
         binding?.splashImgView?.visibility = View.VISIBLE
         binding?.splashImgView?.setImageBitmap(resource)
-        PreviewSplashHelper.instance.recordSplashShown(details?.id)
+        PreviewSplashHelper.getInstance().recordSplashShown(details?.id)
 
         // A fixed 3000 ms gives a countdown that starts at 3.
         showCountDown(

@@ -21,6 +21,7 @@ import com.heytap.store.splash.data.SplashAdData
 import com.heytap.store.splash.data.SplashAdData.data.DetailsBean
 import com.store.tool.preview.PreViewOperateManager
 import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArraySet
 
 class PreviewSplashHelper private constructor() {
@@ -47,10 +48,9 @@ class PreviewSplashHelper private constructor() {
     private var splashView: View? = null
     private val tag: String = "SplashHelper"
     /**
-     * Copy-on-write lets callers iterate while others add or remove listeners, and adding the same
-     * listener twice keeps a single entry.
+     * Copy-on-write lets callers iterate while others add or remove listeners.
      */
-    private val listeners = CopyOnWriteArraySet<SplashListener>()
+    private val listeners = CopyOnWriteArraySet<WeakReference<SplashAdListener>>()
 
     init {
         initialize()

@@ -80,12 +80,12 @@ class OStorePreViewActivity : AppCompatActivity() {
             NormalPreviewSplashDelegate(this) { finish() }
         }
         // Clearing first leaves this activity's listener as the only one registered.
-        PreviewSplashHelper.instance.listeners.clear()
-        PreviewSplashHelper.instance.listeners.add(WeakReference(splashListener))
+        PreviewSplashHelper.getInstance().getListeners().clear()
+        PreviewSplashHelper.getInstance().getListeners().add(WeakReference(splashListener))
 
         splashDelegate.show()
 
-        PreviewSplashHelper.instance.showSplash(splashDelegate, previewTime)
+        PreviewSplashHelper.getInstance().showSplash(splashDelegate, previewTime)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class OStorePreViewActivity : AppCompatActivity() {
         }
 
         lottieView = findViewById(R.id.preview_lottie)
-        lottieView?.q(true)
+        lottieView?.loop(true)
 
         // The extras must be read before the check below, because previewCode starts at 0.
         readIntentExtras()
@@ -114,8 +114,8 @@ class OStorePreViewActivity : AppCompatActivity() {
         super.onDestroy()
         // Drops the listener and resets the requesting flag, so the helper keeps nothing from this
         // screen.
-        PreviewSplashHelper.instance.run {
-            this.listeners.clear()
+        PreviewSplashHelper.getInstance().run {
+            this.getListeners().clear()
         }
         PreviewSplashHelper.setRequesting(false)
     }

@@ -11,7 +11,7 @@ import com.oplus.member.R
  * last two when a row has no switch title.
  */
 class PreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val titleView: TextView = itemView.findViewById(R.id.item_title)
-    val switchTitleView: TextView = itemView.findViewById(R.id.item_switch_title)
-    val previewSwitch: COUISwitch = itemView.findViewById(R.id.preview_switch)
+    val titleView: TextView = itemView.findViewById(R.id.item_title)!!
+    val switchTitleView: TextView = itemView.findViewById(R.id.item_switch_title)!!
+    val previewSwitch: COUISwitch = itemView.findViewById(R.id.preview_switch)!!
 }

@@ -41,15 +41,15 @@ class PreViewHomeCodeActivity : StoreBaseActivity<PreViewViewModel, ActivityPrev
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_preview_home_layout
     }
 
-    override fun getNeedAppBar(): Boolean {
+    override val needAppBar: Boolean get() {
         return false
     }
 
-    override fun getNeedLoadingView(): Boolean {
+    override val needLoadingView: Boolean get() {
         return false
     }
 

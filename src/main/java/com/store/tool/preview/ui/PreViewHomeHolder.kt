@@ -10,5 +10,5 @@ import com.oplus.member.R
  */
 class PreViewHomeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val titleView: TextView = itemView.findViewById(R.id.item_title)
+    val titleView: TextView = itemView.findViewById(R.id.item_title)!!
 }

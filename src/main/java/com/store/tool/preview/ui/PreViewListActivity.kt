@@ -26,6 +26,7 @@ import com.store.tool.preview.PreviewTimeButtonManager
 import com.store.tool.preview.databinding.ActivityPreviewListLayoutBinding
 import com.store.tool.preview.viewmodel.PreViewViewModel
 import java.util.ArrayList
+import org.json.JSONObject
 
 /**
  * Screen listing the preview entry points. Each entry reads previewTime when tapped, so a time
@@ -39,15 +40,15 @@ class PreViewListActivity : StoreBaseActivity<PreViewViewModel, ActivityPreviewL
      */
     private var previewTime: Long = System.currentTimeMillis()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_preview_list_layout
     }
 
-    override fun getNeedAppBar(): Boolean {
+    override val needAppBar: Boolean get() {
         return false
     }
 
-    override fun getNeedLoadingView(): Boolean {
+    override val needLoadingView: Boolean get() {
         return false
     }
 
@@ -92,7 +93,7 @@ class PreViewListActivity : StoreBaseActivity<PreViewViewModel, ActivityPreviewL
                 IMarketingPopupService::class.java)
             marketingPopupService?.getPreviewMarketingPopupRule(urlString) {
                 LogUtils.d(tag, "getPreviewMarketingPopupRule: $it")
-                val jumpUrl = it.optString("url")
+                val jumpUrl = JSONObject(it).optString("url")
                 LogUtils.d(tag, "getPreviewMarketingPopupRule jumpUrl: $jumpUrl")
                 // An empty url means no page matched, so the flow stops with a toast and preview
                 // mode stays unchanged.
@@ -226,7 +227,7 @@ class PreViewListActivity : StoreBaseActivity<PreViewViewModel, ActivityPreviewL
             }
         }
         builder.setNegativeButton("取消", null)
-        builder.H(false)
+        builder.setCancelable(false)
         val alertDialog = builder.show()
         // The custom view is only inflated once the dialog is shown, so this lookup has to come
         // after show().

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.example.sfxplayer.player.SFXPlayer
 import com.heytap.store.homemodule.data.MediaInfo
 import java.io.File
-import k3.BindData
-import k3.MediaSource
+import model.DataInfo
+import model.MediaSource
 
 class SfxPlayerSdkHelper(val context: Context) {
 
@@ -26,7 +26,7 @@ class SfxPlayerSdkHelper(val context: Context) {
     var isDelay = false
 
     fun get3DVideoView(removeParent: Boolean): View? {
-        val view = player?.foregroundView
+        val view = player?.getForegroundView()
         // Detaches the view from its old parent only on the first call that finds one; later calls
         // return it still attached.
         if (removeParent && first && view != null) {
@@ -82,7 +82,7 @@ class SfxPlayerSdkHelper(val context: Context) {
 
     private fun startPlay(info: MediaInfo) {
         player?.bindData(
-            BindData(
+            DataInfo(
                 MediaSource(if (info.video.isEmpty()) emptyUlr else info.video, null),
                 MediaSource(info.alphaVideo, null)
             )
@@ -90,7 +90,7 @@ class SfxPlayerSdkHelper(val context: Context) {
     }
 
     fun isPlaying(): Boolean {
-        return player?.isAnimPlaying == true || isDelay
+        return player?.isAnimPlaying() == true || isDelay
     }
 
     fun stopPlay() {

@@ -209,9 +209,9 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements BaseMultiItemAdapte
 
         //数值及其相关锚点配置
         UsageChartView.ChartCallBack callBack = new UsageChartView.ChartCallBack(null,
-                new Function2<List<String>, List<Float>, Unit>() {
+                new Function2<List<Float>, List<Float>, Unit>() {
                     @Override
-                    public Unit invoke(List<String> strings, List<Float> floats) {
+                    public Unit invoke(List<Float> xCoordinates, List<Float> floats) {
                         try {
                             // Top padding is the first value minus 7dp, floored at 0. For example,
                             // 100 px at density 3 gives 100 − 21 = 79. Errors are only logged, so
@@ -235,7 +235,7 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements BaseMultiItemAdapte
 
         UsageChartView.ChartAnimAndColorParam animAndColorParam = new UsageChartView.ChartAnimAndColorParam();
         animAndColorParam.setDashLineColor(COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorDivider));
-        animAndColorParam.setIndicatorColors(
+        animAndColorParam.setIndicatorColorValue(
                 new UsageChartView.IndicatorColor(COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
                         COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
                         COUIContextUtil.getAttrColor(appUsageView.getContext(), R.attr.couiColorContainerTheme),
