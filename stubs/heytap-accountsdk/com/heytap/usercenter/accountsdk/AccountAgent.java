@@ -1,6 +1,8 @@
 /*
  * Stand-in for the account SDK's entry point (com.heytap.usercenter.accountsdk.AccountAgent), which
- * no registry serves. There is no account service here, so no one is signed in.
+ * no registry serves. There is no account service here, so no one is signed in, unless the setting
+ * "account.user" (a system property) names a local user: then that user is signed in, with the token
+ * "local-token-USER", for runs against the local stand-in server. Sign-in itself is not rebuilt.
  */
 package com.heytap.usercenter.accountsdk;
 
@@ -8,34 +10,55 @@ import android.content.Context;
 
 import com.heytap.usercenter.accountsdk.http.AccountNameTask;
 import com.heytap.usercenter.accountsdk.model.AccountEntity;
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
 
 public final class AccountAgent {
 
+    public static final String USER_PROPERTY = "account.user";
+
     private AccountAgent() {
+    }
+
+    /** The local user the setting names, or null. */
+    private static String localUser() {
+        String user = System.getProperty(USER_PROPERTY);
+        return user == null || user.trim().isEmpty() ? null : user.trim();
     }
 
     /**
      * The signed-in user's name, or null when no one is signed in.
      */
     public static String getUserName(Context context, String appCode) {
-        return null;
+        return localUser();
     }
 
     /**
      * The account result: with no one signed in it carries the "not signed in" code and no names.
      */
     public static AccountResult getAccountResult(Context context, String appCode) {
-        return new AccountResult(NOT_SIGNED_IN, "no account", null, null, null, false, false, false);
+        String user = localUser();
+        return user == null ? new AccountResult(NOT_SIGNED_IN, "no account", null, null, null, false, false, false)
+                : new AccountResult(SUCCESS, "success", user, user, null, false, false, false);
     }
 
     private static final int NOT_SIGNED_IN = 30003042;
+    private static final int SUCCESS = 1000;
 
     /**
      * The signed-in account, or null when no one is signed in.
      */
     public static AccountEntity getAccountEntity(Context context, String appCode) {
-        return null;
+        String user = localUser();
+        if (user == null) {
+            return null;
+        }
+        AccountEntity entity = new AccountEntity();
+        entity.accountName = user;
+        entity.ssoid = user;
+        entity.authToken = "local-token-" + user;
+        entity.deviceId = "";
+        return entity;
     }
 
     /**
@@ -73,8 +96,18 @@ public final class AccountAgent {
         }
         callback.onReqStart();
         SignInAccount account = new SignInAccount();
-        account.isLogin = false;
-        account.resultMsg = "no account";
+        AccountEntity entity = getAccountEntity(context, appCode);
+        account.isLogin = entity != null;
+        account.resultMsg = entity == null ? "no account" : "success";
+        if (entity != null) {
+            account.resultCode = String.valueOf(SUCCESS);
+            account.token = entity.authToken;
+            account.deviceId = entity.deviceId;
+            account.userInfo = new BasicUserInfo();
+            account.userInfo.accountName = entity.accountName;
+            account.userInfo.userName = entity.accountName;
+            account.userInfo.ssoid = entity.ssoid;
+        }
         callback.onReqFinish(account);
     }
 

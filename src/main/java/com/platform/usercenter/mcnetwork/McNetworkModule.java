@@ -9,6 +9,7 @@ import com.platform.usercenter.mcnetwork.interceptor.HeaderInterceptor;
 import com.platform.usercenter.mcnetwork.interceptor.McNetworkLoggerInterceptor;
 import com.platform.usercenter.mcnetwork.provider.INetConfigProvider;
 import com.platform.usercenter.mctools.McBaseApp;
+import com.platform.usercenter.support.network.UCURLProvider;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -113,10 +114,14 @@ public class McNetworkModule {
         }
 
         /**
-         * The debug network settings of the environment service, if a debug build has them.
+         * The debug network settings of the environment service, if a debug build has them, else
+         * those of the member-centre base URL setting, if it is given.
          */
         public static Reference<INetConfigProvider> getNetConfigProvider() {
             INetConfigProvider provider = EnvManager.getInstance().getDebugNetConfig();
+            if (provider == null) {
+                provider = UCURLProvider.settingNetConfig();
+            }
             return provider == null ? null : new WeakReference<>(provider);
         }
 

@@ -22,20 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreloadParallelManagerTest {
 
     private final List<String> fetched = new CopyOnWriteArrayList<>();
     private final List<String> statistics = new CopyOnWriteArrayList<>();
-    private final CountDownLatch configLoaded = new CountDownLatch(1);
 
     private final IHttpEngine server = url -> {
         fetched.add(url);
@@ -43,7 +41,6 @@ public class PreloadParallelManagerTest {
         if (url.startsWith("https://preload.example/api/preload/parallel")) {
             body = "{\"data\":[{\"page\":\"https://m.vip.example/home\",\"api\":\"https://api.vip.example/data\","
                     + "\"params\":{\"token\":\"TOKEN\"}}]}";
-            configLoaded.countDown();
         } else if (url.startsWith("https://api.vip.example/data")) {
             body = "{\"points\":7}";
         } else {
@@ -123,8 +120,12 @@ public class PreloadParallelManagerTest {
                 .setBaseUrl("https://preload.example/").setParallelStatistic(statistic).setParamsProvider(params).build();
         new WebProPreloadManager.Builder().setParallelManagers(parallel).setHttpEngine(server).build();
         parallel.init(RuntimeEnvironment.getApplication());
-        assertTrue(configLoaded.await(5, TimeUnit.SECONDS));
-        Thread.sleep(100); // the config is stored right after it is fetched
+        // the config is stored on the worker that fetched it, once its answer is read
+        Field config = PreloadParallelManager.class.getDeclaredField("config");
+        config.setAccessible(true);
+        for (int i = 0; i < 500 && ((List<?>) config.get(parallel)).isEmpty(); i++) {
+            Thread.sleep(10);
+        }
         WebProViewClient client = new WebProViewClient(null);
 
         assertNull(client.shouldInterceptRequest(null, request("https://m.vip.example/home?from=push", true)));

@@ -10,6 +10,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,12 @@ public class HostInterceptImplTest {
     @Before
     public void setUp() {
         McBaseApp.init(RuntimeEnvironment.getApplication());
-        System.setProperty(UCURLProvider.BASE_URL_PROPERTY, "http://local.stand-in.test/");
+        System.setProperty(UCURLProvider.BASE_URL_PROPERTY, "https://local.stand-in.test/");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(UCURLProvider.BASE_URL_PROPERTY);
     }
 
     private Request send(Request request) throws Exception {

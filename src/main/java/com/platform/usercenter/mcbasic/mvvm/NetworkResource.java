@@ -1,19 +1,33 @@
 package com.platform.usercenter.mcbasic.mvvm;
 
+import android.os.Looper;
+
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
- * A network-only request: loading, then the reply's body, or the HTTP error.
+ * A network-only request: loading, then the reply's body, or the HTTP error. Callers create and
+ * observe it on any thread (UpdateDataService does both on a worker): the LiveData work then runs
+ * on the main thread, as LiveData requires.
  */
 public abstract class NetworkResource<RequestType> {
 
-    private final MediatorLiveData<Resource<RequestType>> result = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<RequestType>> result = new MediatorLiveData<Resource<RequestType>>() {
+        @Override
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super Resource<RequestType>> observer) {
+            onMainThread(() -> super.observe(owner, observer));
+        }
+    };
 
-    @MainThread
     public NetworkResource() {
+        onMainThread(this::start);
+    }
+
+    private void start() {
         result.setValue(Resource.loading(null));
         LiveData<ApiResponse<RequestType>> apiResponse = createCall();
         result.addSource(apiResponse, response -> {
@@ -25,6 +39,14 @@ public abstract class NetworkResource<RequestType> {
                         response == null ? null : response.getErrorMessage(), null));
             }
         });
+    }
+
+    private static void onMainThread(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            AppExecutors.getInstance().mainThread().execute(action);
+        }
     }
 
     public LiveData<Resource<RequestType>> asLiveData() {

@@ -5,7 +5,8 @@ import com.platform.usercenter.oplus.member.BuildConfig;
 /**
  * The store's server environment and debug switches. {@link #ENV} names the environment (0 release,
  * 1 and 5 test, 2 integration "test5", 3 pre-release) and the store API host that
- * RetrofitManager is started with.
+ * RetrofitManager is started with. The system properties "store.base.url" and "web.base.url" (a
+ * local stand-in server) replace the API host and the H5 page host of every environment.
  */
 public final class UrlConfig {
 
@@ -63,6 +64,10 @@ public final class UrlConfig {
         }
 
         String webHost() {
+            String setting = setting("web.base.url");
+            if (setting != null) {
+                return setting.endsWith("/") ? setting.substring(0, setting.length() - 1) : setting;
+            }
             switch (currentEnv) {
                 case RELEASE:
                     return "https://store.example";
@@ -75,7 +80,16 @@ public final class UrlConfig {
             }
         }
 
+        private static String setting(String property) {
+            String value = System.getProperty(property);
+            return value == null || value.trim().isEmpty() ? null : value.trim();
+        }
+
         private static String apiHost(int env) {
+            String setting = setting("store.base.url");
+            if (setting != null) {
+                return setting.endsWith("/") ? setting : setting + "/";
+            }
             switch (env) {
                 case RELEASE:
                     return "https://api.store.example/";

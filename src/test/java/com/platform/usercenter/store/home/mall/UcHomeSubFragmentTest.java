@@ -58,7 +58,7 @@ public class UcHomeSubFragmentTest {
     }
 
     @Test
-    public void storedAnswerReachesTheList() {
+    public void storedAnswerReachesTheList() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putInt("tab_type", 1);
@@ -69,9 +69,13 @@ public class UcHomeSubFragmentTest {
         UcHomeSubFragment fragment = new UcHomeSubFragment();
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        // The tab asks for the sign-in state, whose answer comes on the member app's worker pool, and requests
+        // from there; the stored answer then reaches the list on the main thread.
         HomeMainAdapter adapter = fragment.getDelegateManagement().getRecycleDelegate().getAdapter();
+        for (int i = 0; i < 1000 && adapter.getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         List<HomeDataBean> shown = adapter.getData();
         assertEquals(2, shown.size());
         assertEquals(990001, shown.get(0).getModelCode());
