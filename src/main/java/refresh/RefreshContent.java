@@ -10,7 +10,7 @@ import android.view.View;
  */
 public interface RefreshContent {
     /** 设置刷新组件 */
-    void setRefreshInternal(RefreshInternal mChildRefreshInternal);
+    void setRefreshInternal(RefreshHeader mChildRefreshInternal);
 
     void bindScrollViews(RefreshKernel mRefreshKernel, View mHeaderView, View mFooterView);
 

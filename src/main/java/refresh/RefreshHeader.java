@@ -3,7 +3,7 @@ package refresh;
 import android.view.View;
 
 import ui.refresh.OnStateChangedListener;
-import style.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * 刷新组件扩展接口

@@ -2,7 +2,7 @@ package refresh;
 
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Public face of the refresh container; setters return the layout so calls can be chained.

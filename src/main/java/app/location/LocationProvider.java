@@ -1,5 +1,5 @@
 package app.location;
 
 public interface LocationProvider {
-	LocationInfo getLocation();
+	Location getLocation();
 }

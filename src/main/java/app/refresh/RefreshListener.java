@@ -1,7 +1,7 @@
 package app.refresh;
 
-import refreshlayout.RefreshLayoutView;
+import refresh.RefreshLayout;
 
 public interface RefreshListener {
-	void onRefresh(RefreshLayoutView layout);
+	void onRefresh(RefreshLayout layout);
 }

@@ -2,8 +2,8 @@ package app.refresh;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refreshlayout.RefreshLayoutView;
+import refresh.RefreshLayout;
 
 public interface RefreshStateListener {
-    void onStateChanged(RefreshLayoutView layout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -1,10 +1,10 @@
 package ui.refresh;
 
-import refresh.RefreshView;
+import refresh.RefreshLayout;
 
 /**
- * Receives the RefreshView on which load-more is requested.
+ * Receives the RefreshLayout on which load-more is requested.
  */
 public interface OnLoadMoreListener {
-   void onLoadMore(RefreshView refreshLayout);
+   void onLoadMore(RefreshLayout refreshLayout);
 }

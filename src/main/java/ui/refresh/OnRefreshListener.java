@@ -1,10 +1,10 @@
 package ui.refresh;
 
-import refresh.RefreshView;
+import refresh.RefreshLayout;
 
 /**
- * Receives the RefreshView on which refresh is requested.
+ * Receives the RefreshLayout on which refresh is requested.
  */
 public interface OnRefreshListener {
-   void onRefresh(RefreshView refreshLayout);
+   void onRefresh(RefreshLayout refreshLayout);
 }

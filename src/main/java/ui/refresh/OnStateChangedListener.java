@@ -1,12 +1,12 @@
 package ui.refresh;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refresh.RefreshView;
+import refresh.RefreshLayout;
 
 /**
- * Receives the previous and new RefreshState for the given RefreshView.
+ * Receives the previous and new RefreshState for the given RefreshLayout.
  */
 public interface OnStateChangedListener {
-   void onStateChanged(RefreshView refreshLayout, RefreshState oldState, RefreshState newState);
+   void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

@@ -14,7 +14,7 @@ import com.oplus.pay.opensdk.model.response.ResultCallback;
 import com.oplus.pay.opensdk.model.response.SuccessResponse;
 import com.oplus.pay.opensdk.statistic.helper.StatisticLogger;
 
-import httpclient.HttpClientBuilder;
+import network.HttpClientBuilder;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import signature.RequestSigner;
-import apiurl.UrlBuilder2;
+import urls.UrlBuilder2;
 
 /**
  * baseConfig 相关
@@ -114,15 +114,15 @@ public abstract class BaseConfigHelper {
         final ResultCallback callback) {
         /* okhttp原生API封装请求 */
         HttpClientBuilder b =  new HttpClientBuilder();
-        OkHttpClient httpClient = b.create(context,
+        OkHttpClient httpClient = b.build(context,
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCBCb4pIVIxkxH+ECOYjAfB6bYdpqryP/govT6LXekJpqFZvoidvMg86JkWUdnf46d03VFZnDbB+R2awVPegRkooKMfu/psxuyTUNUy/NwTtZv6SoZajByaO0euzmT2Z8fO6Fzxha5VJon8+QxgNRcFzfCFwZ/P/ZByhop7MM9f5QIDAQAB",
                 true);
-        RequestBody body = RequestBody.create(MediaType.h("application/encrypted-json; charset=utf-8"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/encrypted-json; charset=utf-8"), jsonString);
         StatisticLogger.info("mRequestUrl：" + requestUrl);
 
         Request request = new Request.Builder()
                 .url(requestUrl)
-                .j(body)
+                .post(body)
                 .build();
         // The request runs asynchronously. Both outcomes are posted to the main executor, so
         // ResultCallback is always called on the main thread.

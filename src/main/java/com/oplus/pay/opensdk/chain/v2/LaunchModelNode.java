@@ -26,7 +26,7 @@ import com.oplus.pay.opensdk.statistic.statistic.StatisticManager;
 import com.oplus.pay.opensdk.utils.Resource;
 
 import network.HttpClientBuilder;
-import params.ParamUtils;
+import payutils.ParamUtils;
 import signature.RequestSigner;
 import urls.UrlBuilder2;
 

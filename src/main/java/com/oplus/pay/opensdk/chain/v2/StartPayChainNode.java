@@ -95,7 +95,7 @@ public class StartPayChainNode implements ChainNode {
     }
 
     @Override
-    public void process(Context context,
+    public void check(Context context,
         PreOrderParameters parameters,
         Resource resource,
         NextChainNode next, ChainNode.ChainCallback callback) {
@@ -128,6 +128,6 @@ public class StartPayChainNode implements ChainNode {
         }
 
         // The same next node is passed on as its own successor.
-        next.process(context, parameters, resource, next, callback);
+        next.check(context, parameters, resource, next, callback);
     }
 }
