@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.oplus.member.R;
-import com.store.tool.preview.databinding.ActivityPreviewHomeLayoutBindingImpl;
-import com.store.tool.preview.databinding.ActivityPreviewListLayoutBindingImpl;
-import com.store.tool.preview.databinding.PreviewSplashLayoutBindingImpl;
+import com.store.tool.preview.databinding.ActivityPreviewHomeLayoutBinding;
+import com.store.tool.preview.databinding.ActivityPreviewListLayoutBinding;
+import com.store.tool.preview.databinding.PreviewSplashLayoutBinding;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,12 +30,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for " + tag + " is invalid. Received: " + view.getTag());
     }
     if (layoutId == R.layout.activity_preview_list_layout) {
-      return new ActivityPreviewListLayoutBindingImpl(component, view);
+      return new ActivityPreviewListLayoutBinding(component, view);
     }
     if (layoutId == R.layout.activity_preview_home_layout) {
-      return new ActivityPreviewHomeLayoutBindingImpl(component, view);
+      return new ActivityPreviewHomeLayoutBinding(component, view);
     }
-    return new PreviewSplashLayoutBindingImpl(component, view);
+    return new PreviewSplashLayoutBinding(component, view);
   }
 
   @Override

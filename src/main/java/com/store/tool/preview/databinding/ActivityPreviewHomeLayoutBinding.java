@@ -3,17 +3,24 @@ package com.store.tool.preview.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.oplus.member.R;
+
 /** Binding of activity_preview_home_layout: the list of home pages to preview. */
-public abstract class ActivityPreviewHomeLayoutBinding extends ViewDataBinding {
+public class ActivityPreviewHomeLayoutBinding extends PreviewLayoutBinding {
   @NonNull
   public final RecyclerView recyclerPreviewHomeLists;
 
-  protected ActivityPreviewHomeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerPreviewHomeLists) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerPreviewHomeLists = recyclerPreviewHomeLists;
+  public ActivityPreviewHomeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, findViews(bindingComponent, root, R.id.recycler_preview_home_lists));
+  }
+
+  private ActivityPreviewHomeLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+    super(bindingComponent, root);
+    recyclerPreviewHomeLists = (RecyclerView) views[1];
+    bindRoot(root);
   }
 }
