@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +83,9 @@ public final class AppStart {
         public void run() throws Exception {
             String joined = System.getProperty(ARGS, "");
             List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n")));
+            // Frames (animations) follow the clock the settle moves on, one each 16 ms, as on a device.
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 System.out.println("!! uncaught exception on thread \"" + thread.getName() + "\":");
                 e.printStackTrace(System.out);
