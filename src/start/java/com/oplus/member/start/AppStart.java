@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
@@ -52,9 +54,10 @@ import java.util.List;
  * time, until the windows stop changing (or --wait seconds pass); then the view tree of the shown windows is
  * printed and a PNG of them written. It is no test and creates nothing the program creates itself.
  *
- * Arguments: [TARGET] [--extra KEY=VALUE]... [--wait SECONDS] then, in order, [--tap TEXT-or-ID | --back]...
+ * Arguments: [TARGET] [--extra KEY=VALUE]... [--wait SECONDS] then, in order, [--tap TEXT-or-ID | --back | --open TARGET]...
  * TARGET: none (the launcher intent), a URI with a scheme (ACTION_VIEW), an ARouter path (/group/page, through
- * the app's router), or an activity's class name (an explicit intent; --extra adds string extras).
+ * the app's router), or an activity's class name (an explicit intent; --extra adds string extras). --open sends
+ * another target later in the run (after consent, say), as a link or another app does.
  */
 public final class AppStart {
 
@@ -104,6 +107,8 @@ public final class AppStart {
                     steps.add(new String[]{"tap", args.get(++i)});
                 } else if (a.equals("--back")) {
                     steps.add(new String[]{"back", null});
+                } else if (a.equals("--open")) {
+                    steps.add(new String[]{"open", args.get(++i)});
                 } else if (target == null) {
                     target = a;
                 } else {
@@ -113,12 +118,14 @@ public final class AppStart {
             send(target, extras);
             settleAndShow("start " + (target == null ? "(launcher)" : target));
             for (String[] step : steps) {
-                if (stack.isEmpty()) {
+                if (stack.isEmpty() && !step[0].equals("open")) {
                     System.out.println("no window is left");
                     return;
                 }
                 if (step[0].equals("tap")) {
                     tap(step[1]);
+                } else if (step[0].equals("open")) {
+                    send(step[1], new Intent());
                 } else {
                     back();
                 }
@@ -131,7 +138,16 @@ public final class AppStart {
             if (target == null) {
                 intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             } else if (target.startsWith("/")) {
-                Object page = ARouter.getInstance().build(target).with(extras.getExtras()).navigation(app);
+                Object page = ARouter.getInstance().build(target).with(extras.getExtras()).navigation(app, new NavCallback() {
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        System.out.println("-> the router has no route " + target + " (yet: a part's routes load with its start)");
+                    }
+
+                    @Override
+                    public void onArrival(Postcard postcard) {
+                    }
+                });
                 if (page != null) {
                     System.out.println("route " + target + " is no activity: it gives " + page.getClass().getName());
                 }
