@@ -282,10 +282,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Only the module mappers in this build are listed; the app-level mapper adds every other module's
     // mapper by name once it is built.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.heytap.store.base.widget.DataBinderMapperImpl());
     result.add(new com.heytap.store.business.component.DataBinderMapperImpl());
+    result.add(new com.heytap.store.business.personal.sdk.DataBinderMapperImpl());
     result.add(new com.heytap.store.product_support.DataBinderMapperImpl());
     result.add(new com.oppo.store.webview.DataBinderMapperImpl());
     return result;

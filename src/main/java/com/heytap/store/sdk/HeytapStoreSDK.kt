@@ -10,6 +10,7 @@ import com.heytap.store.platform.htrouter.facade.callback.NavigationCallback
 import com.heytap.store.sdk.core.HeytapStoreSDKConfig
 import com.heytap.store.sdk.core.cta.JfCtaCheckerManager
 import com.heytap.store.sdk.jfstore.sdk.CreditAgentWrapper
+import com.heytap.store.sdk.ostore.OStoreSDKInitializer
 import com.heytap.store.usercenter.OStoreUserCenterProxy
 import com.heytap.store.usercenter.login.IHeyTapLoginCallback
 
@@ -19,16 +20,20 @@ import com.heytap.store.usercenter.login.IHeyTapLoginCallback
  */
 object HeytapStoreSDK {
 
+    private val initializer = OStoreSDKInitializer()
+
     /**
      * 初始化: once the user has agreed to the privacy policy (config.mIsCtaCheckPass) the store
-     * starts its platform (router, web container), then the SDK (network, statistics, login,
-     * remote config), as the older OStore entry does.
+     * starts its platform (router with the store SDK's route tables, web container), then the SDK
+     * (network, statistics, login, remote config) and the store SDK's own modules and agreement check.
      */
     fun init(context: Context, config: HeytapStoreSDKConfig) {
         val application = config.mContext ?: context.applicationContext as Application
         if (config.mIsCtaCheckPass) {
+            StorePlatformInit.addRouterPaths(initializer.getRouterPathLists())
             StorePlatformInit.init(application)
             SdkInitModel.startSdk(application, config)
+            initializer.init(application, config)
         }
     }
 

@@ -29,4 +29,10 @@ object ThemeUtil {
             defaultColor
         }
     }
+
+    /** The home theme kept from an earlier answer; nothing here stores one, so it is the default theme. */
+    @JvmStatic
+    fun getCachedHomeTheme(callback: (ThemeInfo) -> Unit) {
+        callback(ThemeInfo())
+    }
 }

@@ -5,12 +5,12 @@ import com.heytap.store.business.ccp.api.BaseApiService
 import com.heytap.store.business.ccp.data.OnLineServiceReq
 import com.heytap.store.business.ccp.data.OnLineServiceResp
 import com.heytap.store.business.ccp.http.HttpResult
-import com.heytap.store.business.ccp.http.HttpResultSubscriber
+import com.heytap.store.base.core.http.HttpResultSubscriber
 import com.heytap.store.platform.tools.GsonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class CCPRepository {
     /**
@@ -25,7 +25,7 @@ class CCPRepository {
      * on the main thread.
      */
     fun getOnlineCustomer(req: OnLineServiceReq, observer: HttpResultSubscriber<HttpResult<OnLineServiceResp>>) {
-        val body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJsonString(req))
+        val body = GsonUtils.toJsonString(req).toRequestBody("application/json".toMediaTypeOrNull())
         messageService.getOnlineCustomer(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 }

@@ -16,7 +16,7 @@ import com.heytap.store.business.ccp.data.OnLineServiceDataOld
 import com.heytap.store.business.ccp.data.OnLineServiceReq
 import com.heytap.store.business.ccp.data.OnLineServiceResp
 import com.heytap.store.business.ccp.http.HttpResult
-import com.heytap.store.business.ccp.http.HttpResultSubscriber
+import com.heytap.store.base.core.http.HttpResultSubscriber
 import com.heytap.store.message.service.IMessageService
 import com.heytap.store.message.service.data.entity.OnLineServiceBean
 import com.heytap.store.message.service.data.entity.OnLineServiceData

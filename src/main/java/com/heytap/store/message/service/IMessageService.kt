@@ -2,6 +2,7 @@ package com.heytap.store.message.service
 
 import android.content.Context
 import com.heytap.store.message.service.data.entity.OnLineServiceBean
+import com.heytap.store.message.service.data.entity.OnLineServiceData
 import com.heytap.store.platform.htrouter.facade.template.IProvider
 
 /**
@@ -20,6 +21,9 @@ interface IMessageService : IProvider {
 
     /** Opens the chat for a customer-service link's channel (cust_medium). */
     fun openZCChats(bean: OnLineServiceBean)
+
+    /** Opens the chat SDK's channel the customer service answered with; tells whether it opened. */
+    fun openZCChatsNew(zhichiSDK: OnLineServiceData, bean: OnLineServiceBean?, onOpenResult: ((Boolean) -> Unit)?)
 
     /** Sends an order card (the page's order JSON) into the open chat. */
     fun sendOrderCard(orderInfo: String)

@@ -15,4 +15,7 @@ object ResourcesUtils {
 
     @JvmStatic
     fun getDimensionPixelOffset(resId: Int): Int = ContextGetterUtils.getApp().resources.getDimensionPixelOffset(resId)
+
+    @JvmStatic
+    fun getDimension(resId: Int): Float = ContextGetterUtils.getApp().resources.getDimension(resId)
 }

@@ -16,6 +16,12 @@ object ToastUtil {
     fun show(context: Context?, msg: String?) = show(context, msg, Toast.LENGTH_SHORT)
 
     @JvmStatic
+    fun show(msg: String?) = show(null as Context?, msg)
+
+    @JvmStatic
+    fun show(resId: Int) = show(null as Context?, resId)
+
+    @JvmStatic
     fun show(context: Context?, resId: Int) {
         val ctx = context ?: ContextGetterUtils.getApp()
         show(ctx, ctx.getString(resId), Toast.LENGTH_SHORT)

@@ -6,8 +6,8 @@ import com.heytap.store.entity.ProductDetailsBean
 import com.heytap.store.sdk.core.service.IStoreDataCallBack
 
 /**
- * Store entry points. Unlike JFStoreAPI, activity is non-null here, and tag and extra default to
- * non-null empty strings.
+ * Store entry points. As in JFStoreAPI, the activity may be null (nothing opens then); tag and
+ * extra default to empty strings.
  */
 interface OStoreAPI {
 
@@ -16,13 +16,13 @@ interface OStoreAPI {
      * @param isNeedBackArrow 是否需要返回图标
      * @param bottomPadding 底部预留高度，不需要预留可传0
      */
-    fun getOStoreHomeFragment(activity: Activity, isNeedBackArrow: Boolean = false, isNeedActionBar: Boolean = true, bottomPadding: Int = 0): Fragment?
+    fun getOStoreHomeFragment(activity: Activity?, isNeedBackArrow: Boolean = false, isNeedActionBar: Boolean = true, bottomPadding: Int = 0): Fragment?
 
     /**
      * 启动首页
      * @param activity
      */
-    fun startStoreHomeActivity(activity: Activity)
+    fun startStoreHomeActivity(activity: Activity?)
 
     /**
      * 召回隐私协议，清除本地保存的协议相关状态
@@ -34,9 +34,9 @@ interface OStoreAPI {
     /**
      * Results arrive through the callback rather than a return value.
      */
-    fun getNewRecommendProducts(callback: IStoreDataCallBack<List<ProductDetailsBean>>)
+    fun getNewRecommendProducts(callback: IStoreDataCallBack<MutableList<ProductDetailsBean?>>)
 
-    fun getModelRecommendProducts(callback: IStoreDataCallBack<List<ProductDetailsBean>>)
+    fun getModelRecommendProducts(callback: IStoreDataCallBack<MutableList<ProductDetailsBean?>>)
 
     /**
      * 拉起CTA授权弹窗
@@ -45,5 +45,5 @@ interface OStoreAPI {
      * @param extra - 业务想传递的数据
      * @param activity - 上下文
      */
-    fun startOStoreCTAActivity(activity: Activity, ctaType: Int, tag: String = "", extra: String = "")
+    fun startOStoreCTAActivity(activity: Activity?, ctaType: Int, tag: String? = "", extra: String? = "")
 }

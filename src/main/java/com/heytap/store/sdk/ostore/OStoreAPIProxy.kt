@@ -16,7 +16,7 @@ import com.heytap.store.platform.tools.GsonUtils
 import com.heytap.store.platform.tools.SPUtils
 import com.heytap.store.sdk.core.OStoreAPI
 import com.heytap.store.sdk.core.service.IStoreDataCallBack
-import com.heytap.store.sdk.ostore.api.StoreServiceApi
+import com.heytap.store.sdk.service.StoreServiceApi
 import com.heytap.store.splash.ui.OStoreSdkHomeActivity
 import com.heytap.store.splash.ui.StoreHomeFragment
 

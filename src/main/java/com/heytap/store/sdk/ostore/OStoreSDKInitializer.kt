@@ -48,7 +48,7 @@ class OStoreSDKInitializer : HeytapStoreSDKInitializer {
         }
 
         // When isFirstAgreeCTA() holds, init ends before uploading privacy policy events.
-        if (SDKBaseConfig.isFirstAgreeCTA()) {
+        if (SDKBaseConfig.isFirstAgreeCTA) {
             return
         }
         OStoreSDKPrivacyPolicyEventUtil.uploadPrivacyPolicyEvent()

@@ -1,11 +1,10 @@
 package com.heytap.store.sdk.service;
 
-import ab.l_2;
+import com.heytap.store.payment.data.Products;
 
-import com.heytap.store.product_support.data.protobuf.Products;
-
-import od.f_2;
-import od.s_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Function : SDK接口接入协议
@@ -15,6 +14,6 @@ public interface StoreServiceApi {
     /**
      * The code argument fills the {code} placeholder in the request path.
      */
-    @f_2("/goods/v1/products/{code}")
-    l_2<Products> getProduct(@s_2("code") String code);
+    @GET("/goods/v1/products/{code}")
+    Observable<Products> getProduct(@Path("code") String code);
 }

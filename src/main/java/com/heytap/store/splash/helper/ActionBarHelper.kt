@@ -228,7 +228,7 @@ class ActionBarHelper(
         viewModel.getCardConfig()
         viewModel.getPopupMenu()
         // The announcement is not fetched while the agreement dialog is showing.
-        if (!OStoreSDKAgreementManager.isShowingAgreeDialog()) {
+        if (!OStoreSDKAgreementManager.isShowingAgreeDialog) {
             viewModel.getAnnounceData()
         }
     }
@@ -437,6 +437,11 @@ class ActionBarHelper(
             iconStyle = themeInfo.iconStyle
         }
         return iconStyle
+    }
+
+    /** Asks for the theme; once it is there, the rest of the action bar's config follows. */
+    fun requestData() {
+        viewModel.getThemeInfo()
     }
 
     fun onResume() {

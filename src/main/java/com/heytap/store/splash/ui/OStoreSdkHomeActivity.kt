@@ -16,13 +16,9 @@ import com.oplus.member.R
 class OStoreSdkHomeActivity :
     StoreSdkBaseActivity<StoreHomeViewModel, HeytapStoreHomeActivityBinding>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.heytap_store_home_activity
-    }
+    override val layoutId: Int = R.layout.heytap_store_home_activity
 
-    override fun getNeedLoadingView(): Boolean {
-        return false
-    }
+    override val needLoadingView: Boolean = false
 
     /**
      * Returns false so the activity stays open after an unexpected recovery. StoreHomeFragment
@@ -32,9 +28,7 @@ class OStoreSdkHomeActivity :
         return false
     }
 
-    override fun getNeedAppBar(): Boolean {
-        return false
-    }
+    override val needAppBar: Boolean = false
 
     override fun createViewModel(): StoreHomeViewModel {
         return getActivityScopeViewModel(StoreHomeViewModel::class.java)

@@ -85,7 +85,7 @@ class StoreHomeFragment : Fragment() {
         // The margin is applied only when nonzero. The container's layout params must be
         // ConstraintLayout.LayoutParams, or the cast throws.
         if(bottomPadding!=0){
-            val layoutParam = view.findViewById<FrameLayout>(R.id.heytap_store_home_container).layoutParams
+            val layoutParam = view.findViewById<FrameLayout>(R.id.heytap_store_home_container)!!.layoutParams
             (layoutParam as ConstraintLayout.LayoutParams).setMargins(0, 0, 0, bottomPadding)
         }
 
@@ -102,7 +102,7 @@ class StoreHomeFragment : Fragment() {
         }
         // Registered once per init and removed in onDestroy.
         service?.addHomeCallback(homeCallback)
-        val view = view.findViewById<OStoreSdkActionBarView>(R.id.heytap_store_home_tool_bar)
+        val view = view.findViewById<OStoreSdkActionBarView>(R.id.heytap_store_home_tool_bar)!!
         actionBarHelper = ActionBarHelper(
             activity as Context,
             view,
@@ -117,9 +117,9 @@ class StoreHomeFragment : Fragment() {
     private fun getStoreHomeFragment(): Fragment? {
         activity?.let {
             service?.let {
-                it.homeFragment?.let {
+                it.getHomeFragment()?.let {
                     return FragmentFactory.loadFragmentClass(
-                        activity?.classLoader,
+                        requireActivity().classLoader,
                         it.name
                     ).getConstructor().newInstance() as Fragment
                 }

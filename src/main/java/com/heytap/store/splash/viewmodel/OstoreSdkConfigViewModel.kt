@@ -104,9 +104,10 @@ class OstoreSdkConfigViewModel : ViewModel() {
      */
     fun getCartMessageCount() {
         OStoreUserCenterProxy.getInstance().isLogin(false,
-            object : ILoginCallback<String>() {
+            object : ILoginCallback<String> {
                 override fun onLoginSuccessed(account: String?) {
                     respository.getCartMessageCount()
+                        .map { typeCount -> typeCount.detail.sumOf { it.count ?: 0L }.toInt() }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : HttpResultSubscriber<Int>() {
                             override fun onSuccess(count: Int?) {

@@ -103,13 +103,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 5 matches the five mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // The base.core, base.statistic and barcode modules hold no binding layouts in this tree.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.core.DataBinderMapperImpl());
-    result.add(new com.heytap.store.base.statistic.DataBinderMapperImpl());
     result.add(new com.heytap.store.base.widget.DataBinderMapperImpl());
-    result.add(new com.heytap.store.platform.barcode.DataBinderMapperImpl());
     return result;
   }
 

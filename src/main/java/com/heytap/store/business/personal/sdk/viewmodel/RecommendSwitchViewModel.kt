@@ -82,8 +82,8 @@ class RecommendSwitchViewModel : BaseViewModel() {
 
 
     fun queryPersonalizedConfig(isCommunity : Boolean = false) {
-        repository.queryPersonalizedConfig(isCommunity,object : HttpResultSubscriber<ComResult<PersonalizedConfigResp?>>() {
-            override fun onSuccess(res: ComResult<PersonalizedConfigResp?>) {
+        repository.queryPersonalizedConfig(isCommunity,object : HttpResultSubscriber<ComResult<PersonalizedConfigResp>>() {
+            override fun onSuccess(res: ComResult<PersonalizedConfigResp>) {
                 LogUtils.v(TAG, "queryPersonalizedConfig res $res")
                 // Any other code or null data changes nothing, so the local state stays on screen.
                 if (res.code == 200 && res.data != null) {
@@ -105,7 +105,7 @@ class RecommendSwitchViewModel : BaseViewModel() {
                         val openList = PersonalSdkUtil.toLabelNameString(res.data?.openLabelList)
                         val closeList = PersonalSdkUtil.toLabelNameString(res.data?.closeLabelList)
                         // report the exposure of the open and closed labels
-                        PersonalizedDataReortUtil.elementExposure(null,null,"偏好标签管理",null,openList,closeList)
+                        PersonalizedDataReortUtil.elementExposure(elementName = "偏好标签管理", openTagList = openList, closeTagList = closeList)
                     }
 
                     //3.6, show the label data
@@ -130,7 +130,7 @@ class RecommendSwitchViewModel : BaseViewModel() {
         }
         lastSwStatus = currSwStatus
         // report the switch exposure only when its state changes
-        PersonalizedDataReortUtil.elementExposure(null,null,"个性化推荐开关",if (currSwStatus == 1) "开启" else "关闭",null,null)
+        PersonalizedDataReortUtil.elementExposure(elementName = "个性化推荐开关", switchStatus = if (currSwStatus == 1) "开启" else "关闭")
     }
 
     var updateSwing = false

@@ -54,7 +54,7 @@ abstract class BasePreferenceActivity : StoreBaseActivity<EmptyBaseVModel, PfPer
 
     override fun onInitToolBar(appbarLayout: AppBarLayout?, mToolbar: COUIToolbar?) {
         super.onInitToolBar(appbarLayout, mToolbar)
-        actionBarView?.getDataBinding()?.baseToolbarLayout?.visibility = View.GONE
+        actionBarView?.dataBinding?.baseToolbarLayout?.visibility = View.GONE
         var statusBarHeight = 0
         // statusBarHeight stays 0 unless in light mode. Inside this branch the argument below is
         // always false.

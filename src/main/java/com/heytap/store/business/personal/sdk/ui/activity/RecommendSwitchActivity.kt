@@ -21,6 +21,6 @@ class RecommendSwitchActivity : BasePreferenceActivity() {
     override fun onInitToolBar(appbarLayout: AppBarLayout?, mToolbar: COUIToolbar?) {
         super.onInitToolBar(appbarLayout, mToolbar)
         // Set after super, so this title is applied after the base toolbar setup.
-        getToolbarTitle()?.text = ConfigUtil.getRecommendItem(getString(R.string.setting_switch))
+        toolbarTitle?.text = ConfigUtil.getRecommendItem(getString(R.string.setting_switch))
     }
 }

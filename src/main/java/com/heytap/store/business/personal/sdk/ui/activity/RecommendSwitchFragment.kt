@@ -139,7 +139,7 @@ class RecommendSwitchFragment :
         SettingGlobalConfigViewModel.configViewModel?.requestConfig("setting_config")
         // Each non-empty config emission rebuilds the page texts and the content list, so
         // initConfig must stay repeatable.
-        SettingGlobalConfigViewModel.configViewModel?.configLiveData?.observe(viewLifecycleOwner) {
+        SettingGlobalConfigViewModel.configViewModel?.getConfigLiveData()?.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty().not())
                 initConfig()
         }
@@ -181,11 +181,11 @@ class RecommendSwitchFragment :
             if (viewModel.updateSwing) return@setOnClickListener
             PersonalizedDataReortUtil.elementClick(
                 buttonName = if (binding?.recommendSwitchItemSwitch?.isChecked == true) "关闭" else "开启",
-                moduleName = "个性化推荐开关"
+                elementName = "个性化推荐开关"
             )
             // When logged out, the click only starts login and the switch is left as it is; the
             // user has to tap again after logging in.
-            if (!viewModel.isLogined()) {
+            if (!viewModel.isLogined) {
                 doLoginCheck()
                 return@setOnClickListener
             }
@@ -211,8 +211,8 @@ class RecommendSwitchFragment :
                 LogUtils.v(TAG, "标签已关闭: ${label.labelName}")
                 PersonalizedDataReortUtil.elementClick(
                     buttonName = "关闭",
-                    moduleName = "偏好标签管理",
-                    content = label.labelName
+                    elementName = "偏好标签管理",
+                    tagName = label.labelName
                 )
                 // The current switch state is sent with the full disabled-tag list, not just the
                 // label that changed. The state is null if the binding is gone.
@@ -222,8 +222,8 @@ class RecommendSwitchFragment :
                 LogUtils.v(TAG, "标签已开启: ${label.labelName}")
                 PersonalizedDataReortUtil.elementClick(
                     buttonName = "开启",
-                    moduleName = "偏好标签管理",
-                    content = label.labelName
+                    elementName = "偏好标签管理",
+                    tagName = label.labelName
                 )
                 viewModel.updatePersonalizedLabel(isCommunity, binding?.recommendSwitchItemSwitch?.isChecked, tagManagerView.getDisabledTags())
             }
@@ -259,9 +259,7 @@ class RecommendSwitchFragment :
         return R.layout.pf_personal_sdk_recommend_switch
     }
 
-    override fun getNeedLoadingView(): Boolean {
-        return false
-    }
+    override val needLoadingView: Boolean = false
 
     fun initLRMargin() {
         val padding = ResourcesUtils

@@ -43,7 +43,7 @@ class TagListAdapter(
     }
 
     inner class TagViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tagTextView: TextView = itemView.findViewById(R.id.tag_tv)
+        private val tagTextView: TextView = itemView.findViewById(R.id.tag_tv)!!
 
         fun bind(tag: PersonalizedLabel, position: Int) {
             // 设置标签文本
