@@ -8,21 +8,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.heytap.store.base.widget.search.data.IconDetailsForms
 import com.oplus.member.R
 
-/** The rolling hot words of [SearchLayout]: the words repeat without end, one row each. */
-class SearchHotWordAdapter : RecyclerView.Adapter<SearchHotWordAdapter.HotWordHolder>() {
+/** The rolling hot words of [SearchLayout]. */
+class SearchHotWordAdapter : RollingWordAdapter<IconDetailsForms>({ it.title })
 
-    private val words = ArrayList<IconDetailsForms>()
+/** Rolling words (a search box's hot words): they repeat without end, one row each; [titleOf] gives a word's text. */
+open class RollingWordAdapter<T>(private val titleOf: (T) -> String?) : RecyclerView.Adapter<RollingWordAdapter.HotWordHolder>() {
+
+    private val words = ArrayList<T>()
 
     class HotWordHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
-    fun setList(list: Collection<IconDetailsForms>?) {
+    fun setList(list: Collection<T>?) {
         words.clear()
         list?.let { words.addAll(it) }
         notifyDataSetChanged()
     }
 
     /** The word an adapter position shows, or null when there are none. */
-    fun getItemData(position: Int): IconDetailsForms? =
+    fun getItemData(position: Int): T? =
         if (words.isEmpty() || position < 0) null else words[position % words.size]
 
     override fun getItemCount(): Int = when {
@@ -43,6 +46,6 @@ class SearchHotWordAdapter : RecyclerView.Adapter<SearchHotWordAdapter.HotWordHo
     }
 
     override fun onBindViewHolder(holder: HotWordHolder, position: Int) {
-        holder.textView.text = getItemData(position)?.title
+        holder.textView.text = getItemData(position)?.let(titleOf)
     }
 }
