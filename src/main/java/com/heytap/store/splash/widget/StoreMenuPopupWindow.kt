@@ -1,5 +1,6 @@
 package com.heytap.store.splash.widget
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -48,7 +49,8 @@ class StoreMenuPopupWindow(window: Window) : PopupWindow(window.context) {
         this.listener = listener
     }
 
+    /** Under [anchor], right edges aligned (the menu icon sits at the bar's end). */
     fun show(anchor: View) {
-        showAsDropDown(anchor)
+        showAsDropDown(anchor, 0, 0, Gravity.END)
     }
 }
