@@ -14,7 +14,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 "com.heytap.store.business.personal.sdk", "com.heytap.store.business.reserve",
                 "com.heytap.store.business.webbrowser.service", "com.heytap.store.home",
                 "com.heytap.store.platform.androidplayer", "com.heytap.store.platform.barcode",
-                "com.heytap.store.platform.share_domestic", "com.heytap.store.platform.videoplayer",
+                "com.heytap.store.platform.share_domestic", "com.heytap.store.platform.videoplayer", "com.heytap.store.product",
                 "com.heytap.store.product_support", "com.heytap.store.sdk", "com.oppo.store.web.browser",
                 "com.oppo.store.webview", "com.platform.usercenter.shop", "com.platform.usercenter.shop.common",
                 "com.platform.usercenter.store.home", "com.platform.usercenter.store.me", "com.store.tool.preview"};

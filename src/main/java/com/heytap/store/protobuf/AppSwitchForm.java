@@ -10,7 +10,7 @@ import com.squareup.wire.WireField;
 import java.io.IOException;
 
 import okio.ByteString;
-import util.NullSafe;
+import com.squareup.wire.internal.Internal;
 
 /**
  * 应用级开关
@@ -102,11 +102,11 @@ public final class AppSwitchForm extends Message<AppSwitchForm, AppSwitchForm.Bu
     // Unknown fields take part in equality, so two messages with equal known fields but different
     // extra tags are unequal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equals(meta, o.meta)
-        && NullSafe.equals(goodsPageConfigs, o.goodsPageConfigs)
-        && NullSafe.equals(iosSwitch, o.iosSwitch)
-        && NullSafe.equals(recommendSwitch, o.recommendSwitch)
-        && NullSafe.equals(goodsDetailRecommendSwitch, o.goodsDetailRecommendSwitch);
+        && Internal.equals(meta, o.meta)
+        && Internal.equals(goodsPageConfigs, o.goodsPageConfigs)
+        && Internal.equals(iosSwitch, o.iosSwitch)
+        && Internal.equals(recommendSwitch, o.recommendSwitch)
+        && Internal.equals(goodsDetailRecommendSwitch, o.goodsDetailRecommendSwitch);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.squareup.wire.WireField;
 
 import java.io.IOException;
 
-import wireinternal.NullSafe;
+import com.squareup.wire.internal.Internal;
 import okio.ByteString;
 
 /**
@@ -154,16 +154,16 @@ public final class BannerDetails extends Message<BannerDetails, BannerDetails.Bu
     // Unknown fields take part in equality. Two messages with identical known fields but different
     // unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equals(id, o.id)
-        && NullSafe.equals(url, o.url)
-        && NullSafe.equals(link, o.link)
-        && NullSafe.equals(seq, o.seq)
-        && NullSafe.equals(beginAt, o.beginAt)
-        && NullSafe.equals(endAt, o.endAt)
-        && NullSafe.equals(title, o.title)
-        && NullSafe.equals(isLogin, o.isLogin)
-        && NullSafe.equals(moduleCode, o.moduleCode)
-        && NullSafe.equals(jsonUrl, o.jsonUrl);
+        && Internal.equals(id, o.id)
+        && Internal.equals(url, o.url)
+        && Internal.equals(link, o.link)
+        && Internal.equals(seq, o.seq)
+        && Internal.equals(beginAt, o.beginAt)
+        && Internal.equals(endAt, o.endAt)
+        && Internal.equals(title, o.title)
+        && Internal.equals(isLogin, o.isLogin)
+        && Internal.equals(moduleCode, o.moduleCode)
+        && Internal.equals(jsonUrl, o.jsonUrl);
   }
 
   @Override

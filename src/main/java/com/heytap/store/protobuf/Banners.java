@@ -10,7 +10,7 @@ import com.squareup.wire.WireField;
 import java.io.IOException;
 import java.util.List;
 
-import wireinternal.NullSafe;
+import com.squareup.wire.internal.Internal;
 import okio.ByteString;
 
 /**
@@ -70,7 +70,7 @@ public final class Banners extends Message<Banners, Banners.Builder> {
   public Banners(Meta meta, List<BannerDetails> details, Integer rows, Integer cols, Integer maxProductNum, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.meta = meta;
-    this.details = NullSafe.immutableCopyOf("details", details);
+    this.details = Internal.immutableCopyOf("details", details);
     this.rows = rows;
     this.cols = cols;
     this.maxProductNum = maxProductNum;
@@ -80,7 +80,7 @@ public final class Banners extends Message<Banners, Banners.Builder> {
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.meta = meta;
-    builder.details = NullSafe.copyOf("details", details);
+    builder.details = Internal.copyOf("details", details);
     builder.rows = rows;
     builder.cols = cols;
     builder.maxProductNum = maxProductNum;
@@ -95,11 +95,11 @@ public final class Banners extends Message<Banners, Banners.Builder> {
     Banners o = (Banners) other;
     // details is compared and hashed without null checks, so it must be non-null once constructed.
     return unknownFields().equals(o.unknownFields())
-        && NullSafe.equals(meta, o.meta)
+        && Internal.equals(meta, o.meta)
         && details.equals(o.details)
-        && NullSafe.equals(rows, o.rows)
-        && NullSafe.equals(cols, o.cols)
-        && NullSafe.equals(maxProductNum, o.maxProductNum);
+        && Internal.equals(rows, o.rows)
+        && Internal.equals(cols, o.cols)
+        && Internal.equals(maxProductNum, o.maxProductNum);
   }
 
   @Override
@@ -143,7 +143,7 @@ public final class Banners extends Message<Banners, Banners.Builder> {
 
     public Builder() {
       // decode adds to details directly, so a fresh builder needs a mutable list from the start.
-      details = NullSafe.newMutableList();
+      details = Internal.newMutableList();
     }
 
     public Builder meta(Meta meta) {
@@ -157,7 +157,7 @@ public final class Banners extends Message<Banners, Banners.Builder> {
      * @param details the value must not be null.
      */
     public Builder details(List<BannerDetails> details) {
-      NullSafe.checkElementsNotNull(details);
+      Internal.checkElementsNotNull(details);
       // The caller's list is stored itself, not copied. Changes made to it before build() show up
       // in the built message.
       this.details = details;
@@ -244,7 +244,7 @@ public final class Banners extends Message<Banners, Banners.Builder> {
       // and details are handed to redactElements with BannerDetails.ADAPTER, before unknown fields
       // are dropped.
       if (builder.meta != null) builder.meta = Meta.ADAPTER.redact(builder.meta);
-      NullSafe.redactElements(builder.details, BannerDetails.ADAPTER);
+      Internal.redactElements(builder.details, BannerDetails.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

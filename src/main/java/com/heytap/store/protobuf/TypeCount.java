@@ -1,6 +1,6 @@
 package com.heytap.store.protobuf;
 
-import wireutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -42,13 +42,13 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     this.meta = meta;
     // detail is read without null checks in equals, hashCode and toString, so a list must be
     // stored even when empty.
-    this.detail = NullSafe.checkedImmutableList("detail", detail);
+    this.detail = Internal.immutableCopyOf("detail", detail);
   }
 
   public TypeCount.Builder newBuilder() {
     TypeCount.Builder builder = new TypeCount.Builder();
     builder.meta = this.meta;
-    builder.detail = NullSafe.copyList("detail", this.detail);
+    builder.detail = Internal.copyOf("detail", this.detail);
     builder.addUnknownFields(this.unknownFields());
     return builder;
   }
@@ -62,7 +62,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
       TypeCount o = (TypeCount)other;
       // Unrecognised fields take part in equality, so two otherwise identical messages can differ
       // here.
-      return !this.unknownFields().equals(o.unknownFields())?false:(!NullSafe.equal(this.meta, o.meta)?false:this.detail.equals(o.detail));
+      return !this.unknownFields().equals(o.unknownFields())?false:(!Internal.equals(this.meta, o.meta)?false:this.detail.equals(o.detail));
     }
   }
 
@@ -103,7 +103,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
 
     public Builder() {
       // decode appends to this list once per tag-2 entry, so it must be mutable.
-      this.detail = NullSafe.emptyList();
+      this.detail = Internal.newMutableList();
     }
 
     public TypeCount.Builder meta(Meta meta) {
@@ -112,7 +112,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     }
 
     public TypeCount.Builder detail(List<TypeCountDetail> detail) {
-      NullSafe.requireNonNull(detail);
+      Internal.checkElementsNotNull(detail);
       this.detail = detail;
       return this;
     }
@@ -177,7 +177,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
         builder.meta = (Meta)Meta.ADAPTER.redact(builder.meta);
       }
 
-      NullSafe.redactList(builder.detail, TypeCountDetail.ADAPTER);
+      Internal.redactElements(builder.detail, TypeCountDetail.ADAPTER);
       // Unrecognised bytes cannot be redacted selectively, so they are removed entirely.
       builder.clearUnknownFields();
       return builder.build();

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
-import wireutil.NullSafe;
+import com.squareup.wire.internal.Internal;
 import okio.ByteString;
 
 /**
@@ -81,7 +81,7 @@ public final class TypeCountDetail extends Message<TypeCountDetail, TypeCountDet
     } else {
       TypeCountDetail o = (TypeCountDetail)other;
       // Each field is compared null-safely, and unknown bytes must match as well.
-      return !this.unknownFields().equals(o.unknownFields())?false:(!NullSafe.equal(this.link, o.link)?false:(!NullSafe.equal(this.type, o.type)?false:(!NullSafe.equal(this.count, o.count)?false:NullSafe.equal(this.remark, o.remark))));
+      return !this.unknownFields().equals(o.unknownFields())?false:(!Internal.equals(this.link, o.link)?false:(!Internal.equals(this.type, o.type)?false:(!Internal.equals(this.count, o.count)?false:Internal.equals(this.remark, o.remark))));
     }
   }
 

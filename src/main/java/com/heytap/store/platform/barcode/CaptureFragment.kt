@@ -168,7 +168,7 @@ class CaptureFragment : Fragment(), OnCaptureCallback {
     //未识别到二维码时显示提示，点击后恢复扫码
     private fun showNoCode() {
         // rootView is set in onCreateView, before any click or timer can reach this.
-        val noCodeView = rootView!!.findViewById<View>(R.id.album_no_code_view)
+        val noCodeView = rootView!!.findViewById<View>(R.id.album_no_code_view)!!
         noCodeView.visibility = View.VISIBLE
         noCodeView.setOnClickListener { v ->
             captureHelper?.onResume()

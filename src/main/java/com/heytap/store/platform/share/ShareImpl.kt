@@ -2,6 +2,7 @@ package com.heytap.store.platform.share
 
 import android.app.Activity
 
+import com.heytap.store.platform.share.bean.SharePlatform
 import com.heytap.store.platform.share.channel.facebook.FaceBookShare
 import com.heytap.store.platform.share.channel.twitter.TwitterShare
 import com.heytap.store.platform.share.channel.whatsApp.WhatsAppShare

@@ -432,7 +432,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
         // The caller gets result code 10002 with the same extra keys initIntent reads. RxBus
         // subscribers get the same bean under "VIDEO_RESULT".
         setResult(10002, createIntentByControlBean(control))
-        RxBus.get().post(RxBus.Event<Any>("VIDEO_RESULT", control))
+        RxBus.get().post(RxBus.Event("VIDEO_RESULT", control))
         finish()
     }
 
@@ -465,7 +465,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
         volumeButton = findViewById(R.id.video_audio_adjustment)
         fullScreenImageButton = findViewById(R.id.video_full_screen)
         progress_bar = findViewById(R.id.state_btn)
-        val layoutParams = findViewById<View>(R.id.video_control_layout).layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = findViewById<View>(R.id.video_control_layout)!!.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.setMargins(DisplayUtil.dip2px(20f), 0, DisplayUtil.dip2px(20f), 0)
         setVideoWidgetVisibility(View.VISIBLE)
 

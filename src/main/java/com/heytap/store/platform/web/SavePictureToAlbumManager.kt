@@ -112,7 +112,7 @@ object SavePictureToAlbumManager {
 
     }
 
-    fun downloadImgForBitmap(context: Context, imgUrl: String): LiveData<Bitmap> {
+    fun downloadImgForBitmap(context: Context, imgUrl: String?): LiveData<Bitmap> {
         val data = MutableLiveData<Bitmap>()
         Glide.with(context).asBitmap().load(imgUrl).into(object : SimpleTarget<Bitmap>() {
             //图片加载失败

@@ -230,7 +230,7 @@ object ShowShareMenuManager {
         } else {
             // With no current activity nothing runs and the callback is never invoked.
             ActivityHelper.currentActivity()?.let {
-                requestStoragePermissions(it) { allGranted ->
+                it.requestStoragePermissions { allGranted ->
                     if (allGranted) {
                         shareMenuProcess(fragmentActivity, type, link, text, callback)
                     } else {

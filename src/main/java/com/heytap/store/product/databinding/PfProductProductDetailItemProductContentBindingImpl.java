@@ -31,9 +31,9 @@ public class PfProductProductDetailItemProductContentBindingImpl extends PfProdu
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so three ids
         // give four slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.tv_content_title, 1);
-        sViewsWithIds.put(R.id_2.tv_content_more, 2);
-        sViewsWithIds.put(R.id_2.rv_content, 3);
+        sViewsWithIds.put(R.id.tv_content_title, 1);
+        sViewsWithIds.put(R.id.tv_content_more, 2);
+        sViewsWithIds.put(R.id.rv_content, 3);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -14,7 +14,7 @@ class PreSellPurchaseDispatcher : BaseDispatcher() {
         val data = OrderResponseData()
         data.type = OrderType.ORDER_TYPE_PRE_SELL
         RetrofitManager.getApiService(ProductOrderApi::class.java)
-            .downPay(map).request(onError = { throwable: Throwable ->
+            .downPay(map).request(onFail = { throwable: Throwable ->
                 resultCallback?.invoke(data.also {
                     it.success = false
                     it.throwable = throwable

@@ -24,7 +24,7 @@ class ShopCartDispatcher : BaseDispatcher() {
             .addBuy(map)
             .request(
                 null,
-                onError = { throwable ->
+                onFail = { throwable ->
                     resultCallback?.invoke(data.apply {
                         success = false
                         this.throwable = throwable

@@ -120,6 +120,23 @@ public class VideoPlayerView {
         }
     }
 
+    public void seek(long seconds) {
+        seek((int) seconds);
+    }
+
+    /** Fits the player view to a width:height video inside its parent, keeping the video's shape. */
+    public void changeVideoViewSize(int width, int height) {
+        View parent = playerView != null && playerView.getParent() instanceof View ? (View) playerView.getParent() : null;
+        if (parent == null || width <= 0 || height <= 0) {
+            return;
+        }
+        float scale = Math.min(parent.getWidth() / (float) width, parent.getHeight() / (float) height);
+        android.view.ViewGroup.LayoutParams params = playerView.getLayoutParams();
+        params.width = Math.round(width * scale);
+        params.height = Math.round(height * scale);
+        playerView.setLayoutParams(params);
+    }
+
     public boolean isPlaying() {
         VideoView videoView = videoView();
         return videoView != null && videoView.isPlaying();

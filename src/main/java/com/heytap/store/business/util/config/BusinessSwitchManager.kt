@@ -50,5 +50,9 @@ object BusinessSwitchManager {
         get() = HTAliasRouter.getInstance().getService(IConfigService::class.java)
             ?.getSwitchConfig(APP_SWITCH_CONFIG_NAME, "webBrowseMode", false) ?: false
 
+    /** The cart page's link (the config centre's common settings; null without it). */
+    fun getCartUrl(): String? = HTAliasRouter.getInstance().getService(IConfigService::class.java)
+        ?.getStringConfig(CommonGlobalConfigViewModel.COMMON_CONFIG_NAME, "cartUrl", null)
+
     private const val APP_SWITCH_CONFIG_NAME = "app_switch"
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-/** The answer of adding to the cart: its meta (code and message) and the id of the cart entry. */
+/** The answer of adding to the cart: its meta (code and message), the id of the cart entry and its draft mark. */
 public final class OrderCartInsertForm extends Message<OrderCartInsertForm, OrderCartInsertForm.Builder> {
   public static final ProtoAdapter<OrderCartInsertForm> ADAPTER = new ProtoAdapter_OrderCartInsertForm();
 
@@ -24,14 +24,18 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
   @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
   public final String cartId;
 
-  public OrderCartInsertForm(Meta meta, String cartId) {
-    this(meta, cartId, ByteString.EMPTY);
+  @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING")
+  public final String cartDraftMark;
+
+  public OrderCartInsertForm(Meta meta, String cartId, String cartDraftMark) {
+    this(meta, cartId, cartDraftMark, ByteString.EMPTY);
   }
 
-  public OrderCartInsertForm(Meta meta, String cartId, ByteString unknownFields) {
+  public OrderCartInsertForm(Meta meta, String cartId, String cartDraftMark, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.meta = meta;
     this.cartId = cartId;
+    this.cartDraftMark = cartDraftMark;
   }
 
   @Override
@@ -39,6 +43,7 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
     Builder builder = new Builder();
     builder.meta = meta;
     builder.cartId = cartId;
+    builder.cartDraftMark = cartDraftMark;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -50,7 +55,8 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
     OrderCartInsertForm o = (OrderCartInsertForm) other;
     return unknownFields().equals(o.unknownFields())
         && Internal.equals(meta, o.meta)
-        && Internal.equals(cartId, o.cartId);
+        && Internal.equals(cartId, o.cartId)
+        && Internal.equals(cartDraftMark, o.cartDraftMark);
   }
 
   @Override
@@ -60,6 +66,7 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
       result = unknownFields().hashCode();
       result = result * 37 + (meta != null ? meta.hashCode() : 0);
       result = result * 37 + (cartId != null ? cartId.hashCode() : 0);
+      result = result * 37 + (cartDraftMark != null ? cartDraftMark.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -70,6 +77,7 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
     StringBuilder builder = new StringBuilder();
     if (meta != null) builder.append(", meta=").append(meta);
     if (cartId != null) builder.append(", cartId=").append(cartId);
+    if (cartDraftMark != null) builder.append(", cartDraftMark=").append(cartDraftMark);
     return builder.replace(0, 2, "OrderCartInsertForm{").append('}').toString();
   }
 
@@ -77,6 +85,8 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
     public Meta meta;
 
     public String cartId;
+
+    public String cartDraftMark;
 
     public Builder meta(Meta meta) {
       this.meta = meta;
@@ -88,9 +98,14 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
       return this;
     }
 
+    public Builder cartDraftMark(String cartDraftMark) {
+      this.cartDraftMark = cartDraftMark;
+      return this;
+    }
+
     @Override
     public OrderCartInsertForm build() {
-      return new OrderCartInsertForm(meta, cartId, super.buildUnknownFields());
+      return new OrderCartInsertForm(meta, cartId, cartDraftMark, super.buildUnknownFields());
     }
   }
 
@@ -103,6 +118,7 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
     public int encodedSize(OrderCartInsertForm value) {
       return (value.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, value.meta) : 0)
           + (value.cartId != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.cartId) : 0)
+          + (value.cartDraftMark != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.cartDraftMark) : 0)
           + value.unknownFields().size();
     }
 
@@ -110,6 +126,7 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
     public void encode(ProtoWriter writer, OrderCartInsertForm value) throws IOException {
       if (value.meta != null) Meta.ADAPTER.encodeWithTag(writer, 1, value.meta);
       if (value.cartId != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.cartId);
+      if (value.cartDraftMark != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.cartDraftMark);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -121,6 +138,7 @@ public final class OrderCartInsertForm extends Message<OrderCartInsertForm, Orde
         switch (tag) {
           case 1: builder.meta(Meta.ADAPTER.decode(reader)); break;
           case 2: builder.cartId(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.cartDraftMark(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);

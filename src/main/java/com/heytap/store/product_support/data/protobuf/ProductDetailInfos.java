@@ -6,6 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
+import com.heytap.store.payment.data.GoodsActivityInfo;
 import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
@@ -434,9 +435,9 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
    */
   @WireField(
       tag = 103,
-      adapter = "com.homestead.model.protobuf.GoodsActivityInfoVo#ADAPTER"
+      adapter = "com.homestead.model.protobuf.GoodsActivityInfo#ADAPTER"
   )
-  public final GoodsActivityInfoVo placeholderLabel;
+  public final GoodsActivityInfo placeholderLabel;
 
   @WireField(
       tag = 104,
@@ -469,7 +470,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
       List<SellPointsForm> sellPoints, Long commentCount, Double commentRate, Boolean interenve,
       PriceVo priceInfo, List<GoodsSaleAttrValueDTO> saleAttrValueList, String retrieveId,
       Integer weight, Integer isNotLike, VipDiscounts vipDiscounts,
-      GoodsActivityInfoVo placeholderLabel, InformationFlowThreadVO informationFlowThreadVO,
+      GoodsActivityInfo placeholderLabel, InformationFlowThreadVO informationFlowThreadVO,
       Integer recommendType, LiveInfoVO liveInfoVO) {
     // Builds a message with no unknown fields. A value made this way and one decoded from bytes
     // that held extra tags will not be equal.
@@ -486,7 +487,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
       List<SellPointsForm> sellPoints, Long commentCount, Double commentRate, Boolean interenve,
       PriceVo priceInfo, List<GoodsSaleAttrValueDTO> saleAttrValueList, String retrieveId,
       Integer weight, Integer isNotLike, VipDiscounts vipDiscounts,
-      GoodsActivityInfoVo placeholderLabel, InformationFlowThreadVO informationFlowThreadVO,
+      GoodsActivityInfo placeholderLabel, InformationFlowThreadVO informationFlowThreadVO,
       Integer recommendType, LiveInfoVO liveInfoVO, ByteString unknownFields) {
     // The superclass keeps the adapter and the unknown bytes, and equals, hashCode and encode all
     // read these unknown bytes.
@@ -858,7 +859,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
 
     public VipDiscounts vipDiscounts;
 
-    public GoodsActivityInfoVo placeholderLabel;
+    public GoodsActivityInfo placeholderLabel;
 
     public InformationFlowThreadVO informationFlowThreadVO;
 
@@ -1170,7 +1171,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
     /**
      * 占位标签
      */
-    public Builder placeholderLabel(GoodsActivityInfoVo placeholderLabel) {
+    public Builder placeholderLabel(GoodsActivityInfo placeholderLabel) {
       this.placeholderLabel = placeholderLabel;
       return this;
     }
@@ -1258,7 +1259,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
           + (value.weight != null ? ProtoAdapter.INT32.encodedSizeWithTag(100, value.weight) : 0)
           + (value.isNotLike != null ? ProtoAdapter.INT32.encodedSizeWithTag(101, value.isNotLike) : 0)
           + (value.vipDiscounts != null ? VipDiscounts.ADAPTER.encodedSizeWithTag(102, value.vipDiscounts) : 0)
-          + (value.placeholderLabel != null ? GoodsActivityInfoVo.ADAPTER.encodedSizeWithTag(103, value.placeholderLabel) : 0)
+          + (value.placeholderLabel != null ? GoodsActivityInfo.ADAPTER.encodedSizeWithTag(103, value.placeholderLabel) : 0)
           + (value.informationFlowThreadVO != null ? InformationFlowThreadVO.ADAPTER.encodedSizeWithTag(104, value.informationFlowThreadVO) : 0)
           + (value.recommendType != null ? ProtoAdapter.INT32.encodedSizeWithTag(105, value.recommendType) : 0)
           + (value.liveInfoVO != null ? LiveInfoVO.ADAPTER.encodedSizeWithTag(106, value.liveInfoVO) : 0)
@@ -1312,7 +1313,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
       if (value.weight != null) ProtoAdapter.INT32.encodeWithTag(writer, 100, value.weight);
       if (value.isNotLike != null) ProtoAdapter.INT32.encodeWithTag(writer, 101, value.isNotLike);
       if (value.vipDiscounts != null) VipDiscounts.ADAPTER.encodeWithTag(writer, 102, value.vipDiscounts);
-      if (value.placeholderLabel != null) GoodsActivityInfoVo.ADAPTER.encodeWithTag(writer, 103, value.placeholderLabel);
+      if (value.placeholderLabel != null) GoodsActivityInfo.ADAPTER.encodeWithTag(writer, 103, value.placeholderLabel);
       if (value.informationFlowThreadVO != null) InformationFlowThreadVO.ADAPTER.encodeWithTag(writer, 104, value.informationFlowThreadVO);
       if (value.recommendType != null) ProtoAdapter.INT32.encodeWithTag(writer, 105, value.recommendType);
       if (value.liveInfoVO != null) LiveInfoVO.ADAPTER.encodeWithTag(writer, 106, value.liveInfoVO);
@@ -1376,7 +1377,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
           case 100: builder.weight(ProtoAdapter.INT32.decode(reader)); break;
           case 101: builder.isNotLike(ProtoAdapter.INT32.decode(reader)); break;
           case 102: builder.vipDiscounts(VipDiscounts.ADAPTER.decode(reader)); break;
-          case 103: builder.placeholderLabel(GoodsActivityInfoVo.ADAPTER.decode(reader)); break;
+          case 103: builder.placeholderLabel(GoodsActivityInfo.ADAPTER.decode(reader)); break;
           case 104: builder.informationFlowThreadVO(InformationFlowThreadVO.ADAPTER.decode(reader)); break;
           case 105: builder.recommendType(ProtoAdapter.INT32.decode(reader)); break;
           case 106: builder.liveInfoVO(LiveInfoVO.ADAPTER.decode(reader)); break;
@@ -1405,7 +1406,7 @@ public final class ProductDetailInfos extends Message<ProductDetailInfos, Produc
       if (builder.priceInfo != null) builder.priceInfo = PriceVo.ADAPTER.redact(builder.priceInfo);
       Internal.redactElements(builder.saleAttrValueList, GoodsSaleAttrValueDTO.ADAPTER);
       if (builder.vipDiscounts != null) builder.vipDiscounts = VipDiscounts.ADAPTER.redact(builder.vipDiscounts);
-      if (builder.placeholderLabel != null) builder.placeholderLabel = GoodsActivityInfoVo.ADAPTER.redact(builder.placeholderLabel);
+      if (builder.placeholderLabel != null) builder.placeholderLabel = GoodsActivityInfo.ADAPTER.redact(builder.placeholderLabel);
       if (builder.informationFlowThreadVO != null) builder.informationFlowThreadVO = InformationFlowThreadVO.ADAPTER.redact(builder.informationFlowThreadVO);
       if (builder.liveInfoVO != null) builder.liveInfoVO = LiveInfoVO.ADAPTER.redact(builder.liveInfoVO);
       // Unknown fields are dropped because their contents cannot be inspected to decide what to

@@ -11,7 +11,7 @@ import com.heytap.store.platform.share.channel.facebook.share.FacebookShareMetho
 import com.heytap.store.platform.share.factory.GGFactory
 import com.heytap.store.platform.share.sdk.entity.OpenResult
 
-import eb.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.internal.functions.Functions
 
@@ -73,11 +73,11 @@ class FaceBookShare : IShare {
 
         val method = GGFactory.getMethod(FacebookShareMethod::class.java)
         method.share(activity, entity)
-            .t(a_2.a())
-            .e {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 onShareCallback(it, listener)
             }
-            .z(Functions.b()) {
+            .subscribe(Functions.emptyConsumer()) {
                 listener?.onFailure(it.message)
             }
     }

@@ -3,7 +3,7 @@ package com.heytap.store.platform.share.channel.twitter
 import android.net.Uri
 
 import com.heytap.store.platform.share.ShareEntity
-import com.heytap.store.platform.share.SharePlatform
+import com.heytap.store.platform.share.bean.SharePlatform
 
 class TwitterEntity private constructor(
     /**

@@ -12,7 +12,7 @@ import com.heytap.store.platform.share.channel.twitter.share.TwitterShareMethod
 import com.heytap.store.platform.share.factory.GGFactory
 import com.heytap.store.platform.share.sdk.entity.OpenResult
 
-import eb.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.internal.functions.Functions
 
@@ -76,11 +76,11 @@ class TwitterShare : IShare {
             // error reports failure with an empty message.
             GGFactory.getMethod<TwitterShareMethod>(TwitterShareMethod::class.java)
                 .share(activity, entity)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     onShareCallback(it, listener)
                 }
-                .subscribe(Functions.b(), {
+                .subscribe(Functions.emptyConsumer(), {
                     listener?.onFailure("")
                 })
 

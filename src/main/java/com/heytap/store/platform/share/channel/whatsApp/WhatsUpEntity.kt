@@ -3,7 +3,7 @@ package com.heytap.store.platform.share.channel.whatsApp
 import android.net.Uri
 
 import com.heytap.store.platform.share.ShareEntity
-import com.heytap.store.platform.share.SharePlatform
+import com.heytap.store.platform.share.bean.SharePlatform
 
 /**
  * The private constructor forces use of the factories. newShareImage with a null URI produces a

@@ -2,7 +2,7 @@ package com.heytap.store.platform.share.channel.twitter.auth
 
 import android.app.Activity
 
-import reactive.ResultObservable
+import io.reactivex.subjects.Subject as ResultObservable
 
 import com.heytap.store.platform.share.channel.twitter.TwitterHandler
 import com.heytap.store.platform.share.sdk.entity.OpenResult

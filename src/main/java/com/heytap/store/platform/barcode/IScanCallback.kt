@@ -1,0 +1,6 @@
+package com.heytap.store.platform.barcode
+
+/** Takes a scanned or picked code's text. */
+interface IScanCallback {
+    fun onCall(result: String)
+}

@@ -1,0 +1,20 @@
+package com.heytap.store.product_support.data
+
+/** What a product action button did, as its dispatcher answers it. */
+enum class OrderType {
+    ORDER_TYPE_ADD_CART,
+    ORDER_TYPE_BUY,
+    ORDER_TYPE_CROWD_FUNDING,
+    ORDER_TYPE_GROUP_BUY,
+    ORDER_TYPE_SEC_KILL,
+    ORDER_TYPE_PRE_SELL,
+    ORDER_TYPE_CONTRACT,
+    ORDER_TYPE_SUBSCRIBE,
+    ORDER_TYPE_PRE_ORDAIN,
+    ORDER_TYPE_ARRIVAL_NOTICE,
+    ORDER_TYPE_INTEGRAL_ORDER,
+    ORDER_TYPE_INTEGRAL_GET,
+    ORDER_TYPE_INTEGRAL_EXCHANGE,
+    ORDER_TYPE_INTEGRAL_LOGIN,
+    GO_LINK
+}

@@ -1,0 +1,55 @@
+package com.heytap.store.product.productdetail.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.heytap.store.product.productdetail.data.GoodsDetailForm;
+import com.heytap.store.product.productdetail.data.PayPeriodInfo;
+import com.heytap.store.product.productdetail.data.Promotions;
+import com.heytap.store.product.productdetail.viewmodel.PreferentialAndInstallmentModel;
+import com.oplus.member.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** The product's preferential and installment panel shows a tab for each kind of selling term the product has. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferentialAndInstallmentDialogFragmentTest {
+
+    @Test
+    public void panelFollowsTheTermsOfThePagesForm() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreferentialAndInstallmentModel model = new ViewModelProvider(activity).get(PreferentialAndInstallmentModel.class);
+        PreferentialAndInstallmentDialogFragment panel = new PreferentialAndInstallmentDialogFragment();
+        panel.show(activity.getSupportFragmentManager(), "panel");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        model.getGoodsDetailForm().setValue(new GoodsDetailForm(new PayPeriodInfo("12 x 100"),
+                new Promotions(Collections.singletonList("100 off 1000"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = panel.getBinding().tabLayout;
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Installments", title(tabs, 0));
+        assertEquals("Offers", title(tabs, 1));
+
+        model.getGoodsDetailForm().setValue(new GoodsDetailForm(null, new Promotions(Collections.singletonList("100 off 1000"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("Offers", title(tabs, 0));
+    }
+
+    private static String title(TabLayout tabs, int position) {
+        return ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.title)).getText().toString();
+    }
+}
