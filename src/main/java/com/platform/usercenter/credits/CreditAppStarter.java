@@ -41,11 +41,11 @@ public class CreditAppStarter {
     }
 
     private static void initTrack(String region) {
-        TrackApi.c_2.a_2 builder = new TrackApi.c_2.a_2(region).b(McLogUtil.devMode());
-        TrackApi.c_2 build = builder.a();
-        TrackApi.K((Application) McBaseApp.getContext().getApplicationContext(), build);
-        TrackApi.b configuration = new TrackApi.b.a_2("YOUR_APP_ID", "YOUR_APP_SECRET").a();
-        TrackApi.t(0L).D(configuration);
+        TrackApi.ConfigBuilder builder = TrackApi.c.a_2(region).c(McLogUtil.devMode());
+        TrackApi.Config build = builder.a();
+        TrackApi.r.m((Application) McBaseApp.getContext().getApplicationContext(), build);
+        TrackApi.AppConfig configuration = TrackApi.b.a_2("YOUR_APP_ID", "YOUR_APP_SECRET").a();
+        TrackApi.r.j(0L).E(configuration);
     }
 
     public static Context getContext() {

@@ -70,11 +70,11 @@ public class CreditRepository implements ICreditRepository {
      * below.
      */
     private CreditApi providerApi() {
-        return createNetworkModule(CreditHostManager.getBaseUrl()).provideNormalRetrofit().c(CreditApi.class);
+        return createNetworkModule(CreditHostManager.getBaseUrl()).provideNormalRetrofit().create(CreditApi.class);
     }
 
     private MyGreenApi providerGreenApi() {
-        return createNetworkModule(MyGreenHostManager.getBaseUrl()).provideNormalRetrofit().c(MyGreenApi.class);
+        return createNetworkModule(MyGreenHostManager.getBaseUrl()).provideNormalRetrofit().create(MyGreenApi.class);
     }
 
     @Override

@@ -12,12 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.heytap.store.platform.web.FileSelectorManager;
-import com.heytap.webpro.core.WebProChromeClient;
 import com.heytap.webpro.jsapi.IJsApiCallback;
 import com.heytap.webpro.jsapi.JsApiObject;
 import com.heytap.webpro.utils.WebProUrlWrapper;
 import com.platform.usercenter.credits.CreditAppStarter;
-import com.platform.usercenter.credits.UCCreditAgent;
 import com.platform.usercenter.credits.core.base.CreditWebExtFragment;
 import com.platform.usercenter.credits.sdk.CreditConstant;
 import com.platform.usercenter.credits.util.CreditJumpHelper;
@@ -67,7 +65,7 @@ public class CreditMarketFragment extends CreditWebExtFragment {
             }
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            UCCreditAgent.startCreditMarketActivity(CreditMarketFragment.this.getContext(), bundle);
+            CreditJumpHelper.startCreditMarketActivity(CreditMarketFragment.this.getContext(), bundle);
         }
     };
 
@@ -431,7 +429,7 @@ public class CreditMarketFragment extends CreditWebExtFragment {
                 McLogUtil.e(TAG, e);
             }
             JsApiObject jsApiObject = new JsApiObject(jsonObject);
-            onOpenWebView(jsApiObject, null);
+            openWebView(jsApiObject, null);
             return true;
         }
         return super.shouldOverrideUrlByCredit(view, url);
@@ -468,7 +466,7 @@ public class CreditMarketFragment extends CreditWebExtFragment {
     }
 
     @Override
-    protected WebProChromeClient onCreateWebChromeClient() {
+    protected MwsWebViewChromeClient onCreateWebChromeClient() {
         // Always returns the one client field, whose onOpenNewWebView opens URLs in a new market
         // activity.
         return webViewChromeClient;

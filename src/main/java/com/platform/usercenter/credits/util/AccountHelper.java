@@ -5,14 +5,12 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.platform.usercenter.account.ams.ipc.AcAccountInfo;
 import com.platform.usercenter.credits.AccountCallBack;
 import com.platform.usercenter.credits.UcCreditDispatcherManager;
 import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 import com.platform.usercenter.util.CommonAccountHelper;
-
-import d5.AccountSource;
+import com.torlevex.usercenter.api.entity.PublicAccountEntity;
 
 public class AccountHelper {
 
@@ -36,8 +34,8 @@ public class AccountHelper {
             return;
         }
 
-        AccountSource entitySrc = AccountSource.getInstance();
-        if (!entitySrc.isLoggedIn()) {
+        PublicAccountEntity entitySrc = CommonAccountHelper.syncGetAccountEntity(context);
+        if (entitySrc == null || !CommonAccountHelper.syncIsLogin(context)) {
             // When logged out, the callback receives null rather than an empty entity.
             callBack.callBack(null);
             McLogUtil.w("UcCreditSdk", "getAccountEntity entitySrc is null");
@@ -45,17 +43,12 @@ public class AccountHelper {
         }
 
         AccountCallBack.AccountEntity entity = new AccountCallBack.AccountEntity();
-        AcAccountInfo accountInfo = entitySrc.accountInfo;
-        // Without accountInfo, ssoid and accountName stay unset, but the remaining fields are
-        // still filled.
-        if (accountInfo != null) {
-            entity.ssoid = accountInfo.getSsoid();
-            entity.accountName = accountInfo.getAccountName();
-        }
-        entity.accountCountry = entitySrc.getAccountCountry();
-        entity.authToken = entitySrc.getAuthToken(context);
-        entity.deviceId = entitySrc.getDeviceId();
-        entity.userName = entitySrc.getUserName();
+        entity.ssoid = entitySrc.ssoid;
+        entity.accountName = entitySrc.accountName;
+        entity.accountCountry = entitySrc.country;
+        entity.authToken = entitySrc.authToken;
+        entity.deviceId = entitySrc.deviceId;
+        entity.userName = entitySrc.userName;
         callBack.callBack(entity);
     }
 
@@ -82,11 +75,11 @@ public class AccountHelper {
     }
 
     public static String getToken(Context context) {
-        return AccountSource.getInstance().getAuthToken(context);
+        return CommonAccountHelper.syncGetToken(context);
     }
 
     public static boolean isLogin(Context context) {
-        return AccountSource.getInstance().isLoggedIn();
+        return CommonAccountHelper.syncIsLogin(context);
     }
 
     private static void reqSignInAccountInner(Context context, final AccountCallBack<AccountCallBack.ReSigninInfo> callBack) {
@@ -97,15 +90,12 @@ public class AccountHelper {
                 return;
             }
 
-            AccountSource signInAccount = AccountSource.getInstance();
-            if (signInAccount != null && signInAccount.isLoggedIn()) {
+            PublicAccountEntity signInAccount = CommonAccountHelper.syncGetAccountEntity(context);
+            if (signInAccount != null && CommonAccountHelper.syncIsLogin(context)) {
                 AccountCallBack.ReSigninInfo info = new AccountCallBack.ReSigninInfo();
-                info.authToken = signInAccount.getAuthToken(context);
-                info.userName = signInAccount.getUserName();
-                AcAccountInfo accountInfo = signInAccount.accountInfo;
-                if (accountInfo != null) {
-                    info.ssoid = accountInfo.getSsoid();
-                }
+                info.authToken = signInAccount.authToken;
+                info.userName = signInAccount.userName;
+                info.ssoid = signInAccount.ssoid;
                 callBack.callBack(info);
                 return;
             }

@@ -6,8 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.platform.usercenter.credits.data.response.UcCreditExtInfo;
-
-import d5.p_2;
+import com.platform.usercenter.util.CommonAccountHelper;
 
 public class CreditsHelper {
 
@@ -49,10 +48,10 @@ public class CreditsHelper {
      * @param context
      */
     public static String getToken(Context context) {
-        // A null context returns "" without calling into p_2.
+        // A null context returns "" without asking the account.
         if (context == null) {
             return "";
         }
-        return p_2.y().Q(context);
+        return CommonAccountHelper.syncGetToken(context);
     }
 }

@@ -129,7 +129,7 @@ class MessageCenterAdapter : RecyclerView.Adapter<BaseVH<*>>() {
   }
 
   interface UploadReadInterface {
-    fun uploadRead(messageId: String?)
+    fun uploadRead(messageId: String)
   }
 
   companion object {

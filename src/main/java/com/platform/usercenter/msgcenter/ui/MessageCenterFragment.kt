@@ -123,9 +123,9 @@ class MessageCenterFragment : BaseFragment(),
         // 返回Home
         mActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // These views are looked up from the activity, not from the fragment's view.
-        mNetStatusErrorView = requireActivity().findViewById(R.id.error_loading_view) as MwsLoadingErrorView
-        mRecyclerView = requireActivity().findViewById(R.id.recycle_view) as COUIRecyclerView
-        mContainerView = requireActivity().findViewById(R.id.container) as ConstraintLayout
+        mNetStatusErrorView = requireActivity().findViewById<MwsLoadingErrorView>(R.id.error_loading_view)!!
+        mRecyclerView = requireActivity().findViewById<COUIRecyclerView>(R.id.recycle_view)!!
+        mContainerView = requireActivity().findViewById<ConstraintLayout>(R.id.container)!!
         this.setRecyclerViewPadding()
         val dimensionPixelSize = resources.getDimension(R.dimen.usercenter_ui_size_moudle_s).toInt()
         val gridLayoutManager = GridLayoutManager(activity, 1)
@@ -141,7 +141,7 @@ class MessageCenterFragment : BaseFragment(),
         mRecyclerView.adapter = mAdapter
         hideMenu()
         // The footer flag shifts the position-to-index mapping used by the visibility reporting.
-        mAdapter.setHasFooter(true)
+        mAdapter.hasFooter = true
         mRecyclerView.addOnScrollListener(scrollListener)
         // 消息中心页埋点
         TraceReporter.report(VipMessageTrace.msgPage())
@@ -338,7 +338,7 @@ class MessageCenterFragment : BaseFragment(),
             this.firstItem = positon
             // With a footer, positions above 0 map to list index position - 1. For example,
             // position 5 reports messageItemList[4].
-            if (mAdapter.getHasFooter() && firstItem > 0) {
+            if (mAdapter.hasFooter && firstItem > 0) {
                 addVisibleIItem(messageItemList[this.firstItem - 1])
             } else {
                 addVisibleIItem(messageItemList[this.firstItem])
@@ -352,7 +352,7 @@ class MessageCenterFragment : BaseFragment(),
     private fun findLastVisibleItemPostion(positon: Int) {
         if (messageItemList.size > 0 && this.lastItem != positon && positon >= 0) {
             this.lastItem = positon
-            if (mAdapter.getHasFooter() && lastItem > 0) {
+            if (mAdapter.hasFooter && lastItem > 0) {
                 addVisibleIItem(messageItemList[this.lastItem - 1])
             } else {
                 addVisibleIItem(messageItemList[this.lastItem])

@@ -97,8 +97,8 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
         }
 
         // Both views are looked up in the activity's hierarchy, not in this fragment's view.
-        mNetStatusErrorView = requireActivity().findViewById(R.id.error_loading_view)
-        mRecyclerView = requireActivity().findViewById(R.id.recycle_view)
+        mNetStatusErrorView = requireActivity().findViewById<MwsLoadingErrorView>(R.id.error_loading_view)!!
+        mRecyclerView = requireActivity().findViewById<COUIRecyclerView>(R.id.recycle_view)!!
 
         //适配屏幕边距
         setRecyclerViewPadding()

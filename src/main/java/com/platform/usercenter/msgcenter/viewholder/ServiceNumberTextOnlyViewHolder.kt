@@ -37,14 +37,14 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
     private val SIXTEEN = McDisplayUtil.dp2px(McBaseApp.getContext(), 16)
 
     override fun initView() {
-        mTitleView = itemView.findViewById(R.id.tv_msg_title)
-        mTimeView = itemView.findViewById(R.id.tv_msg_time)
-        mContentView = itemView.findViewById(R.id.tv_msg_content)
-        mIllustrationView = itemView.findViewById(R.id.iv_msg_pic)
-        mMoreView = itemView.findViewById(R.id.tv_msg_more)
-        mContentLayout = itemView.findViewById(R.id.layout_msg_content)
-        mBlankView = itemView.findViewById(R.id.view_message_blank)
-        mClContentView = itemView.findViewById(R.id.cl_tv_msg_content)
+        mTitleView = itemView.findViewById<TextView>(R.id.tv_msg_title)!!
+        mTimeView = itemView.findViewById<TextView>(R.id.tv_msg_time)!!
+        mContentView = itemView.findViewById<TextView>(R.id.tv_msg_content)!!
+        mIllustrationView = itemView.findViewById<ImageView>(R.id.iv_msg_pic)!!
+        mMoreView = itemView.findViewById<TextView>(R.id.tv_msg_more)!!
+        mContentLayout = itemView.findViewById<ConstraintLayout>(R.id.layout_msg_content)!!
+        mBlankView = itemView.findViewById<View>(R.id.view_message_blank)!!
+        mClContentView = itemView.findViewById<TextView>(R.id.cl_tv_msg_content)!!
     }
 
     override fun bindData(entity: MessageItem) {

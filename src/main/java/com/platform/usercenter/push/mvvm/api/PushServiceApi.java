@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.platform.usercenter.mcbasic.mvvm.ApiResponse;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
-import com.platform.usercenter.push.mvvm.entity.CheckTokenValidParam;
+import com.platform.usercenter.vip.net.params.CheckTokenValidParam;
 import com.platform.usercenter.push.mvvm.entity.TrustedDeviceCodeBean;
 
 import retrofit2.http.Body;

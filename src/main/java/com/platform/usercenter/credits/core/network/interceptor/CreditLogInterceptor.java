@@ -6,21 +6,21 @@ import com.platform.usercenter.mctools.log.McLogUtil;
 
 import java.io.IOException;
 
-import okhttp3.a0_2;
-import okhttp3.u_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class CreditLogInterceptor implements u_2 {
+public class CreditLogInterceptor implements Interceptor {
 
     private static final String TAG = "CreditLogInterceptor";
 
     @NonNull
     @Override
-    public a0_2 intercept(@NonNull u_2.a_2 chain) throws IOException {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         // The request proceeds first so the response can be logged.
-        a0_2 response = chain.c(chain.request());
+        Response response = chain.proceed(chain.request());
         // Logging errors are swallowed; the response is returned regardless.
         try {
-            McLogUtil.i(TAG, "url:" + response.C().t().toString() + ",code:" + response.g());
+            McLogUtil.i(TAG, "url:" + response.request().url().toString() + ",code:" + response.code());
         } catch (Throwable throwable) {
             McLogUtil.e(TAG, throwable.toString());
         }

@@ -3,7 +3,7 @@ package com.platform.usercenter.shop.common.widget.banner
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.heytap.store.base.widget.banner.util.BannerLifecycleObserver
+import com.youth.banner.util.BannerLifecycleObserver
 
 /**
  * Only resume and pause are forwarded, as start and stop. The stored owner is passed on, not the
