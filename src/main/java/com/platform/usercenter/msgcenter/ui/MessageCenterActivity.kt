@@ -25,8 +25,14 @@ class MessageCenterActivity : BaseActivity() {
             mFragment = fragment
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         }
-        // The fragment's tool bar is the page's action bar, where the menu shows.
-        mFragment?.view?.findViewById<Toolbar>(R.id.toolbar)?.let { setSupportActionBar(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The fragment's tool bar (its view exists from here on) is the page's action bar, where the menu shows.
+        if (supportActionBar == null) {
+            mFragment?.view?.findViewById<Toolbar>(R.id.toolbar)?.let { setSupportActionBar(it) }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
