@@ -21,6 +21,7 @@ import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalOneBindi
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalTwoBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationItemNormalTwoMoreBindingImpl;
 import com.heytap.store.home.databinding.PfHomeLiveReservationNewBindingImpl;
+import com.heytap.store.home.databinding.PfHomeMainFragmentLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeProductHeaderLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeRootFragmentLayoutBindingImpl;
 import com.heytap.store.home.databinding.PfHomeStoreItemCommonLayoutBindingImpl;
@@ -74,8 +75,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PFHOMETWOLEVELGUDIELAYOUT = 19;
 
+  private static final int LAYOUT_PFHOMEMAINFRAGMENTLAYOUT = 20;
+
   /**
-   * Maps resource ids from com.oplus.member.R to the dense LAYOUT_ constants 1 to 19 used by the
+   * Maps resource ids from com.oplus.member.R to the dense LAYOUT_ constants 1 to 20 used by the
    * switches. Capacity 19 is at least the number of entries put below.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
@@ -100,6 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_store_one_half_layout, LAYOUT_PFHOMESTOREONEHALFLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_sub_fragment_layout, LAYOUT_PFHOMESUBFRAGMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_two_level_gudie_layout, LAYOUT_PFHOMETWOLEVELGUDIELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oplus.member.R.layout.pf_home_main_fragment_layout, LAYOUT_PFHOMEMAINFRAGMENTLAYOUT);
   }
 
   /**
@@ -239,6 +243,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pf_home_two_level_gudie_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_PFHOMEMAINFRAGMENTLAYOUT: {
+          if ("layout/pf_home_main_fragment_layout_0".equals(tag)) {
+            return new PfHomeMainFragmentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pf_home_main_fragment_layout is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for any layout id missing from INTERNAL_LAYOUT_ID_LOOKUP. The tag is never read in
@@ -359,6 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pf_home_store_one_half_layout_0", com.oplus.member.R.layout.pf_home_store_one_half_layout);
       sKeys.put("layout/pf_home_sub_fragment_layout_0", com.oplus.member.R.layout.pf_home_sub_fragment_layout);
       sKeys.put("layout/pf_home_two_level_gudie_layout_0", com.oplus.member.R.layout.pf_home_two_level_gudie_layout);
+      sKeys.put("layout/pf_home_main_fragment_layout_0", com.oplus.member.R.layout.pf_home_main_fragment_layout);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.heytap.nearx.uikit.utils.NearDarkModeUtil
 import com.heytap.network.RetrofitManager
 import com.heytap.store.base.core.data.LoadingPageData
@@ -34,7 +34,7 @@ import com.heytap.store.homemodule.adapter.viewholder.HomeLiveReservationViewHol
 import com.heytap.store.homemodule.adapter.viewholder.HomeParallaxBannerHolder
 import com.heytap.store.homemodule.adapter.viewholder.MultiRecommendViewHolder
 import com.heytap.store.homemodule.adapter.viewholder.NestedRecommendFlowViewHolder
-import com.heytap.store.homemodule.controller.HomeFloatingAdsController
+import com.heytap.store.homemodule.delegate.HomeFloatingAdsController
 import com.heytap.store.homemodule.data.HomeDataBean
 import com.heytap.store.homemodule.data.ThemeInfo
 import com.heytap.store.homemodule.utils.FragmentStateCallback
@@ -50,6 +50,7 @@ import com.heytap.store.homemodule.widget.SdkLoadingPageFragmentCreator
 import com.heytap.store.homeservice.IFragmentAction
 import com.heytap.store.homeservice.IThemeProvider
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
+import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.ToastUtils
 import com.heytap.store.product_support.interfaces.INestedScrollListener
 import com.heytap.store.usercenter.AccountInfo
@@ -105,7 +106,12 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
 
     private var themeInfo: ThemeInfo? = null
 
-    override val layoutId = R.layout.pf_home_main_fragment_layout
+    /** The list scrolled further than this (one screen) shows the back-to-top button. */
+    private val SCROLL_TOP_ICON_VISIBLE_THRESHOLD: Int by lazy {
+        com.heytap.store.platform.tools.DisplayUtil.getScreenHeight(ContextGetterUtils.app)
+    }
+
+    override fun getLayoutId() = R.layout.pf_home_main_fragment_layout
 
     override fun createViewModel(): HomeMainViewModel = getFragmentScopeViewModel(HomeMainViewModel::class.java)
     override val needLoadingView = true
@@ -246,7 +252,7 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
                     }
 
                     refreshHeader?.apply {
-                        setOffsetY(offset)
+                        offsetY = offset
                         translationY = offset.toFloat()
                         // Drag percent exceeds 1 when over-pulled, so alpha is clamped to [0, 1].
                         // Example: 1.4 becomes 1.
@@ -287,8 +293,8 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
             setItemViewCacheSize(5)
             addItemDecoration(HomeFragmentDecoration(0))
         }
-        adapter = HomeMainAdapter(requireActivity().supportFragmentManager, lifecycle, moreDataLoadMoreView = FooterLoadMoreView(),
-                topBarHeight = topBarHeight, nestedScrollListener = object : INestedScrollListener {
+        adapter = HomeMainAdapter(context, requireActivity().supportFragmentManager, lifecycle,
+                bottomTabPadding = topBarHeight, nestedScrollListener = object : INestedScrollListener {
             override fun nestedScroll(offset: Int, secondOffset: Int) {
                 super.nestedScroll(offset, secondOffset)
                 // The nested offset and the list's own scroll are combined into one negative
@@ -296,7 +302,7 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
                 updateScrollTopIconVisibilityIfNeeded((-offset - getScrollY(binding?.homeStoreMainRv)).toFloat())
             }
         }
-            , pageChangeCallBack = object : HomeParallaxBannerHolder.PageChangeCallBack {
+            , pageChangeListener = object : HomeParallaxBannerHolder.PageChangeCallBack {
                 override fun onBackgroundColorChanged(color: Int, startColor: Int) {
                     refreshBg?.apply {
                         resetRefreshBgLayout(isTabVisible, startColor)
@@ -306,8 +312,9 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
             }
         )
         adapter?.apply {
-            setPreLoadNumber(4)
-            setOnLoadMoreListener({ }, this@HomeMainFragment.recyclerView)
+            loadMoreModule.loadMoreView = FooterLoadMoreView()
+            loadMoreModule.preLoadNumber = 4
+            loadMoreModule.setOnLoadMoreListener { }
         }
         recyclerView?.adapter = adapter
     }
@@ -318,7 +325,7 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
             addOnScrollListener(BannerBgScrollListener())
             addOnScrollListener(OffsetYScrollListener())
             addOnScrollListener(createNestedScrollListener())
-            floatingAdManager?.getScrollListener()?.let { addOnScrollListener(it) }
+            floatingAdManager?.scrollListener?.let { addOnScrollListener(it) }
         }
     }
 
@@ -473,16 +480,16 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
         // empty listener, marks loading as ended and then re-enables load-more.
         if (modelCode == 816 || modelCode == 817) {
             //关闭加载更多
-            homeMainAdapter.setOnLoadMoreListener(null, recyclerView)
-            homeMainAdapter.loadMoreEnd()
+            homeMainAdapter.loadMoreModule.setOnLoadMoreListener(null)
+            homeMainAdapter.loadMoreModule.loadMoreEnd()
         } else {
             //开启加载更多
-            val reportLoadMoreListener = BaseQuickAdapter.RequestLoadMoreListener {
+            val reportLoadMoreListener = OnLoadMoreListener {
 
             }
-            homeMainAdapter.setOnLoadMoreListener(reportLoadMoreListener, recyclerView)
-            homeMainAdapter.loadMoreEnd()
-            homeMainAdapter.setEnableLoadMore(true)
+            homeMainAdapter.loadMoreModule.setOnLoadMoreListener(reportLoadMoreListener)
+            homeMainAdapter.loadMoreModule.loadMoreEnd()
+            homeMainAdapter.loadMoreModule.isEnableLoadMore = true
         }
     }
 
@@ -506,7 +513,7 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
     private fun exposure() {
         // A fresh scrolled-percent condition with exposureTimesLimit 2000 is installed each time
         // the page becomes visible.
-        ExposureUtil.getInstance().setScrolledPercentsCondition(ExposureScrolledPercentsCondition(exposureTimesLimit = 2000))
+        ExposureUtil.getInstance().scrolledPercentsCondition = ExposureScrolledPercentsCondition(2000)
         recyclerView?.let { ExposureUtil.getInstance().delayExposure(it) }
     }
 
@@ -544,7 +551,7 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
             reloadPage(tabName, "假动作")
             return
         }
-        val simpleNetwork = getSimpleNetworkInfo()
+        val simpleNetwork = simpleNetworkInfo
         if (simpleNetwork?.isAvailable != true) {
             binding?.homeStoreRefreshLayout?.finishRefresh(1000)
             //无网络假动作
@@ -599,7 +606,7 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
             (parentFragment as? TopbarThemeState)?.changeRootTabColorArray(colors)
         }
         updateTopBarIconStyle()
-        refreshHeader?.setTintColor(if (useLightIcon()) Color.WHITE else Color.BLACK)
+        refreshHeader?.tintColor = if (useLightIcon()) Color.WHITE else Color.BLACK
 
         if (themeInfo.hasRefreshBgTheme()) {
             refreshBg?.updateDisplay(themeInfo.refreshBgUrl, themeInfo.refreshBgColor, updateBgImageOnly = true)
@@ -643,9 +650,9 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
             if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                 recyclerView.stopScroll()
             }
-            (adapter?.currentNestedHolder as? MultiRecommendViewHolder)?.notifyScrollTop()
+            (adapter?.getCurrentNestedHolder() as? MultiRecommendViewHolder)?.notifyScrollTop()
 
-            (adapter?.currentNestedHolder as? NestedRecommendFlowViewHolder)?.notifyScrollTop()
+            (adapter?.getCurrentNestedHolder() as? NestedRecommendFlowViewHolder)?.notifyScrollTop()
 
             // From far down, the list jumps to position 2 and then smooth-scrolls on the next
             // animation frame. The animated part therefore covers at most two items.

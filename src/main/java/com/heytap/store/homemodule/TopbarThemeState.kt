@@ -31,6 +31,6 @@ interface TopbarThemeState {
     /** Slides the tab row by [alpha] (0 shown, 1 hidden). A parent without a movable tab row ignores it. */
     fun changeTabVisible(alpha: Float) {}
 
-    /** Colours the parent's tab row with a child page's theme colours. A parent without tab colours ignores it. */
-    fun changeRootTabColorArray(colors: Array<String>) {}
+    /** Colours the parent's tab row with a child page's theme colours ([normal, selected]). A parent without tab colours ignores it. */
+    fun changeRootTabColorArray(colors: IntArray) {}
 }

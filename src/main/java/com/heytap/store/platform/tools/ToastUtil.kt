@@ -22,6 +22,9 @@ object ToastUtil {
     }
 
     @JvmStatic
+    fun show(resId: Int) = show(null as Context?, resId)
+
+    @JvmStatic
     fun show(msg: String?, duration: Int) = show(null, msg, duration)
 
     /** Shows at [gravity] with the given offsets; a gravity of 0 keeps the default place. */

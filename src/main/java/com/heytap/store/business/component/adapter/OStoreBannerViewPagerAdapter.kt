@@ -68,7 +68,7 @@ class OStoreBannerViewPagerAdapter(
         if (data == null) return
         // The cast holds because onCreateHolder always creates a VideoCardView.
         val cardView = holder.itemView as VideoCardView
-        data.pic?.let { ImageLoader.load(it,cardView.getImgView()) }
+        data.pic?.let { ImageLoader.load(it,cardView.imgView) }
         videoManager.onBindViewHolder(cardView,position)
         // Maps the adapter position to the data index, or -1 when the banner or its adapter is
         // missing.
@@ -86,7 +86,7 @@ class OStoreBannerViewPagerAdapter(
         // this listener alive.
         SplashHelper.get().splashStatusListener.add(
             WeakReference(
-                oStoreBannerVideoManager.splashStatusListener
+                oStoreBannerVideoManager.getSplashStatusListener()
             )
         )
         oStoreBannerVideoManager.initVideoState(mData, 1, itemCount)
@@ -95,7 +95,7 @@ class OStoreBannerViewPagerAdapter(
     }
 
     fun getOnScrollListener() :OnSnapPositionChangeListener? {
-        return videoManager.onScrollListener
+        return videoManager.getOnScrollListener()
     }
 
     fun updateBannerStatus(isStopped: Boolean){

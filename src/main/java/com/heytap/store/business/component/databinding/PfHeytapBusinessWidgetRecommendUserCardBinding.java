@@ -111,43 +111,43 @@ public final class PfHeytapBusinessWidgetRecommendUserCardBinding implements Vie
     // Views are resolved in this fixed order. The first null exits the block with id set to that
     // view's ID, so the message names exactly one missing view.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fansCount;
+      id = R.id.fansCount;
       TextView fansCount = ViewBindings.findChildViewById(rootView, id);
       if (fansCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fansCountLabel;
+      id = R.id.fansCountLabel;
       TextView fansCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (fansCountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeCount;
+      id = R.id.likeCount;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeCountLabel;
+      id = R.id.likeCountLabel;
       TextView likeCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickName;
+      id = R.id.nickName;
       TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate;
+      id = R.id.operate;
       TextView operate = ViewBindings.findChildViewById(rootView, id);
       if (operate == null) {
         break missingId;
@@ -158,25 +158,25 @@ public final class PfHeytapBusinessWidgetRecommendUserCardBinding implements Vie
       // remaining lookups run.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sign;
+      id = R.id.sign;
       TextView sign = ViewBindings.findChildViewById(rootView, id);
       if (sign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workCount;
+      id = R.id.workCount;
       TextView workCount = ViewBindings.findChildViewById(rootView, id);
       if (workCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workCountLabel;
+      id = R.id.workCountLabel;
       TextView workCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (workCountLabel == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class PfHeytapBusinessWidgetTablayoutBinding implements ViewBinding
     // There is a single lookup, so a thrown error always names root_tab.
     int id;
     missingId: {
-      id = R.ViewIds.root_tab;
+      id = R.id.root_tab;
       OStoreAlphaTabLayout rootTab = ViewBindings.findChildViewById(rootView, id);
       if (rootTab == null) {
         break missingId;

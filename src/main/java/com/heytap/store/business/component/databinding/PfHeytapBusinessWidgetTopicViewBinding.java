@@ -82,25 +82,25 @@ public final class PfHeytapBusinessWidgetTopicViewBinding implements ViewBinding
       // ClassCastException, not with a missing-view message.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       View more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_container;
+      id = R.id.title_container;
       ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_container;
+      id = R.id.topic_container;
       LinearLayout topicContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicContainer == null) {
         break missingId;

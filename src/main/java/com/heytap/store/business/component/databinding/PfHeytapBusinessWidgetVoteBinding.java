@@ -87,19 +87,19 @@ public final class PfHeytapBusinessWidgetVoteBinding implements ViewBinding {
     // Leaving the labeled block means the view with the current id is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       ImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class PfHeytapBusinessWidgetVoteBinding implements ViewBinding {
 
       // This title id is the same resource the topic view binding uses. Each bind searches only
       // beneath its own root, so the two layouts can share it.
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteContainer;
+      id = R.id.voteContainer;
       LinearLayout voteContainer = ViewBindings.findChildViewById(rootView, id);
       if (voteContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteCount;
+      id = R.id.voteCount;
       TextView voteCount = ViewBindings.findChildViewById(rootView, id);
       if (voteCount == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class PfHeytapBusinessWidgetVoteBinding implements ViewBinding {
 
       // vote_root is searched among the root's descendants, so voteRoot is a nested
       // ConstraintLayout distinct from rootView.
-      id = R.ViewIds.vote_root;
+      id = R.id.vote_root;
       ConstraintLayout voteRoot = ViewBindings.findChildViewById(rootView, id);
       if (voteRoot == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class PfHeytapBusinessWidgetVoteItemBinding implements ViewBinding 
     int id;
     // Lookups run in field order. The first view that is not found breaks out and is reported.
     missingId: {
-      id = R.ViewIds.done;
+      id = R.id.done;
       ImageView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       VoteProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.result;
+      id = R.id.result;
       TextView result = ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

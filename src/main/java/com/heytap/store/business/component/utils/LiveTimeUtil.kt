@@ -22,4 +22,10 @@ object LiveTimeUtil {
         if (left <= 0) return null
         return String.format(Locale.US, "%02d:%02d", left / 60, left % 60)
     }
+
+    /** An hour of the day as two digits ("09"). */
+    fun formatHour(hour: Int): String = String.format(Locale.US, "%02d", hour)
+
+    /** A minute as two digits ("05"). */
+    fun formatMinute(minute: Int): String = String.format(Locale.US, "%02d", minute)
 }

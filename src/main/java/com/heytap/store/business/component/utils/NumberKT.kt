@@ -24,3 +24,7 @@ fun Long.formatBigNumber(): String {
     }
     return result
 }
+
+/** The same conversion, called as a plain function with the number. */
+@JvmName("formatBigNumberOf")
+fun formatBigNumber(number: Long): String = number.formatBigNumber()

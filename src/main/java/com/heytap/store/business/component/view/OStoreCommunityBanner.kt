@@ -37,8 +37,7 @@ class OStoreCommunityBanner @JvmOverloads constructor(
     var banner: OStoreBannerView? = null
 
     private var bannerAdapter: OStoreBannerViewAdapter? = null
-    override val viewBinding: PfHeytapBusinessWidgetCommunityBannerLayoutBinding
-        get() = mBinding
+    override fun getViewBinding(): PfHeytapBusinessWidgetCommunityBannerLayoutBinding = mBinding
 
     private var headTitleSize = 0f
 
@@ -217,7 +216,7 @@ class OStoreCommunityBanner @JvmOverloads constructor(
     // Only starts the loop when a video manager exists and nothing is playing.
     private fun start() {
         bannerAdapter?.videoManager?.let {
-            if (!it.isHavePlaying()) {
+            if (!it.isHavePlaying) {
                 banner?.start()
             }
         }

@@ -57,7 +57,7 @@ class OStoreNavigationTabView : FrameLayout {
                 (tabItem.customView as? OStoreTabItemView)?.onSelectedChanged(
                     selected = true,
                     tabLayout = mBinding?.rootTab,
-                    isForceLight = mTabSelectListener?.isForceLightColor(tabItem.position)
+                    selectedForceLighter = mTabSelectListener?.isForceLightColor(tabItem.position)
                 )
                 mTabSelectListener?.onTabSelected(tabItem.position, isReselected)
             }
@@ -139,12 +139,12 @@ class OStoreNavigationTabView : FrameLayout {
                             customView.onSelectedChanged(
                                 selected = true,
                                 tabLayout = tabLayout,
-                                isForceLight = customView.defaultStyle?.equals(2) == true,
-                                isFirst = true
+                                selectedForceLighter = customView.getDefaultStyle()?.equals(2) == true,
+                                indicatorForceUpdate = true
                             )
                             // Only tabs after the selected one see this style. Tabs before
                             // selectedPos are styled with the default 1.
-                            defaultUiStyle = customView.defaultStyle ?: 1
+                            defaultUiStyle = customView.getDefaultStyle() ?: 1
                         } else {
                             customView.setTabNormalColorResId(
                                 tabLayout,
@@ -297,7 +297,7 @@ class OStoreNavigationTabView : FrameLayout {
     }
 
     companion object {
-        private val FADE_THICKNESS_PX = SizeUtils.dp2px(16F)
+        private val FADE_THICKNESS_PX = SizeUtils.dp2px(16F).toFloat()
         private val FADE_COLORS = intArrayOf(Color.WHITE, Color.TRANSPARENT)
         private val FADE_POSITION = floatArrayOf(0f, 1f)
         const val FIT_CENTER = 0

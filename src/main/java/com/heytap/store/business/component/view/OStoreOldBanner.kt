@@ -84,8 +84,8 @@ class OStoreOldBanner @JvmOverloads constructor(
             recyclerView.layoutManager = lm
 
             bannerAdapter = OStoreBannerAdapter(
-                corners = itemCorners,
-                layoutManager = lm
+                itemCorner = itemCorners,
+                lmBanner = lm
             )
 
             recyclerView.adapter = bannerAdapter
@@ -96,7 +96,7 @@ class OStoreOldBanner @JvmOverloads constructor(
                     SnapOnScrollListener(
                         lm.snapHelper,
                         SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
-                        adapter.onScrollBannerListener
+                        adapter.getOnScrollBannerListener()
                     )
                 )
             }
@@ -113,8 +113,8 @@ class OStoreOldBanner @JvmOverloads constructor(
         }
     }
 
-    override fun getViewBinding(): PfHeytapBusinessWidgetBannerLayoutBinding? {
-        return mBinding
+    override fun getViewBinding(): PfHeytapBusinessWidgetBannerLayoutBinding {
+        return mBinding!!
     }
 
     /**
@@ -188,7 +188,7 @@ class OStoreOldBanner @JvmOverloads constructor(
             bannerAdapter?.apply {
                 this.ioStoreBannerBindListener = listener
                 this.mClickAction = clickAction
-                this.content = data.details ?: emptyList()
+                setContent(data.details ?: emptyList())
 
                 // Starting at a multiple of realCount puts the first real item on screen while
                 // leaving room to swipe backwards: 5 details give 50000, and 50000 % 5 = 0.

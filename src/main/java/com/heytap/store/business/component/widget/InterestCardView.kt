@@ -82,6 +82,6 @@ final class InterestCardView : ConstraintLayout, IOStoreView<PfHeytapBusinessWid
         // The click listener reads this at tap time, so a later bindData replaces the callback for
         // rows already shown. With null, taps still mark items selected.
         this.itemClick = itemClick
-        adapter?.setNewData(list)
+        adapter?.setNewData(list.toMutableList())
     }
 }

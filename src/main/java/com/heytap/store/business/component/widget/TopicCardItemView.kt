@@ -29,8 +29,7 @@ class TopicCardItemView : ConstraintLayout,
     private val mBinding: PfHeytapBusinessWidgetTopicCardItemBinding =
         PfHeytapBusinessWidgetTopicCardItemBinding.inflate(LayoutInflater.from(context), this)
 
-    override val viewBinding: PfHeytapBusinessWidgetTopicCardItemBinding
-        get() = mBinding
+    override fun getViewBinding(): PfHeytapBusinessWidgetTopicCardItemBinding = mBinding
 
     constructor(context: Context) : super(context)
 

@@ -74,7 +74,7 @@ class HomeParallaxBannerHolder(
 
     interface PageChangeCallBack {
         fun onBackgroundColorChanged(@ColorInt bgColor: Int, height: Int)
-        fun onNavigateStyleChanged(style: Int?, position: Int, bannerId: Int?)
+        fun onNavigateStyleChanged(style: Int?, position: Int, bannerId: Int?) {}
     }
 
     init {

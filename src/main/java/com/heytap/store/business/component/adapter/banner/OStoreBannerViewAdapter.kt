@@ -40,14 +40,14 @@ class OStoreBannerViewAdapter(
         videoManager = OStoreBannerVideoManager(bannerAction)
         // The listener is held only through a WeakReference, so this registration does not keep it
         // alive.
-        SplashHelper.get().splashStatusListener.add(WeakReference(videoManager.splashStatusListener))
+        SplashHelper.get().splashStatusListener.add(WeakReference(videoManager.getSplashStatusListener()))
         // This runs from init, after the constructor properties are set, so itemCount already
         // reflects dataLists. videoManager must be assigned before getOnScrollListener or
         // updateBannerStatus is used.
         videoManager.initVideoState(dataLists, 3, itemCount)
     }
 
-    fun getOnScrollListener(): OnSnapPositionChangeListener? = videoManager.onScrollListener
+    fun getOnScrollListener(): OnSnapPositionChangeListener? = videoManager.getOnScrollListener()
 
     fun getRealCount(): Int = dataLists.size
 

@@ -101,7 +101,7 @@ class ImageCardView @JvmOverloads constructor(
             // matches no branch and no fill is set. Color.parseColor throws on an unparseable
             // string.
             if (entity.startColor.isNotEmpty() && entity.endColor.isEmpty()) {//单色
-                gradientDrawable.color = Color.parseColor(entity.startColor)
+                gradientDrawable.setColor(Color.parseColor(entity.startColor))
             } else if (entity.startColor.isNotEmpty() && entity.endColor.isNotEmpty()) { //渐变
                 gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
                 gradientDrawable.orientation = imageConfig.orientation
@@ -110,7 +110,7 @@ class ImageCardView @JvmOverloads constructor(
                     Color.parseColor(entity.endColor)
                 )
             } else if (entity.startColor.isEmpty() && entity.endColor.isEmpty()) {
-                gradientDrawable.color = Color.TRANSPARENT
+                gradientDrawable.setColor(Color.TRANSPARENT)
             }
             holder.getView<AppCompatImageView>(R.id.iv_bg)
                 .setImageDrawable(gradientDrawable)
@@ -154,7 +154,7 @@ class ImageCardView @JvmOverloads constructor(
             initRecyclerView()
         }
         // setNewData replaces the list, and notifyDataSetChanged rebinds every card.
-        adapter?.setNewData(subDataList)
+        adapter?.setNewData(subDataList.toMutableList())
         adapter?.notifyDataSetChanged()
 
     }

@@ -109,7 +109,7 @@ class OStoreMediaView : FrameLayout,IView{
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var width = MeasureSpec.getSize(widthMeasureSpec)
-        val cardView: CardView = findViewById(R.id.card_view)
+        val cardView: CardView = findViewById(R.id.card_view)!!
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // If the spec size is 360dp or less, the card is fixed at 328dp; a 400dp spec keeps 400dp
         // on black.

@@ -107,7 +107,7 @@ class PkProgressView : View {
     }
 
     @SuppressLint("DrawAllocation")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isLeft) {
             drawLeft(canvas)

@@ -38,16 +38,16 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
         // This radius matches the 8dp corners used for the background image.
         mBinding.clyRoot.setRectRadius(SizeUtils.dp2px(8))
         mBinding.leftView.run {
-            colorStart = Color.parseColor("#E6F34141")
-            colorEnd = Color.parseColor("#CCF34141")
-            bgColor = Color.parseColor("#FEEFEF")
+            setColorStart(Color.parseColor("#E6F34141"))
+            setColorEnd(Color.parseColor("#CCF34141"))
+            setBgColor(Color.parseColor("#FEEFEF"))
             invalidate()
         }
 
         mBinding.rightView.run {
-            colorStart = Color.parseColor("#E62DA74E")
-            colorEnd = Color.parseColor("#CC2DA74E")
-            bgColor = Color.parseColor("#E1F5E6")
+            setColorStart(Color.parseColor("#E62DA74E"))
+            setColorEnd(Color.parseColor("#CC2DA74E"))
+            setBgColor(Color.parseColor("#E1F5E6"))
             isLeft(false)
             invalidate()
         }
@@ -256,6 +256,5 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
         animatorSet.start()
     }
 
-    override val viewBinding: PfHeytapBusinessWidgetPkViewBinding
-        get() = mBinding
+    override fun getViewBinding(): PfHeytapBusinessWidgetPkViewBinding = mBinding
 }

@@ -3,7 +3,9 @@ package com.heytap.store.business.component.widget.toolbar
 import com.oplus.member.R
 
 /**
- * Defaults: no back view, both icons shown, scene 100.
+ * Defaults: no back view, both icons shown, scene 100. needShadow and moreMenuStyleId are what a
+ * page asks of the toolbar (the product page: no shadow, menu style 101); this toolbar draws
+ * neither a shadow nor a more menu, so they change nothing here.
  */
 data class ToolbarConfig(
     var hasBackView: Boolean = false,
@@ -13,5 +15,7 @@ data class ToolbarConfig(
     var messageRes: Int = 0,
     var scene: Int = 100,
     var shopCarIconVisible: Boolean = true,
-    var messageIconVisible: Boolean = true
+    var messageIconVisible: Boolean = true,
+    var needShadow: Boolean = true,
+    var moreMenuStyleId: Int = 0
 )

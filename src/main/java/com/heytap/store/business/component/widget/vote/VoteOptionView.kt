@@ -35,7 +35,7 @@ class VoteOptionView @JvmOverloads constructor(
             val selectColor = "#E1F5E6"
             // A selected option gets a green fill. Others get a nearly transparent grey.
             val config = VoteProgressConfig(
-                color = Color.parseColor(if (mData?.selected==true) selectColor else progressColor),
+                progressColor = Color.parseColor(if (mData?.selected==true) selectColor else progressColor),
                 needAnimation = mNeedAnimation
             )
             it.progress.config(config)

@@ -110,7 +110,7 @@ class VoteProgressView @JvmOverloads constructor(
     /**
      * The background is drawn first, so the progress path is painted over it.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             it.drawRoundRect(mBackgroundRect, mRadius, mRadius, mBackgroundPaint)

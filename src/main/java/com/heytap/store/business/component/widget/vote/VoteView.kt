@@ -152,6 +152,7 @@ class VoteView @JvmOverloads constructor(
                 mShowResult = System.currentTimeMillis() > end
             }
             ShowPolicy.SHOW_ALL_TIME -> mShowResult = true
+            null -> {}
         }
     }
 

@@ -45,7 +45,7 @@ class LoopUserAdapter(data: List<UserBean>, val listener: ILoopUserListener) :
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): UserViewHolder {
         // The parent must be non-null here.
-        val userCardView = UserCardView(parent!!.context)
+        val userCardView = UserCardView(parent!!.context, null)
         userCardView.layoutParams = Constraints.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return UserViewHolder(userCardView)
