@@ -1,6 +1,7 @@
 package com.heytap.store.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -90,5 +91,14 @@ public class OStoreSdkHomeActivityTest {
             titles.add(((TextView) rows.getChildAt(i)).getText());
         }
         assertEquals(List.of("My orders", "Service"), titles);
+    }
+
+    @Test
+    public void hostsTheStoreHomePageThroughTheHomeService() {
+        OStoreSdkHomeActivity activity = Robolectric.buildActivity(OStoreSdkHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup body = activity.findViewById(R.id.heytap_store_home_container);
+        assertNotNull(body.findViewById(R.id.root_view_pager));
     }
 }
