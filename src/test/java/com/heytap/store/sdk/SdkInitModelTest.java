@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -24,8 +25,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
-/** The store SDK's start points the store API client at UrlConfig's host. */
+/** The store SDK's start points the store API client at UrlConfig's host. The start runs once per process, so the test runs in a sandbox of its own. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.heytap.store.sdk")
 public class SdkInitModelTest {
 
     interface Probe {

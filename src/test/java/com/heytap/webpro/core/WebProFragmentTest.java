@@ -26,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/** The JS API register is process-wide and takes the first permission interceptor that answers, so the tests run in a sandbox of their own. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.heytap.webpro.core")
 public class WebProFragmentTest {
 
     /** The router starts the web activity, which shows the fragment with the page loaded. */

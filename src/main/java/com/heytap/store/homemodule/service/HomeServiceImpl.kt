@@ -11,6 +11,7 @@ import com.heytap.store.base.widget.search.data.IconDetailsForms
 import com.heytap.store.homemodule.HomeRootFragment
 import com.heytap.store.homemodule.HomeSubFragment
 import com.heytap.store.homemodule.HomeWebFragment2
+import com.heytap.store.homemodule.ProductFragment
 import com.heytap.store.homemodule.callback.HomeCallbackManager
 import com.heytap.store.homemodule.helper.BubbleJumpTabViewAnimationHelper
 import com.heytap.store.homemodule.model.HomeMainModel
@@ -37,8 +38,8 @@ class HomeServiceImpl : IHomeService {
 
     override fun getHomeFragment(): Class<*> = HomeRootFragment::class.java
 
-    /** The product page (ProductFragment, a home sub page of its own), named by class name as the route tables name theirs. */
-    override fun getProductFragment(): Class<*> = Class.forName("com.heytap.store.homemodule.ProductFragment")
+    /** The product page: ProductFragment, a home sub page of its own. */
+    override fun getProductFragment(): Class<*> = ProductFragment::class.java
 
     override fun getH5Fragment(url: String?, argument: Bundle): Fragment =
         HomeWebFragment2().apply { arguments = Bundle(argument).apply { putString("url", url) } }

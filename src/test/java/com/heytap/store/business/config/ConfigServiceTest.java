@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +34,12 @@ import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** A config the store pulls from its config centre is read back through the router's config service. */
+/**
+ * A config the store pulls from its config centre is read back through the router's config service. The router keeps
+ * the config service it made first, with the API client of its time, so the test runs in a sandbox of its own.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.heytap.store.business.config")
 public class ConfigServiceTest {
 
     @After
@@ -62,6 +69,9 @@ public class ConfigServiceTest {
         IConfigService service = HTAliasRouter.getInstance().getService(IConfigService.class);
 
         assertFalse(service.getSwitchConfig("common_config", "SDK_PERMISSION_INFORM_SWITCH", false));
+        // The request interval is counted from the last request, first from 0 on the wall clock; the test's clock
+        // starts near 0, a device's at today's time.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         service.getConfigViewModel().requestConfig("common_config");
 
         assertEquals("/fuxi/config/v1/queryConfigCenterValuesV2?channel=android_app&scenario=common_config", paths.get(0));

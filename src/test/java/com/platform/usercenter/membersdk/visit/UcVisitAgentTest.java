@@ -20,17 +20,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 @RunWith(RobolectricTestRunner.class)
 public class UcVisitAgentTest {
     private UcVisitAgent agent;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The agent and its manager are process-wide and keep the first Application they are given (on a device the
+        // only one); each test has a new one, so an earlier test's start would leave this test's pages unseen.
+        ((AtomicBoolean) field(UcVisitAgent.class, "mInit").get(UcVisitAgent.getInstance())).set(false);
+        field(UcVisitManager.class, "mApplication").set(UcVisitManager.getInstance(), null);
         Application application = RuntimeEnvironment.getApplication();
         agent = new UcVisitAgent.Builder(application)
                 .setNodeStrategy(UcVisitNodeStrategyEnum.EASY)
                 .setUcDomainChecker(url -> false)
                 .create();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test
