@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** A server on this machine for the tests: answers a path with the JSON given for it (404 else) and keeps each request as "path body". */
+/** A server on this machine for the tests: answers a path with the JSON given for it (404 else) and keeps each request as "METHOD path body". */
 public final class LocalAnswerServer implements AutoCloseable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -28,7 +28,7 @@ public final class LocalAnswerServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            requests.add(exchange.getRequestMethod() + " " + path + " " + new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             String answer = answers.get(path);
             byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -54,7 +54,12 @@ public final class LocalAnswerServer implements AutoCloseable {
 
     /** Runs the main looper until done (the answers arrive on network threads), for 10 s at most. */
     public static void settleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        settleUntil(10_000, done);
+    }
+
+    /** Runs the main looper until done, for the given milliseconds at most. */
+    public static void settleUntil(long millis, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

@@ -62,6 +62,6 @@ public class CreditSignMainActivityTest {
 
         assertEquals(signed, status.getText().toString());
         assertFalse(sign.isEnabled());
-        assertTrue(server.requests.get(1).startsWith("/api/credits/v1/sign/user-sign "));
+        assertTrue(server.requests.get(1).startsWith("POST /api/credits/v1/sign/user-sign "));
     }
 }

@@ -2,18 +2,17 @@ package com.platform.usercenter.vip.service;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.heytap.vip.sdk.storage.BsSpHelper;
+import com.platform.usercenter.LocalAnswerServer;
 import com.platform.usercenter.mctools.McApkInfoHelper;
 import com.platform.usercenter.support.network.UCURLProvider;
 import com.platform.usercenter.vip.VipAppComponent;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -39,28 +34,19 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(instrumentedPackages = "com.platform.usercenter.vip.service")
 public class UpdateDataServiceTest {
 
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
+    private LocalAnswerServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            byte[] body = "{\"success\":true,\"code\":200,\"data\":true}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(UCURLProvider.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = new LocalAnswerServer();
+        server.answer("/api/client/app/upgrade/report", "{\"success\":true,\"code\":200,\"data\":true}");
+        System.setProperty(UCURLProvider.BASE_URL_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
         System.clearProperty(UCURLProvider.BASE_URL_PROPERTY);
-        server.stop(0);
+        server.close();
     }
 
     @Test
@@ -75,15 +61,15 @@ public class UpdateDataServiceTest {
         worker.setUncaughtExceptionHandler((thread, e) -> died.set(e));
         worker.start();
         worker.join();
-        String stored = "";
-        for (int i = 0; i < 500 && stored.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            stored = (String) BsSpHelper.getSpValue(home, "version_code_name", "", String.class);
-        }
+        LocalAnswerServer.settleUntil(5_000, () -> !storedVersion(home).isEmpty());
+        String stored = storedVersion(home);
 
         assertNull(died.get());
-        assertTrue(requests.toString(), requests.contains("POST /api/client/app/upgrade/report"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/client/app/upgrade/report ")));
         assertTrue(stored, stored.startsWith(McApkInfoHelper.getVersionCode(RuntimeEnvironment.getApplication()) + ";"));
+    }
+
+    private static String storedVersion(Context context) {
+        return (String) BsSpHelper.getSpValue(context, "version_code_name", "", String.class);
     }
 }
