@@ -1,13 +1,13 @@
 package com.platform.usercenter.mcbasic.mvvm;
 
-import android.os.Looper;
-
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
+
+import com.platform.usercenter.mctools.thread.BackgroundExecutor;
 
 /**
  * A network-only request: loading, then the reply's body, or the HTTP error. Callers create and
@@ -19,12 +19,12 @@ public abstract class NetworkResource<RequestType> {
     private final MediatorLiveData<Resource<RequestType>> result = new MediatorLiveData<Resource<RequestType>>() {
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super Resource<RequestType>> observer) {
-            onMainThread(() -> super.observe(owner, observer));
+            BackgroundExecutor.runOnUiThread(() -> super.observe(owner, observer));
         }
     };
 
     public NetworkResource() {
-        onMainThread(this::start);
+        BackgroundExecutor.runOnUiThread(this::start);
     }
 
     private void start() {
@@ -39,14 +39,6 @@ public abstract class NetworkResource<RequestType> {
                         response == null ? null : response.getErrorMessage(), null));
             }
         });
-    }
-
-    private static void onMainThread(Runnable action) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            action.run();
-        } else {
-            AppExecutors.getInstance().mainThread().execute(action);
-        }
     }
 
     public LiveData<Resource<RequestType>> asLiveData() {
