@@ -54,10 +54,10 @@ import java.util.List;
  * time, until the windows stop changing (or --wait seconds pass); then the view tree of the shown windows is
  * printed and a PNG of them written. It is no test and creates nothing the program creates itself.
  *
- * Arguments: [TARGET] [--extra KEY=VALUE]... [--wait SECONDS] then, in order, [--tap TEXT-or-ID | --back | --open TARGET]...
+ * Arguments: [TARGET] [--extra KEY=VALUE | --extra-int KEY=NUMBER]... [--wait SECONDS] then, in order, [--tap TEXT-or-ID | --back | --open TARGET]...
  * TARGET: none (the launcher intent), a URI with a scheme (ACTION_VIEW), an ARouter path (/group/page, through
- * the app's router), or an activity's class name (an explicit intent; --extra adds string extras). --open sends
- * another target later in the run (after consent, say), as a link or another app does.
+ * the app's router), or an activity's class name (an explicit intent; --extra adds string extras, --extra-int int ones). --open sends
+ * another target later in the run (after consent, say), as a link or another app does; extras after it go with it.
  */
 public final class AppStart {
 
@@ -95,20 +95,30 @@ public final class AppStart {
             });
             String target = null;
             Intent extras = new Intent();
+            // --extra and --extra-int go with the target before them: the start target, or the last --open.
+            Intent current = extras;
             List<String[]> steps = new ArrayList<>();
+            List<Intent> stepExtras = new ArrayList<>();
             for (int i = 0; i < args.size(); i++) {
                 String a = args.get(i);
                 if (a.equals("--wait")) {
                     waitMillis = (long) (Double.parseDouble(args.get(++i)) * 1000);
                 } else if (a.equals("--extra")) {
                     String[] kv = args.get(++i).split("=", 2);
-                    extras.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                    current.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                } else if (a.equals("--extra-int")) {
+                    String[] kv = args.get(++i).split("=", 2);
+                    current.putExtra(kv[0], Integer.parseInt(kv[1]));
                 } else if (a.equals("--tap")) {
                     steps.add(new String[]{"tap", args.get(++i)});
+                    stepExtras.add(null);
                 } else if (a.equals("--back")) {
                     steps.add(new String[]{"back", null});
+                    stepExtras.add(null);
                 } else if (a.equals("--open")) {
                     steps.add(new String[]{"open", args.get(++i)});
+                    current = new Intent();
+                    stepExtras.add(current);
                 } else if (target == null) {
                     target = a;
                 } else {
@@ -117,7 +127,8 @@ public final class AppStart {
             }
             send(target, extras);
             settleAndShow("start " + (target == null ? "(launcher)" : target));
-            for (String[] step : steps) {
+            for (int n = 0; n < steps.size(); n++) {
+                String[] step = steps.get(n);
                 if (stack.isEmpty() && !step[0].equals("open")) {
                     System.out.println("no window is left");
                     return;
@@ -125,7 +136,7 @@ public final class AppStart {
                 if (step[0].equals("tap")) {
                     tap(step[1]);
                 } else if (step[0].equals("open")) {
-                    send(step[1], new Intent());
+                    send(step[1], stepExtras.get(n));
                 } else {
                     back();
                 }
