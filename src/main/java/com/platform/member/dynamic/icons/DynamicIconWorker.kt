@@ -59,7 +59,7 @@ class DynamicIconWorker(private val appContext: Context, private val workerParam
             val builder = Constraints.Builder()
             // An env switch can lift the connectivity requirement.
             builder.setRequiredNetworkType(
-                if (EnvManager.getInstance().isDisableIconPeriodNetworkLimit()) NetworkType.NOT_REQUIRED
+                if (EnvManager.instance.isDisableIconPeriodNetworkLimit) NetworkType.NOT_REQUIRED
                 else NetworkType.CONNECTED
             )
                 .setRequiresCharging(false)
@@ -68,10 +68,10 @@ class DynamicIconWorker(private val appContext: Context, private val workerParam
             // Taken from the env test value when enabled, otherwise from config. WorkManager
             // raises periods below 15 minutes to 15.
             val repeatIntervalMinutes: Long =
-                if (EnvManager.getInstance().isEnableDynamicIconTestRepeatTime()) {
-                    EnvManager.getInstance().getDynamicIconRepeatIntervalMinutes()
+                if (EnvManager.instance.isEnableDynamicIconTestRepeatTime) {
+                    EnvManager.instance.dynamicIconRepeatIntervalMinutes
                 } else {
-                    val configMinute: Long = ConfigManager.getConfigModel().getDynamicIconRepeatIntervalMinutes()
+                    val configMinute: Long = ConfigManager.getConfigModel().dynamicIconRepeatIntervalMinutes
                     configMinute
                 }
             // 任务请求
