@@ -53,6 +53,9 @@ public class WebProFragment extends Fragment implements IJsApiFragment {
 
     protected View mRootView;
     public WebView mWebView;
+    /** The clients the page's web view was given (onCreateWebViewClient, onCreateWebChromeClient). */
+    protected WebProViewClient mWebViewClient;
+    protected WebProChromeClient mWebChromeClient;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MutableLiveData<CommonResponse<JSONObject>> permissionResult;
@@ -96,8 +99,10 @@ public class WebProFragment extends Fragment implements IJsApiFragment {
             settings.setForceDark(WebSettings.FORCE_DARK_OFF);
         }
         setWebViewSettings(settings);
-        webView.setWebViewClient(onCreateWebViewClient());
-        webView.setWebChromeClient(onCreateWebChromeClient());
+        mWebViewClient = onCreateWebViewClient();
+        mWebChromeClient = onCreateWebChromeClient();
+        webView.setWebViewClient(mWebViewClient);
+        webView.setWebChromeClient(mWebChromeClient);
         webView.addJavascriptInterface(new Bridge(), BRIDGE_NAME);
     }
 

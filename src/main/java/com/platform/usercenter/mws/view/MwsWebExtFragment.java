@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.oplus.member.R;
 import com.heytap.webpro.annotation.JsApi;
 import com.heytap.webpro.core.ViewReceiver;
 import com.heytap.webpro.core.WebProFragment;
@@ -67,6 +68,7 @@ public class MwsWebExtFragment extends WebProFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(requireContext());
         mWebViewContainer = new FrameLayout(requireContext());
+        mWebViewContainer.setId(R.id.fl_store_web_fragment);
         content.addView(mWebViewContainer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mErrorView = new MwsLoadingErrorView(requireContext());

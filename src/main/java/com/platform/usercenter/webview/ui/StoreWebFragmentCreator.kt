@@ -41,8 +41,8 @@ class StoreWebFragmentCreator {
                 false,
                 true,
                 true,
-                MemberConstant.getAppSourceType(),
-                MemberConstant.getAppChannel(),
+                MemberConstant.appSourceType,
+                MemberConstant.appChannel,
                 MemberConstant.getApkVersionCode()
             )
             // A null fragment leaves webFragment unchanged, so an earlier fragment stays the

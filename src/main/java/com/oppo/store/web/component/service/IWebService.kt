@@ -21,4 +21,10 @@ interface IWebService : IProvider {
 
     /** The WebView of a fragment [createWebFragment] made, or null. */
     fun getWebViewByFragment(activity: Activity, fragment: Fragment?): WebView?
+
+    /** Hands [client] the page events of a fragment [createWebFragment] made, once it has its WebView. */
+    fun registerIWebClient(fragment: Fragment?, client: IWebClient)
+
+    /** Hands [client] the browser-side events of a fragment [createWebFragment] made, once it has its WebView. */
+    fun registerIWebChromeClient(fragment: Fragment?, client: IWebChromeClient)
 }
