@@ -12,5 +12,6 @@ public class HTRouter$$Root$$heytapstoresdk implements IRouteRoot {
         routes.put("sdkHomecomponent", HTRouter$$Group$$sdkHomecomponent.class);
         routes.put("riskcontrolcomponent", HTRouter$$Group$$riskcontrolcomponent.class);
         routes.put("usercenter", HTRouter$$Group$$usercenter.class);
+        routes.put("webcomponent", HTRouter$$Group$$webcomponent.class);
     }
 }
