@@ -34,11 +34,11 @@ public class StoreWebFragmentCreatorTest {
 
     @Test
     public void storePageEventsReachTheClientRegisteredBeforeItsWebView() {
-        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
-        JsBridgeManager.Companion.getINSTANCE().init(RuntimeEnvironment.getApplication());
         new HTRouter$$Root$$heytapstoresdk().loadInto(WareHouse.getGroupsIndex());
         new HTRouter$$Providers$$heytapstoresdk().loadInto(WareHouse.getProvidersIndex());
         HTAliasRouter.init(RuntimeEnvironment.getApplication(), false);
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        JsBridgeManager.Companion.getINSTANCE().init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.fl_store_web_fragment);
