@@ -82,6 +82,10 @@ public final class AppStart {
         private long waitMillis = 20_000;
         private int shots;
 
+        /** A step after the start: a tap, a back or an open, with the extras that go with an open. */
+        private record Step(String kind, String arg, Intent extras) {
+        }
+
         @Test
         public void run() throws Exception {
             String joined = System.getProperty(ARGS, "");
@@ -97,8 +101,7 @@ public final class AppStart {
             Intent extras = new Intent();
             // --extra and --extra-int go with the target before them: the start target, or the last --open.
             Intent current = extras;
-            List<String[]> steps = new ArrayList<>();
-            List<Intent> stepExtras = new ArrayList<>();
+            List<Step> steps = new ArrayList<>();
             for (int i = 0; i < args.size(); i++) {
                 String a = args.get(i);
                 if (a.equals("--wait")) {
@@ -110,15 +113,12 @@ public final class AppStart {
                     String[] kv = args.get(++i).split("=", 2);
                     current.putExtra(kv[0], Integer.parseInt(kv[1]));
                 } else if (a.equals("--tap")) {
-                    steps.add(new String[]{"tap", args.get(++i)});
-                    stepExtras.add(null);
+                    steps.add(new Step("tap", args.get(++i), null));
                 } else if (a.equals("--back")) {
-                    steps.add(new String[]{"back", null});
-                    stepExtras.add(null);
+                    steps.add(new Step("back", null, null));
                 } else if (a.equals("--open")) {
-                    steps.add(new String[]{"open", args.get(++i)});
                     current = new Intent();
-                    stepExtras.add(current);
+                    steps.add(new Step("open", args.get(++i), current));
                 } else if (target == null) {
                     target = a;
                 } else {
@@ -127,20 +127,19 @@ public final class AppStart {
             }
             send(target, extras);
             settleAndShow("start " + (target == null ? "(launcher)" : target));
-            for (int n = 0; n < steps.size(); n++) {
-                String[] step = steps.get(n);
-                if (stack.isEmpty() && !step[0].equals("open")) {
+            for (Step step : steps) {
+                if (stack.isEmpty() && !step.kind().equals("open")) {
                     System.out.println("no window is left");
                     return;
                 }
-                if (step[0].equals("tap")) {
-                    tap(step[1]);
-                } else if (step[0].equals("open")) {
-                    send(step[1], stepExtras.get(n));
+                if (step.kind().equals("tap")) {
+                    tap(step.arg());
+                } else if (step.kind().equals("open")) {
+                    send(step.arg(), step.extras());
                 } else {
                     back();
                 }
-                settleAndShow(step[0] + (step[1] == null ? "" : " " + step[1]));
+                settleAndShow(step.kind() + (step.arg() == null ? "" : " " + step.arg()));
             }
         }
 
