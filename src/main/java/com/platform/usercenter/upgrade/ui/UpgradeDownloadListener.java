@@ -4,6 +4,7 @@ import com.heytap.upgrade.IUpgradeDownloadListener;
 import com.heytap.upgrade.model.UpgradeInfo;
 
 import java.io.File;
+import java.util.function.Consumer;
 
 /**
  * Hands each download step on to the upgrade screen registered with UpgradeMonitorService; with
@@ -11,51 +12,40 @@ import java.io.File;
  */
 class UpgradeDownloadListener implements IUpgradeDownloadListener {
 
-    @Override
-    public void onPauseDownload() {
+    private static void toScreen(Consumer<IUpgradeDownloadListener> step) {
         IUpgradeDownloadListener screen = UpgradeMonitorService.getUpgradeDownloadListener();
         if (screen != null) {
-            screen.onPauseDownload();
+            step.accept(screen);
         }
+    }
+
+    @Override
+    public void onPauseDownload() {
+        toScreen(IUpgradeDownloadListener::onPauseDownload);
     }
 
     @Override
     public void onStartDownload() {
-        IUpgradeDownloadListener screen = UpgradeMonitorService.getUpgradeDownloadListener();
-        if (screen != null) {
-            screen.onStartDownload();
-        }
+        toScreen(IUpgradeDownloadListener::onStartDownload);
     }
 
     @Override
     public void onUpdateDownloadProgress(int progress, long speed) {
-        IUpgradeDownloadListener screen = UpgradeMonitorService.getUpgradeDownloadListener();
-        if (screen != null) {
-            screen.onUpdateDownloadProgress(progress, speed);
-        }
+        toScreen(screen -> screen.onUpdateDownloadProgress(progress, speed));
     }
 
     @Override
     public void onDownloadSuccess(File file) {
-        IUpgradeDownloadListener screen = UpgradeMonitorService.getUpgradeDownloadListener();
-        if (screen != null) {
-            screen.onDownloadSuccess(file);
-        }
+        toScreen(screen -> screen.onDownloadSuccess(file));
     }
 
     @Override
     public void onDownloadFail(int errorCode) {
-        IUpgradeDownloadListener screen = UpgradeMonitorService.getUpgradeDownloadListener();
-        if (screen != null) {
-            screen.onDownloadFail(errorCode);
-        }
+        toScreen(screen -> screen.onDownloadFail(errorCode));
     }
 
     @Override
     public void onUpgradeCancel(UpgradeInfo upgradeInfo) {
-        IUpgradeDownloadListener screen = UpgradeMonitorService.getUpgradeDownloadListener();
-        if (screen != null) {
-            screen.onUpgradeCancel(upgradeInfo);
-        }
+        toScreen(screen -> screen.onUpgradeCancel(upgradeInfo));
     }
 }

@@ -42,7 +42,7 @@ public final class DialogHelper {
                                                   DialogInterface.OnCancelListener onCancel) {
         return new AlertDialog.Builder(activity, R.style.COUIAlertDialog_Center)
                 .setTitle(message)
-                .setView(centered(activity, new COUILoadingView(activity)))
+                .setView(centered(activity, new COUILoadingView(activity), FrameLayout.LayoutParams.WRAP_CONTENT))
                 .setOnCancelListener(onCancel)
                 .create();
     }
@@ -53,7 +53,7 @@ public final class DialogHelper {
         progressBar.setMax(100);
         AlertDialog dialog = new AlertDialog.Builder(activity, R.style.COUIAlertDialog_Center)
                 .setTitle(R.string.uc_member_upgrade_downloading)
-                .setView(centered(activity, progressBar))
+                .setView(centered(activity, progressBar, FrameLayout.LayoutParams.MATCH_PARENT))
                 .setNegativeButton(R.string.uc_member_upgrade_cancel, cancel)
                 .create();
         dialog.setCancelable(false);
@@ -71,14 +71,11 @@ public final class DialogHelper {
                 .create();
     }
 
-    private static FrameLayout centered(Activity activity, View view) {
+    private static FrameLayout centered(Activity activity, View view, int width) {
         FrameLayout frame = new FrameLayout(activity);
         int padding = McDisplayUtil.dip2px(activity, 24);
         frame.setPadding(padding, padding, padding, padding);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                view instanceof COUIHorizontalProgressBar ? FrameLayout.LayoutParams.MATCH_PARENT
-                        : FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        frame.addView(view, params);
+        frame.addView(view, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return frame;
     }
 }
