@@ -3,9 +3,14 @@ package com.heytap.store.platform.htrouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.heytap.store.base.core.util.deeplink.DeeplinkHelper;
+import com.heytap.store.homemodule.utils.RouterJumpKt;
 import com.heytap.store.platform.htrouter.core.WareHouse;
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter;
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouterKt;
@@ -17,10 +22,16 @@ import com.heytap.store.platform.riskcontrol.impl.service.RiskControlServiceImpl
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The store router finds the services of the tables loaded by name, and keeps a link's URL on its postcard. */
+import kotlin.Unit;
+
+/**
+ * The store router finds the services of the tables loaded by name, keeps a link's URL on its postcard, and hands a
+ * lost link to its degrade service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HTAliasRouterTest {
 
@@ -55,5 +66,18 @@ public class HTAliasRouterTest {
         assertNull(result);
         assertEquals("/app/store/nothing", lost[0].getPath());
         assertEquals(link, HTAliasRouterKt.getOriginalUrl(lost[0]));
+    }
+
+    @Test
+    public void lostLinkOfAStorePageReachesTheLinkHandlerThroughTheDegradeService() {
+        // Only the degrade service is left to hand the lost link on (the host's earlier hooks are off).
+        RouterJumpKt.setOnHoneRouterGlobalInterceptorListener(null);
+        DeeplinkHelper.setOnRnGlobalInterceptorListener(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String link = "uc://platform.usercenter.com/nothing/here";
+
+        RouterJumpKt.jumpDeepLinkAndReport(activity, link, null, null, () -> Unit.INSTANCE);
+
+        assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

@@ -13,5 +13,6 @@ public class HTRouter$$Providers$$heytapstoresdk implements IProviderGroup {
         RouteTables.put(providers, "com.heytap.store.platform.riskcontrol.IRiskControlService", RouteType.PROVIDER, "com.heytap.store.platform.riskcontrol.impl.service.RiskControlServiceImpl", "/riskcontrolcomponent/riskcontrolservice", "riskcontrolcomponent");
         RouteTables.put(providers, "com.heytap.store.usercenter.IStoreUserService", RouteType.PROVIDER, "com.heytap.store.usercenter.StoreUserServiceImpl", "/usercenter/service", "usercenter");
         RouteTables.put(providers, "com.oppo.store.web.component.service.IWebService", RouteType.PROVIDER, "com.oppo.store.web.component.service.WebServiceImpl", "/webcomponent/webservice", "webcomponent");
+        RouteTables.put(providers, "com.alibaba.android.arouter.facade.service.DegradeService", RouteType.PROVIDER, "com.platform.usercenter.store.home.router.StoreDegradeService", "/storecomponent/StoreGlobalDegradeService", "storecomponent");
     }
 }

@@ -13,5 +13,6 @@ public class HTRouter$$Root$$heytapstoresdk implements IRouteRoot {
         routes.put("riskcontrolcomponent", HTRouter$$Group$$riskcontrolcomponent.class);
         routes.put("usercenter", HTRouter$$Group$$usercenter.class);
         routes.put("webcomponent", HTRouter$$Group$$webcomponent.class);
+        routes.put("storecomponent", HTRouter$$Group$$storecomponent.class);
     }
 }
