@@ -51,7 +51,7 @@ interface PaymentApiServices {
     @FormUrlEncoded
     @POST("/payments/v1/payments/prepay")
     @ResponseFormat("pb")
-    fun getPrepayOrder(@FieldMap paramsMap: Map<String, Any>): Observable<Operation>
+    fun getPrepayOrder(@FieldMap paramsMap: @JvmSuppressWildcards Map<String, Any>): Observable<Operation>
 
     /**
      * 获取H5预付单
@@ -59,7 +59,7 @@ interface PaymentApiServices {
     @ResponseFormat("json")
     @FormUrlEncoded
     @POST("/payments/web/prePay")
-    fun getWebPrepayOrder(@FieldMap paramsMap: Map<String?, Any?>?): Observable<String>?
+    fun getWebPrepayOrder(@FieldMap paramsMap: @JvmSuppressWildcards Map<String?, Any?>?): Observable<String>?
 
     /**
      * 查询支付结果
