@@ -2,6 +2,7 @@ package com.heytap.store.business.personal.sdk.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,7 +29,7 @@ import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The recommendation switch page's requests: its state from the store's answer. */
+/** The recommendation switch page's requests: its state from the store's answer, and a toggle saved where the page's app keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendSwitchViewModelTest {
 
@@ -68,5 +69,16 @@ public class RecommendSwitchViewModelTest {
         assertEquals("/goods-list/web/user/personalized/config/query", paths.get(0));
         assertFalse(viewModel.getRecommendSwitch().getValue());
         assertEquals("Watches", viewModel.getPersonalizedConfigResp().getValue().getCloseLabelList().get(0).getLabelName());
+    }
+
+    @Test
+    public void theCommunitySwitchSavesToTheCommunityAddress() {
+        RecommendSwitchViewModel viewModel = new RecommendSwitchViewModel();
+
+        viewModel.updatePersonalizedSwitch(true, true, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("/user/personalized/config/update"), paths);
+        assertTrue(viewModel.getRecommendLabelsVisibility().getValue());
     }
 }

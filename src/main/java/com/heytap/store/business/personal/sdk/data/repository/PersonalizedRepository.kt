@@ -97,7 +97,7 @@ class PersonalizedRepository {
         )
         
         val observable = if (isCommunity) {
-            apiService.updatePersonalizedConfig(body)
+            apiService.updatePersonalizedConfigCommunity(body)
         } else {
             apiService.updatePersonalizedConfig(body)
         }
