@@ -231,7 +231,13 @@ public final class AppStart {
             while (System.currentTimeMillis() < end && stable < 12) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 boolean changed = follow();
-                Thread.sleep(40);
+                // The background threads get 40 ms; the main looper runs in short slices meanwhile, so that a
+                // main-thread post is handled as soon as it comes, as on a device, not behind what came later.
+                long slice = System.currentTimeMillis() + 40;
+                while (System.currentTimeMillis() < slice) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(2);
+                }
                 String now = tree();
                 stable = !changed && now.equals(last) && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
                 last = now;
