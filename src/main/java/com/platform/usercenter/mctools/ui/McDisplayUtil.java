@@ -39,14 +39,14 @@ public class McDisplayUtil {
     }
 
     /**
-     * Whether the UI is in night (dark) mode.
+     * Whether the UI is in day (light) mode: true for light, false in night mode (or without a context).
      */
     public static boolean getDarkLightStatus(Context context) {
         if (context == null) {
             return false;
         }
         int mode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        return mode == Configuration.UI_MODE_NIGHT_YES;
+        return mode != Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**
