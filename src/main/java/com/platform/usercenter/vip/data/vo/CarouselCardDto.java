@@ -8,7 +8,7 @@ import java.util.List;
  * Carousel of resources ("RESOURCE_SWIPER").
  */
 @Keep
-public class CarouselCardDto extends VipHomeDto.HomeDto {
+public class CarouselCardDto extends VipHomeDto.CardDto {
     public List<ItemData> contents;
     public boolean isCache;
 

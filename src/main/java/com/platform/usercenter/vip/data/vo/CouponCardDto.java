@@ -8,7 +8,7 @@ import java.util.List;
  * Coupons ("COUPONS").
  */
 @Keep
-public class CouponCardDto extends VipHomeDto.HomeDto {
+public class CouponCardDto extends VipHomeDto.CardDto {
     public List<ItemData> contents;
     public boolean isCache;
 

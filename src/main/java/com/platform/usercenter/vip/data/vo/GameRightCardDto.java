@@ -8,7 +8,7 @@ import java.util.List;
  * Game rights ("RIGHTS_SLIDE").
  */
 @Keep
-public class GameRightCardDto extends VipHomeDto.HomeDto {
+public class GameRightCardDto extends VipHomeDto.CardDto {
     public List<ItemData> contents;
     public boolean isCache;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Activity centre ("SLIDE").
  */
 @Keep
-public class HuodongCenterCardDto extends VipHomeDto.HomeDto {
+public class HuodongCenterCardDto extends VipHomeDto.CardDto {
     public List<ItemData> contents;
     public boolean isCache;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Newcomer gifts ("NEWER_GIFT").
  */
 @Keep
-public class NewerGiftCardDto extends VipHomeDto.HomeDto {
+public class NewerGiftCardDto extends VipHomeDto.CardDto {
     public List<ItemData> contents;
     public boolean isCache;
 

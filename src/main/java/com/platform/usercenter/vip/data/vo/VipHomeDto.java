@@ -36,10 +36,28 @@ public class VipHomeDto {
         }
     }
 
+    /**
+     * What every card of the home list has. The offline-store, feature-task and product cards declare their own title,
+     * link and position, so those stay out of here: Gson refuses a class that declares a JSON field twice.
+     */
     @Keep
-    public static class HomeDto extends BaseContent {
+    public static class HomeDto {
+        public long id;
         public String cardCode;
         public String name;
+    }
+
+    /**
+     * A card with the title, texts, picture, link and position the other cards share.
+     */
+    @Keep
+    public static class CardDto extends HomeDto {
+        public String title;
+        public String subTitle;
+        public String btnText;
+        public String imageUrl;
+        public String linkInfo;
+        public String label;
         public int pos;
     }
 
@@ -47,7 +65,7 @@ public class VipHomeDto {
      * Member info card ("OPPO_MEMBER_INFO") with the member card ("MEMBER_CARD_INFO") joined to it.
      */
     @Keep
-    public static class OppoMemberInfoDto extends HomeDto {
+    public static class OppoMemberInfoDto extends CardDto {
         public List<Content> contents;
         public boolean isCache;
 
@@ -84,7 +102,6 @@ public class VipHomeDto {
         public String extConfig;
         public OppoMemberInfoConfigDto extConfigDto;
         public MemberCardInfoDto memberInfo;
-        public boolean isCache;
         public boolean aloneData;
 
         public static OppoMemberInfoVo parse2Object(JsonObject jsonObject) {
@@ -101,7 +118,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class MemberCardInfoDto extends HomeDto {
+    public static class MemberCardInfoDto extends CardDto {
         public List<MemberCardInfoContent> contents;
         public boolean isCache;
 
@@ -164,7 +181,7 @@ public class VipHomeDto {
      * Grid of entries ("UNSLIDE"); layoutType 1000 is one grid, 1001 a grid that scrolls sideways.
      */
     @Keep
-    public static class UnSlideDto extends HomeDto {
+    public static class UnSlideDto extends CardDto {
         private UnSlideExt ext;
         private List<UnSlideContent> contents;
         private int layoutType;
@@ -224,7 +241,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class RightsSlideDto extends HomeDto {
+    public static class RightsSlideDto extends CardDto {
         private List<RightsSlideContent> contents;
 
         public List<RightsSlideContent> getContents() {
@@ -237,7 +254,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class SpecialAreaOneDto extends HomeDto {
+    public static class SpecialAreaOneDto extends CardDto {
         private List<SpecialAreaOneContent> contents;
 
         public List<SpecialAreaOneContent> getContents() {
@@ -254,7 +271,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class SpecialAreaTwoDto extends HomeDto {
+    public static class SpecialAreaTwoDto extends CardDto {
         private List<SpecialAreaTwo> contents;
 
         public List<SpecialAreaTwo> getContents() {
@@ -285,7 +302,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class CustomDto extends HomeDto {
+    public static class CustomDto extends CardDto {
         private List<CustomContent> contents;
 
         public List<CustomContent> getContents() {
@@ -300,7 +317,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class TopEntranceDto extends HomeDto {
+    public static class TopEntranceDto extends CardDto {
         private List<EntranceContent> contents;
 
         public List<EntranceContent> getContents() {
@@ -334,7 +351,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class UserDeviceInfoDto extends HomeDto {
+    public static class UserDeviceInfoDto extends CardDto {
         public List<UserDeviceInfoContent> contents;
         public UserDeviceExtConfig extConfigVo;
 
@@ -364,7 +381,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class SlideDto extends HomeDto {
+    public static class SlideDto extends CardDto {
         public List<BaseContent> contents;
 
         public static SlideDto parse2Object(JsonObject jsonObject) {
@@ -373,7 +390,7 @@ public class VipHomeDto {
     }
 
     @Keep
-    public static class TradeInCardDto extends HomeDto {
+    public static class TradeInCardDto extends CardDto {
         public String tradeInValueTitle;
         public String bgImgUrl;
         public String darkBgImgUrl;
