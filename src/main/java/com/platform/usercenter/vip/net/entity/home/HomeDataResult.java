@@ -17,6 +17,8 @@ import com.platform.usercenter.vip.data.vo.GameRightCardDto;
 import com.platform.usercenter.vip.data.vo.HuodongCenterCardDto;
 import com.platform.usercenter.vip.data.vo.NewerGiftCardDto;
 import com.platform.usercenter.vip.data.vo.VipHomeDto;
+import com.platform.usercenter.vip.data.vo.VipHomeFeatureTaskDto;
+import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto;
 import com.platform.usercenter.vip.utils.CardJsonHelper;
 
 import java.util.ArrayList;
@@ -183,6 +185,18 @@ public class HomeDataResult {
             /** 用户设备信息 */
             case "USER_DEVICE_INFO":
                 dto = gson.fromJson(jsonElement, VipHomeDto.UserDeviceInfoDto.class);
+                break;
+            /** Offline stores nearby */
+            case "STORE":
+                VipHomeOfflineStoreDto offlineStoreDto = VipHomeOfflineStoreDto.parse2Object(jsonElement.getAsJsonObject());
+                offlineStoreDto.setCache(isCache);
+                dto = offlineStoreDto;
+                break;
+            /** Feature tasks */
+            case "TASK":
+                VipHomeFeatureTaskDto featureTaskDto = VipHomeFeatureTaskDto.parse2Object(jsonElement.getAsJsonObject());
+                featureTaskDto.setCache(isCache);
+                dto = featureTaskDto;
                 break;
             // Unknown card codes are skipped and add nothing to dtoCardList.
             default:
