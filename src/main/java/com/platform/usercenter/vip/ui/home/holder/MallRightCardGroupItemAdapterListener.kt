@@ -149,8 +149,8 @@ class MallRightCardGroupItemAdapterListener :
                 if (item.label.isNullOrEmpty()) {
                     binding.label.visibility = View.INVISIBLE
                 } else {
-                    binding.btntext.visibility = View.VISIBLE
-                    binding.btntext.text = item.btnText
+                    binding.label.visibility = View.VISIBLE
+                    binding.label.text = item.label
                 }
 
                 // Tapping opens linkInfo first and then reports the item's title, id and link,
