@@ -1,17 +1,23 @@
 package com.platform.usercenter.support.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.oplus.member.R;
+
 /**
- * Full-page state view: a spinner (or the page's own loading fragment) while loading, gone once the content is there,
- * and left shown without the spinner after a failure, where the page's click listener retries.
+ * Full-page state view: a spinner (or the page's own loading fragment) while loading, gone once the content is there.
+ * endLoading with a code shows that code's state: the empty state (-9860003, no retry), no network (-9860002) or a
+ * failed load; endLoading with a type shows the caller's message (a failed load without one). After a failure the
+ * page's click listener retries.
  */
 public class MwsLoadingErrorView extends FrameLayout {
 
@@ -19,7 +25,11 @@ public class MwsLoadingErrorView extends FrameLayout {
         ERROR_NET
     }
 
+    private static final int CODE_NO_NETWORK = -9860002;
+    private static final int CODE_EMPTY = -9860003;
+
     private final ProgressBar mProgressBar;
+    private final TextView mStateText;
     private Fragment mLoadingFragment;
     private Fragment mHost;
 
@@ -31,6 +41,10 @@ public class MwsLoadingErrorView extends FrameLayout {
         super(context, attrs);
         mProgressBar = new ProgressBar(context);
         addView(mProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mStateText = new TextView(context);
+        mStateText.setGravity(Gravity.CENTER);
+        mStateText.setVisibility(GONE);
+        addView(mStateText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /** Shows the given fragment, added to host's child fragments, instead of the spinner while loading. */
@@ -42,6 +56,7 @@ public class MwsLoadingErrorView extends FrameLayout {
     public void startLoading() {
         setVisibility(VISIBLE);
         setClickable(false);
+        mStateText.setVisibility(GONE);
         if (mLoadingFragment != null && getId() != NO_ID && mHost.isAdded()) {
             mProgressBar.setVisibility(GONE);
             if (!mLoadingFragment.isAdded()) {
@@ -60,13 +75,20 @@ public class MwsLoadingErrorView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    /** Loading failed with the given code: the view stays, without the spinner, and a tap retries. */
+    /** Loading ended with the given code: the empty state, or the error of that code, where a tap retries. */
     public void endLoading(int code) {
-        showError();
+        if (code == CODE_EMPTY) {
+            showState(getContext().getString(R.string.mws_loading_error_empty));
+            setClickable(false);
+        } else if (code == CODE_NO_NETWORK) {
+            showState(getContext().getString(R.string.uc_member_no_network_connect_str));
+        } else {
+            showState(getContext().getString(R.string.ucvip_portal_loading_failed));
+        }
     }
 
     public void endLoading(AnimaType type, String message) {
-        showError();
+        showState(TextUtils.isEmpty(message) ? getContext().getString(R.string.ucvip_portal_loading_failed) : message);
     }
 
     public void onDestroy() {
@@ -74,8 +96,10 @@ public class MwsLoadingErrorView extends FrameLayout {
         mHost = null;
     }
 
-    private void showError() {
+    private void showState(String text) {
         hideLoading();
+        mStateText.setText(text);
+        mStateText.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
         setClickable(true);
     }
