@@ -37,15 +37,15 @@ public class TranslucentBarUtil {
     }
 
     /**
-     * @param isLight true for light (white) status bar text, false for dark text
+     * @param isLight true on the light theme (dark status bar text), false for light text
      */
     public static void setStatusBarTextColor(Window window, boolean isLight) {
         View decorView = window.getDecorView();
         int flags = decorView.getSystemUiVisibility();
         if (isLight) {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decorView.setSystemUiVisibility(flags);
     }

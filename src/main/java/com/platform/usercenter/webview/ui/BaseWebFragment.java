@@ -241,8 +241,8 @@ public class BaseWebFragment extends MwsWebExtFragment {
      * 刷新当前的布局
      */
     private void refreshCurrentView() {
-        // Only the visible top page touches the status bar. When the theme status is false, dark
-        // text is forced; otherwise the saved mode is restored.
+        // Only the visible top page touches the status bar. When the theme status is false (night),
+        // light text is forced; otherwise the saved mode is restored.
         if (mRootView.getVisibility() == View.VISIBLE && isTop()) {
             if (!H5ThemeHelper.getDarkLightStatus(getActivity())) {
                 UwsTranslucentBarUtil.setStatusBarTextColor(getActivity().getWindow(), false);
