@@ -35,8 +35,9 @@ public class ShareBean {
     private String page_title;
     private String share_position;
     private String rebate;
-    private String rebateRate;
-    private String rebateJumpLink;
+    // "" until set: the share dialog takes them as non-null text (ShareModel.showShareDialog).
+    private String rebateRate = "";
+    private String rebateJumpLink = "";
     private SharePlatformInfoBean sharePlatformInfoBean;
     private IShareResultCallback shareResultCallback;
     private List<Pair<String, String>> otherReportData;
