@@ -1,5 +1,17 @@
 package com.platform.usercenter.webview.executor;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.zxing.client.android.UcCaptureActivity;
 import com.heytap.webpro.annotation.JsApi;
 import com.heytap.webpro.jsapi.IJsApiCallback;
 import com.heytap.webpro.jsapi.IJsApiFragment;
@@ -8,18 +20,41 @@ import com.heytap.webpro.score.SecurityExecutor;
 import com.platform.usercenter.mcbasic.annotation.Keep;
 import com.platform.usercenter.mws.executor.MwsBaseExecutor;
 
+import org.json.JSONObject;
+
 /**
- * "vip.launchScan": the code scanner's host screen is not part of this build, so the page gets the
- * bridge's failure answer (code 4005, as for other functions the phone can't serve).
+ * "vip.launchScan": opens the app's scanner (route /scanner/scan_code) and answers the page with what
+ * it read; closed without a reading, the page gets a failure.
  */
 @JsApi(method = "launchScan", product = "vip")
 @SecurityExecutor(score = 0)
 @Keep
 public class LaunchScanExecutor extends MwsBaseExecutor {
-    private static final int CODE_NOT_SUPPORT = 4005;
+    private static final String SCAN_ROUTE = "/scanner/scan_code";
 
     @Override
-    protected void handleJsApi(IJsApiFragment fragment, JsApiObject apiObject, IJsApiCallback callback) {
-        invokeFailed(callback, CODE_NOT_SUPPORT, "function not support");
+    protected void handleJsApi(IJsApiFragment fragment, JsApiObject apiObject, IJsApiCallback callback) throws Exception {
+        FragmentActivity activity = fragment.getActivity();
+        Postcard postcard = ARouter.getInstance().build(SCAN_ROUTE);
+        LogisticsCenter.completion(postcard);
+        // Registered by key, so the page may ask at any time; it is dropped once the scanner answers.
+        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register(SCAN_ROUTE + "#" + hashCode(),
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher[0].unregister();
+                    Intent data = result.getData();
+                    String read = result.getResultCode() == Activity.RESULT_OK && data != null
+                            ? data.getStringExtra(UcCaptureActivity.SCAN_RESULT_STRING) : null;
+                    if (TextUtils.isEmpty(read)) {
+                        invokeFailed(callback);
+                        return;
+                    }
+                    try {
+                        invokeSuccess(callback, new JSONObject().put(UcCaptureActivity.SCAN_RESULT_STRING, read));
+                    } catch (Exception e) {
+                        invokeFailed(callback);
+                    }
+                });
+        launcher[0].launch(new Intent(activity, postcard.getDestination()));
     }
 }

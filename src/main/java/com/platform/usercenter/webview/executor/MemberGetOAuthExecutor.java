@@ -5,21 +5,36 @@ import com.heytap.webpro.jsapi.IJsApiCallback;
 import com.heytap.webpro.jsapi.IJsApiFragment;
 import com.heytap.webpro.jsapi.JsApiObject;
 import com.heytap.webpro.score.SecurityExecutor;
+import com.oplus.member.user.enums.AcApiResponseCode;
 import com.platform.usercenter.mcbasic.annotation.Keep;
 import com.platform.usercenter.mws.executor.MwsBaseExecutor;
+import com.platform.usercenter.util.CommonAccountHelper;
+import com.torlevex.usercenter.api.entity.PublicAccountEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * "member.getOAuth": the account's OAuth grant (a sign-in service) is not part of this build, so the
- * page gets the bridge's failure answer (code 4005, as for other functions the phone can't serve).
+ * "member.getOAuth": the account's grant for the page, asked of the account SDK: its auth code (the
+ * signed-in account's token); with no one signed in the page gets the SDK's "not login" answer.
  */
 @JsApi(method = "getOAuth", product = "member")
 @SecurityExecutor(score = 100)
 @Keep
 public class MemberGetOAuthExecutor extends MwsBaseExecutor {
-    private static final int CODE_NOT_SUPPORT = 4005;
 
     @Override
     protected void handleJsApi(IJsApiFragment fragment, JsApiObject apiObject, IJsApiCallback callback) {
-        invokeFailed(callback, CODE_NOT_SUPPORT, "function not support");
+        CommonAccountHelper.getAccountEntity(fragment.getActivity(), (PublicAccountEntity entity) -> {
+            if (entity == null || !entity.isLogin) {
+                invokeFailed(callback, AcApiResponseCode.NOT_LOGIN_ERROR.getCode(), AcApiResponseCode.NOT_LOGIN_ERROR.getMsg());
+                return;
+            }
+            try {
+                invokeSuccess(callback, new JSONObject().put("authCode", entity.token));
+            } catch (JSONException e) {
+                invokeFailed(callback);
+            }
+        });
     }
 }
