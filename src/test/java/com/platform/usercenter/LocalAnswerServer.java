@@ -32,8 +32,15 @@ public final class LocalAnswerServer implements AutoCloseable {
             String answer = answers.get(path);
             byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-            exchange.getResponseBody().write(body);
+            // a HEAD answer carries the length of what a GET gets, and no body (as servers answer it)
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            if (head && body.length > 0) {
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            }
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, head || body.length == 0 ? -1 : body.length);
+            if (!head) {
+                exchange.getResponseBody().write(body);
+            }
             exchange.close();
         });
         server.start();

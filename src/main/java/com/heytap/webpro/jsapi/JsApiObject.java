@@ -14,8 +14,9 @@ public class JsApiObject {
         return object;
     }
 
+    /** The value of {@code key}, "" when the page left it out (the member pages' callers read it as non-null text). */
     public String getString(String key) {
-        return getString(key, null);
+        return getString(key, "");
     }
 
     public String getString(String key, String defaultValue) {
