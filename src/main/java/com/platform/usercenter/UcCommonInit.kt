@@ -60,6 +60,7 @@ import com.platform.usercenter.mws.WebProLogger
 import com.platform.usercenter.mws.util.MwsScoreHelper
 import com.platform.usercenter.net.NetConfigHelper
 import com.platform.usercenter.newcommon.log_collect.LogCollectManager
+import com.platform.usercenter.newcommon.util.NotificationHelper
 import com.platform.usercenter.push.api.IPushProvider
 import com.platform.usercenter.router.RouteTableRegister
 import com.platform.usercenter.router.interfaces.IRouterService
@@ -431,6 +432,7 @@ object UcCommonInit {
 
     fun initOnCreateMember(application: Application) {
         CommonAccountHelper.initAccountSdk(application)
+        NotificationHelper.unifyChannel(application)
         initCloudConfig(application)
         // This method has no process check and uses mApplication, so initFirst must have run in
         // this process first.
