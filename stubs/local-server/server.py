@@ -4,19 +4,22 @@
 The real servers can't be had. This one answers each request, whatever its method, with the file at the request's
 path under the data folder (the query dropped; a path that names a folder answers its index file), its content type
 by extension, 404 where there is no such file. It prints one line per request: method, path, bytes of body.
-It answers nothing of its own: what it serves is what the folder holds.
+It answers nothing of its own: what it serves is what the folder holds. DELAY_MS, where given, holds each answer back
+that long, as a phone's network takes time to answer (by default it answers at once).
 
-    python3 stubs/local-server/server.py PORT DATA_FOLDER
+    python3 stubs/local-server/server.py PORT DATA_FOLDER [DELAY_MS]
 """
 import http.server
 import mimetypes
 import os
 import sys
+import time
 import urllib.parse
 
 
 class Handler(http.server.BaseHTTPRequestHandler):
     root = "."
+    delay = 0.0
 
     def answer(self):
         length = int(self.headers.get("Content-Length") or 0)
@@ -24,6 +27,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
             self.rfile.read(length)
         path = urllib.parse.unquote(urllib.parse.urlsplit(self.path).path)
         print("%s %s %d" % (self.command, path, length), flush=True)
+        time.sleep(self.delay)
         file = os.path.normpath(os.path.join(self.root, path.lstrip("/")))
         if os.path.isdir(file):
             names = [n for n in sorted(os.listdir(file)) if n.startswith("index.")]
@@ -50,4 +54,5 @@ class Handler(http.server.BaseHTTPRequestHandler):
 
 if __name__ == "__main__":
     Handler.root = os.path.abspath(sys.argv[2])
+    Handler.delay = int(sys.argv[3]) / 1000 if len(sys.argv) > 3 else 0.0
     http.server.ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler).serve_forever()

@@ -9,12 +9,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +130,13 @@ public final class AppStart {
                     throw new IllegalArgumentException("unknown argument: " + a);
                 }
             }
+            // As Android does at process start: the manifest's content providers are created. The device has room in
+            // its storage, and the vendor's battery app, whose service the device page binds, is not on it.
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+            ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 100_000, 100_000, 100_000);
+            shadowOf(app).declareActionUnbindable("com.oplus.battery.RemoteClientService");
             send(target, extras);
             settleAndShow("start " + (target == null ? "(launcher)" : target));
             for (Step step : steps) {
@@ -230,6 +242,7 @@ public final class AppStart {
             int stable = 0;
             while (System.currentTimeMillis() < end && stable < 12) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                drawWindows();
                 boolean changed = follow();
                 // The background threads get 40 ms; the main looper runs in short slices meanwhile, so that a
                 // main-thread post is handled as soon as it comes, as on a device, not behind what came later.
@@ -320,7 +333,11 @@ public final class AppStart {
             }
         }
 
-        private File screenshot() throws Exception {
+        /**
+         * Draws the shown windows, bottom first, as a device's frame does: at the clock's time, so that view animations
+         * move on and end (the host has no surface that would draw them).
+         */
+        private Bitmap drawWindows() throws Exception {
             List<View> windows = windows();
             View base = windows.isEmpty() ? null : windows.get(0);
             int width = base == null || base.getWidth() == 0 ? 1 : base.getWidth();
@@ -328,7 +345,15 @@ public final class AppStart {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
+            Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
             for (View window : windows) {
+                Object info = attachInfo.get(window);
+                if (info != null) {
+                    Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                    drawingTime.setAccessible(true);
+                    drawingTime.setLong(info, SystemClock.uptimeMillis());
+                }
                 if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
                     if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
@@ -342,6 +367,11 @@ public final class AppStart {
                 window.draw(canvas);
                 canvas.restore();
             }
+            return bitmap;
+        }
+
+        private File screenshot() throws Exception {
+            Bitmap bitmap = drawWindows();
             File file = new File("target/start/screen-" + (shots++) + ".png").getAbsoluteFile();
             file.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(file)) {

@@ -58,52 +58,52 @@ class HomeCouponAdapter(
             if (viewType == CouponCardType.HALF_RED.value || viewType == CouponCardType.MULTI_RED.value) {
                 LayoutInflater.from(parent.context).inflate(
                     if (!isPad) R.layout.pf_home_coupon_multi_red_card_item_normal_layout else R.layout.pf_home_coupon_full_red_card_item_normal_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.HALF_RED_OUT_OF_DATE.value || viewType == CouponCardType.MULTI_RED_OUT_OF_DATE.value) {
                 LayoutInflater.from(parent.context).inflate(
                     if (!isPad) R.layout.pf_home_coupon_multi_red_card_item_out_of_date_layout else R.layout.pf_home_coupon_full_red_card_item_out_of_date_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.HALF_GOLDEN.value || viewType == CouponCardType.MULTI_GOLDEN.value) {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_multi_golden_card_item_nomal_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.HALF_GOLDEN_OUT_OF_DATE.value || viewType == CouponCardType.MULTI_GOLDEN_OUT_OF_DATE.value) {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_multi_golden_card_item_out_of_date_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.FULL_GOLDEN.value) {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_full_golden_card_item_normal_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.FULL_GOLDEN_OUT_OF_DATE.value) {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_full_golden_card_item_out_of_date_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.FULL_RED_OUT_OF_DATE.value) {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_full_red_card_item_out_of_date_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.FULL_COUPON_ONE_DATA.value) {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_full_one_card_item_out_of_date_layout,
-                    parent
+                    parent, false
                 )
             } else if (viewType == CouponCardType.HALF_COUPON_OUT_OF_DATE.value) {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_full_muti_card_item_out_of_date_layout,
-                    parent
+                    parent, false
                 )
             } else {
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.pf_home_coupon_full_red_card_item_normal_layout,
-                    parent
+                    parent, false
                 )
             }
 

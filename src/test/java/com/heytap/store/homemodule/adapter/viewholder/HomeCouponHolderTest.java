@@ -2,6 +2,7 @@ package com.heytap.store.homemodule.adapter.viewholder;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,11 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.store.base.widget.recyclerview.BaseRViewHolder;
+import com.heytap.store.homemodule.adapter.HomeCouponAdapter;
 import com.heytap.store.homemodule.adapter.HomeEnvironment;
 import com.heytap.store.homemodule.data.HomeDataBean;
 import com.heytap.store.homemodule.data.HomeItemDetail;
 import com.heytap.store.homemodule.data.HomeItemHeaderInfo;
 import com.heytap.store.homemodule.data.HomeItemStyleInfo;
+import com.heytap.store.homemodule.data.coupon.CouponInfo;
+import com.heytap.store.homemodule.data.coupon.HomeCouponData;
 import com.heytap.store.platform.tools.ContextGetterUtils;
 import com.oplus.member.R;
 
@@ -26,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** The store home's coupon card (842), made in the home list as the home adapter makes it, binds with its header above the coupons. */
+/**
+ * The store home's coupon card (842), made in the home list as the home adapter makes it, binds with its header above the
+ * coupons, and its coupons are made as rows of the card's list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCouponHolderTest {
 
@@ -59,5 +66,26 @@ public class HomeCouponHolderTest {
         assertEquals(R.id.home_coupon_header, card.getChildAt(0).getId());
         assertEquals(R.id.home_coupon_rv, card.getChildAt(1).getId());
         assertEquals("Coupons for you", ((TextView) card.findViewById(R.id.id_left_title)).getText().toString());
+    }
+
+    @Test
+    public void theCardsCouponsAreMadeInItsList() {
+        ContextGetterUtils.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView coupons = new RecyclerView(activity);
+        coupons.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        HomeCouponAdapter adapter = new HomeCouponAdapter(false, "Home", "027100");
+        CouponInfo info = new CouponInfo();
+        info.setType(1);
+        info.setAmount("10");
+        adapter.setList(Collections.singletonList(HomeCouponData.fromCouponInfo("P842", "tag", info)));
+        coupons.setAdapter(adapter);
+        activity.setContentView(coupons);
+
+        coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        coupons.layout(0, 0, 1080, 600);
+
+        assertEquals(1, coupons.getChildCount());
     }
 }
