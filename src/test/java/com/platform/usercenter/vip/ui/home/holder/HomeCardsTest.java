@@ -1,20 +1,25 @@
 package com.platform.usercenter.vip.ui.home.holder;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+import com.oplus.member.R;
 import com.platform.usercenter.support.base.BaseFragment;
 import com.platform.usercenter.vip.data.vo.GameRightCardDto;
 import com.platform.usercenter.vip.data.vo.NewerGiftCardDto;
+import com.platform.usercenter.vip.data.vo.VipHomeDto;
 import com.platform.usercenter.vip.ui.home.adapter.VipHomeAdapter;
 
 import org.junit.Test;
@@ -24,25 +29,32 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
- * The newcomer-gift and game-rights cards of the member home show their items as the pages of a
- * ViewPager2, which takes only pages that fill it.
+ * Cards of the member home in the home list: the newcomer-gift and game-rights cards show their
+ * items as the pages of a ViewPager2, which takes only pages that fill it; a gift with time left
+ * shows its countdown, whose digit colour the card looks up by name; the member-benefits card
+ * spaces its items from the first item's width, so an item as wide as the row would push them all
+ * out of sight.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PagerCardsTest {
+public class HomeCardsTest {
 
-    @Test
-    public void newerGiftAndGameRightsItemsShowAsPages() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private static RecyclerView show(VipHomeDto.HomeDto... cards) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         VipHomeAdapter adapter = new VipHomeAdapter(new BaseFragment() {
         });
         list.setAdapter(adapter);
         activity.setContentView(list);
+        adapter.submitList(Arrays.asList(cards));
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
 
+    @Test
+    public void newerGiftAndGameRightsItemsShowAsPages() {
         NewerGiftCardDto gifts = new NewerGiftCardDto();
         gifts.cardCode = "NEWER_GIFT";
         gifts.contents = new ArrayList<>();
@@ -57,21 +69,49 @@ public class PagerCardsTest {
             right.title = "Right " + i;
             rights.contents.add(right);
         }
-        adapter.submitList(Arrays.asList(gifts, rights));
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = show(gifts, rights);
 
-        List<CharSequence> texts = new ArrayList<>();
-        collectTexts(list, texts);
-        assertTrue(texts.toString(), texts.contains("Gift 1") && texts.contains("Right 1"));
+        assertNotNull(findText(list, "Gift 1"));
+        assertNotNull(findText(list, "Right 1"));
     }
 
-    private static void collectTexts(View view, List<CharSequence> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
+    @Test
+    public void giftWithTimeLeftShowsItsCountdown() {
+        NewerGiftCardDto gifts = new NewerGiftCardDto();
+        gifts.cardCode = "NEWER_GIFT";
+        gifts.contents = new ArrayList<>();
+        NewerGiftCardDto.ItemData gift = new NewerGiftCardDto.ItemData();
+        gift.title = "Gift 1";
+        gift.extConfig = "{\"leftTime\":\"3600000\"}";
+        gifts.contents.add(gift);
+
+        assertNotNull(show(gifts).findViewById(R.id.count_down_view));
+    }
+
+    @Test
+    public void benefitItemsShowInTheRow() {
+        VipHomeDto.SpecialAreaOneDto benefits = VipHomeDto.SpecialAreaOneDto.parse2Object(JsonParser.parseString(
+                "{\"cardCode\":\"SPECIAL_AREA_ONE\",\"title\":\"Member benefits\",\"contents\":["
+                        + "{\"title\":\"Benefit 1\"},{\"title\":\"Benefit 2\"},{\"title\":\"Benefit 3\"},{\"title\":\"Benefit 4\"}]}")
+                .getAsJsonObject());
+
+        TextView first = findText(show(benefits), "Benefit 1");
+        assertNotNull(first);
+        assertTrue("Benefit 1 is on screen", first.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 }
