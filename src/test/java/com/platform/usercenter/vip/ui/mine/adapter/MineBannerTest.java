@@ -1,0 +1,60 @@
+package com.platform.usercenter.vip.ui.mine.adapter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oplus.member.R;
+import com.platform.usercenter.vip.data.vo.MineListVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The mine page's banner card (RESOURCE_SWIPER) shows its pictures in a pager inside the page's
+ * list, where a pager as tall as its content would get no height at all.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineBannerTest {
+
+    @Test
+    public void bannerPicturesShowInTheMineList() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "mine").commitNow();
+
+        MineListVo.ResourceSwiperBean banner = new MineListVo.ResourceSwiperBean();
+        banner.cardCode = "RESOURCE_SWIPER";
+        List<MineListVo.ResourceSwiperBean.Contents> pictures = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            MineListVo.ResourceSwiperBean.Contents picture = new MineListVo.ResourceSwiperBean.Contents();
+            picture.title = "Banner " + i;
+            pictures.add(picture);
+        }
+        banner.setContents(pictures);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new VipMineListAdapter<MineListVo.MineBean>(fragment, Collections.singletonList(banner)));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View picture = list.findViewById(R.id.ucvip_portal_mine_fragment_rv_img_viewpage_item_bg);
+        assertTrue("a banner picture is bound", picture != null);
+        assertTrue("the banner picture is on screen", picture.getGlobalVisibleRect(new Rect()));
+    }
+}
