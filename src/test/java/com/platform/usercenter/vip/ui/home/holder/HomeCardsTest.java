@@ -1,0 +1,117 @@
+package com.platform.usercenter.vip.ui.home.holder;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.oplus.member.R;
+import com.platform.usercenter.support.base.BaseFragment;
+import com.platform.usercenter.vip.data.vo.GameRightCardDto;
+import com.platform.usercenter.vip.data.vo.NewerGiftCardDto;
+import com.platform.usercenter.vip.data.vo.VipHomeDto;
+import com.platform.usercenter.vip.ui.home.adapter.VipHomeAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Cards of the member home in the home list: the newcomer-gift and game-rights cards show their
+ * items as the pages of a ViewPager2, which takes only pages that fill it; a gift with time left
+ * shows its countdown, whose digit colour the card looks up by name; the member-benefits card
+ * spaces its items from the first item's width, so an item as wide as the row would push them all
+ * out of sight.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCardsTest {
+
+    private static RecyclerView show(VipHomeDto.HomeDto... cards) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        VipHomeAdapter adapter = new VipHomeAdapter(new BaseFragment() {
+        });
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.submitList(Arrays.asList(cards));
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void newerGiftAndGameRightsItemsShowAsPages() {
+        NewerGiftCardDto gifts = new NewerGiftCardDto();
+        gifts.cardCode = "NEWER_GIFT";
+        gifts.contents = new ArrayList<>();
+        GameRightCardDto rights = new GameRightCardDto();
+        rights.cardCode = "RIGHTS_SLIDE";
+        rights.contents = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            NewerGiftCardDto.ItemData gift = new NewerGiftCardDto.ItemData();
+            gift.title = "Gift " + i;
+            gifts.contents.add(gift);
+            GameRightCardDto.ItemData right = new GameRightCardDto.ItemData();
+            right.title = "Right " + i;
+            rights.contents.add(right);
+        }
+        RecyclerView list = show(gifts, rights);
+
+        assertNotNull(findText(list, "Gift 1"));
+        assertNotNull(findText(list, "Right 1"));
+    }
+
+    @Test
+    public void giftWithTimeLeftShowsItsCountdown() {
+        NewerGiftCardDto gifts = new NewerGiftCardDto();
+        gifts.cardCode = "NEWER_GIFT";
+        gifts.contents = new ArrayList<>();
+        NewerGiftCardDto.ItemData gift = new NewerGiftCardDto.ItemData();
+        gift.title = "Gift 1";
+        gift.extConfig = "{\"leftTime\":\"3600000\"}";
+        gifts.contents.add(gift);
+
+        assertNotNull(show(gifts).findViewById(R.id.count_down_view));
+    }
+
+    @Test
+    public void benefitItemsShowInTheRow() {
+        VipHomeDto.SpecialAreaOneDto benefits = VipHomeDto.SpecialAreaOneDto.parse2Object(JsonParser.parseString(
+                "{\"cardCode\":\"SPECIAL_AREA_ONE\",\"title\":\"Member benefits\",\"contents\":["
+                        + "{\"title\":\"Benefit 1\"},{\"title\":\"Benefit 2\"},{\"title\":\"Benefit 3\"},{\"title\":\"Benefit 4\"}]}")
+                .getAsJsonObject());
+
+        TextView first = findText(show(benefits), "Benefit 1");
+        assertNotNull(first);
+        assertTrue("Benefit 1 is on screen", first.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
