@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,11 +132,19 @@ public final class AppStart {
                 }
             }
             // As Android does at process start: the manifest's content providers are created. The device has room in
-            // its storage, and the vendor's battery app, whose service the device page binds, is not on it.
+            // its storage, its Settings app has the storage and system update screens (the device page's cards open
+            // them), and the vendor's battery app, whose service the device page binds, is not on it.
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 app.getContentResolver().acquireContentProviderClient(provider.authority).close();
             }
             ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 100_000, 100_000, 100_000);
+            for (String action : new String[] {Settings.ACTION_INTERNAL_STORAGE_SETTINGS, "android.settings.SYSTEM_UPDATE_SETTINGS"}) {
+                ResolveInfo settings = new ResolveInfo();
+                settings.activityInfo = new ActivityInfo();
+                settings.activityInfo.packageName = "com.android.settings";
+                settings.activityInfo.name = "com.android.settings.Settings";
+                shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), settings);
+            }
             shadowOf(app).declareActionUnbindable("com.oplus.battery.RemoteClientService");
             send(target, extras);
             settleAndShow("start " + (target == null ? "(launcher)" : target));
