@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.heytap.store.base.core.util.WeakActivityHandler;
 import com.heytap.store.platform.jsbridge.launch.JsBridgeManager;
 import com.heytap.store.platform.tools.ContextGetterUtils;
+import com.oplus.member.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.jsbridge.JsCallJavaDispatcher;
@@ -48,5 +53,33 @@ public class WebBrowserActivity2Test {
         JsCallJavaDispatcher.create().handle(webView, pageHandler, "rainbow://JsBridge:2/goBack?{}");
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The page's title (its document title through the screen's WebChromeClient) and the top-right
+     * text its setClientTitle config names show in the screen's web bar, which stays on screen while
+     * the screen hides the store bar (#tb).
+     */
+    @Test
+    public void pageTitleAndTopRightTextShowInTheWebBar() {
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        JsBridgeManager.Companion.getINSTANCE().init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/cart"));
+        WebBrowserActivity2 screen = Robolectric.buildActivity(WebBrowserActivity2.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = screen.webFragment.mWebView;
+        WebChromeClient chromeClient = Shadows.shadowOf(page).getWebChromeClient();
+        chromeClient.onReceivedTitle(page, "Spring Sale");
+        chromeClient.onProgressChanged(page, 100);
+        JsCallJavaDispatcher.create().handle(page, (WeakActivityHandler) screen.webFragment.getHandler(),
+                "rainbow://JsBridge:1/setClientTitle?{\"rightIconText\":\"Rules\"}");
+        ShadowLooper.idleMainLooper();
+
+        TextView title = screen.findViewById(R.id.web_brower_back_titel);
+        TextView topRight = screen.findViewById(R.id.web_brower_right_text);
+        assertEquals("Spring Sale", title.getText().toString());
+        assertEquals("Rules", topRight.getText().toString());
+        assertTrue(title.isShown() && topRight.isShown());
+        assertEquals(View.GONE, screen.findViewById(R.id.tb).getVisibility());
     }
 }
