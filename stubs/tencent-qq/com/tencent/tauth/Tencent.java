@@ -1,46 +1,42 @@
-// Stand-in for the QQ open SDK (not served by Maven Central; a share service, not rebuilt). There
-// is no QQ client to hand a share to: every share ends at once in the listener's onError.
+// Stand-in for the QQ open SDK's entry class (not served by Maven Central; the SDK's own hand-over to the QQ app is
+// not rebuilt). Its share calls hand on to com.tencent.connect.share.QQShare, which gives the share to the QQ (or
+// QZone) app as the platform's plain share, and answers onError when no such app takes it.
 package com.tencent.tauth;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class Tencent {
-    public static final int ERROR_NO_QQ = -1;
+import com.tencent.connect.share.QQShare;
 
-    private final String appId;
+public class Tencent {
+    private final QQShare qqShare;
 
     private Tencent(String appId) {
-        this.appId = appId;
+        this.qqShare = new QQShare(appId);
     }
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
     }
 
-    public void shareToQQ(Object activity, Bundle params, IUiListener listener) {
-        fail(listener);
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        qqShare.shareToQQ(activity, params, listener);
     }
 
-    public void shareToQzone(Object activity, Bundle params, IUiListener listener) {
-        fail(listener);
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        qqShare.shareToQzone(activity, params, listener);
     }
 
-    public void publishToQzone(Object activity, Bundle params, IUiListener listener) {
-        fail(listener);
+    public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
+        qqShare.shareToQzone(activity, params, listener);
     }
 
     public void releaseResource() {
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
-    }
-
-    private void fail(IUiListener listener) {
-        if (listener != null) {
-            listener.onError(new UiError(ERROR_NO_QQ, "QQ is not available", appId));
-        }
+        return QQShare.onActivityResult(requestCode, resultCode, data, listener);
     }
 }

@@ -86,7 +86,7 @@ public class VipHomeDto {
             public String button;
             public String imageUrl;
             public String iconUrl;
-            public String cardLinkInfo;
+            public LinkDataAccount cardLinkInfo;
             public String type;
             public String level;
             public int upgradeScore;
