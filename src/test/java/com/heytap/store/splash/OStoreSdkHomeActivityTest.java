@@ -2,6 +2,7 @@ package com.heytap.store.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -100,5 +101,15 @@ public class OStoreSdkHomeActivityTest {
 
         ViewGroup body = activity.findViewById(R.id.heytap_store_home_container);
         assertNotNull(body.findViewById(R.id.root_view_pager));
+    }
+
+    @Test
+    public void homeSitsBelowTheActionBar() {
+        OStoreSdkHomeActivity activity = Robolectric.buildActivity(OStoreSdkHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View bar = activity.findViewById(R.id.heytap_store_home_tool_bar);
+        assertTrue(bar.getHeight() > 0);
+        assertEquals(bar.getBottom(), activity.findViewById(R.id.heytap_store_home_container).getTop());
     }
 }

@@ -275,8 +275,10 @@ class HomeSubViewModel : BaseViewModel() {
                                 if (e != null) {
                                     error.postValue(e)
                                 }
-                            } else {
-                                loadingState.postValue(true)
+                            } else if (netData == null) {
+                                // Set at once on the main thread: a posted value could land after
+                                // a network result delivered next and stay over its cards.
+                                loadingState.value = true
                             }
                         }
 

@@ -323,8 +323,10 @@ class UcHomeSubViewModel : BaseViewModel() {
                         LogUtils.i("$this 没有缓存数据，展示loading")
                         if (isNetWorkFail) {
                             throwable?.let { it1 -> error.postValue(it1) }
-                        } else {
-                            loadingState.postValue(true)
+                        } else if (netData == null) {
+                            // Set at once on the main thread: a posted value could land after a
+                            // network result delivered next and stay over its cards.
+                            loadingState.value = true
                         }
                     } else if (it == 1) {
                         // Checked again on the main thread because the network response may have
