@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.heytap.network.RetrofitManager;
 import com.heytap.store.base.core.state.UrlConfig;
 import com.heytap.store.platform.tools.ContextGetterUtils;
+import com.platform.usercenter.LocalAnswerServer;
 import com.platform.usercenter.store.home.viewmodel.UcHomeSubViewModel;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,11 +34,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSubViewModelLoadingTest {
-    private static final byte[] FEED = ("{\"code\":200,\"data\":[{\"id\":1,\"modelCode\":822,\"title\":\"first\"},"
-            + "{\"id\":2,\"modelCode\":822,\"title\":\"second\"}]}").getBytes(StandardCharsets.UTF_8);
+    private static final String FEED = "{\"code\":200,\"data\":[{\"id\":1,\"modelCode\":822,\"title\":\"first\"},"
+            + "{\"id\":2,\"modelCode\":822,\"title\":\"second\"}]}";
 
     private final List<String> delivered = new ArrayList<>();
-    private HttpServer server;
+    private LocalAnswerServer server;
     private String storeHost;
 
     @Before
@@ -49,21 +47,17 @@ public class HomeSubViewModelLoadingTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
         ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, FEED.length);
-            exchange.getResponseBody().write(FEED);
-            exchange.close();
-        });
-        server.start();
+        server = new LocalAnswerServer();
+        server.answer("/configs/web/advert/sdk_home", FEED);
+        server.answer("/configs/web/advert/store_tab", FEED);
         storeHost = UrlConfig.ENV.serverApiHost;
-        UrlConfig.ENV.serverApiHost = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        UrlConfig.ENV.serverApiHost = server.url();
     }
 
     @After
     public void tearDown() {
         UrlConfig.ENV.serverApiHost = storeHost;
-        server.stop(0);
+        server.close();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
