@@ -23,9 +23,6 @@ import com.platform.usercenter.util.CommonAccountHelper;
 @SecurityExecutor(score = 100)
 @Keep
 public class LaunchAccountVerifyExecutor extends MwsBaseExecutor {
-    /** The account SDK's code of a passed verification. */
-    private static final int CODE_ACCOUNT_VERIFY_SUCCESS = -200;
-
     @Override
     protected void handleJsApi(IJsApiFragment fragment, JsApiObject apiObject, IJsApiCallback callback) {
         CommonAccountHelper.getToken(fragment.getActivity(), (String token) -> {
@@ -42,7 +39,7 @@ public class LaunchAccountVerifyExecutor extends MwsBaseExecutor {
                     .operateType("VERIFY_TYPE")
                     .create();
             AcVerifyAgent.startVerifyForResult(fragment.getActivity(), param, data -> {
-                if (data.getCode() == CODE_ACCOUNT_VERIFY_SUCCESS) {
+                if (data.getCode() == AcApiResponseCode.SUCCESS.getCode()) {
                     invokeSuccess(callback);
                 } else {
                     invokeFailed(callback, data.getCode(), data.getMsg());
