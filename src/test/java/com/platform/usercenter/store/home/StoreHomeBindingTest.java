@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.heytap.store.home.databinding.PfHomeSubFragmentLayoutBinding;
 import com.oplus.member.R;
+import com.platform.usercenter.store.home.databinding.UcStoreHomeFragmentLayoutBinding;
 import com.platform.usercenter.store.home.databinding.UcStoreHomeSubFragmentLayoutBinding;
 import com.platform.usercenter.store.home.databinding.UcStoreHomeSubFragmentLayoutBindingImpl;
 
@@ -64,5 +65,19 @@ public class StoreHomeBindingTest {
         binding.pfHomeWebFragment.getViewStub().inflate();
         assertTrue(binding.pfHomeWebFragment.isInflated());
         assertNotNull(binding.subRecommendParent.findViewById(R.id.pf_home_web_frame));
+    }
+
+    @Test
+    public void storeTabContentStartsBelowItsTopBar() {
+        UcStoreHomeFragmentLayoutBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.uc_store_home_fragment_layout, null, false);
+        View root = binding.getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+
+        int barBottom = binding.storeHomeToolbar.getBottom();
+        int contentTop = binding.pfHomeContainerLayout.getTop();
+        assertTrue("bar bottom " + barBottom + ", content top " + contentTop, barBottom > 0 && contentTop >= barBottom);
     }
 }
