@@ -91,7 +91,8 @@ public class VipSettingsScreensTest {
         View divider = row.findViewById(R.id.divider_line);
         assertTrue(toggle.getLeft() >= name.getRight());
         assertTrue(toggle.getTop() < name.getBottom() && name.getTop() < toggle.getBottom());
-        assertTrue(divider.getBottom() <= ((View) name.getParent()).getTop());
+        assertTrue(divider.getTop() >= ((View) name.getParent()).getBottom());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.divider_line).getVisibility());
     }
 
     @Test
