@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,6 +16,7 @@ import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.oplus.member.R;
 import com.platform.usercenter.LocalAnswerServer;
 import com.platform.usercenter.support.network.UCURLProvider;
+import com.platform.usercenter.upgrade.ui.util.UIPrefUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +81,20 @@ public class VipSettingsScreensTest {
         assertEquals(title.getLeft(), subtitle.getLeft());
         View arrow = messages.findViewById(R.id.ucvip_portal_item_vip_settings_arrow);
         assertTrue(arrow.getLeft() > messages.findViewById(R.id.ucvip_portal_item_vip_settings_title).getRight());
+    }
+
+    @Test
+    public void versionRowSaysANewVersionIsAvailableAtItsEnd() {
+        // The last upgrade check offered a version above the installed 87407.
+        UIPrefUtil.setLastUpgradeVersion(RuntimeEnvironment.getApplication(), 87408);
+        VipSettingsActivity activity = Robolectric.buildActivity(VipSettingsActivity.class).setup().get();
+        ViewGroup version = (ViewGroup) ((RecyclerView) activity.findViewById(R.id.ucvip_portal_vip_activity_settings_rv)).getChildAt(2);
+        TextView third = version.findViewById(R.id.ucvip_portal_item_vip_settings_third_title);
+        assertEquals(View.VISIBLE, third.getVisibility());
+        assertEquals("New version available", third.getText().toString());
+        View titleColumn = (View) version.findViewById(R.id.ucvip_portal_item_vip_settings_title).getParent();
+        assertTrue(third.getLeft() >= titleColumn.getRight());
+        assertEquals(version.getChildAt(version.getChildCount() - 1).getLeft(), third.getRight());
     }
 
     @Test
