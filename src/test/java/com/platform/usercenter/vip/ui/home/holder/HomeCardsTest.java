@@ -40,7 +40,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 
-    private static RecyclerView show(VipHomeDto.HomeDto... cards) {
+    static RecyclerView show(VipHomeDto.HomeDto... cards) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));

@@ -3,22 +3,19 @@ package com.platform.usercenter.vip.ui.home.holder;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.oplus.member.R;
-import com.platform.usercenter.support.base.BaseFragment;
+import com.platform.usercenter.vip.data.vo.VipHomeDto;
 import com.platform.usercenter.vip.net.entity.home.HomeDataResult;
-import com.platform.usercenter.vip.ui.home.adapter.VipHomeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The member-info card of the member home: its link comes as an object, and a tap opens it. */
@@ -34,20 +31,12 @@ public class MemberInfoCardLinkTest {
                 + new Gson().toJson(extConfig) + "}]}", HomeDataResult.class);
         HomeDataResult.parseCardString2Dto(home, false);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        VipHomeAdapter adapter = new VipHomeAdapter(new BaseFragment() {
-        });
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        adapter.submitList(home.dtoCardList);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = HomeCardsTest.show(home.dtoCardList.toArray(new VipHomeDto.HomeDto[0]));
 
         list.findViewById(R.id.user_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(LINK, opened.getDataString());
     }
 }
