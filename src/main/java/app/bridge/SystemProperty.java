@@ -48,10 +48,9 @@ public abstract class SystemProperty {
       // 高版本，调用 com.oplus.wrapper.os.SystemProperties 的属性查询方法
       if (isVersionAtLeast(30, 1)) {
          try {
-            // This writes the shared field. Once it is set, the fallback below skips its own
-            // lookup and invokes whatever method was stored here.
-            getMethod = SystemProperties.class.getDeclaredMethod("get", String.class, String.class);
-            return (String) getMethod.invoke(null, key, defaultValue);
+            // This uses a local method, so the shared field below keeps the platform lookup.
+            Method wrapperMethod = SystemProperties.class.getDeclaredMethod("get", String.class, String.class);
+            return (String) wrapperMethod.invoke(null, key, defaultValue);
          } catch (Throwable throwable) {
             String msgAddon = "addon：" + throwable;
             LogUtils.INSTANCE.e("SystemPropertyUtils", msgAddon);
