@@ -114,10 +114,12 @@ class WebViewPool private constructor() {
             return
         }
         webView.release()
-        // Resetting to the application context means a pooled view keeps no reference to the
+        // Resetting a wrapped view to the application context means it keeps no reference to the
         // caller's context.
-        val context = webView.getContext() as MutableContextWrapper
-        context.baseContext = webView.getContext().applicationContext
+        val context = webView.getContext()
+        if (context is MutableContextWrapper) {
+            context.baseContext = context.applicationContext
+        }
 
         synchronized(lock) {
             // Views beyond poolSize, or any view while the cache is closed, are destroyed.
