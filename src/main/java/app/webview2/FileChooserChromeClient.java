@@ -76,6 +76,8 @@ public class FileChooserChromeClient extends BaseWebEventHandler {
                 fileChooser.setFileCallback(filePathCallback);
                 fileChooser.showChooser();
             }
+        } else {
+            filePathCallback.onReceiveValue(null);
         }
         // Returning true tells WebView this client handles the request and owns filePathCallback.
         return true;
@@ -118,7 +120,7 @@ public class FileChooserChromeClient extends BaseWebEventHandler {
      */
     public boolean startFileChooser(boolean isGranted) {
         if (isGranted) {
-            if (WebPermissionHelper.getInstance().chooseFile(uploadCallback, acceptType, activity)) {
+            if (WebPermissionHelper.getInstance().chooseFile(fileCallback, acceptType, activity)) {
                 return true;
             }
         } else {
@@ -144,6 +146,7 @@ public class FileChooserChromeClient extends BaseWebEventHandler {
                 this.pendingPermission.grant(pendingPermission.getResources());//  授权请求的全部资源
                 pendingPermission.getOrigin();
             }
+            pendingPermission = null;
         } else if (pendingPermission == null && webView != null && webView.canGoBack()) {
             webView.goBack();
         }
