@@ -10,6 +10,7 @@ import url.UrlUtils
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
 
 /**
  * 这里全局维护了一个数据库的🗂️缓存
@@ -31,37 +32,42 @@ class OfflinePkgCacheManager {
 
     fun addCache(appId: String, list: List<OfflinePkgResRecord>?) {
         val logger = ServiceLoader.logger()
-        // New records are merged into the existing map for the appId, so a record with the same
-        // url replaces the older one.
-        val map = getCacheMap(appId) ?: HashMap()
+        cacheLock.writeLock().lock()
+        try {
+            // New records are merged into the existing map for the appId, so a record with the same
+            // url replaces the older one.
+            val map = getCacheMap(appId) ?: HashMap()
 
-        list?.let {
-            // Records with an empty url are skipped because the url is the lookup key.
-            map.putAll(it.mapNotNull { record ->
-                val url = record.url
-                if (TextUtils.isEmpty(url)) null
-                else url!! to record
-            })
+            list?.let {
+                // Records with an empty url are skipped because the url is the lookup key.
+                map.putAll(it.mapNotNull { record ->
+                    val url = record.url
+                    if (TextUtils.isEmpty(url)) null
+                    else url!! to record
+                })
 
-            // An empty map is never stored, so a list with no usable urls leaves the cache
-            // unchanged.
-            if (map.isNotEmpty()) {
-                val tag = "OfflinePkgCacheManager"
-                logger.i(
-                    tag, "add cache success, appId:$appId, cache size:${map.size}"
-                )
-                cacheLock.writeLock().lock()
-                try {
-                    lruCache.put(appId, map)
-                } finally {
-                    cacheLock.writeLock().unlock()
+                // An empty map is never stored, so a list with no usable urls leaves the cache
+                // unchanged.
+                if (map.isNotEmpty()) {
+                    val tag = "OfflinePkgCacheManager"
+                    logger.i(
+                        tag, "add cache success, appId:$appId, cache size:${map.size}"
+                    )
+                    cacheLock.writeLock().lock()
+                    try {
+                        lruCache.put(appId, map)
+                    } finally {
+                        cacheLock.writeLock().unlock()
+                    }
+                    return
                 }
-                return
             }
+            logger.i(
+                "OfflinePkgCacheManager", "add cache failed, appId:$appId, cache size is zero"
+            )
+        } finally {
+            cacheLock.writeLock().unlock()
         }
-        logger.i(
-            "OfflinePkgCacheManager", "add cache failed, appId:$appId, cache size is zero"
-        )
     }
 
     fun clearAllByAppId(appId: String) {
@@ -72,7 +78,7 @@ class OfflinePkgCacheManager {
     fun clearCache(appId: String, list: List<OfflinePkgResRecord>) {
         ServiceLoader.logger().i("OfflinePkgCacheManager",
             "clearCache begin, appId:  $appId, list size: ${list.size}, map size: ${lruCache.get(appId)?.size}")
-        cacheLock.readLock().lock()
+        cacheLock.writeLock().lock()
         try {
             // For an unknown appId there is nothing to remove.
             val map = lruCache.get(appId) ?: return
@@ -80,7 +86,7 @@ class OfflinePkgCacheManager {
                 map.remove(item.component5())
             }
         } finally {
-            cacheLock.readLock().unlock()
+            cacheLock.writeLock().unlock()
         }
 
         ServiceLoader.logger().i("OfflinePkgCacheManager",
@@ -107,7 +113,7 @@ class OfflinePkgCacheManager {
             ServiceLoader.logger().d("OfflinePkgCacheManager", "getUrlPath, map == null !")
             return null
         }
-        val record = map[url]
+        val record = cacheLock.read { map[url] }
         if (record == null) {
             ServiceLoader.logger().d("OfflinePkgCacheManager", "getUrlPath, cache do not contain the url ! url: $url")
             return null
