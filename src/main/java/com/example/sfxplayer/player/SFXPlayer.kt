@@ -46,6 +46,7 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
     private var bottomThreshold = 0
     private var foregroundReady = false
     private var backgroundReady = false
+    private var destroyed = false
     private var animPlaying = false
     private var dataInfo: DataInfo? = null
     private var loopCount = builder.loopCount
@@ -289,6 +290,7 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        destroyed = true
         release()
     }
 
@@ -309,7 +311,7 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
     fun play() {
         // Returns early until both layers are ready, so only the last readiness call in bindData
         // actually starts playback.
-        if (isReady().not()) return
+        if (destroyed || isReady().not()) return
         Logger.d(TAG, "startPlay")
 
         if (showPlaceholder) {
@@ -338,6 +340,8 @@ class SFXPlayer private constructor(builder: Builder) : DefaultLifecycleObserver
             // 无数据
             return
         }
+        backgroundReady = false
+        foregroundReady = false
 
         // An empty layer counts as ready, so the other layer can play alone. The play methods skip
         // empty paths.
