@@ -42,9 +42,9 @@ class SensorLayout @JvmOverloads constructor(
      * 边界处理：最大的偏移距离
      */
     private fun clampScrollX(dx: Float): Float {
-        // Trims dx so scrollX stays within ±getMaxXOffset(). With a limit of 40 and scrollX 30, dx
-        // 20 becomes 10.
-        val scrollX = scrollX
+        // Trims dx so the scroll target stays within ±getMaxXOffset(). With a limit of 40 and a
+        // target of 30, dx 20 becomes 10.
+        val scrollX = scroller.finalX
         if (scrollX + dx > getMaxXOffset()) {
             return getMaxXOffset() - scrollX
         }
@@ -55,7 +55,7 @@ class SensorLayout @JvmOverloads constructor(
     }
 
     private fun clampScrollY(dy: Float): Float {
-        val scrollY = scrollY
+        val scrollY = scroller.finalY
         if (scrollY + dy > getMaxYOffset()) {
             return getMaxYOffset() - scrollY
         }
@@ -191,6 +191,16 @@ class SensorLayout @JvmOverloads constructor(
 
     private fun unregisterListeners() {
         sensorManager?.unregisterListener(this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerListeners()
+    }
+
+    override fun onDetachedFromWindow() {
+        unregisterListeners()
+        super.onDetachedFromWindow()
     }
 
     /**
