@@ -40,8 +40,8 @@ open class COUIUserStatementDialog protected constructor() :
 
     /**
      * Checks run in priority order and the first match wins, so Tiny must stay ahead of the
-     * showInMaxHeight check. The Mini branch leaves any tiny-screen flag and max-height setting
-     * from show() as they are.
+     * showInMaxHeight check. The Mini branch clears any tiny-screen flag and max-height setting
+     * that show() forced.
      */
     private fun updatePanelForConfiguration(configuration: Configuration) {
         // 最高优先级：Tiny
@@ -52,6 +52,8 @@ open class COUIUserStatementDialog protected constructor() :
         }
         // showInMaxHeight为false： Mini
         if (!showInMaxHeight) {
+            super.setIsShowInMaxHeight(showInMaxHeight)
+            setIsInTinyScreen(false, false)
             applyPanelState(COUIStatementPanelStateChangeListener.PanelStatusTypeEnum.MINI, configuration)
             return
         }
