@@ -32,8 +32,8 @@ public class BackupControlManager {
     private static volatile BackupControlManager mInstance = null;
     private Context mApplicationContext;
     private String mBindPkgName;
-    private IControlBackup mBinder;
-    private Connection mConnection;
+    private volatile IControlBackup mBinder;
+    private volatile Connection mConnection;
     private final Object mLock = new Object();
     private boolean isInit = false;
 
@@ -144,6 +144,7 @@ public class BackupControlManager {
                         this.mLock.wait(3000);
                     } catch (InterruptedException e) {
                         CloudLogUtils.e(TAG, "bindServiceBlock: wait interrupted ");
+                        Thread.currentThread().interrupt();
                     }
                     CloudLogUtils.d(TAG, "bindServiceBlock: wait exit");
                 }
