@@ -36,8 +36,8 @@ public class CloudNetonClient {
     public synchronized void init(Context context, OkHttpClient.Builder builder) {
         // Rebuilds when there is no context yet or when no builder is given, so init(context)
         // always replaces the client with defaults. A supplied builder is ignored once a context
-        // is set, including after close().
-        if (mContext == null || builder == null) {
+        // is set, unless close() has released the client.
+        if (mContext == null || mOkHttpClient == null || builder == null) {
             if (builder == null) {
                 builder = new OkHttpClient.Builder();
                 // The write timeout reuses the 60s read timeout.
