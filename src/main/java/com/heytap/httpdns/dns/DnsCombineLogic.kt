@@ -85,7 +85,7 @@ class DnsCombineLogic(
                         this.inetAddress = address
                     }
                     if (this.inetAddressList == null) {
-                        this.inetAddressList = CopyOnWriteArrayList(emptyList())
+                        this.inetAddressList = CopyOnWriteArrayList(listOf(address))
                     }
                 }
 
@@ -170,16 +170,19 @@ class DnsCombineLogic(
 
         // One request per host/carrier key at a time. A caller arriving while that key is in
         // flight gets null immediately and does not wait for the result.
-        if (!flyingRequest.contains(cacheKey)) {
-            flyingRequest.add(cacheKey)
-            val requestResult = combineRequest(addressInfo, sleep, refreshSet)
-            return requestResult?.let {
-                val dnuResult = handleDnUnit(addressInfo, it.first)
-                val dnsResult = handleIpList(
-                    cacheKey, addressInfo, it.second
-                )
-                Pair(dnuResult, dnsResult)
-            }.also {  flyingRequest.remove(cacheKey) }
+        if (flyingRequest.add(cacheKey)) {
+            try {
+                val requestResult = combineRequest(addressInfo, sleep, refreshSet)
+                return requestResult?.let {
+                    val dnuResult = handleDnUnit(addressInfo, it.first)
+                    val dnsResult = handleIpList(
+                        cacheKey, addressInfo, it.second
+                    )
+                    Pair(dnuResult, dnsResult)
+                }
+            } finally {
+                flyingRequest.remove(cacheKey)
+            }
         }
         return null
     }
