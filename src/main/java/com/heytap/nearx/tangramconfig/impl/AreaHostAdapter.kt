@@ -11,6 +11,7 @@ import com.heytap.nearx.tangramconfig.util.getRawType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.net.InetAddress
+import java.util.Locale
 
 class AreaHostAdapter<T, R> constructor(
 
@@ -84,7 +85,7 @@ class AreaHostAdapter<T, R> constructor(
     private val URL_REGEX =
         Regex("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@?^=%&:/~\\+#]*[\\w\\-\\@?^=%&/~\\+#])?")
     private val HOST_REGEX =
-        Regex("[0-9a-zA-Z]([-.\\\\w]*[0-9a-zA-Z])*(:(0-9)*)*")  // 不包含协议, 包含端口号
+        Regex("[0-9a-zA-Z]([-.\\\\w]*[0-9a-zA-Z])*(:[0-9]*)*")  // 不包含协议, 包含端口号
 
     private fun logDebug(message: String, code: String = "") {
         logger.d("DynamicAreaHost[$code]", message)
@@ -109,33 +110,33 @@ class AreaHostAdapter<T, R> constructor(
             logDebug("②>> 降级拼接域名失败，无可用网络", configCode)
             return emptyList()
         } else if (!sourceHost.isNullOrEmpty() && URL_REGEX.matches(sourceHost)) {
-            val startMatch = HOST_REGEX.find(sourceHost)
-            // The first HOST_REGEX match is taken as the host; the Uri host is used only when the
-            // regex finds nothing.
+            val startMatch = HOST_REGEX.find(sourceHost.substringAfter("://"))
+            // The first HOST_REGEX match after any scheme is taken as the host; the Uri host is
+            // used only when the regex finds nothing.
             var currentHost = startMatch?.groupValues?.get(0) ?: Uri.parse(sourceHost).host
             if (null != currentHost) {
                 // Example: host "api.example.com" with area "IN" gives top "api" and probe host
                 // "api-in.example.com".
                 val top = currentHost.split('.')[0]
-                val lowerAreaCode = areaCode.toLowerCase()
+                val lowerAreaCode = areaCode.toLowerCase(Locale.ROOT)
                 // 使用如下策略拼接:
                 // 首先在host首部截取截取top域名, 然后拼接地区码, 探测域名是否存在, 若存在, 则使用该域名;
-                val host = currentHost.replace(top, "$top-$lowerAreaCode")
+                val host = currentHost.replaceFirst(top, "$top-$lowerAreaCode")
                 // A blocking DNS lookup serves as the existence check; any lookup failure counts
                 // as an unknown host.
                 val inetList = try {
-                    InetAddress.getAllByName(host)
+                    InetAddress.getAllByName(host.substringBefore(':'))
                 } catch (e: Exception) {
                     emptyArray<InetAddress>()
                 }
                 val result: List<T> = if (inetList.isNotEmpty()) {
                     logDebug("②>> 使用域名降级策略, 尝试拼接域名: $host", configCode)
-                    // The same replacement is applied to the whole sourceHost, so scheme and port
+                    // Only the host part of sourceHost is replaced, so scheme, port and path
                     // are kept. Spliced entries carry state 2, while entries from the query carry
                     // state 1.
                     arrayListOf<Any>(
                         AreaHostEntity(
-                            areaCode, sourceHost.replace(top, "$top-$lowerAreaCode"),
+                            areaCode, sourceHost.replaceFirst(currentHost, host),
                             areaCode, tag, 2
                         )
                     ) as List<T>
