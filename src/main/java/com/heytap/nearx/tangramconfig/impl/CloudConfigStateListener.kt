@@ -45,7 +45,7 @@ class CloudConfigStateListener(
         }
         if (configMap[configId] == null) {
             //configMap 不包含 configId
-            configMap[configId] = ConfigTrace(dirConfig, configId)
+            configMap.putIfAbsent(configId, ConfigTrace(dirConfig, configId))
             out("new Trace[$configId] is create when onConfigUpdated....")
         }
         configMap[configId]?.let { trace ->
@@ -169,7 +169,7 @@ class CloudConfigStateListener(
 
     override fun onConfigLoading(configType: Int, configId: String, step: Int) {
         if (configMap[configId] == null) {
-            configMap[configId] = ConfigTrace(dirConfig, configId)
+            configMap.putIfAbsent(configId, ConfigTrace(dirConfig, configId))
             out("new Trace[$configId] is create when onConfigLoading....")
         }
         configMap[configId]?.also {
@@ -184,7 +184,7 @@ class CloudConfigStateListener(
 
     override fun onConfigNewVersion(configType: Int, configId: String, configVersion: Int) {
         if (configMap[configId] == null) {
-            configMap[configId] = ConfigTrace(dirConfig, configId)
+            configMap.putIfAbsent(configId, ConfigTrace(dirConfig, configId))
             out("new Trace[$configId] is create when onConfigNewVersion....")
         }
         configMap[configId]?.also {
@@ -201,8 +201,8 @@ class CloudConfigStateListener(
 
     override fun onConfigVersionChecking(configId: String) {
         if (configMap[configId] == null) {
-            configMap[configId] =
-                ConfigTrace(dirConfig, configId, 0, 0, false, buildConfigList.contains(configId))
+            configMap.putIfAbsent(configId,
+                ConfigTrace(dirConfig, configId, 0, 0, false, buildConfigList.contains(configId)))
             out("new Trace[$configId] is create when onConfigVersionChecking....")
         }
         configMap[configId]?.also {
