@@ -93,11 +93,9 @@ class TrackRecordManager private constructor() {
         context.blackEventRuleService.filterEvent(object :
             TimeoutObserver<List<TrackBean>>(trackBeanList) {
             override fun call(data: List<TrackBean>?) {
-            }
-        })
-
+                if (data.isNullOrEmpty()) return
         context.eventRuleService.filterEvent(object :
-            TimeoutObserver<List<TrackBean>>(trackBeanList) {
+            TimeoutObserver<List<TrackBean>>(data) {
             override fun call(result: List<TrackBean>?) {
                 // A null or empty result after filtering stores nothing and triggers no upload.
                 if (result.isNullOrEmpty()) return
@@ -155,6 +153,8 @@ class TrackRecordManager private constructor() {
                         logger.e(TAG, exception.toString())
                     }
                 }
+            }
+        })
             }
         })
     }
