@@ -36,6 +36,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
      * Stays null until queryModuleIds loads it. A null query result never fills it, so the next
      * call queries again.
      */
+    @Volatile
     private var moduleIdsCache: HashSet<Long>? = null
 
     private val queueTask = QueueTask()
@@ -43,7 +44,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
     /**
      * An existing row gets only url, head_property, event_property and channel rewritten.
      */
-    override fun insertOrUpdateModuleConfig(config: ModuleConfig, callBack: (() -> Unit)?) {
+    override fun insertOrUpdateModuleConfig(config: ModuleConfig, callBack: () -> Unit) {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
                 val queryData = tapDatabase.query<ModuleConfig>(
@@ -99,7 +100,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
                     }
                     // Changes the cache only if it is already loaded. Otherwise the next load
                     // reads this row from the database.
-                    moduleIdsCache?.add(idData.moduleId)
+                    moduleIdsCache = moduleIdsCache?.let { HashSet(it).apply { add(idData.moduleId) } }
                     callBack?.invoke()
                     endTask()
                 }
@@ -109,10 +110,9 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
 
     }
 
-    override fun queryModuleConfig(moduleId: Long, callBack: ((ModuleConfig?) -> Unit)?) {
+    override fun queryModuleConfig(moduleId: Long, callBack: (Any?) -> Unit) {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
-                // With no callback the query is skipped, but the task still ends.
                 if (callBack != null) {
                     val configList = tapDatabase.query<ModuleConfig>(
                         QueryParam(false, null, "module_id='$moduleId'"),
@@ -126,7 +126,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
         })
     }
 
-    override fun queryModuleIds(callBack: (Set<Long>?) -> Unit) {
+    override fun queryModuleIds(callBack: (Any?) -> Unit) {
         // A cache hit answers at once on the caller's thread and skips the queue.
         moduleIdsCache?.let {
             callBack.invoke(it)
