@@ -428,7 +428,9 @@ open class NearBottomNavigationView @JvmOverloads constructor(
 
         constructor(superState: Parcelable) : super(superState) {}
 
-        constructor(source: Parcel) : super(source) {}
+        constructor(source: Parcel) : super(source) {
+            readFromParcel(source, null)
+        }
 
         constructor(`in`: Parcel, loader: ClassLoader) : super(`in`, loader) {
             readFromParcel(`in`, loader)
