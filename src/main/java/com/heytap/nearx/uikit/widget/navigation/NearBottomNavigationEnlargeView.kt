@@ -337,7 +337,9 @@ open class NearBottomNavigationEnlargeView @JvmOverloads constructor(
             out.writeBundle(menuPresenterState)
         }
 
-        constructor(superState: Parcel) : super(superState)
+        constructor(superState: Parcel) : super(superState) {
+            menuPresenterState = superState.readBundle(SavedState::class.java.classLoader)
+        }
 
         constructor(`in`: Parcel, loader: ClassLoader) : super(`in`, loader) {
             readFromParcel(`in`, loader)
