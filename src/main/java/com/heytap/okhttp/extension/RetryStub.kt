@@ -101,7 +101,7 @@ class RetryStub {
         @JvmStatic
         fun retryOnConnectionFailure(request: Request, client: OkHttpClient): Boolean {
             val retryOnConnectionFailureKeep = request.getAttachInfo()?.retryOnConnectionFailureKeep
-            return if (retryOnConnectionFailureKeep != BoolConfig.NONE) {
+            return if (retryOnConnectionFailureKeep != null && retryOnConnectionFailureKeep != BoolConfig.NONE) {
                 retryOnConnectionFailureKeep == BoolConfig.TRUE
             } else {
                 client.retryOnConnectionFailure
