@@ -265,7 +265,7 @@ public class NetworkListener extends EventListener {
             final Set<String> headerNames = response.headers().names();
             Log.d(TAG, "print response header TraceId:" + response.headers().get("TraceId") + "_" + url);
             if(headerNames != null) {
-                for (int i = 0; i < headerNames.size(); i++) {
+                for (int i = 0; i < response.headers().size(); i++) {
                     Log.d(TAG, "print response header name:" + response.headers().name(i) + ",value " + response.headers().value(i));
                 }
             }
