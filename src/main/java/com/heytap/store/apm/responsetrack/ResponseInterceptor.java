@@ -72,6 +72,7 @@ public class ResponseInterceptor implements Interceptor {
             // response is non-null only when proceed succeeded and handleResponse then threw.
             if (response != null) {
                 HttpResponsesTrack.trackBusinessCode(appId, e, response);
+                response.close();
             }
             // Rethrown so the caller still sees the network failure after it is tracked.
             throw e;
