@@ -224,7 +224,7 @@ abstract class StoreBaseActivity<VM : BaseViewModel?, T : ViewDataBinding> : Vie
         if (intent != null) {
             isBackClose = intent.getStringExtra("isBackClose")
         }
-        isJumpFromOutside(null)
+        isJumpFromOutside(intent)
         val isDarkMode: Boolean = ThemeUtil.isNightMode(this)
         if (isDarkMode) {
             window.decorView?.setBackgroundColor(Color.parseColor("#050505"))
