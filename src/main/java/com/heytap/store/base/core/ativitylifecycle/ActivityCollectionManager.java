@@ -117,7 +117,9 @@ public class ActivityCollectionManager implements Application.ActivityLifecycleC
     }
 
     @Override
-    public void onActivityStarted(Activity activity) {
+    public synchronized void onActivityStarted(Activity activity) {
+        onActivityDestroyed(activity);
+        activities.add(new WeakReference<>(activity));
     }
 
     @Override
