@@ -82,7 +82,7 @@ object SharedPreHelper {
 
     @JvmStatic
     fun getString(key: String, def: String): String? =
-        sp()?.getString(key, def)
+        sp()?.getString(key, def) ?: def
 
     @JvmStatic
     fun clearAll() {
@@ -96,22 +96,22 @@ object SharedPreHelper {
 
     @JvmStatic
     fun getBoolean(key: String, def: Boolean): Boolean {
-        return sp()?.getBoolean(key, def) ?: false
+        return sp()?.getBoolean(key, def) ?: def
     }
 
     @JvmStatic
     fun getFloat(key: String, def: Float = 0f): Float {
-        return sp()?.getFloat(key, def) ?: 0f
+        return sp()?.getFloat(key, def) ?: def
     }
 
     @JvmStatic
     fun getInt(key: String, def: Int): Int {
-        return sp()?.getInt(key, def) ?: 0
+        return sp()?.getInt(key, def) ?: def
     }
 
     @JvmStatic
     fun getLong(key: String, def: Long): Long {
-        return sp()?.getLong(key, def) ?: 0L
+        return sp()?.getLong(key, def) ?: def
     }
 
     private fun getMasterKeyAlias(context: Context) =
