@@ -23,6 +23,8 @@ class ActivityResultFragment : Fragment() {
     private var listener: ISystemShareEvent? = null
     private var launcher: ActivityResultLauncher<Intent>? = null
     private var sharePanelShowed = false
+    private var shareReceiver: BroadcastReceiver? = null
+    private var receiverContext: Context? = null
 
     companion object {
         fun newInstance(iSystemShareEventListener: ISystemShareEvent?): ActivityResultFragment {
@@ -47,6 +49,7 @@ class ActivityResultFragment : Fragment() {
     override fun onDetach() {
         launcher?.unregister()
         launcher = null
+        unregisterShareReceiver()
         super.onDetach()
     }
 
@@ -73,7 +76,7 @@ class ActivityResultFragment : Fragment() {
                 override fun onReceive(context: Context, intent: Intent?) {
                     // Unregisters on the first broadcast, so each perform() reports at most one
                     // pick.
-                    context.unregisterReceiver(this)
+                    unregisterShareReceiver()
                     val clickedComponent =
                         intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
                     Log.d(
@@ -95,12 +98,29 @@ class ActivityResultFragment : Fragment() {
             } else {
                 context.registerReceiver(actionReceiver, IntentFilter(action))
             }
+            shareReceiver = actionReceiver
+            receiverContext = context
             // The chooser fires sender with EXTRA_CHOSEN_COMPONENT when a target is picked.
             val chooseIntent = Intent.createChooser(startIntent, null, sender.intentSender)
+            if (launcher == null) {
+                unregisterShareReceiver()
+            }
             launcher?.launch(chooseIntent)
         } catch (e: Exception) {
+            unregisterShareReceiver()
             e.printStackTrace()
         }
+    }
+
+    private fun unregisterShareReceiver() {
+        val receiver = shareReceiver ?: return
+        shareReceiver = null
+        try {
+            receiverContext?.unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+        receiverContext = null
     }
 
     internal fun detach() {
