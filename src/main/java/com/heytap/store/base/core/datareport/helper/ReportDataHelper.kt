@@ -113,6 +113,8 @@ object ReportDataHelper {
             if (json !is String) {
                 // Non-String values are serialized with Gson and re-read as an org.json tree.
                 jsonData = tryParseJson(GsonUtils.toJson(json))
+            } else {
+                jsonData = tryParseJson(json)
             }
             // An empty string here means empty input or a failed parse, so there is nothing to
             // scan.
