@@ -72,7 +72,7 @@ object ReportPageHelper{
     }
 
     /**
-     * Counts the views of the page in the background and reports the result.
+     * Counts the views of the page and reports the result in the background.
      */
     fun reportViewCount(pageName: String?,
                         viewGroup: ViewGroup?,
@@ -83,8 +83,9 @@ object ReportPageHelper{
                         isCache: Boolean) {
         // A null viewGroup reports nothing.
         viewGroup?.let {
-            // The tree is walked inside doAsync, so the count reflects the views when the block
-            // runs, not when this was called.
+            // The tree is walked before doAsync, so the count reflects the views when this was
+            // called, not when the block runs.
+            val count = countViews(it)
             doAsync {
                 DataReportHelper.dataReporter?.onEvent(
                     "app_platform_apm",
@@ -96,7 +97,7 @@ object ReportPageHelper{
                         "source_from" to sourceFrom,
                         "store_isDeepLink" to isDeepLink,
                         "isCache" to isCache,
-                        "count" to countViews(it)
+                        "count" to count
                     )
                 )
             }
