@@ -59,7 +59,7 @@ object ReportWebHelper {
      */
     fun reportNonHttps(longUrl: String?) {
         if (longUrl?.isBlank() == true) return
-        val parse = Uri.parse(longUrl).scheme ?: ""
+        val parse = Uri.parse(longUrl ?: "").scheme ?: ""
         DataReportHelper.dataReporter?.onEvent(
             "app_platform_apm", "ui_web_error_non_https",
             mapOf("store_url" to (longUrl ?: ""), "scheme" to parse)
