@@ -30,7 +30,7 @@ class HttpAccessTokenRetryProcessor<T>(
         // Refreshes are spaced out: 300 ms after the last one, this waits 700 ms.
         if ((currentTime - lastRetryTimestamp) < maxRetryInterval) {
             return Observable.timer(
-                1000L - (currentTime - lastRetryTimestamp),
+                maxRetryInterval - (currentTime - lastRetryTimestamp),
                 TimeUnit.MILLISECONDS
             )
         }
@@ -44,7 +44,7 @@ class HttpAccessTokenRetryProcessor<T>(
         lastRetryTimestamp = System.currentTimeMillis()
         val service: IAppService? =
             HTAliasRouter.getInstance().getService(IAppService::class.java)
-        return service?.getAccessTokenFromApi() ?: Observable.empty<Any>()
+        return service?.getAccessTokenFromApi() ?: Observable.error<Any>(throwable)
     }
 
     private fun isTokenExpired(): Boolean {

@@ -106,6 +106,15 @@ public class HttpProcessorsTest {
     }
 
     @Test
+    public void accessTokenErrorWithoutAppServiceEndsInThatError() throws Exception {
+        WareHouse.getProvidersIndex().remove(IAppService.class.getName());
+        warehouse("providers").remove(IAppService.class);
+        Observable.<String>error(new Errors.OnePlusAccessTokenException("auth.unauthorized-request", "expired", null))
+                .compose(RxFilter.<String>accessTokenRetryProcessor()).test()
+                .assertError(Errors.OnePlusAccessTokenException.class);
+    }
+
+    @Test
     public void otherErrorIsNotRetried() {
         AtomicInteger requests = new AtomicInteger();
         Observable<String> request = Observable.defer(() -> {
