@@ -24,6 +24,7 @@ import com.heytap.store.splash.data.SplashAdData
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicBoolean
 
 class SplashHelper private constructor() {
 
@@ -220,7 +221,7 @@ class SplashHelper private constructor() {
 
     private fun requestSplashInfo(callback: (() -> Unit)?) {
 
-        var isTimeOut = false
+        val isTimeOut = AtomicBoolean(false)
 
         // If no response or failure arrives within 2000 ms, the splash goes ahead with no ad data.
         // isTimeOut then makes the late result return early, so the callback runs only once.
@@ -230,9 +231,11 @@ class SplashHelper private constructor() {
             }
 
             override fun onFinish() {
+                if (!isTimeOut.compareAndSet(false, true)) {
+                    return
+                }
                 splashInfo = null
                 callback?.invoke()
-                isTimeOut = true
             }
 
         }
@@ -246,7 +249,7 @@ class SplashHelper private constructor() {
                 .map { splashAdData: SplashAdData ->
 
                     timerCount.cancel()
-                    if (isTimeOut) {
+                    if (isTimeOut.get()) {
                         return@map false
                     }
                     LogUtils.d(TAG, "get screen ad:$splashAdData")
@@ -264,6 +267,9 @@ class SplashHelper private constructor() {
                     if (equation >= 1) {
                         SPUtils.clearValues(COUNT_TAG, TIME_TAG)
                     }
+                    if (!isTimeOut.compareAndSet(false, true)) {
+                        return@map false
+                    }
                     splashInfo = splashAdData
                     callback?.invoke()
                     return@map true
@@ -275,7 +281,7 @@ class SplashHelper private constructor() {
 
             override fun onFailure(e: Throwable) {
                 timerCount.cancel()
-                if (isTimeOut) {
+                if (!isTimeOut.compareAndSet(false, true)) {
                     return
                 }
                 LogUtils.d(TAG, "get screen ad onFailure:$e")

@@ -25,6 +25,7 @@ import com.heytap.store.platform.tools.LogUtils
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicBoolean
 
 @SuppressLint("LongLogTag")
 class SplashHelper private constructor() {
@@ -385,7 +386,7 @@ class SplashHelper private constructor() {
 
     //请求广告信息
     private fun requestSplashInfo(callback: (() -> Unit)?) {
-        var isTimeOut = false
+        val isTimeOut = AtomicBoolean(false)
         // The timeout is COUNT_DOWN_FUTURE - 1000 = 2000 ms and ticks do nothing. If it fires
         // first, splashInfo is cleared and the callback runs, so showSplash hides the splash.
         // isTimeOut then makes a late response drop its result.
@@ -396,9 +397,11 @@ class SplashHelper private constructor() {
 
             override fun onFinish() {
                 //到点了
+                if (!isTimeOut.compareAndSet(false, true)) {
+                    return
+                }
                 splashInfo = null
                 callback?.invoke()
-                isTimeOut = true
             }
         }
         timeOutTimer.start()
@@ -415,7 +418,7 @@ class SplashHelper private constructor() {
                 // Cancel the timer before checking isTimeOut. If the timer already fired, return
                 // false without caching or calling back, so the callback runs only once.
                 timeOutTimer.cancel()
-                if (isTimeOut) {
+                if (isTimeOut.get()) {
                     //时间达到了，返回空，不缓存
                     return@map false
                 }
@@ -443,6 +446,9 @@ class SplashHelper private constructor() {
                     SpUtil.clearValues(COUNT_TAG, TIME_TAG)
                 }
                 //更新本次缓存
+                if (!isTimeOut.compareAndSet(false, true)) {
+                    return@map false
+                }
                 this@SplashHelper.splashInfo = it
 
                 // This runs on the io scheduler inside map, not on the main thread.
@@ -458,7 +464,7 @@ class SplashHelper private constructor() {
                     // invoked the callback.
                     timeOutTimer?.let {
                         it.cancel()
-                        if (isTimeOut) {
+                        if (!isTimeOut.compareAndSet(false, true)) {
                             return
                         }
                     }
