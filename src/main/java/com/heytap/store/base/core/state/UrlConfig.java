@@ -2,6 +2,10 @@ package com.heytap.store.base.core.state;
 
 import com.platform.usercenter.oplus.member.BuildConfig;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Locale;
+
 /**
  * The store's server environment and debug switches. {@link #ENV} names the environment (0 release,
  * 1 and 5 test, 2 integration "test5", 3 pre-release) and the store API host that
@@ -60,7 +64,15 @@ public final class UrlConfig {
 
         /** A link to the customer-service desk, which gets the user's token appended. */
         public boolean isUdeskUrl(String url) {
-            return url != null && url.contains("helpdesk-tenant.example");
+            if (url == null) {
+                return false;
+            }
+            try {
+                String host = new URL(url).getHost().toLowerCase(Locale.ROOT);
+                return host.equals("helpdesk-tenant.example") || host.endsWith(".helpdesk-tenant.example");
+            } catch (MalformedURLException e) {
+                return false;
+            }
         }
 
         String webHost() {
