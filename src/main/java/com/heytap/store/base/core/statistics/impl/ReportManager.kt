@@ -133,7 +133,9 @@ object ReportManager {
 
         val apiService = RetrofitManager.getApiService(StatisticsApiService::class.java, "")
         // The request is subscribed on the io scheduler, so the timer thread does not wait for it.
-        apiService.reportOppoStoreBuried(body).subscribeOn(Schedulers.io()).subscribe()
+        apiService.reportOppoStoreBuried(body).subscribeOn(Schedulers.io()).subscribe({}, {
+            list.forEach { bean -> addDataToCache(bean) }
+        })
     }
 
     fun init() {
