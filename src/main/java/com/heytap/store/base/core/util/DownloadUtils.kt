@@ -145,38 +145,53 @@ object DownloadUtils {
         val resolver = context.contentResolver
         try {
             val bi = BufferedInputStream(resolver.openInputStream(uri))
-
-            val contentValue = ContentValues()
-            contentValue.put(MediaStore.Downloads.DISPLAY_NAME, fileName)
-            contentValue.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
-
-            // Each call inserts a new Downloads row under the public Download folder.
-            // MediaStore.Downloads needs API 29, hence the target annotation.
-            val insertUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValue)
-            if (insertUri != null) {
-                val os = resolver.openOutputStream(insertUri)
-                if (os != null) {
-                    val bo = BufferedOutputStream(os)
-                    // Copies in 1024-byte chunks until read returns -1. Every chunk is flushed
-                    // before the callback runs, though the stream is closed only after it returns.
-                    val buffer = ByteArray(1024)
-                    var bytes = bi.read(buffer)
-                    while (bytes >= 0) {
-                        bo.write(buffer, 0, bytes)
-                        bo.flush()
-                        bytes = bi.read(buffer)
-                    }
-                    // The callback fires only when the inserted URI maps to a File.
-                    val file = UriUtils.uri2File(insertUri)
-                    file?.let {
-                        callback(it)
-                    }
-                    bo.close()
+            try {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
+                    target.outputStream().use { bi.copyTo(it) }
+                    callback(target)
+                    return
                 }
+
+                val contentValue = ContentValues()
+                contentValue.put(MediaStore.Downloads.DISPLAY_NAME, fileName)
+                contentValue.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+
+                // Each call inserts a new Downloads row under the public Download folder.
+                // MediaStore.Downloads needs API 29, hence the target annotation.
+                val insertUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValue)
+                if (insertUri != null) {
+                    val os = resolver.openOutputStream(insertUri)
+                    if (os != null) {
+                        val bo = BufferedOutputStream(os)
+                        try {
+                            // Copies in 1024-byte chunks until read returns -1. Every chunk is flushed
+                            // before the callback runs, though the stream is closed only after it returns.
+                            val buffer = ByteArray(1024)
+                            var bytes = bi.read(buffer)
+                            while (bytes >= 0) {
+                                bo.write(buffer, 0, bytes)
+                                bo.flush()
+                                bytes = bi.read(buffer)
+                            }
+                            // The callback fires only when the inserted URI maps to a File.
+                            val file = UriUtils.uri2File(insertUri)
+                            file?.let {
+                                callback(it)
+                            }
+                        } finally {
+                            bo.close()
+                        }
+                    }
+                }
+            } finally {
+                bi.close()
             }
-            bi.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            runOnUiThread {
+                ToastUtils.show(ResourcesUtils.getString(R.string.download_failed))
+            }
         }
     }
 
