@@ -17,7 +17,7 @@ class RxBus private constructor() {
     @Suppress("UNCHECKED_CAST")
     fun <T> register(type: Class<T>): Observable<T> {
         val subject: Subject<Any> = PublishSubject.create<Any>().toSerialized()
-        subjects.getOrPut(type) { CopyOnWriteArrayList() }.add(subject)
+        subjects.compute(type) { _, l -> (l ?: CopyOnWriteArrayList()).apply { add(subject) } }
         return subject as Observable<T>
     }
 
@@ -27,7 +27,7 @@ class RxBus private constructor() {
             list.remove(it)
             it.onComplete()
         }
-        if (list.isEmpty()) subjects.remove(type)
+        if (list.isEmpty()) subjects.computeIfPresent(type) { _, l -> if (l.isEmpty()) null else l }
     }
 
     /** Hands [event] to every registration of its class. */
