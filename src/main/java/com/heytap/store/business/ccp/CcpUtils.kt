@@ -264,17 +264,17 @@ object CcpUtils {
             url1.append("&partnerid=").append(userIdStr)
         }
         if (!TextUtils.isEmpty(params.toString())) {
-            url1.append("&params=").append(params.toString())
+            url1.append("&params=").append(Uri.encode(params.toString()))
         }
         // Card desc, picture and url are URL-encoded and left empty when blank. Title and note are
-        // appended as they are.
+        // URL-encoded too.
         if (temp != null) {
-            url1.append("&card_title=").append(temp.card_title)
+            url1.append("&card_title=").append(Uri.encode(temp.card_title))
             url1.append("&card_desc=")
             if (!TextUtils.isEmpty(temp.card_desc)) {
                 url1.append(Uri.encode(temp.card_desc))
             }
-            url1.append("&card_note=").append(temp.card_note)
+            url1.append("&card_note=").append(Uri.encode(temp.card_note))
             url1.append("&card_picture=")
             if (!TextUtils.isEmpty(temp.card_picture)) {
                 url1.append(Uri.encode(temp.card_picture))

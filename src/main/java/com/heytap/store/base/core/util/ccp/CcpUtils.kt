@@ -260,23 +260,22 @@ object CcpUtils {
             sb.append("&partnerid=")
             sb.append(oppo_zhichi_user_id_str)
         }
-        // extraParams always holds appPackage, so params is always appended, as raw JSON text with
-        // no encoding.
+        // extraParams always holds appPackage, so params is always appended, as URL-encoded JSON
+        // text.
         if (!TextUtils.isEmpty(extraParams.toString())) {
             sb.append("&params=")
-            sb.append(extraParams.toString())
+            sb.append(Uri.encode(extraParams.toString()))
         }
-        // card_desc, card_picture and card_url are URL-encoded. card_title and card_note are
-        // appended as they are.
+        // card_title, card_desc, card_note, card_picture and card_url are URL-encoded.
         product?.let {
             sb.append("&card_title=")
-            sb.append(product.card_title)
+            sb.append(Uri.encode(product.card_title))
             sb.append("&card_desc=")
             if (!TextUtils.isEmpty(product.card_desc)) {
                 sb.append(Uri.encode(product.card_desc))
             }
             sb.append("&card_note=")
-            sb.append(product.card_note)
+            sb.append(Uri.encode(product.card_note))
             sb.append("&card_picture=")
             if (!TextUtils.isEmpty(product.card_picture)) {
                 sb.append(Uri.encode(product.card_picture))
