@@ -28,6 +28,8 @@ interface CommonServerApiService {
      * @param fileUrl 文件下载地址
      * @return 文件流
      */
+    @Streaming
+    @GET
     fun downloadFileWithDynamicUrlAsync(@Url fileUrl: String): Observable<ResponseBody>
 
     @Streaming
