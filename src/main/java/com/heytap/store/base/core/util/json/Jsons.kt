@@ -180,7 +180,9 @@ object Jsons {
             try {
                 // getString turns non-string values into text, e.g. 12 becomes "12" and a nested
                 // object becomes its JSON text. getMap and both cascades rely on this.
-                result = jsonObject.getString(key ?: "")
+                if (jsonObject.opt(key ?: "") !== JSONObject.NULL) {
+                    result = jsonObject.getString(key ?: "")
+                }
             } catch (e: JSONException) {
                 if (isPrintException) {
                     e.printStackTrace()
