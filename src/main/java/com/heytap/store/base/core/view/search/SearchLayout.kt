@@ -40,6 +40,7 @@ class SearchLayout : FrameLayout {
 
     private var mHotWordAdapter: SearchHotWordAdapter? = null
     private var mHotWordManager: BannerLayoutManager? = null
+    private var latestHotList: List<IconDetails>? = null
     private var listener: OnSearchClickListener? = null
 
 
@@ -102,15 +103,17 @@ class SearchLayout : FrameLayout {
         mHotWordAdapter?.setList(iconDetailsList)
         mHotWordManager?.setRealCount(iconDetailsList.size)
         hotWordRv?.isNestedScrollingEnabled = false
+        latestHotList = iconDetailsList
 
-        // The manager and adapter are built once, 400 ms later, behind the null check. A second
+        // The manager and adapter are built once, 400 ms later, from the latest list, behind the null check. A second
         // call inside that window finds the adapter already set and skips the build.
         hotWordRv?.postDelayed(400) {
             if (mHotWordAdapter == null) {
+                val hotList = latestHotList ?: iconDetailsList
                 mHotWordManager = BannerLayoutManager(
                     context,
                     hotWordRv,
-                    iconDetailsList.size,
+                    hotList.size,
                     RecyclerView.VERTICAL, 0
                 )
                 mHotWordManager?.setTimeSmooth(250f)
@@ -118,7 +121,7 @@ class SearchLayout : FrameLayout {
                 hotWordRv?.layoutManager = mHotWordManager
                 hotWordRv?.itemAnimator = null
                 mHotWordAdapter = SearchHotWordAdapter().apply {
-                    setList(iconDetailsList)
+                    setList(hotList)
                 }
                 //设置适配器
                 hotWordRv?.adapter = mHotWordAdapter
