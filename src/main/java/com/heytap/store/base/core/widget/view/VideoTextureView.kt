@@ -46,6 +46,8 @@ class VideoTextureView : TextureView, TextureView.SurfaceTextureListener {
     private var isAllowPlay = false
     //记录当前的播放进度
     private var seekPosition: Long = 0
+    // 当前交给播放器的Surface
+    private var videoSurface: Surface? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -63,6 +65,7 @@ class VideoTextureView : TextureView, TextureView.SurfaceTextureListener {
         // Index 0 is the first attribute of the VideoTextureView styleable. When it is absent the
         // default is true, so the view starts muted.
         isDefaultMute = obtainStyledAttributes.getBoolean(0, true)
+        obtainStyledAttributes.recycle()
         // Runs after isDefaultMute is read, so the mute step in init() uses the XML value.
         init()
     }
@@ -127,7 +130,9 @@ class VideoTextureView : TextureView, TextureView.SurfaceTextureListener {
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        mediaPlayer.setSurface(Surface(surface))
+        videoSurface?.release()
+        videoSurface = Surface(surface)
+        mediaPlayer.setSurface(videoSurface)
     }
 
     override fun onSurfaceTextureSizeChanged(
@@ -139,9 +144,10 @@ class VideoTextureView : TextureView, TextureView.SurfaceTextureListener {
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false leaves the SurfaceTexture unreleased by the view, as TextureView
-        // defines.
-        return false
+        // Returning true lets the view release the SurfaceTexture, as TextureView defines.
+        videoSurface?.release()
+        videoSurface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -191,10 +197,10 @@ class VideoTextureView : TextureView, TextureView.SurfaceTextureListener {
     // 暂停
     fun pause() {
         LogUtils.d(TAG, "pause, is video prepared: $isVideoPrepared")
+        isAllowPlay = false
         if (isVideoPrepared) {
             // The flags below are set even when unprepared, so a later playVideo treats the video
             // as paused.
-            isAllowPlay = false
             mediaPlayer.pause()
         }
         isVideoPlaying = false
@@ -289,6 +295,7 @@ class VideoTextureView : TextureView, TextureView.SurfaceTextureListener {
     }
 
     fun setVideoUri(context: Context, uri: Uri) {
+        isVideoPrepared = false
         try {
             mediaPlayer.reset()
             mediaPlayer.setDataSource(uri)
@@ -328,6 +335,7 @@ class VideoTextureView : TextureView, TextureView.SurfaceTextureListener {
                 mediaPlayer.seekTo(seekPosition)
                 mediaPlayer.start()
             }
+            seekPosition = 0
         }
 
     fun setVideoErrorListener(listener: VideoErrorListener?) {
