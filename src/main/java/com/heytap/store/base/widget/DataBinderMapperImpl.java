@@ -150,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only ids 0 and 1 are listed; any other id returns null.
+    // Only ids 0 to 4 are listed; any other id returns null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -172,6 +172,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
             sKeys.put(0, "_all");
             sKeys.put(1, "data");
+            sKeys.put(2, "model");
+            sKeys.put(3, "onclick");
+            sKeys.put(4, "viewModel");
     }
   }
 
