@@ -116,6 +116,8 @@ class SearchLayout : FrameLayout {
 
     private var mHotWordManager: BannerLayoutManager? = null
 
+    private var mLatestHotWords: List<IconDetailsForms>? = null
+
     /**
      * Gives the title at the manager's current position. Gives "" if the manager or adapter isn't
      * built yet, the item is missing, or its title is null or empty.
@@ -151,18 +153,20 @@ class SearchLayout : FrameLayout {
             // On the first call the adapter and manager are still null, so this line and
             // setRealCount do nothing. They only refresh the list on later calls.
             mHotWordAdapter?.setList(data)
+            mLatestHotWords = data
 
             mHotWordManager?.setRealCount(data.size)
             hotWordRv?.isNestedScrollingEnabled = false
 
-            // Builds the manager and adapter once, 400 ms later. If an adapter already exists when
-            // this runs, it does nothing.
+            // Builds the manager and adapter once, 400 ms later, with the newest list given. If an
+            // adapter already exists when this runs, it does nothing.
             hotWordRv?.postDelayed({
                 if (mHotWordAdapter == null) {
+                    val latest = mLatestHotWords ?: data
                     mHotWordManager = BannerLayoutManager(
                         context,
                         hotWordRv,
-                        data.size,
+                        latest.size,
                         1,
                         0
                     )
@@ -171,7 +175,7 @@ class SearchLayout : FrameLayout {
                     // With no item animator, setList refreshes don't animate the rows.
                     hotWordRv?.itemAnimator = null
                     mHotWordAdapter = SearchHotWordAdapter()
-                    mHotWordAdapter?.setList(data)
+                    mHotWordAdapter?.setList(latest)
                     hotWordRv?.adapter = mHotWordAdapter
                 }
             }, 400)
