@@ -164,7 +164,7 @@ object OStoreStateResManager {
         if (entity.type != 1 && entity.type != 4) {
             if (!scene.isNullOrEmpty() && sceneCache.containsKey(scene)) {
                 val smeResBean = sceneCache[scene]
-                setSceneData(smeResBean!!, entity)
+                if (smeResBean != null) setSceneData(smeResBean, entity) else useDefaultSceneRes(entity)
             } else {
                 useDefaultSceneRes(entity)
             }
