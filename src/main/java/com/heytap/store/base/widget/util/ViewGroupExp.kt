@@ -1,6 +1,7 @@
 package com.heytap.store.base.widget.util
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 
 fun View.setMarginInList(isPadLandSize: Boolean = true) {
@@ -25,7 +26,10 @@ fun View.setMarginInList(isPadLandSize: Boolean = true) {
             layoutParams = itMarginLayoutParams
         }
     } ?: let {
-        val itMarginLayoutParams = MarginLayoutParams(layoutParams)
+        val itMarginLayoutParams = MarginLayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
         itMarginLayoutParams.marginStart = padLandSpace
         itMarginLayoutParams.marginEnd = padLandSpace
         layoutParams = itMarginLayoutParams
