@@ -45,8 +45,8 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
     private var mContext: Context? = null
 
     /**
-     * Keeps the last connected network info. A disconnect keeps the stale value, so
-     * showLoadingFragmentNetworkError still sees the earlier network type.
+     * Keeps the last connected network info. A disconnect clears it, so
+     * showLoadingFragmentNetworkError takes the offline branch.
      */
     private val mNetObserver: OnNetworkStatusChangedListener? = object: OnNetworkStatusChangedListener{
         override fun onConnected(networkType: SimpleNetworkInfo) {
@@ -54,7 +54,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         }
 
         override fun onDisconnected() {
-
+            networkInfo = null
         }
     }
 
@@ -241,8 +241,8 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
 
         val mBtnRetryString = mContext!!.resources.getString(R.string.pf_core_base_sub_error_and_retry)
         val networkType = networkInfo
-        // No network info has arrived yet. The error text gets no listener, and retry goes only
-        // through the button.
+        // No network info has arrived yet, or the network was lost. The error text gets no
+        // listener, and retry goes only through the button.
         if (networkType == null) {
             showLoadingError(R.string.base_nonet, -1, -1, null)
             mSettingButton!!.visibility = View.VISIBLE
@@ -260,10 +260,10 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
             mSettingButton?.setOnClickListener(listener)
         } else {
             when {
-                // Here the method returns without showing an error. The flags are updated and the
-                // sub text and button are hidden, but the view keeps whatever state it had before.
+                // Airplane mode shows the network error, and the text and the whole view take the
+                // listener so a tap retries.
                 networkType.isAir ==  true -> {
-                    return
+                    showLoadingError(R.string.base_nonet, -1, -1, listener)
                 }
                 // The network is reported available. A portal network gets the portal text, and
                 // the text and the whole view take the listener. The button stays hidden because
