@@ -185,7 +185,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
         mIsNotNetwork = false
         mIsH5 = false
         this.mListener = mListener
-        mSettingButton!!.visibility = GONE
+        mSettingButton!!.visibility = VISIBLE
         mSettingButton!!.setText(buttonTextRes)
         mSettingButton!!.setOnClickListener(listener)
         showLoadingError(textRes, mListener)

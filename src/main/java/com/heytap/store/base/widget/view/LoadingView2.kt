@@ -119,7 +119,7 @@ class LoadingView2 : FrameLayout ,View.OnAttachStateChangeListener {
         mIsNotNetwork = false
         mIsH5 = false
         mListener = listener
-        mSettingButton!!.visibility = GONE
+        mSettingButton!!.visibility = VISIBLE
         mSettingButton!!.setText(buttonTextR)
         mSettingButton!!.setOnClickListener(buttonListener)
         showLoadingError(r, listener)
@@ -524,10 +524,11 @@ class LoadingView2 : FrameLayout ,View.OnAttachStateChangeListener {
      */
     init {
         mNetObserver = object : OnNetworkStatusChangedListener {
-            override fun onDisconnected() {}
-            // Only onConnected updates networkInfo. onDisconnected leaves it alone, so after a
-            // disconnect it still holds the last connected network's info. It stays null if no
-            // connection was reported while attached.
+            override fun onDisconnected() {
+                this@LoadingView2.networkInfo = null
+            }
+            // onConnected stores networkInfo and onDisconnected clears it to null. It stays null
+            // if no connection was reported while attached.
             override fun onConnected(networkInfo: SimpleNetworkInfo) {
                 this@LoadingView2.networkInfo = networkInfo
             }
