@@ -70,8 +70,9 @@ open class PriceTextView @JvmOverloads constructor(
         prevTextSize: Int?, priceSymbol: String?, currencySymbolColor: Int?
     ): Unit = update(
         currPrice, currPriceColor, isCurrPriceBold, prevPrice, prevPriceColor, isStrikeThru, isBold,
-        prixPrefix, prefixColor, suffix, suffixColor, textSize, textScale, prevTextSize, priceSymbol,
-        currencySymbolColor
+        prixPrefix, prefixColor, priceSuffix = suffix, suffixColor = suffixColor, textSize = textSize,
+        textScale = textScale, prevTextSize = prevTextSize, currencySymbol = priceSymbol,
+        currencySymbolColor = currencySymbolColor
     )
 
     /** A single price (struck through when [strike]), with its suffix and currency symbol. */
