@@ -42,8 +42,8 @@ object OStoreSDKAgreementManager {
 
 
     /**
-     * A failed request, a non-200 code or missing data all end in callback(false), which lets
-     * doCheck clear isShowingAgreeDialog.
+     * A failed request, a non-200 code or missing data all end in callback(false), and doCheck
+     * then shows no sheet.
      */
     private fun checkAgreementDialog(callback: (Boolean) -> Unit) {
         RetrofitManager.getApiService(BaseApiService::class.java)
@@ -148,6 +148,10 @@ object OStoreSDKAgreementManager {
         needDoublePersuadeToStay = true
         netAskPersuadeToStayDialog = OStoreSdkNetAskingDialog(activity)
         netAskPersuadeToStayDialog?.let { sdkNetAskingDialog ->
+            // Any close (a button or the back key) lets go of the dialog and its activity.
+            sdkNetAskingDialog.setOnDismissListener {
+                if (netAskPersuadeToStayDialog === sdkNetAskingDialog) netAskPersuadeToStayDialog = null
+            }
             sdkNetAskingDialog.setNegativeClick { _, dialog ->
                 dialog?.let {
                     if (it.isShowing) {
@@ -170,6 +174,8 @@ object OStoreSDKAgreementManager {
                     }
                 } else {
                     isShowingAgreeDialog = false
+                    netAskPersuadeToStayDialog?.dismiss()
+                    netAskPersuadeToStayDialog = null
                     removeAllSdkActivity()
                 }
             }
@@ -187,8 +193,6 @@ object OStoreSDKAgreementManager {
             checkAgreementDialog { isShow: Boolean ->
                 if (isShow) {
                     showAgreementDialog(activity, mAgreementEntry)
-                } else {
-                    isShowingAgreeDialog = false
                 }
             }
         }
