@@ -100,9 +100,9 @@ public class OStoreSdkNetAskingDialog extends Dialog {
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setAttributes(layoutParams);
 
-        // Outside touches are ignored, but the back key still cancels.
+        // Outside touches are ignored; the back key cancels only when the dialog was built cancelable.
         setCanceledOnTouchOutside(false);
-        setCancelable(true);
+        setCancelable(mCancelable);
 
         initView();
     }
