@@ -1,6 +1,5 @@
 package com.heytap.store.business.ccp
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,6 +14,6 @@ object RouterUtil {
         if (null == context || TextUtils.isEmpty(url)) {
             return
         }
-        DeeplinkHelper.navigation(context as Activity, url, bundle = bundle)
+        DeeplinkHelper.navigation(context, url, bundle = bundle)
     }
 }

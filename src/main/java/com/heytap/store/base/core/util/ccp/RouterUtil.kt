@@ -1,6 +1,5 @@
 package com.heytap.store.base.core.util.ccp
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -9,10 +8,9 @@ import com.heytap.store.base.core.util.deeplink.DeeplinkHelper
 object RouterUtil {
 
     fun navigation(context: Context?, url: String?, bundle: Bundle? = null) {
-        // A null context or an empty url does nothing. The context is cast to Activity, so callers
-        // must pass an activity.
+        // A null context or an empty url does nothing.
         if (context != null && !TextUtils.isEmpty(url)) {
-            DeeplinkHelper.navigation(context as Activity?, url, bundle = bundle)
+            DeeplinkHelper.navigation(context, url, bundle = bundle)
         }
     }
 
