@@ -15,15 +15,16 @@ class CCPInterceptor : IInterceptor {
         postcard?.apply {
             getOriginalUrl(this)?.apply {
                 val service = HTAliasRouter.getInstance().getService(IMessageService::class.java)
-                // When the message service accepts this URL, chat opens and onContinue is not
-                // called, so routing stops here; otherwise it continues.
+                // When the message service accepts this URL, chat opens and routing is interrupted
+                // here; otherwise it continues.
                 if (service != null && service.onlineCustomerInterceptor(this)) {
                     service.openCCPChat(postcard.context, this)
+                    callback?.onInterrupt(IllegalStateException("Opened as chat"))
                 } else {
                     callback?.onContinue(postcard)
                 }
-            }
-        }
+            } ?: callback?.onContinue(postcard)
+        } ?: callback?.onInterrupt(IllegalArgumentException("Postcard is null"))
     }
 
     override fun init(context: Context?) {
