@@ -157,6 +157,7 @@ open class OStoreProductGridContentListAdapter : RecyclerView.Adapter<RecyclerVi
             val details = data?.extendObj
             if (details.isNullOrEmpty()) return
             cards.forEachIndexed { cardIndex, card ->
+                card.visibility = if (cardIndex < details.size) View.VISIBLE else View.INVISIBLE
                 details.getOrNull(cardIndex)?.let { cardDetail ->
                     bindData(card, cardDetail, index, cliclAction, ostoreCompentBindListener)
                 }
