@@ -105,7 +105,7 @@ class ProductLatticeCarouseBannerAadapter(
                     .inflate(R.layout.pf_heytap_business_widget_product_grid_list_item_middle, parent, false)
                 // This replaces the inflated params so the item fills the banner page in both
                 // directions.
-                itemView.layoutParams = ViewGroup.LayoutParams(
+                itemView.layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 val layoutParams = itemView.layoutParams
