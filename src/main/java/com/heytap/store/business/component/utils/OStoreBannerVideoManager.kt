@@ -54,7 +54,7 @@ class OStoreBannerVideoManager(
                     }
                 }
                 3 -> {
-                    if (position < videoPresenterList.size()) {
+                    if (videoPresenterList.indexOfKey(position) >= 0) {
                         videoPresenterList[position]?.run {
                             videoState?.playView?.startPlay()
                         }
