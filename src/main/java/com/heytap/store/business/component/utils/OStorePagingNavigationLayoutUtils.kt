@@ -24,7 +24,7 @@ fun pagingNavigationChunkData(
     if (notNeedPaging) {
         result.add(
             OStorePagingNavigationData(
-                type, row, col, itemSize, countPerPage, src, headerInfo,moduleCode,statisticTitle
+                type, row, col, itemSize, 0, src, headerInfo,moduleCode,statisticTitle
             )
         )
     } else {
