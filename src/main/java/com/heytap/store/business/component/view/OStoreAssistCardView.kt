@@ -69,17 +69,20 @@ class OStoreAssistCardView @JvmOverloads constructor(
         // Requests only when nothing is cached or an update is forced; otherwise the cached cards
         // are reused.
         if (advertDetailLists.isNullOrEmpty() || isNeedUpdate) {
+            val requestData = mData
             mData?.advertId?.let {
                 // On failure the view is still rebuilt from whatever cardLists the entity already
                 // has.
                 request(getClientService().getAdvertDetail(it), null, {
-                    initData()
+                    if (mData === requestData) initData()
                 }, { response ->
-                    if (response.code == 200) {
-                        advertDetailLists = response.data
-                        mData?.cardLists = advertDetailLists
+                    if (mData === requestData) {
+                        if (response.code == 200) {
+                            advertDetailLists = response.data
+                            mData?.cardLists = advertDetailLists
+                        }
+                        initData()
                     }
-                    initData()
                 })
             }
         } else {
@@ -212,8 +215,8 @@ class OStoreAssistCardView @JvmOverloads constructor(
         // while the request is pending.
         mBinding.recyclerAssistCard.layoutManager = null
         mBinding.recyclerAssistCard.adapter = null
-        // A change in the isPad flag clears the cached cards, which forces a fresh request.
-        if (mData?.isPad != data?.isPad) {
+        // A change in the isPad flag or the advert id clears the cached cards, which forces a fresh request.
+        if (mData?.isPad != data?.isPad || mData?.advertId != data?.advertId) {
             advertDetailLists = null
         }
         // A changed recommendSwitch also forces a request even when cards are cached.
