@@ -484,15 +484,15 @@ class OStoreBanner @JvmOverloads constructor(
     fun getRealPosition(position: Int): Int {
         return if (isSmallScreen()) {
             // Falls back to 0 when no manager is available.
-            bannerAdapter?.videoBannerManager?.layoutManager?.getRealPosition(currentPosition) ?: 0
+            bannerAdapter?.videoBannerManager?.layoutManager?.getRealPosition(position) ?: 0
         } else {
-            linearAdapter?.videoLmManager?.layoutManager?.getRealPosition(currentPosition) ?: 0
+            linearAdapter?.videoLmManager?.layoutManager?.getRealPosition(position) ?: 0
         }
     }
 
     //是否有正在播放的数据
     val isHavePlaying: Boolean
-        get() = if (OStoreScreenAdapterUtil.isSmallScreen(context)) {
+        get() = if (isSmallScreen()) {
             bannerAdapter?.videoBannerManager?.isHavePlaying ?: false
         } else {
             linearAdapter?.videoLmManager?.isHavePlaying ?: false
