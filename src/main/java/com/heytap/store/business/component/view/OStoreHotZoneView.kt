@@ -116,10 +116,10 @@ class OStoreHotZoneView @JvmOverloads constructor(
             entity.hotZoneBannerLists?.let { list ->
                 it.cvHotZone.addCarouserView(list)
             }
-            // When this list is null, buttons from a previous bind are left in place.
+            // When this list is null, buttons from a previous bind are removed.
             entity.hotZoneBtnLists?.let { list ->
                 addReserveBtnView(list)
-            }
+            } ?: it.cvHotZone.removeAllReserveBtn()
         }
     }
 
