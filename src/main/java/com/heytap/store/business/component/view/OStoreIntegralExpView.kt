@@ -83,6 +83,7 @@ class OStoreIntegralExpView @JvmOverloads constructor(
                     headerRightMargin
             }
         }
+        obtainStyledAttributes?.recycle()
         mActivityId = ""
     }
 
