@@ -70,6 +70,15 @@ class OStoreLiveCardView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mData?.let {
+            if (!it.isLiving && countDownTimer == null) {
+                setLiveCountDown(it)
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         val activity = context as? Activity
@@ -85,6 +94,8 @@ class OStoreLiveCardView @JvmOverloads constructor(
         }
         NetworkUtils.unregisterNetworkStatusChangedListener(networkChangeListener)
         networkChangeListener = null
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     /**
@@ -593,6 +604,8 @@ class OStoreLiveCardView @JvmOverloads constructor(
         initViewParams(liveData,num)
         if (liveData.isLiving) {
             // A live card starts as status 2 until the player reports a picture.
+            countDownTimer?.cancel()
+            countDownTimer = null
             updateLivingUI(2)
         } else {
             mStatus = 3
