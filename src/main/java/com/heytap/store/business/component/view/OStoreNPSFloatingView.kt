@@ -193,9 +193,9 @@ internal class OStoreNPSFloatingView @JvmOverloads constructor(
                     listener?.removeNps()
                     callback?.invoke(false)
                 } else {
-                    // Clicks and reports use the last entry's last detail, while displayLocation
+                    // Clicks and reports use the first entry's last detail, while displayLocation
                     // comes from the first entry's first detail.
-                    mNetData = it.data.last()
+                    mNetData = it.data[0]
                     val details = it.data[0].details[0]
                     setNPSTitle(mTitle)
                     showScreenIndex = details.displayLocation
