@@ -142,9 +142,17 @@ class OStoreNavigationTabView : FrameLayout {
                                 selectedForceLighter = customView.getDefaultStyle()?.equals(2) == true,
                                 indicatorForceUpdate = true
                             )
-                            // Only tabs after the selected one see this style. Tabs before
-                            // selectedPos are styled with the default 1.
+                            // Tabs after the selected one read this style directly. Tabs before
+                            // selectedPos are restyled with it here.
                             defaultUiStyle = customView.getDefaultStyle() ?: 1
+                            for (j in 0 until i) {
+                                (tabLayout.getTabAt(j)?.customView as? OStoreTabItemView)?.setTabNormalColorResId(
+                                    tabLayout,
+                                    R.color.pf_heytap_business_widget_tab_normal_color_dark,
+                                    R.color.pf_heytap_business_widget_tab_selected_color_dark,
+                                    defaultUiStyle == 2
+                                )
+                            }
                         } else {
                             customView.setTabNormalColorResId(
                                 tabLayout,
