@@ -75,6 +75,7 @@ internal class OStoreNearStoreView @JvmOverloads constructor(
                 paddingStartInterval
             (mBinding?.nearStoreHeader?.getViewBinding()?.tvMoreTitle2?.layoutParams as LayoutParams?)?.marginEnd =
                 paddingEndInterval
+            typedArray.recycle()
         }
 
         mBinding?.clNearStore?.setBackgroundColor(Color.parseColor("#C4C1BB"))
