@@ -48,7 +48,7 @@ class OStorePagingNavigationLayout @JvmOverloads constructor(context: Context, a
             ) {
                 // Only a width change after an earlier layout triggers a child refresh. The first
                 // layout only logs.
-                val oldWidth = oldRight - left
+                val oldWidth = oldRight - oldLeft
                 //首次不刷新，需要重新布局宽度不一致，才走尺寸刷新
                 if (oldWidth > 0 && right - left != oldWidth) {
                     LogUtils.d("OPNaLayout", "OnLayoutChangeListener--screenChange")
