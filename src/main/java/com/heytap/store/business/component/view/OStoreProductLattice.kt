@@ -70,6 +70,8 @@ class OStoreProductLattice @JvmOverloads constructor(
     var mClickAction: ((Int, Long, Int) -> Unit)? = null
     private var titleStartMargin: Int = -1
     private var moreTextEndMargin: Int = -1
+    private var xmlTitleStartMargin: Int = -1
+    private var xmlMoreTextEndMargin: Int = -1
 
     private var smallMargin = DisplayUtil.dip2px(24f)
 
@@ -136,6 +138,8 @@ class OStoreProductLattice @JvmOverloads constructor(
 
             moreTextEndMargin = this.getDimension(0, -1f).toInt()
             isSetTitleMargin = ((titleStartMargin != -1) && (moreTextEndMargin != -1))
+            xmlTitleStartMargin = titleStartMargin
+            xmlMoreTextEndMargin = moreTextEndMargin
 
             // With no attribute, the list has no extra horizontal margin.
             recyclerStartMargin = this.getDimension(6, 0f)
@@ -392,8 +396,8 @@ class OStoreProductLattice @JvmOverloads constructor(
                         itemViewDefaultEndMargin = it.marginEnd
                     }
                     if (isPad) {
-                        titleStartMargin += it.marginStart
-                        moreTextEndMargin += it.marginEnd
+                        titleStartMargin = xmlTitleStartMargin + it.marginStart
+                        moreTextEndMargin = xmlMoreTextEndMargin + it.marginEnd
                     } else {
                         it.marginStart = itemViewDefaultStartMargin
                         it.marginEnd = itemViewDefaultEndMargin
@@ -408,8 +412,8 @@ class OStoreProductLattice @JvmOverloads constructor(
                         itemViewDefaultEndMargin = it.marginEnd
                     }
                     if (isPad) {
-                        titleStartMargin += it.marginStart
-                        moreTextEndMargin += it.marginEnd
+                        titleStartMargin = xmlTitleStartMargin + it.marginStart
+                        moreTextEndMargin = xmlMoreTextEndMargin + it.marginEnd
                     } else {
                         it.marginStart = itemViewDefaultStartMargin
                         it.marginEnd = itemViewDefaultEndMargin
@@ -701,7 +705,7 @@ class OStoreProductLattice @JvmOverloads constructor(
         val firstPosition = layoutManager?.findFirstVisibleItemPosition()
         val lastPosition = (mBinding.productGridContentList?.layoutManager as? CrashCatchGridLayoutManager)?.findLastVisibleItemPosition()
         if (firstPosition != null && lastPosition != null) {
-            for (i in 0 until (lastPosition - firstPosition)) {
+            for (i in firstPosition..lastPosition) {
                 val holder = mBinding.productGridContentList?.findViewHolderForAdapterPosition(i)
                 if (holder is ProductGridCarouselViewHolder) {
                     holder.reset()
@@ -720,7 +724,7 @@ class OStoreProductLattice @JvmOverloads constructor(
         val  lastPosition =
             (mBinding.productGridContentList?.layoutManager as? CrashCatchGridLayoutManager)?.findLastVisibleItemPosition()
         if (firstPosition != null && lastPosition != null) {
-            for (i in 0 until (lastPosition - firstPosition)) {
+            for (i in firstPosition..lastPosition) {
                 val holder = mBinding.productGridContentList?.findViewHolderForAdapterPosition(i)
                 if (holder is ProductGridCarouselViewHolder) {
                     holder.startBanner()
@@ -739,7 +743,7 @@ class OStoreProductLattice @JvmOverloads constructor(
         val  lastPosition =
             (mBinding.productGridContentList?.layoutManager as? CrashCatchGridLayoutManager)?.findLastVisibleItemPosition()
         if (firstPosition != null && lastPosition != null) {
-            for (i in 0 until (lastPosition - firstPosition)) {
+            for (i in firstPosition..lastPosition) {
                 val holder = mBinding.productGridContentList?.findViewHolderForAdapterPosition(i)
                 if (holder is ProductGridCarouselViewHolder) {
                     holder.stopBanner()
