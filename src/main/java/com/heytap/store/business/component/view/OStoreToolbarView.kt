@@ -140,8 +140,8 @@ class OStoreToolbarView : FrameLayout {
         setMessageBadge(SPUtils.getLong("message_count_push", 0))
         setCartBadge(SPUtils.getLong("cart_count", 0))
         // Cached hot words are keyed by source and shown directly; only when nothing is cached is
-        // a network fetch started. The key is the current hotKeySource, which stays 1 until
-        // getHotWord has run.
+        // a network fetch started. The key is the hotKeySource for the configured scene.
+        hotKeySource = if (config.scene == 102) 9 else 1
         val hotList = OStoreToolbarModel.hotWordCacheMap[hotKeySource]
         hotList?.let {
             setSearchData(it)
@@ -255,7 +255,7 @@ class OStoreToolbarView : FrameLayout {
     }
 
     fun stopFlipping() {
-        viewBinding.searchLayout.startFlipping()
+        viewBinding.searchLayout.stopFlipping()
     }
 
     fun setSearchHint(hint: String) {
