@@ -195,7 +195,7 @@ class AnnouncementView @JvmOverloads constructor(context: Context, attrs: Attrib
                 val find = mExposeList.find { i -> i.hashCode() == get(currentIndex).hashCode() }
                 if (find == null) {
                     mExposeList.add(get(currentIndex))
-                    mListener?.onExposure(mExposeList[0])
+                    mListener?.onExposure(get(currentIndex))
                 }
                 startAutoFlip()
             }
