@@ -301,7 +301,7 @@ class AssistLinearLayoutManager @JvmOverloads constructor(
      * 开启自动循环
      */
     fun startLoop() {
-        // isLoop stays true after the runnable fires. Only stopLoop clears it, so repeated idle
+        // isLoop stays true until the runnable fires or stopLoop clears it, so repeated idle
         // states never queue the runnable twice.
         if (isLoop) {
             return
@@ -325,6 +325,7 @@ class AssistLinearLayoutManager @JvmOverloads constructor(
 
         override fun run() {
             val manager: AssistLinearLayoutManager = mReference.get() ?: return
+            manager.isLoop = false
             // No automatic scrolling with one item or none, or before the manager is attached.
             if (manager.itemCount <= 1 || manager.mRecyclerView == null) return
             manager.mRecyclerView?.postOnAnimation {
