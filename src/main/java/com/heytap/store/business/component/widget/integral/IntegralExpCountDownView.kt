@@ -179,6 +179,7 @@ class IntegralExpCountDownView @JvmOverloads constructor(
                         return
                     }
                     refreshCountDownText(countdown * 1000)
+                    mServerTime += 1000
                 }
 
                 override fun onFinishCallBack() {
