@@ -69,6 +69,36 @@ class LayoutTypePicUp @JvmOverloads constructor(
 	
 	var bindListener: IOStoreCompentBindListener? = null
 
+    private val parentLayoutChangeListener = object : OnLayoutChangeListener {
+        override fun onLayoutChange(
+            v: View?,
+            left: Int,
+            top: Int,
+            right: Int,
+            bottom: Int,
+            oldLeft: Int,
+            oldTop: Int,
+            oldRight: Int,
+            oldBottom: Int
+        ) {
+            val oldWidth = oldRight - oldLeft
+            // A rebind happens only when a positive earlier width differs from the new one.
+            if (oldWidth > 0 && right - left != oldWidth) {
+                dataBean?.let { bindDataUp(it) }
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (parent as? ViewGroup)?.addOnLayoutChangeListener(parentLayoutChangeListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        (parent as? ViewGroup)?.removeOnLayoutChangeListener(parentLayoutChangeListener)
+        super.onDetachedFromWindow()
+    }
+
     init {
         mBinding.storeNavigationBg.setRectRadius(SizeUtils.dp2px(12f))
         adapter = OStoreLanternDynamicAdapter(context).also {
@@ -111,25 +141,6 @@ class LayoutTypePicUp @JvmOverloads constructor(
         // Force dark is turned off for the background and indicator so the colours set here are
         // not auto-inverted.
         setForceDarkAllowed(false, mBinding.storeNavigationBg, mBinding.storeNavigationIndicator)
-        (parent as? ViewGroup)?.addOnLayoutChangeListener(object : OnLayoutChangeListener {
-            override fun onLayoutChange(
-                v: View?,
-                left: Int,
-                top: Int,
-                right: Int,
-                bottom: Int,
-                oldLeft: Int,
-                oldTop: Int,
-                oldRight: Int,
-                oldBottom: Int
-            ) {
-                val oldWidth = oldRight - left
-                // A rebind happens only when a positive earlier width differs from the new one.
-                if (oldWidth > 0 && right - left != oldWidth) {
-                    bindData(dataBean)
-                }
-            }
-        })
         onScreenWidthChange()
     }
 
