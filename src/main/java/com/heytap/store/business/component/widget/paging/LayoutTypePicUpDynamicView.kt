@@ -112,13 +112,13 @@ class LayoutTypePicUpDynamicView @JvmOverloads constructor(
         // Matches the note above: the background and indicator keep their colors in system dark
         // mode.
         setForceDarkAllowed(false, mBinding.storeNavigationBg, mBinding.storeNavigationIndicator)
-        (parent as? ViewGroup)?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            if (oldRight - left <= 0) {
+        addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            if (oldRight - oldLeft <= 0) {
                 return@addOnLayoutChangeListener
             }
             // Only a change in width triggers a rebind of the current bean.
-            if (right - left != oldRight - left) {
-                bindData(dataBean)
+            if (right - left != oldRight - oldLeft) {
+                dataBean?.let { bindDataUp(it) }
             }
         }
         onScreenWidthChange()
