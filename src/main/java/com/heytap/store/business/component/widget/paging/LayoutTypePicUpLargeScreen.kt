@@ -85,12 +85,12 @@ class LayoutTypePicUpLargeScreen @JvmOverloads constructor(context: Context, att
         // Keeps force-dark from recolouring the configured background.
         setForceDarkAllowed(false, mBinding.storeNavigationBg)
 
-        (parent as? ViewGroup)?.addOnLayoutChangeListener { _, left, _, right, _, _, _, newRight, _ ->
-            val newWidth = newRight - left
-            val preWidth = right - left
-            // Rebinds only for a positive width that differs from the previous one.
-            if (newWidth > 0 && preWidth != newWidth) {
-                bindData(dataBean)
+        addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
+            val preWidth = oldRight - oldLeft
+            val newWidth = right - left
+            // Rebinds only for a positive earlier width that differs from the new one.
+            if (preWidth > 0 && preWidth != newWidth) {
+                dataBean?.let { bindDataUp(it) }
             }
         }
     }
