@@ -297,7 +297,7 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
         // Force dark is turned off for the background and the indicator so the system does not
         // recolor the configured colors.
         setForceDarkAllowed(false, mBinding.storeNavigationBg, mBinding.storeNavigationIndicator)
-        (parent as? ViewGroup)?.addOnLayoutChangeListener(object :
+        addOnLayoutChangeListener(object :
             View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View?,
@@ -310,9 +310,10 @@ class LayoutTypePicUpNotWhiteBack @JvmOverloads constructor(
                 oldRight: Int,
                 oldBottom: Int
             ) {
-                val oldWidth: Int = oldRight - left
+                val oldWidth: Int = oldRight - oldLeft
                 if (oldWidth > 0 && right - left != oldWidth) {
-                    bindData(dataBean)
+                    lastDataBean = null
+                    bindData(dataBean, mClickAction, bindListener)
                 }
             }
 
