@@ -53,6 +53,9 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
 
     var picInverse = false
 
+    private lateinit var parentLayoutListener: View.OnLayoutChangeListener
+    private var layoutParent: ViewGroup? = null
+
     override fun getViewBinding(): PfHeytapBusinessWidgetLayoutTypePicUpNotWhiteBackLargeScreenBinding {
         return mBinding
     }
@@ -79,15 +82,16 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
         }
         // 背景图强制不反色
         setForceDarkAllowed(false, mBinding.storeNavigationBg)
-        (parent as? ViewGroup)?.addOnLayoutChangeListener { _, l, _, r, _, _, _, oldR, _ ->
-            val oldW = oldR - l
+        parentLayoutListener = View.OnLayoutChangeListener { _, l, _, r, _, oldL, _, oldR, _ ->
+            val oldW = oldR - oldL
             val newW = r - l
             // Rebinds only when a previous width exists (oldW > 0) and it changed, so the first
             // layout pass never triggers a rebind.
             if (oldW > 0 && newW != oldW) {
                 // 宽度发生变化，则重新绑定
                 dataBean?.let {
-                    bindData(it)
+                    lastDataBean = null
+                    bindData(it, mClickAction, bindListener)
                 }
             }
         }
@@ -230,6 +234,18 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
                 PagingNavigationActionData(actionType, -1, -1)
             )
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutParent = parent as? ViewGroup
+        layoutParent?.addOnLayoutChangeListener(parentLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutParent?.removeOnLayoutChangeListener(parentLayoutListener)
+        layoutParent = null
+        super.onDetachedFromWindow()
     }
 
     override fun onTextColorChanged(color: String) {
