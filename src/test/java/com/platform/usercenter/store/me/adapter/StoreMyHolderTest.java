@@ -89,6 +89,33 @@ public class StoreMyHolderTest {
         assertEquals(2, clicks.get(0).getPos());
     }
 
+    @Test
+    public void scrollFloorWithNoMaxCountShowsItsItems() {
+        OStorePagingNavigationLayout layout = new OStorePagingNavigationLayout(RuntimeEnvironment.getApplication());
+        OStoreDataBean bean = new OStoreDataBean();
+        OStoreItemStyleInfo style = new OStoreItemStyleInfo();
+        style.setLanternStyle(OStorePagingNavigation.TYPE_SCROLL_HORIZONTAL.getType());
+        style.setFieldShowLine(1);
+        style.setBackgroundColor("");
+        style.setBackgroundPic("");
+        style.setIndicatorColor("");
+        style.setIndicatorPageColor("");
+        bean.setStyleInfo(style);
+        List<OStoreItemDetail> details = new ArrayList<>();
+        for (String title : new String[] {"A", "B", "C", "D", "E", "F"}) {
+            OStoreItemDetail item = new OStoreItemDetail();
+            item.setTitle(title);
+            details.add(item);
+        }
+        bean.setDetails(details);
+
+        // fieldMaxNum 0 means no limit: the items are shown, not empty placeholders
+        layout.bindData(bean, null, null);
+        layOut(layout);
+        List<String> titles = titles(layout.findViewById(R.id.recycler));
+        assertEquals(Arrays.asList("A", "B"), titles.subList(0, 2));
+    }
+
     private static LanternDetailBean detail(String title) {
         return new LanternDetailBean(null, null, "", false, "", 0, 0, "", "", "", 0, false, null, title, false);
     }

@@ -170,7 +170,7 @@ class LayoutTypeScrollView @JvmOverloads constructor(context: Context, attrs: At
             return mutableListOf()
         }
         var mData: List<OStoreItemDetail> = data.run {
-            if(allNum != null && allNum != -1 && size > allNum) {
+            if(allNum != null && allNum != -1 && allNum != 0 && size > allNum) {
                 subList(0, allNum)
             } else {
                 this
