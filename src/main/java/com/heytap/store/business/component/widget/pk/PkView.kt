@@ -33,6 +33,8 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
     private lateinit var pkEntity: PkEntity
     private var leftClick: (() -> Unit)? = null
     private var rightClick: (() -> Unit)? = null
+    private var baseLeftLength = 0
+    private var baseRightLength = 0
 
     init {
         // This radius matches the 8dp corners used for the background image.
@@ -68,6 +70,8 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
             this.rightClick = rightClick
         }
         this.pkEntity = entity
+        mBinding.leftView.visibility = VISIBLE
+        mBinding.rightView.visibility = VISIBLE
         // A start equal to now counts as running, and an end equal to now still shows the end
         // date.
         val time = when {
@@ -105,22 +109,26 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
         // Deferred with post because view widths are still zero until clyPk has been laid out;
         // every width below is read inside this block.
         mBinding.clyPk.post {
-            val leftLength = mBinding.leftView.width
-            val rightLength = mBinding.rightView.width
+            if (baseLeftLength == 0 && baseRightLength == 0) {
+                baseLeftLength = mBinding.leftView.width
+                baseRightLength = mBinding.rightView.width
+            }
+            val leftLength = baseLeftLength
+            val rightLength = baseRightLength
             val tvRightLength = mBinding.clyLeftContent.width
             // At 100% the content block's width is not subtracted. Example: clyPk 300, leftView
             // 60, clyLeftContent 40 gives usedWidth 300 - 60 - 40 = 200.
             val usedWidth: Int = if (pkEntity.leftPercentage >= 100f) {
-                mBinding.clyPk.width - mBinding.leftView.width
+                mBinding.clyPk.width - leftLength
             } else if (pkEntity.rightPercentage >= 100f) {
-                mBinding.clyPk.width - mBinding.leftView.width
+                mBinding.clyPk.width - leftLength
             } else {
-                mBinding.clyPk.width - mBinding.leftView.width - tvRightLength
+                mBinding.clyPk.width - leftLength - tvRightLength
             }
 
             val leftTargetLength: Int
             val rightTargetLength: Int
-            // The larger side's bar starts from its own current width, and the smaller side's
+            // The larger side's bar starts from its own laid-out width, and the smaller side's
             // starts from clyLeftContent's width. With usedWidth 200 at 70/30: left 60 + 140 =
             // 200, right 40 + 60 = 100.
             if (pkEntity.leftPercentage > pkEntity.rightPercentage) {
@@ -141,7 +149,7 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
                     rightLength + mBinding.tvPk.width / 2
             }
 
-            val va1 = ValueAnimator.ofInt(leftLength, leftTargetLength)
+            val va1 = ValueAnimator.ofInt(mBinding.leftView.width, leftTargetLength)
             va1.addUpdateListener {
                 val value = it.animatedValue as Int
                 mBinding.leftView.run {
@@ -150,7 +158,7 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
                     }
                 }
             }
-            val va2 = ValueAnimator.ofInt(rightLength, rightTargetLength)
+            val va2 = ValueAnimator.ofInt(mBinding.rightView.width, rightTargetLength)
             va2.addUpdateListener {
                 val value = it.animatedValue as Int
                 mBinding.rightView.run {
@@ -171,10 +179,10 @@ class PkView : ConstraintLayout, IOStoreView<PfHeytapBusinessWidgetPkViewBinding
             // The listeners read the stored fields when clicked, so they always call the handlers
             // from the last non-refresh bind.
             mBinding.leftView.debounceClick {
-                this@PkView.leftClick?.invoke()
+                if (isPK) showToast() else this@PkView.leftClick?.invoke()
             }
             mBinding.rightView.debounceClick {
-                this@PkView.rightClick?.invoke()
+                if (isPK) showToast() else this@PkView.rightClick?.invoke()
             }
             // The bars only animate after this user has voted; otherwise they keep their laid-out
             // widths.
