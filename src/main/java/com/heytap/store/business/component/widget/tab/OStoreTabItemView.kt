@@ -200,7 +200,7 @@ class OStoreTabItemView @JvmOverloads constructor(
                 updateImageUri(bean.imageUrl, selectedColor)
             }
 
-            isSelected -> {
+            selected -> {
                 updateImageUri(bean.selectImageUrl, selectedColor)
             }
 
