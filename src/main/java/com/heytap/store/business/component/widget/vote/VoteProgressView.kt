@@ -148,10 +148,12 @@ class VoteProgressView @JvmOverloads constructor(
         mProgress = progress
         color?.let {
             mProgressColor = it
+            mProgressPaint.color = it
         }
         needAnimation?.let {
             mNeedAnimation = it
         }
+        mAnimator.cancel()
         if (!mNeedAnimation) {//不做动画
             mProgressRect.apply {
                 left = 0f
