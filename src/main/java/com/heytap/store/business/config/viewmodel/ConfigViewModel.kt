@@ -134,10 +134,10 @@ class ConfigViewModel : IConfigViewModel() {
         var formatString = netString.trim()
         // For example, "{\"k\":1}" loses its outer quotes here and then becomes {"k":1}.
         if (formatString.startsWith("\"")) {
-            formatString = formatString.substring(1, formatString.length - 1)
+            formatString = formatString.substring(1)
         }
         if (formatString.endsWith("\"")) {
-            formatString = formatString.substring(0, formatString.length - 2)
+            formatString = formatString.substring(0, formatString.length - 1)
         }
         return formatString.replace("\\\"", "\"")
     }
