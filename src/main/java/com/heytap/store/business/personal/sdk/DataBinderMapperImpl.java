@@ -111,12 +111,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "data");
-      sKeys.put(2, "onclick");
+      sKeys.put(2, "model");
+      sKeys.put(3, "onclick");
+      sKeys.put(4, "viewModel");
     }
   }
 
