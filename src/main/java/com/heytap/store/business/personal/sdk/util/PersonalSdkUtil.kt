@@ -38,10 +38,9 @@ object PersonalSdkUtil {
 
     fun formatString(netString: String): String {
         var result = netString.trim()
-        // A leading quote drops both the first and the last character, e.g. "\"abc\"" becomes
-        // "abc".
-        if (result.startsWith("\"")) result = result.substring(1, result.length - 1)
-        if (result.endsWith("\"")) result = result.substring(0, result.length - 2)
+        // One leading and one trailing quote are dropped, e.g. "\"abc\"" becomes "abc".
+        if (result.startsWith("\"")) result = result.substring(1)
+        if (result.endsWith("\"")) result = result.substring(0, result.length - 1)
         // Escaped quotes inside the text become plain quotes.
         result = result.replace("\\\"", "\"")
         return result
