@@ -49,7 +49,12 @@ object OStoreReserveManager : IOStoreReserveService {
                 override fun onSuccess(data: BaseResponseData<ReserveInfoEntity>?) {
                     // A null body on success never calls the callback.
                     data?.let {
-                        back?.onReserveInfo(200, data)
+                        // The caller (OStoreReserveView) reads the entity from this wrapper.
+                        if (it.code == 200 && it.data != null) {
+                            back?.onReserveInfo(200, it)
+                        } else {
+                            back?.onReserveInfo(-1, it.errorMessage.orEmpty())
+                        }
                     }
                 }
 
