@@ -122,7 +122,7 @@ object DialogControlManager : IDialogListener {
         queue: PriorityBlockingQueue<IDialog<*>>
     ): Boolean {
         // Priority -1 dialogs are never queued (see addPageDialog), so they bypass the header
-        // check and never block or advance the queue.
+        // check.
         if (dialog.priority() == -1) {
             // 当优先级为 -1，则表示不需要检查队列Header
             LogUtils.d(TAG, "checkQueueHeader, priority == PRIORITY_NO_CHECK, do not check queue header !")
@@ -138,10 +138,11 @@ object DialogControlManager : IDialogListener {
             TAG, "~~~~~ removeAndCheckHeader ~~~~~"
         )
         val priority = dialog.priority()
-        // A priority -1 dismissal does not advance the queue, because such dialogs were never in
-        // it.
+        // A priority -1 dismissal removes nothing from the queue, because such dialogs were never
+        // in it, but the queue header is still checked.
         if (priority == -1) {
             LogUtils.d(TAG, "removeAndCheckHeader, but priority == PRIORITY_NO_CHECK，return.")
+            checkHeaderAndShow(dialog.page().value)
             return null
         }
         val queue = removePageDialog(dialog)
