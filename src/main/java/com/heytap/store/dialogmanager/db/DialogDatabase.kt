@@ -23,6 +23,7 @@ abstract class DialogDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): DialogDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // Uses the application context so the cached singleton never keeps an Activity
                 // alive.
                 val instance = Room.databaseBuilder(
