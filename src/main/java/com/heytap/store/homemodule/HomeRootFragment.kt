@@ -264,17 +264,17 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
 
     private fun observePreViewData() {
         if (requireActivity() != null) {
-            PreViewOperateManager.getShowPreViewBtnLiveData().observe(requireActivity()) {
+            PreViewOperateManager.getShowPreViewBtnLiveData().observe(viewLifecycleOwner) {
                 LogUtils.d("预览回调", "HomeRootisPreviewLiveData收到回调}")
                 refreshPreViewData()
             }
-            PreViewOperateManager.getSelectedTimeEvent().observe(requireActivity()) {
+            PreViewOperateManager.getSelectedTimeEvent().observe(viewLifecycleOwner) {
                 LogUtils.d("预览回调", "HomeRootisPreviewLiveData收到回调}")
                 refreshPreViewData()
             }
 
             // dragState changes move the tabs only while in preview mode.
-            PreViewOperateManager.dragState.observe(requireActivity()) { code ->
+            PreViewOperateManager.dragState.observe(viewLifecycleOwner) { code ->
                 // 检查是否在预览模式
                 if (PreViewOperateManager.isShowPreViewBtn()) {
                     scrollToPreviewCodeIndex(code)
