@@ -59,6 +59,7 @@ public class NewsMessageAdapter extends RecyclerView.Adapter<NewsMessageAdapter.
         // Adapter positions run far past the list, so they wrap onto it. For example, with 3 items
         // position 7 shows item 1.
         final NewsTitleForm.Detail detail = mList.get(position % mList.size());
+        final int realPosition = position % mList.size();
         // Both colours are set on every bind because recycled holders keep the last colour.
         if(ThemeUtils.isNightMode(holder.itemView.getContext())){
             ((TextView) holder.itemView).setTextColor(0xffffffff);
@@ -80,7 +81,7 @@ public class NewsMessageAdapter extends RecyclerView.Adapter<NewsMessageAdapter.
                     // every lap.
                     HomeStatisticUtilsKt.statisticAdClick("",
                             StoreExposureUtils.getModuleName(holder.itemView.getContext(), mTabName, mTitle),
-                            mModuleId, String.valueOf(position % mList.size()),
+                            mModuleId, String.valueOf(realPosition),
                             String.valueOf(detail.getId()), detail.getTitle(), "", detail.getLink(),
                                     "", "", "", mOmsId,weight,"","",
                             "", null);
@@ -119,6 +120,7 @@ public class NewsMessageAdapter extends RecyclerView.Adapter<NewsMessageAdapter.
         mModuleId = moduleId;
         mList.clear();
         if(list == null || list.size() == 0){
+            notifyDataSetChanged();
             return;
         }
         mList.addAll(list);
