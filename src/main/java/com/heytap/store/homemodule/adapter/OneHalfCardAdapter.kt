@@ -132,7 +132,7 @@ class OneHalfCardAdapter(
         sensorsBean.setValue("attach", bean.title)
         sensorsBean.setValue("attach2", bean.link)
         sensorsBean.setValue("module_code", id)
-        sensorsBean.setValue("weight", id)
+        sensorsBean.setValue("weight", weight.toString())
         sensorsBean.setValue("code", omsId)
         if (bean.transparent.isNotEmpty()) {
             sensorsBean.setValue("transparent", bean.transparent)
@@ -176,7 +176,7 @@ class OneHalfCardAdapter(
         }
         holder.itemView.setTag(R.id.pf_home_item_pos_key, position)
         (holder as? BaseOneHalfContentViewHolder)?.setContent(dataList[position], requestElapsedRealtime)
-        exposeDataReport(HomeItemDetail(),holder.itemView,position)
+        exposeDataReport(dataList[position],holder.itemView,position)
     }
 
     fun setDataList(list: List<HomeItemDetail>?, type: Int,isHaveBg:Boolean = false) {
@@ -197,6 +197,19 @@ class OneHalfCardAdapter(
         }
 
         notifyDataSetChanged()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        autoRunnable?.let {
+            handler?.removeCallbacks(it)
+            handler?.postDelayed(it, PAGE_CHANGE_DURATION)
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        autoRunnable?.let { handler?.removeCallbacks(it) }
     }
 
     open class BaseOneHalfContentViewHolder(
