@@ -141,8 +141,8 @@ open class ProductGridContentListAdapter :
 
         /**
          * This is shared by the holder's own view and each stacked card, so views are looked up
-         * from the given view on every call. Images and the price are reset first, so a recycled
-         * view or a null detail shows no stale picture or price.
+         * from the given view on every call. Images, price, titles and the click handler are reset
+         * first, so a recycled view or a null detail shows no stale content.
          */
         fun bindData(itemView: View, detail: HomeItemDetail?) {
             val productBgImg: LoadImageView = itemView.findViewById(R.id.product_grid_bg_img)!!
@@ -154,6 +154,9 @@ open class ProductGridContentListAdapter :
             productBgImg.setImageResource("")
             productImg.setImageResource(0)
             productPriceTv.visibility = View.GONE
+            productTitle.text = ""
+            productSubTitle.text = ""
+            itemView.setOnClickListener(null)
             val noStockType = detail?.goodsForm?.noStockType
             val noStockStr = detail?.goodsForm?.noStockStr
             setNoStockLabel(noStockType, noStockStr, goodsLabelView)
@@ -281,33 +284,26 @@ open class ProductGridContentListAdapter :
         }
 
         /**
-         * Cards come from extendObj, and if it is not a list or is empty, nothing is rebound.
-         * Entries that are not HomeItemDetail are skipped, and entries beyond the card count are
-         * ignored. The item's own fields and click handling are not bound.
+         * Cards come from extendObj. A card without a matching HomeItemDetail entry is cleared,
+         * and entries beyond the card count are ignored. The item's own fields and click handling
+         * are not bound.
          */
         override fun bindData(data: HomeItemDetail?) {
             val details = data?.extendObj as? List<*>
-            if (details.isNullOrEmpty()) return
             this.card1?.apply {
-                val cardDetail = details.getOrNull(0)
-                if (cardDetail is HomeItemDetail) {
-                    bindData(
-                        this,
-                        cardDetail
-                    )
-                }
+                val cardDetail = details?.getOrNull(0) as? HomeItemDetail
+                bindData(
+                    this,
+                    cardDetail
+                )
             }
             this.card2?.apply {
-                val cardDetail = details.getOrNull(1)
-                if (cardDetail is HomeItemDetail) {
-                    bindData(this, cardDetail)
-                }
+                val cardDetail = details?.getOrNull(1) as? HomeItemDetail
+                bindData(this, cardDetail)
             }
             this.card3?.apply {
-                val cardDetail = details.getOrNull(2)
-                if (cardDetail is HomeItemDetail) {
-                    bindData(this, cardDetail)
-                }
+                val cardDetail = details?.getOrNull(2) as? HomeItemDetail
+                bindData(this, cardDetail)
             }
         }
     }
