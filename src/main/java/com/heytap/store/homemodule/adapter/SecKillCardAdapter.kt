@@ -82,7 +82,7 @@ class SecKillCardAdapter : RecyclerView.Adapter<SecKillCardAdapter.SecKillProduc
                 productPrice.visibility = View.GONE
             }
             val oldPrice = String.format((productPrice.resources.getString(R.string.pf_home_good_price_format)), bean.originalPrice)
-            if (oldPrice.isNotEmpty()) {
+            if (bean.originalPrice.isNotEmpty()) {
                 val sp = SpannableString(oldPrice)
                 // The strike starts at index 1, so the first character of the formatted text is
                 // left unstruck. For a 5-character string, characters 1 to 4 are struck.
