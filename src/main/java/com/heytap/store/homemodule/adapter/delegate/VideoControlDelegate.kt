@@ -15,6 +15,8 @@ class VideoControlDelegate : HolderStateWatcher {
 
     private val attachedProviders: MutableList<VideoProvider> = arrayListOf()
 
+    private var inUserVision = true
+
     override fun onViewHolderCreated(holder: BaseRViewHolder<HomeDataBean>) {
         if (holder is VideoProvider) {
             createdProviders.add(holder)
@@ -26,7 +28,9 @@ class VideoControlDelegate : HolderStateWatcher {
             if (!attachedProviders.contains(holder)) {
                 attachedProviders.add(holder)
             }
-            holder.startPlay()
+            if (inUserVision) {
+                holder.startPlay()
+            }
         }
     }
 
@@ -38,10 +42,12 @@ class VideoControlDelegate : HolderStateWatcher {
     }
 
     override fun onEnterUserVision() {
+        inUserVision = true
         attachedProviders.forEach { it.startPlay() }
     }
 
     override fun onLeaveUserVision() {
+        inUserVision = false
         attachedProviders.forEach { it.stopPlay() }
     }
 
