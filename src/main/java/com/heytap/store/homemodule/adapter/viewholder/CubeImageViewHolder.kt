@@ -122,12 +122,11 @@ class CubeImageViewHolder(
             weight = bean?.seq ?: -999999
         )
         cubeImageAdapter.apply {
-            // bean and its title must be non-null here, or this throws NullPointerException after
-            // the header, background and exposure are already updated.
-            moduleName = bean?.title!!
-            productClassId = bean.id.toString()
+            // A missing bean or title gives an empty module name.
+            moduleName = bean?.title ?: ""
+            productClassId = bean?.id.toString()
             // If details could not be turned into a CubeBean, the list is shown empty.
-            setData((bean.extensionObj as? CubeBean)?.rows ?: arrayListOf<CubeRow>())
+            setData((bean?.extensionObj as? CubeBean)?.rows ?: arrayListOf<CubeRow>())
         }
         // Applies the new background height set on the layout params.
         itemView.requestLayout()
