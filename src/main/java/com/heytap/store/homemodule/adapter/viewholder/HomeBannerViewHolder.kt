@@ -102,6 +102,9 @@ class HomeBannerViewHolder(
             // Both are attached only after the branch above has configured them.
             holder.rv.layoutManager = holder.lm
             holder.rv.adapter = holder.adapter
+            if (parent.context is HomeEventsActivity) {
+                holder.adapter?.updateBannerStatus(true)
+            }
 
             return holder
         }
