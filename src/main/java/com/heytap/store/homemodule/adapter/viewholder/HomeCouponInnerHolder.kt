@@ -56,7 +56,7 @@ class HomeCouponInnerHolder(itemView: View, val isBlackCardArea: Boolean = false
             }else{
                 // Holders are recycled, so the typeface is reset explicitly; otherwise a
                 // previously applied font would stay.
-                amountTv.typeface = null
+                amountTv.typeface = mediaTypeface
             }
             amountTv.text = CouponFormatAmoutUtil.formatAmount(data, amountTv, isRedStyle)
         }
