@@ -138,7 +138,7 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
         exposureJson.stream_ID = liveData.streamCode
         exposureJson.module_code = moduleCode
         exposureJson.setCode(omsId)
-        exposureJson.setWeight(exposureJson.getWeight())
+        exposureJson.setWeight(weight)
         StoreExposureUtils.attachHomePageExposure(itemView, exposureJson, null)
     }
 
@@ -157,6 +157,8 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
         val liveStatus = liveData.status ?: 0
         /** 直播倒计时 0-未预约 | 1-已预约 | 2-过期 | 3-直播中  */
         var liveCountDownState = 0
+        countDownTimer?.cancel()
+        countDownTimer = null
         if (liveStatus == 1) { // 直播中
             liveCountDownState = 3
             if (type == 0){
@@ -245,6 +247,7 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
     fun setButtonContent(status: Int) {
         when (status) {  //未预约
             0 -> {
+                liveReservationBt?.text = getStoreStringResource(R.string.pf_home_book)
                 liveIngAnim?.visibility = View.GONE
                 liveAnim?.visibility = View.GONE
                 liveReservationBt?.visibility = View.VISIBLE
