@@ -43,7 +43,7 @@ class HomeNewsHolder(
                     params.marginStart = this
                     params.marginEnd = this
                 }
-                itemView.layoutParams = params
+                newsLayout.layoutParams = params
             }
             // When data is null, the title falls back to an empty string.
             val title = data?.title ?: ""
