@@ -218,8 +218,8 @@ class HomePagingNavigationHolder(view: View, val tabName: String, val omsId: Str
                     bindExposure(
                             itemView,
                             "100",
-                            StoreExposureUtils.getModuleName(context, tabName, data.title),
-                            data.id.toString(),
+                            StoreExposureUtils.getModuleName(context, tabName, data?.title),
+                            (data?.id ?: "").toString(),
                             "",
                             "",
                             "",
