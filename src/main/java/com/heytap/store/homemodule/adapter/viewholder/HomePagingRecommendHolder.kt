@@ -135,6 +135,7 @@ class HomePagingRecommendHolder(
     private var recyclerViewAdapter: HomePagingRecomendNormalAdapter? = null
     var mData: HomeDataBean? = null
     private var bannerStyle = 0
+    private var largePageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /**
      * The click uses the currently bound data and does nothing without headerInfo. The holder's
      * context must be an Activity for the cast.
@@ -681,6 +682,7 @@ class HomePagingRecommendHolder(
             if (viewpager.adapter == null || viewpager.adapter != adapter) {
                 viewpager.adapter = adapter
             }
+            largePageChangeCallback?.let { viewpager.unregisterOnPageChangeCallback(it) }
             if (adapter.realCount > 0) {
                 indicator.setDotsCount(adapter.realCount)
                 // The pager jumps, without animation, to a position that is a multiple of
@@ -690,12 +692,12 @@ class HomePagingRecommendHolder(
                     false
                 )
 
-                viewpager.registerOnPageChangeCallback(
-                    LargeDataPageChangeCallback(
-                        largeCardAdapter = adapter,
-                        holder = this@HomePagingRecommendHolder
-                    )
+                val callback = LargeDataPageChangeCallback(
+                    largeCardAdapter = adapter,
+                    holder = this@HomePagingRecommendHolder
                 )
+                largePageChangeCallback = callback
+                viewpager.registerOnPageChangeCallback(callback)
             }
         }
     }
