@@ -141,9 +141,9 @@ class HomePlacardHolder(
 
     fun resumeScroll() {
         val localRect = Rect()
-        itemView.getLocalVisibleRect(localRect)
-        // only scroll while the card lies within the screen
-        if (localRect.top >= 0 && localRect.bottom <= DisplayUtil.getScreenHeight(itemView.context)) {
+        val visible = itemView.getLocalVisibleRect(localRect)
+        // only scroll while some of the card is on screen
+        if (visible) {
             val announcement = itemView.findViewById<AnnouncementView>(R.id.announcementView)
             if (announcement != null) {
                 announcement.resetExposeList()
