@@ -127,10 +127,14 @@ open class HomeProductGridViewHolder(
     override fun bindData(bean: HomeDataBean?) {
         super.bindData(bean)
         adapter.setData(bean?.details, tabName, bean?.id?.toString(), bean?.title)
-        // With no headerInfo, the header and banner keep whatever state they were last bound with.
+        // With no headerInfo, the header and banner are hidden.
         bean?.headerInfo?.let { headerInfo ->
+            headerLayout.visibility = View.VISIBLE
             headerLayout.updateHeaderInfo(bean, tabName)
             setBannerData(headerInfo)
+        } ?: run {
+            headerLayout.visibility = View.GONE
+            bannerLayout.visibility = View.GONE
         }
     }
 
