@@ -58,11 +58,8 @@ class NestedRecommendFlowViewHolder(
 
     override fun bindData(data: HomeDataBean) {
         // Only the first detail entry is bound. If details is null or empty, nothing is bound at
-        // all, not even the header reset or the list height.
+        // all, not even the header reset. The list keeps the height create() chose.
         data.details?.getOrNull(0)?.run {
-            // Every bind resets the list height to screen height minus status bar height,
-            // replacing whatever height create() chose for this item.
-            onConfigurationChanged(null)
             headerLayout.resetHeaderMargin()
 
             // Hidden when headerInfo is absent. This method does not make the header visible
