@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.bumptech.glide.Glide
 import com.heytap.store.base.widget.recyclerview.BaseRViewHolder
 import com.heytap.store.base.widget.util.setPrefix
 import com.heytap.store.base.widget.view.OStoreGoodsLabelView
@@ -193,6 +194,9 @@ class ProductCardViewHolder @JvmOverloads constructor(
                 .placeholderColor(R.color.pf_home_base_card_bg)
                 .into(productImage)
             productImage.visibility = View.VISIBLE
+        } else {
+            // Also cancels a load still running for the previous product, so it cannot land later.
+            Glide.with(productImage).clear(productImage)
         }
     }
 

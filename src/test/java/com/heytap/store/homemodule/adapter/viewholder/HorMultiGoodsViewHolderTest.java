@@ -2,10 +2,16 @@ package com.heytap.store.homemodule.adapter.viewholder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,5 +79,34 @@ public class HorMultiGoodsViewHolderTest {
         holder.bindData(module);
         assertTrue(adapter.isSimpleStyle());
         assertEquals(0, adapter.getWeight());
+    }
+
+    @Test
+    public void aCardReboundToAProductWithoutPictureDropsThePreviousPicture() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.pf_home_hor_multi_good_layout, null, false);
+        HorMultiGoodsAdapter adapter = new HorMultiGoodsAdapter(activity, 811, 2, false, "tab", "oms", "", true, false);
+        HorMultiGoodsViewHolder holder = new HorMultiGoodsViewHolder(itemView, adapter,
+                new LinearLayoutManager(activity), null, 811, 2, "tab", false, "oms", false);
+        HomeItemDetail phone = new HomeItemDetail();
+        phone.setPic("android.resource://" + activity.getPackageName() + "/" + R.drawable.cry_emoji);
+        HomeDataBean module = new HomeDataBean();
+        module.setDetails(Arrays.asList(phone, new HomeItemDetail()));
+        holder.bindData(module);
+
+        BaseRViewHolder<HomeItemDetail> card = adapter.onCreateViewHolder(itemView.findViewById(R.id.id_goods_grid_view), 811);
+        activity.setContentView(card.itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.onBindViewHolder(card, 0);
+        ImageView image = card.itemView.findViewById(R.id.base_card_product_image);
+        // The picture is decoded on the image loader's threads: wait (5 s at most) until it is shown.
+        for (int i = 0; i < 100 && image.getDrawable() instanceof ColorDrawable; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Drawable phonePicture = image.getDrawable();
+        assertFalse(phonePicture instanceof ColorDrawable);
+        adapter.onBindViewHolder(card, 1);
+        assertNotSame(phonePicture, image.getDrawable());
     }
 }
