@@ -264,6 +264,9 @@ class HomeFloatingAdsController(private val root: ViewGroup) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             scrolledY += dy
+            if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                onScrollStateChanged(recyclerView, recyclerView.scrollState)
+            }
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

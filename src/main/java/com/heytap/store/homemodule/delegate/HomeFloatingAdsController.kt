@@ -167,6 +167,9 @@ class HomeFloatingAdsController(
             super.onScrolled(recyclerView, dx, dy)
 
             scrolledY += dy
+            if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                onScrollStateChanged(recyclerView, recyclerView.scrollState)
+            }
 
             // scrolledY is reset to 0 on every idle state, so onScroll here receives the offset of
             // the current gesture, not an absolute position. It is forwarded only when the app's
