@@ -56,6 +56,7 @@ public class DelegateManagement {
     public void createFloatAdDelegate(ViewGroup container, IHomeFloatingViewListener listener) {
         if (floatingAdManager != null) {
             delegateList.remove(floatingAdManager);
+            floatingAdManager.onDestroy();
         }
         HomeFloatingAdsController controller = register(new HomeFloatingAdsController(container, env));
         controller.setIHomeFloatingViewListener(listener);
