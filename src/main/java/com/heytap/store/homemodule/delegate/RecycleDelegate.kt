@@ -285,8 +285,8 @@ class RecycleDelegate(delegateEnv: DelegateEnv) : IHomeSubFragmentDelegate(deleg
                         lp: RecyclerView.LayoutParams
                     ): Boolean {
                         return (child.isLayoutRequested()
-                                || isMeasurementUpToDate(child.getWidth(), widthSpec, lp.width)
-                                || isMeasurementUpToDate(child.getHeight(), heightSpec, lp.height))
+                                || !isMeasurementUpToDate(child.getWidth(), widthSpec, lp.width)
+                                || !isMeasurementUpToDate(child.getHeight(), heightSpec, lp.height))
                     }
 
                     // While the outer list is locked, children are measured here instead of by the
