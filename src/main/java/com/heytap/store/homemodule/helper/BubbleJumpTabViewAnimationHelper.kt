@@ -30,6 +30,7 @@ object BubbleJumpTabViewAnimationHelper {
     private var mMainTabGetter: IMainBottomTabLocationGetter? = null
     private var countDownTimerUtil: CountDownTimerUtil? = null
     private var currentShowIndex = -1
+    private var isHiding = false
     var isShow = false
 
     fun bindView(rootView: View?){
@@ -48,10 +49,11 @@ object BubbleJumpTabViewAnimationHelper {
     }
 
     fun hide(onEnd: (() -> Unit)? = null) {
-        // Does nothing while hidden, so onEnd is not invoked then.
-        if (!isShow) return
+        // Does nothing while hidden or while a fade-out is already running, so onEnd is not invoked then.
+        if (!isShow || isHiding) return
         countDownTimerUtil?.cancel()
         (mContentView?.parent as? ViewGroup)?.let {
+            isHiding = true
             val mainAnimatorSet = AnimatorSet()
             var cursorMarginStart = (cursorView?.layoutParams as? ConstraintLayout.LayoutParams)?.marginStart?:0
             if (OStoreScreenAdapterUtil.isLargeScreenDp(mRootView!!.context)){//大屏设备默认处理屏幕边缘
@@ -74,6 +76,7 @@ object BubbleJumpTabViewAnimationHelper {
             postDelayed(300L){
                 onEnd?.invoke()
                 isShow = false
+                isHiding = false
             }
         }
 
@@ -223,8 +226,9 @@ object BubbleJumpTabViewAnimationHelper {
             val animator2 = ObjectAnimator.ofFloat(it, "scaleY", 0.8f, 1.1f,1.0f)
             val animator3 = ObjectAnimator.ofFloat(it, "alpha", 0.0f, 1.0f)
             animator3.duration = 100
+            animator1.duration = 300L
+            animator2.duration = 300L
             mainAnimatorSet.playTogether(animator1, animator2, animator3)
-            mainAnimatorSet.duration = 300L
             mainAnimatorSet.start()
             isShow = true
             // Auto-hides after 20 seconds and passes show's callback to hide, so it runs when the
