@@ -182,6 +182,7 @@ object HomeMainModel {
         if (!ConnectivityManagerProxy.hasAvailableNet(context)) {
             LogUtils.d("HomeMainViewModel", "getRecommendData network is not available")
             getCacheAsync(showCacheTask)
+            consumePreloadCallback(false)
             return
         }
         isLoading = true
