@@ -109,7 +109,7 @@ public class HomeExposureJson {
                 .put("attach2", attach2)
                 .put("transparent", transParent)
                 .put("experiment_id", experiment_id);
-            putIfSet(json, "item_id", item_id);
+            json.put("item_id", item_id);
             putIfSet(json, "toolid", toolid);
             putIfSet(json, "stream_ID", stream_ID);
             putIfSet(json, "section_id", section_id);
