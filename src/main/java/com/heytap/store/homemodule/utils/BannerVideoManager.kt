@@ -48,8 +48,8 @@ class BannerVideoManager(
     private var type = 0
 
     /**
-     * Shared end-of-playback handler: resumes the banner, clears isHavePlaying, then stops and
-     * drops the presenter, so that item will not play again until initVideoState rebuilds the
+     * Shared end-of-playback handler: resumes the banner, clears isHavePlaying, then stops,
+     * releases and drops the presenter, so that item will not play again until initVideoState rebuilds the
      * list.
      */
     private val playEventCallBack: (Int, Int, Bundle?) -> Unit = { index, status, _ ->
@@ -59,6 +59,7 @@ class BannerVideoManager(
             val presenter = videoPresenterList[index]
             if (presenter != null) {
                 presenter.stop()
+                presenter.destroy()
                 videoPresenterList.remove(index)
             }
         }
@@ -70,7 +71,10 @@ class BannerVideoManager(
                 return it
             }
             if (it is ViewGroup) {
-                return findVideoCardView(it)
+                val found = findVideoCardView(it)
+                if (found != null) {
+                    return found
+                }
             }
         }
         return null
@@ -137,6 +141,10 @@ class BannerVideoManager(
             val index = layoutManager.getRealPosition(lastBannerPosition)
             videoPresenterList[index]?.let {
                 stopPlay(index)
+                if (isHavePlaying) {
+                    isHavePlaying = false
+                    layoutManager.resume()
+                }
             }
             if (layoutManager.available(position)) {
                 playByPosition(position)
@@ -194,10 +202,11 @@ class BannerVideoManager(
      * 根据不同来源的数据类型缓存
      */
     fun <T> initVideoState(bannerList: List<T>, type: Int, defaultTip: Int) {
-        // Stop old presenters before the list is cleared, because cleared entries can no longer be
+        // Stop and release old presenters before the list is cleared, because cleared entries can no longer be
         // reached.
         videoPresenterList.valueIterator().forEach {
             it.stop()
+            it.destroy()
         }
         // Reset so the next bind of the first position starts playback again.
         isFirstInit = true
