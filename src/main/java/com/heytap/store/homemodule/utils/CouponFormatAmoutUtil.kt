@@ -186,7 +186,7 @@ object CouponFormatAmoutUtil {
             tp.typeface = Typeface.DEFAULT_BOLD
             val noSpanTextSize = amountTv.textSize
             tp.textSize = noSpanTextSize * 0.6f
-            val suffLng = tp.measureText(data.amount.last().toString())
+            val suffLng = tp.measureText(data.amount.first().toString())
             tp.textSize = noSpanTextSize
             val cur = tp.measureText(data.amount.substring(1))
             // Red type 5 always uses the normal size, whatever its width.
