@@ -104,10 +104,10 @@ object HomeDataConfigCheckViewModel {
                     if (keyIterator != null) {
                         while (keyIterator.hasNext()) {
                             val keyName = keyIterator.next()
-                            // A key named in the rule but absent from the data throws here. The
-                            // catch below reports it and the method returns null, so the data
-                            // counts as valid.
-                            val checkValue = dataObject.get(keyName)
+                            // A key named in the rule but absent from the data yields null, which
+                            // counts as valid for that key, and the remaining keys are still
+                            // checked.
+                            val checkValue = dataObject.opt(keyName)
                             val thisRule = it.getJSONObject(keyName)
                             val failReason = checkJsonDataIsValid(checkValue, thisRule)
                             if (failReason != null) {
