@@ -154,7 +154,7 @@ class HomeSubViewModel : BaseViewModel() {
                     // 1000400 in preview mode means no preview permission; its message reaches the
                     // UI through message.
                     if (code == 1000400 && isShowPreView) {
-                        val msg = jsonObject.getString("errorMessage") ?: ""
+                        val msg = jsonObject.optString("errorMessage", "")
                         throw PreviewNoPermissionException(msg)
                     } else {
                         throw Throwable(
