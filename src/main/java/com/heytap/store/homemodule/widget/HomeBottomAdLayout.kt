@@ -611,6 +611,7 @@ class HomeBottomAdLayout @JvmOverloads constructor(
 
     var onClicked: OnClickListener? = null
         set(value) {
+            field = value
             binding.bottomAdBg.setOnClickListener(value)
             binding.vBottomImg.setOnClickListener(value)
         }
