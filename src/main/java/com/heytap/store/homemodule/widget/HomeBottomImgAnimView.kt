@@ -108,6 +108,8 @@ class HomeBottomImgAnimView : FrameLayout {
         }
         val animator = ObjectAnimator.ofFloat(view, "translationY",  view.height.toFloat(),0f)
         animator.duration = 350
+        // Ends any hide still running on this view before it is shown again.
+        animator.setAutoCancel(true)
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 // 确保View在开始动画时是可见的
