@@ -162,6 +162,7 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
     fun changeLeftTitleMargin(leftMargin: Int) {
         val layoutParams = tvTitle.layoutParams as LayoutParams
         layoutParams.leftMargin = leftMargin
+        tvTitle.layoutParams = layoutParams
     }
 
     /**
@@ -170,6 +171,7 @@ class HomeProductHeaderLayout @JvmOverloads constructor(
     fun changeMoreTitleMargin(rightMargin: Int) {
         val layoutParams = tvRightMore.layoutParams as LayoutParams
         layoutParams.rightMargin = rightMargin
+        tvRightMore.layoutParams = layoutParams
     }
 
     override fun onFinishInflate() {
