@@ -67,7 +67,7 @@ class LiveCardView @JvmOverloads constructor(
         liveStatusLayout.visibility = if (detail.cardSpecialInfo != null && detail.cardSpecialInfo!!.status == LIVE_STATUS_LIVING){
             val shape = GradientDrawable()
             shape.setColor(ContextCompat.getColor(context,R.color.pf_home_one_half_card_des_bg_color))
-            shape.cornerRadius = SizeUtils.dp2px(resources.getDimension(R.dimen.pf_home_base_item_radius)).toFloat()
+            shape.cornerRadius = resources.getDimension(R.dimen.pf_home_base_item_radius)
             liveStatusLayout.background = shape
             View.VISIBLE
         }else{
