@@ -281,7 +281,7 @@ class MultiBlockCardView(context: Context): FrameLayout(context) {
             cardBgAnim.repeatCount = LottieDrawable.INFINITE
             cardBgAnim.playAnimation()
 
-        }
+        }.addFailureListener { setBgImg(url) }
         // 失败回调
         cardBgAnim.setFailureListener { setBgImg(url) };
         // The outline is read from the view's current size, so the 8dp clip follows resizes and
