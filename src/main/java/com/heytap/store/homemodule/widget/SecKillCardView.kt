@@ -135,6 +135,8 @@ class SecKillCardView @JvmOverloads constructor(
             setUpCountDownTimer(endTime - secondsEndTime)
             countDownTv.visibility = View.VISIBLE
         } else {
+            countDownTimer?.cancel()
+            countDownTimer = null
             countDownTv.visibility = View.GONE
         }
 
