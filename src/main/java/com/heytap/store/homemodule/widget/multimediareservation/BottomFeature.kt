@@ -126,7 +126,7 @@ class BottomFeature @JvmOverloads constructor(
             setBtnBackGroundColor(getReservationBtnBgColor(data))
             // Passes the ARGB int as hex without a '#', e.g. 0xFF333333 becomes "ff333333".
             setBtnColor(Integer.toHexString(color))
-            setOriginalPosition(0)
+            setOriginalPosition(originalPosition)
             setBtnContent(
                 if (TextUtils.isEmpty(data.btnText))
                     context.resources.getString(R.string.pf_home_book_now) else data.btnText
