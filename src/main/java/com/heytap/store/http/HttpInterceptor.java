@@ -61,7 +61,7 @@ public class HttpInterceptor implements Interceptor {
 
             } else {
                 try {
-                    throw new ConnectException(response.body().string());
+                    throw new ConnectException(response.peekBody(Long.MAX_VALUE).string());
                 } catch (ConnectException e) {
                     e.printStackTrace();
                 } catch (NoSuchMethodError e) {

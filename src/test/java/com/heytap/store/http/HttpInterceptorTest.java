@@ -81,4 +81,14 @@ public class HttpInterceptorTest {
         Request sent = requests.get(0);
         assertEquals("false", sent.header("is_encryption"));
     }
+
+    @Test
+    public void aFailedAnswerKeepsItsBodyForTheCaller() throws IOException {
+        code = 500;
+        TimeSynCheck.minResponseTime = 0L;
+        try (Response response = client().newCall(
+                new Request.Builder().url(UrlConfig.ENV.serverApiHost + "configs/web/bubble").build()).execute()) {
+            assertEquals("{}", response.body().string());
+        }
+    }
 }
