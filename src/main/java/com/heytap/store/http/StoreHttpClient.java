@@ -22,8 +22,8 @@ public class StoreHttpClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder.connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
-        builder.writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
-        builder.readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS);
 
         builder.addInterceptor(new HttpInterceptor());
 
