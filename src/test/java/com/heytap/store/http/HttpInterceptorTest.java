@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -80,6 +81,14 @@ public class HttpInterceptorTest {
         call(client());
         Request sent = requests.get(0);
         assertEquals("false", sent.header("is_encryption"));
+    }
+
+    @Test
+    public void aHeaderTheRequestAlreadyCarriesIsSentOnce() throws IOException {
+        client().newCall(new Request.Builder().url(UrlConfig.ENV.serverApiHost + "configs/web/bubble")
+                .header("is_encryption", "true").header("constToken", "t1").build()).execute().close();
+        assertEquals(Collections.singletonList("true"), requests.get(0).headers("is_encryption"));
+        assertEquals(Collections.singletonList("t1"), requests.get(0).headers("constToken"));
     }
 
     @Test

@@ -52,16 +52,16 @@ public class ParamsPack implements EnryptAble {
         if (TextUtils.isEmpty(isEncryption)) {
             headBuilder.add("is_encryption", "false");
         } else {
-            headBuilder.add("is_encryption", isEncryption);
+            headBuilder.set("is_encryption", isEncryption);
         }
         String encryption = newReqBuilder.build().header("encryption");
         if (!TextUtils.isEmpty(encryption)) {
-            headBuilder.add("encryption", encryption);
+            headBuilder.set("encryption", encryption);
         }
         String constToken = newReqBuilder.build().header("constToken");
         // Only null is skipped here, so an empty constToken is still passed on, unlike encryption.
         if (constToken != null) {
-            headBuilder.add("constToken", constToken);
+            headBuilder.set("constToken", constToken);
         }
         newReqBuilder.headers(headBuilder.build());
         return newReqBuilder.build();
