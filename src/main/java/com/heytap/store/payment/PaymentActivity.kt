@@ -404,8 +404,13 @@ class PaymentActivity : StoreSdkBaseActivity<PaymentModel, ActivityPaymentBindin
     override fun onCreateActivityFragment() {
         setUpToolbar()
         val extras = intent.extras
-        // testSerial is used when the serial extra is absent.
-        serial = extras?.getString(INTENT_SERIAL, testSerial) ?: testSerial
+        // Without the serial extra there is no order to pay, so the page closes.
+        serial = extras?.getString(INTENT_SERIAL)
+        if (serial == null) {
+            ToastUtil.show(this, R.string.pay_order_info_error)
+            finish()
+            return
+        }
         payParams.serial = serial!!
         val channel = intent.extras?.getString(INTENT_CHANNELL, "") ?: ""
         payParams.channel = channel
