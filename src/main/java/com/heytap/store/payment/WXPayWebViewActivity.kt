@@ -165,8 +165,8 @@ class WXPayWebViewActivity : AppCompatActivity() {
         //支持第三方Cookies的使用
         val instance = CookieManager.getInstance()
         instance.setAcceptThirdPartyCookies(webView, true)
-        //MIXED_CONTENT_ALWAYS_ALLOW
-        webView!!.settings.mixedContentMode = 0
+        //MIXED_CONTENT_NEVER_ALLOW
+        webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView!!.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         //设置默认字符集编码 UTF-8
         webView!!.settings.defaultTextEncodingName = "utf-8"
