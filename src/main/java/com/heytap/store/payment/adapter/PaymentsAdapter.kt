@@ -324,9 +324,9 @@ class PaymentsAdapter :RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>(){
     }
 
     fun getSelectHolder(): PaymentsHolder? {
-        // Returns null when the list has no child at index lastSelectPosition.
-        val viewByPosition = listView?.getChildAt(lastSelectPosition) ?: return null
-        return listView?.getChildViewHolder(viewByPosition) as PaymentsHolder
+        // Returns null when no row is laid out for adapter position lastSelectPosition.
+        val viewHolder = listView?.findViewHolderForAdapterPosition(lastSelectPosition) ?: return null
+        return viewHolder as PaymentsHolder
     }
 
     fun setOnItemClickLitener(mOnItemClickLitener: OnItemClickLitener?) {
