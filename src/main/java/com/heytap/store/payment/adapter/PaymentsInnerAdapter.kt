@@ -114,12 +114,12 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
         // The new and old rows are restyled directly instead of notifying the adapter, so nothing
         // is rebound. Rows not currently attached take their state from onBindViewHolder when
         // bound.
-        val child = recyclerView?.getChildAt(position)
+        val child = recyclerView?.findViewHolderForAdapterPosition(position)?.itemView
         if (null != child) {
             val holder = recyclerView?.getChildViewHolder(child)
             (holder as PayFQHolder).setSelect(true)
         }
-        val childRemove = recyclerView?.getChildAt(lastSelectedPosition)
+        val childRemove = recyclerView?.findViewHolderForAdapterPosition(lastSelectedPosition)?.itemView
         if (null != childRemove) {
             val holderRemove = recyclerView?.getChildViewHolder(childRemove)
             (holderRemove as PayFQHolder).setSelect(false)
@@ -170,7 +170,7 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
         get() = if (fenQiParamsForm != null) {
             // lastSelectedPosition starts at 0, so the first row is returned when nothing was
             // flagged or clicked.
-            fenQiParamsForm!![lastSelectedPosition]
+            fenQiParamsForm!!.getOrNull(lastSelectedPosition)
         } else null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
