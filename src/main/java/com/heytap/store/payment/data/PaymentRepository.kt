@@ -119,6 +119,8 @@ object PaymentRepository {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NewPaymentListResponse> {
 
+                private var done = false
+
                 // Passing the Disposable through lets the caller cancel the request, which also
                 // stops the filtering below.
                 override fun onSubscribe(d: Disposable) {
@@ -138,7 +140,7 @@ object PaymentRepository {
                     // An empty details list counts as a failure: the caller's onError gets a plain
                     // Throwable and no onNext is sent, so the screen never sees a payment list
                     // with no sub-orders.
-                    if (newPaymentsListBean.details!!.isEmpty()) {
+                    if (newPaymentsListBean.details.isNullOrEmpty()) {
                         onError(Throwable())
                         return
                     }
@@ -150,10 +152,14 @@ object PaymentRepository {
                 }
 
                 override fun onError(e: Throwable) {
+                    if (done) return
+                    done = true
                     observer.onError(e)
                 }
 
                 override fun onComplete() {
+                    if (done) return
+                    done = true
                     observer.onComplete()
                 }
             })
