@@ -28,6 +28,9 @@ class HeytapPay : AbstractPayService() {
     StorePayServiceImpl().startHeytapPayWeb(activity, heytapParams.jumpUrl, heytapParams.sdk)
     // The result comes back as an RxBus event sent after the web flow launched above. Events with
     // another tag or a non-JSONObject payload are ignored and leave the subscription open.
+    mObservable?.let {
+      RxBus.get().unregister(RxBus.Event::class.java, it)
+    }
     mObservable = RxBus.get().register(RxBus.Event::class.java)
     mObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Observer<RxBus.Event> {
       override fun onSubscribe(d: Disposable) {
