@@ -24,6 +24,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 class WechatPay : AbstractPayService() {
+    private var payDisposable: Disposable? = null
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 
     }
@@ -34,7 +36,8 @@ class WechatPay : AbstractPayService() {
     }
 
     override fun onDestroy() {
-
+        payDisposable?.dispose()
+        payDisposable = null
     }
 
     override fun toPay(activity: Activity, payParams: PayParams): Boolean {
@@ -108,7 +111,8 @@ class WechatPay : AbstractPayService() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    payDisposable?.dispose()
+                    payDisposable = d
                 }
 
             })
