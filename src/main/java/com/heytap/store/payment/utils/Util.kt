@@ -450,6 +450,7 @@ object Util {
 
     fun getStringToMills(date: String?): Long {
 
+        if (date == null) return 0
         val data: Date
         // The date is parsed in the device's default time zone. A parse failure returns 0.
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
