@@ -14,9 +14,14 @@ class CameraManager {
     fun openDriver(holder: SurfaceHolder) {
         if (camera != null) return
         val opened = Camera.open() ?: throw IOException("no back camera")
-        opened.setPreviewDisplay(holder)
-        opened.setDisplayOrientation(90)
-        previewSize = opened.parameters.previewSize
+        try {
+            opened.setPreviewDisplay(holder)
+            opened.setDisplayOrientation(90)
+            previewSize = opened.parameters.previewSize
+        } catch (e: Exception) {
+            opened.release()
+            throw e
+        }
         camera = opened
     }
 
