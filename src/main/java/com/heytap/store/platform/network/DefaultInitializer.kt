@@ -11,8 +11,8 @@ fun createDefaultClient(): OkHttpClient {
     // read/write value.
     return OkHttpClient.Builder().apply {
         connectTimeout(DEFAULT_TIME_OUT.toLong(), TimeUnit.SECONDS)
-        writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS)
-        readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS)
+        writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS)
+        readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS)
     }.build()
 }
 
