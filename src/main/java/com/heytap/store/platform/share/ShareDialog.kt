@@ -395,6 +395,14 @@ class ShareDialog(context: Context) : View.OnClickListener {
                     mShareDialog?.closeDialog()
                 }
 
+                3 -> if (mOnShareBtnClickListener != null) {
+                    if (mOnShareBtnClickListener!!.onShareClick(3)) {
+                        mShareDialog?.closeDialog()
+                    }
+                } else {
+                    mShareDialog?.closeDialog()
+                }
+
                 4 -> if (mOnShareBtnClickListener != null) {
                     if (mOnShareBtnClickListener!!.onShareClick(4)) {
                         mShareDialog?.closeDialog()
@@ -435,7 +443,7 @@ class ShareDialog(context: Context) : View.OnClickListener {
                     mShareDialog?.closeDialog()
                 }
 
-                // Code 9 is reported to the listener as -9. Codes 1, 2 and 4–8 are reported
+                // Code 9 is reported to the listener as -9. Codes 1–8 are reported
                 // unchanged.
                 9 -> if (mOnShareBtnClickListener != null) {
                     if (mOnShareBtnClickListener!!.onShareClick(-9)) {
