@@ -432,7 +432,7 @@ public class ShareModel {
      * @param emitter    分享图片是否获取完成回调
      */
     private static void getBitmap(ShareBean shareBean, boolean isHighDef, ObservableEmitter<Void> emitter) {
-        // Every path except an undecodable file completes the emitter. On failure, the launcher
+        // Every path completes the emitter. On failure, the launcher
         // icon is used as the thumbnail only if none was set yet.
         ImageLoader.download(shareBean.getImageUrl(), new DownloadListener() {
             @Override
@@ -448,6 +448,7 @@ public class ShareModel {
             public void onReady(File file) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 if (null == bitmap) {
+                    emitter.onComplete();
                     return;
                 }
                 // High-def keeps a full-size image; otherwise only the 150-pixel thumbnail is set.
