@@ -150,7 +150,7 @@ object Util {
 
     fun getAppMetaInfo(context: Context, key: String): Any? {
         val applicationInfo: ApplicationInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        val bundle: Bundle = applicationInfo.metaData
+        val bundle: Bundle = applicationInfo.metaData ?: return null
         if (bundle.containsKey(key)) {
             // Numeric meta-data values come back as Int or Float rather than String, so callers
             // call toString() on the result.
@@ -189,9 +189,10 @@ object Util {
 
     fun getHtmlByteArray(urlString: String?): ByteArray? {
         var `in`: InputStream? = null
+        var conn: HttpURLConnection? = null
         try {
             val url = URL(urlString)
-            val conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             // Any status other than 200, or a connection error, leaves in null, and the read below
             // then returns null.
             `in` = if (conn.responseCode == HttpURLConnection.HTTP_OK) {
@@ -206,13 +207,21 @@ object Util {
             e.printStackTrace()
         }
         var datas = inputStreamToByte(`in`)
+        try {
+            `in`?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        conn?.disconnect()
         if (datas != null) {
             // Payloads over 32 KB (32768 bytes) are decoded as an image and re-encoded as JPEG to
             // fit that size where quality allows.
             val maxSize = 32 * 1024L
             if (datas.size > maxSize) {
                 val bitmap = BitmapFactory.decodeByteArray(datas, 0, datas.size)
-                datas = compressByQuality(bitmap,maxSize,true)
+                if (bitmap != null) {
+                    datas = compressByQuality(bitmap,maxSize,true)
+                }
             }
         }
         return datas
