@@ -202,7 +202,7 @@ class WeixinShareApiWrapper {
                     }
                     file.createNewFile()
                     val out = FileOutputStream(file)
-                    shareBean.imgBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    (shareBean.imgBitmap ?: shareBean.thumbBitmap)?.compress(Bitmap.CompressFormat.PNG, 100, out)
                     // This is a content URI string, or "" when the file does not exist.
                     mediaobj.setImagePath(getFileUri(ContextGetterUtils.getApp(), file))
                     out.close()
@@ -229,7 +229,7 @@ class WeixinShareApiWrapper {
                     3
                 ) // 使用循环多次进行尺寸压缩
                 mediaMessage.thumbData = Util.bmpToByteArray(
-                    shareBean.imgBitmap ?: shareBean.thumbBitmap!!,
+                    shareBean.thumbBitmap ?: shareBean.imgBitmap!!,
                     true
                 )
                 // 通过工具类转换
@@ -304,8 +304,8 @@ class WeixinShareApiWrapper {
      */
     private fun checkVersionValid(context: Context): Boolean {
         val version: Int = iWxApi?.wxAppSupportAPI!!
-        // 支持的微信 API 版本区间
-        return version in 654314752 until 654316855
+        // The lowest WeChat API version that takes a FileProvider URI; every later one does too.
+        return version >= 654314752
     }
 
     /**
