@@ -55,14 +55,16 @@ object OStoreShareManager {
   }
 
   /**
-   * SendAuth responses report authorization and all others report a share, both with code 0 and
-   * the platform saved by the latest share call.
+   * SendAuth responses report authorization and all others report a share, both with the
+   * response's error code and the platform saved by the latest share call.
    */
   fun onWXRespData(resp: BaseResp?) {
+    val errCode = resp?.errCode ?: BaseResp.ErrCode.ERR_OK
+    val ok = errCode == BaseResp.ErrCode.ERR_OK
     if (resp is SendAuth.Resp){
-      mShareResultCallBack?.callBack(0,"授权成功",currentPlatform)
+      mShareResultCallBack?.callBack(errCode,if (ok) "授权成功" else "授权失败",currentPlatform)
     }else{
-      mShareResultCallBack?.callBack(0,"分享成功",currentPlatform)
+      mShareResultCallBack?.callBack(errCode,if (ok) "分享成功" else "分享失败",currentPlatform)
     }
   }
 
