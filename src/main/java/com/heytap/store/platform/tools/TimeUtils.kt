@@ -61,5 +61,6 @@ object TimeUtils {
 
     /** Calendar days from [from] to [to] (negative when [to] is earlier). */
     @JvmStatic
-    fun compareData(from: Long, to: Long): Int = TimeUnit.MILLISECONDS.toDays(dayStart(to) - dayStart(from)).toInt()
+    fun compareData(from: Long, to: Long): Int =
+        Math.round((dayStart(to) - dayStart(from)).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
 }
