@@ -116,8 +116,8 @@ class SAStatistics : IStatistics {
                 val jsonObject = StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data)
                 // The id is added to a separate object parsed from the converted JSON, not to the
                 // converted object itself.
-                val jo = JSONObject(jsonObject?.toString() ?: "")
-                jo.put("data_sequence_id", "${UUID.randomUUID()}_${System.currentTimeMillis()}")
+                val jo = jsonObject?.let { JSONObject(it.toString()) }
+                jo?.put("data_sequence_id", "${UUID.randomUUID()}_${System.currentTimeMillis()}")
 
                 TrackApi.r.j(appId).O(eventGroup, event, jo)
             })
