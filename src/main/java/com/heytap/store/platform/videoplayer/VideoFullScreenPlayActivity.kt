@@ -355,6 +355,7 @@ abstract class VideoFullScreenPlayActivity : AppCompatActivity() {
         when (videoStatus) {
             1 -> {
                 txVodPlayer?.resume()
+                isPlaying = true
             }
             // Status 4 stops playback and leaves the resume icon visible.
             4 -> {
