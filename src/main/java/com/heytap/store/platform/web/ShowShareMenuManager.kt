@@ -157,15 +157,16 @@ object ShowShareMenuManager {
                 FileUtils.copyFile(file, files)
             } catch (e: Exception) {
                 LogUtils.e(e.toString())
+                files = null
             }
-            // Failures are only logged; the caller gets whatever File was assigned before the
-            // exception.
+            // Failures are logged and the caller gets null.
             return files
         }
 
         private fun parseUrl2FileName(context: Context, url: String?): String {
             // The name comes from the URL, so the same link always maps to the same cached file.
-            return File(getFilePath(context), SavePictureToAlbumManager.getNameFromUrl(url)).path
+            val name = SavePictureToAlbumManager.getNameFromUrl(url)
+            return File(getFilePath(context), if (name.isNullOrEmpty()) url.hashCode().toString() else name).path
         }
 
         fun fetchFileUri(context: Context, link: String?): LiveData<Uri?> {
