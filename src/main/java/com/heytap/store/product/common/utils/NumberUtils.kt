@@ -1,7 +1,7 @@
 package com.heytap.store.product.common.utils
 
 /**
- * Strings such as "12" pass here and fail isDouble, so isNumber's two checks never overlap.
+ * Strings such as "12" pass here and fail isDouble, so these two checks never overlap.
  */
 fun isInteger(value: String): Boolean = try {
     value.toInt()
@@ -18,4 +18,4 @@ fun isDouble(value: String): Boolean = try {
     false
 }
 
-fun isNumber(value: String) = isInteger(value) || isDouble(value)
+fun isNumber(value: String) = isInteger(value) || isDouble(value) || value.toBigIntegerOrNull() != null
