@@ -107,11 +107,15 @@ class PreferentialAndInstallmentDialogFragment :
             } else {
                 ""
             }
-            ProductDetailDataReport.productPageClick(
-                name,
-                "弹窗切tab",
-                money
-            )
+            tab.view.setOnClickListener {
+                if (!tab.isSelected) {
+                    ProductDetailDataReport.productPageClick(
+                        name,
+                        "弹窗切tab",
+                        money
+                    )
+                }
+            }
             tab.parent
             tab.setCustomView(R.layout.pf_product_preferential_and_installment_dialog_tab_item)//布局
             // The tab count comes from getItemCount, which never exceeds tabTexts.size. The check
@@ -247,7 +251,7 @@ class PreferentialAndInstallmentDialogFragment :
 
     override fun afterInitView() {
         initTLAndVP2(binding.tabLayout, binding.viewPager)
-        viewModel.goodsDetailForm.observe(requireActivity()) { form ->
+        viewModel.goodsDetailForm.observe(viewLifecycleOwner) { form ->
             val type =
                 if (form.payPeriodInfo != null && !(form.promotions?.tags.isNullOrEmpty())) {
                     PreferentialAndInstallmentType.TYPE_PREFERENTIAL_INSTALLMENT
@@ -305,6 +309,13 @@ class PreferentialAndInstallmentDialogFragment :
             // This returns the held instance rather than a new one, so the data set on it in this
             // dialog is what the pager shows.
             override fun createFragment(position: Int): Fragment = fragments[position]
+
+            override fun getItemId(position: Int): Long =
+                if (fragments[position] === installmentFragment) 0L else 1L
+
+            override fun containsItem(itemId: Long): Boolean =
+                (itemId == 0L && fragments.contains(installmentFragment)) ||
+                    (itemId == 1L && fragments.contains(preferentialFragment))
         }
     }
 

@@ -1,18 +1,21 @@
 package com.heytap.store.product.productdetail.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.heytap.store.product.productdetail.data.GoodsDetailForm;
 import com.heytap.store.product.productdetail.data.PayPeriodInfo;
 import com.heytap.store.product.productdetail.data.Promotions;
+import com.heytap.store.product.productdetail.fragment.PreferentialFragment;
 import com.heytap.store.product.productdetail.viewmodel.PreferentialAndInstallmentModel;
 import com.oplus.member.R;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 
 /** The product's preferential and installment panel shows a tab for each kind of selling term the product has. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,24 @@ public class PreferentialAndInstallmentDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getTabCount());
         assertEquals("Offers", title(tabs, 0));
+    }
+
+    @Test
+    public void offersTabShowsTheOffersPageWhenInstallmentsGo() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreferentialAndInstallmentModel model = new ViewModelProvider(activity).get(PreferentialAndInstallmentModel.class);
+        PreferentialAndInstallmentDialogFragment panel = new PreferentialAndInstallmentDialogFragment();
+        panel.show(activity.getSupportFragmentManager(), "panel");
+        shadowOf(Looper.getMainLooper()).idle();
+        model.getGoodsDetailForm().setValue(new GoodsDetailForm(new PayPeriodInfo("12 x 100"),
+                new Promotions(Collections.singletonList("100 off 1000"))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        model.getGoodsDetailForm().setValue(new GoodsDetailForm(null, new Promotions(Collections.singletonList("100 off 1000"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = panel.getChildFragmentManager().getFragments();
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0) instanceof PreferentialFragment);
     }
 
     private static String title(TabLayout tabs, int position) {
