@@ -202,8 +202,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "data");
-      sKeys.put(2, "onclick");
-      sKeys.put(3, "viewModel");
+      sKeys.put(2, "model");
+      sKeys.put(3, "onclick");
+      sKeys.put(4, "viewModel");
     }
   }
 
