@@ -92,6 +92,7 @@ class RecommendLoadMoreHelper(var context: Context, var adapter: RecommendListAd
                     if (currentPage == 1) {
                         //刷新数据，移除容器中所有数据
                         adapter.data.clear()
+                        adapter.notifyDataSetChanged()
                     }
                     // Incremented before setContent, so the callback gets the next page number:
                     // loading page 1 reports 2.
