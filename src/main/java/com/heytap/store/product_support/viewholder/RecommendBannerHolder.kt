@@ -181,10 +181,10 @@ class RecommendBannerHolder(
         // screen.
         binding.viewBannerCard.stopPlay()
         val visibleRect = Rect()
-        itemView.getLocalVisibleRect(visibleRect)
-        // The local visible rect is checked against the screen height. An item cut off at the top
+        val isVisible = itemView.getLocalVisibleRect(visibleRect)
+        // The local visible rect is checked against the item's own height. An item cut off at the top
         // or bottom does not autoplay.
-        if (visibleRect.top < 0 || visibleRect.bottom > DisplayUtil.getScreenHeight(itemView.context)) {
+        if (!isVisible || visibleRect.top > 0 || visibleRect.bottom < itemView.height) {
             return
         }
         binding.viewBannerCard.startPlay()
