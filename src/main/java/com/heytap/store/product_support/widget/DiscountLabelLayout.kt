@@ -209,12 +209,12 @@ class DiscountLabelLayout : ViewGroup {
         for (index in 0 until childCount) {
             val child = getChildAt(index)
             val childBounds = childBounds!![index]
-            // Passing widthSize as the used width measures each label against the space left after
-            // the labels already placed.
+            // The parent width spec 0 is UNSPECIFIED, so each label is measured at its own width
+            // and one that does not fit is hidden rather than shrunk.
             measureChildWithMargins(
                 child,
                 0,
-                widthSize,
+                0,
                 heightMeasureSpec,
                 heightSize
             )
@@ -231,10 +231,10 @@ class DiscountLabelLayout : ViewGroup {
             } else {
                 child.visibility = VISIBLE
                 childBounds.set(
-                    widthSize,
-                    heightSize,
-                    widthSize + child.measuredWidth,
-                    heightSize + child.measuredHeight
+                    paddingLeft + widthSize,
+                    paddingTop + heightSize,
+                    paddingLeft + widthSize + child.measuredWidth,
+                    paddingTop + heightSize + child.measuredHeight
                 )
                 // The gap is added after every visible label, so the measured width includes one
                 // trailing gap. The fit check above does not count it.
@@ -242,13 +242,13 @@ class DiscountLabelLayout : ViewGroup {
             }
 
         }
-        // Hidden labels have empty rects, so this is the tallest visible label. With no children
-        // the height is 0.
+        // Hidden labels have empty rects, so this is the tallest visible label plus the vertical
+        // padding. With no children the height is the padding alone.
         val viewHeight = childBounds?.maxByOrNull { it.height() }
-        heightSize = viewHeight?.height() ?: 0
+        heightSize = (viewHeight?.height() ?: 0) + paddingTop + paddingBottom
         setMeasuredDimension(
             View.resolveSizeAndState(
-                widthSize,
+                widthSize + paddingLeft + paddingRight,
                 widthMeasureSpec,
                 0
             ),
