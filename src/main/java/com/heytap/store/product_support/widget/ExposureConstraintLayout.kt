@@ -148,7 +148,9 @@ class ExposureConstraintLayout : ConstraintLayout, LifecycleObserver {
                 ExposureManager.unregister(this)
             } else if (oldValue.not() && value && this.isAttachedToWindow) {
                 post {
-                    ExposureManager.register(this)
+                    if (isAttachedToWindow) {
+                        ExposureManager.register(this)
+                    }
                 }
             }
         }
@@ -165,7 +167,9 @@ class ExposureConstraintLayout : ConstraintLayout, LifecycleObserver {
 
         if (enableScrollPause) {
             post {
-                ExposureManager.register(this)
+                if (isAttachedToWindow) {
+                    ExposureManager.register(this)
+                }
             }
         }
     }
