@@ -13,10 +13,13 @@ class IconTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    private var iconTarget: CustomTarget<Drawable>? = null
+
     fun setRichTextWithUrl(url: String, text: String) {
         this.text = text
         setCompoundDrawablesRelative(null, null, null, null)
-        Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
+        iconTarget?.let { Glide.with(this).clear(it) }
+        iconTarget = Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 val height = lineHeight
                 val width = if (resource.intrinsicHeight > 0) resource.intrinsicWidth * height / resource.intrinsicHeight else height
