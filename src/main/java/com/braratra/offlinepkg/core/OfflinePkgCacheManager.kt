@@ -53,12 +53,7 @@ class OfflinePkgCacheManager {
                     logger.i(
                         tag, "add cache success, appId:$appId, cache size:${map.size}"
                     )
-                    cacheLock.writeLock().lock()
-                    try {
-                        lruCache.put(appId, map)
-                    } finally {
-                        cacheLock.writeLock().unlock()
-                    }
+                    lruCache.put(appId, map)
                     return
                 }
             }

@@ -114,16 +114,8 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
         // The new and old rows are restyled directly instead of notifying the adapter, so nothing
         // is rebound. Rows not currently attached take their state from onBindViewHolder when
         // bound.
-        val child = recyclerView?.findViewHolderForAdapterPosition(position)?.itemView
-        if (null != child) {
-            val holder = recyclerView?.getChildViewHolder(child)
-            (holder as PayFQHolder).setSelect(true)
-        }
-        val childRemove = recyclerView?.findViewHolderForAdapterPosition(lastSelectedPosition)?.itemView
-        if (null != childRemove) {
-            val holderRemove = recyclerView?.getChildViewHolder(childRemove)
-            (holderRemove as PayFQHolder).setSelect(false)
-        }
+        (recyclerView?.findViewHolderForAdapterPosition(position) as PayFQHolder?)?.setSelect(true)
+        (recyclerView?.findViewHolderForAdapterPosition(lastSelectedPosition) as PayFQHolder?)?.setSelect(false)
         // This is updated last because the old value is needed above to clear the previous row.
         lastSelectedPosition = position
     }

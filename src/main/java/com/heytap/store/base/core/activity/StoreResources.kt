@@ -15,7 +15,6 @@ object StoreResources {
 
     private var lastBase: Resources? = null
     private var lastDay: Resources? = null
-    private var lastUiMode = 0
     private var lastConfig: Configuration? = null
 
     /** [base] as it is, or a copy in day mode when night mode is disabled and [base] is in night mode. */
@@ -29,12 +28,11 @@ object StoreResources {
         }
         synchronized(this) {
             val cached = lastDay
-            if (cached != null && lastBase === base && lastUiMode == config.uiMode && lastConfig == config) return cached
+            if (cached != null && lastBase === base && lastConfig == config) return cached
             val dayConfig = Configuration(config)
             dayConfig.uiMode = (config.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_NO
             val day = Resources(base.assets, base.displayMetrics, dayConfig)
             lastBase = base
-            lastUiMode = config.uiMode
             lastConfig = Configuration(config)
             lastDay = day
             return day

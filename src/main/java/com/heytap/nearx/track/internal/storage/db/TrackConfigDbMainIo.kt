@@ -64,7 +64,7 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
                         ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT
                     )
                 }
-                callBack?.invoke()
+                callBack.invoke()
                 endTask()
             }
         })
@@ -113,14 +113,12 @@ internal class TrackConfigDbMainIo : ITrackConfigDbIo {
     override fun queryModuleConfig(moduleId: Long, callBack: (Any?) -> Unit) {
         queueTask.post(object : QueueTask.TaskRunnable() {
             override fun run() {
-                if (callBack != null) {
-                    val configList = tapDatabase.query<ModuleConfig>(
-                        QueryParam(false, null, "module_id='$moduleId'"),
-                        ModuleConfig::class.java
-                    )
-                    // Several rows for one module yield only the first.
-                    callBack.invoke(if (configList != null && configList.isNotEmpty()) configList[0] else null)
-                }
+                val configList = tapDatabase.query<ModuleConfig>(
+                    QueryParam(false, null, "module_id='$moduleId'"),
+                    ModuleConfig::class.java
+                )
+                // Several rows for one module yield only the first.
+                callBack.invoke(if (configList != null && configList.isNotEmpty()) configList[0] else null)
                 endTask()
             }
         })

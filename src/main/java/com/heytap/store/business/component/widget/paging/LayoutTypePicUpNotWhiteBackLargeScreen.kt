@@ -54,7 +54,6 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
     var picInverse = false
 
     private lateinit var parentLayoutListener: View.OnLayoutChangeListener
-    private var layoutParent: ViewGroup? = null
 
     override fun getViewBinding(): PfHeytapBusinessWidgetLayoutTypePicUpNotWhiteBackLargeScreenBinding {
         return mBinding
@@ -238,13 +237,11 @@ class LayoutTypePicUpNotWhiteBackLargeScreen: LinearLayout, IOStoreView<PfHeytap
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        layoutParent = parent as? ViewGroup
-        layoutParent?.addOnLayoutChangeListener(parentLayoutListener)
+        (parent as? ViewGroup)?.addOnLayoutChangeListener(parentLayoutListener)
     }
 
     override fun onDetachedFromWindow() {
-        layoutParent?.removeOnLayoutChangeListener(parentLayoutListener)
-        layoutParent = null
+        (parent as? ViewGroup)?.removeOnLayoutChangeListener(parentLayoutListener)
         super.onDetachedFromWindow()
     }
 
