@@ -27,6 +27,7 @@ import com.oplus.member.R;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +41,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HorMultiGoodsViewHolderTest {
 
+    private AppCompatActivity activity;
+    private View itemView;
+    private HorMultiGoodsAdapter adapter;
+    private HorMultiGoodsViewHolder holder;
+
+    @Before
+    public void buildRow() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        itemView = LayoutInflater.from(activity).inflate(R.layout.pf_home_hor_multi_good_layout, null, false);
+        adapter = new HorMultiGoodsAdapter(activity, 811, 2, false, "tab", "oms", "", true, false);
+        holder = new HorMultiGoodsViewHolder(itemView, adapter,
+                new LinearLayoutManager(activity), null, 811, 2, "tab", false, "oms", false);
+    }
+
     @Test
     public void rowHandsItsModuleToTheAdapterAndCardsShowTheirProducts() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        View itemView = LayoutInflater.from(activity).inflate(R.layout.pf_home_hor_multi_good_layout, null, false);
-        HorMultiGoodsAdapter adapter = new HorMultiGoodsAdapter(activity, 811, 2, false, "tab", "oms", "", true, false);
-        HorMultiGoodsViewHolder holder = new HorMultiGoodsViewHolder(itemView, adapter,
-                new LinearLayoutManager(activity), null, 811, 2, "tab", false, "oms", false);
-
         HomeItemDetail phone = new HomeItemDetail();
         phone.setTitle("Phone A");
         HomeItemDetail watch = new HomeItemDetail();
@@ -83,11 +92,6 @@ public class HorMultiGoodsViewHolderTest {
 
     @Test
     public void aCardReboundToAProductWithoutPictureDropsThePreviousPicture() throws InterruptedException {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        View itemView = LayoutInflater.from(activity).inflate(R.layout.pf_home_hor_multi_good_layout, null, false);
-        HorMultiGoodsAdapter adapter = new HorMultiGoodsAdapter(activity, 811, 2, false, "tab", "oms", "", true, false);
-        HorMultiGoodsViewHolder holder = new HorMultiGoodsViewHolder(itemView, adapter,
-                new LinearLayoutManager(activity), null, 811, 2, "tab", false, "oms", false);
         HomeItemDetail phone = new HomeItemDetail();
         phone.setPic("android.resource://" + activity.getPackageName() + "/" + R.drawable.cry_emoji);
         HomeDataBean module = new HomeDataBean();

@@ -31,44 +31,45 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PreferentialAndInstallmentDialogFragmentTest {
 
+    private PreferentialAndInstallmentModel model;
+    private PreferentialAndInstallmentDialogFragment panel;
+
     @Test
     public void panelFollowsTheTermsOfThePagesForm() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PreferentialAndInstallmentModel model = new ViewModelProvider(activity).get(PreferentialAndInstallmentModel.class);
-        PreferentialAndInstallmentDialogFragment panel = new PreferentialAndInstallmentDialogFragment();
-        panel.show(activity.getSupportFragmentManager(), "panel");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        model.getGoodsDetailForm().setValue(new GoodsDetailForm(new PayPeriodInfo("12 x 100"),
-                new Promotions(Collections.singletonList("100 off 1000"))));
-        shadowOf(Looper.getMainLooper()).idle();
+        showPanelWithBothTerms();
         TabLayout tabs = panel.getBinding().tabLayout;
         assertEquals(2, tabs.getTabCount());
         assertEquals("Installments", title(tabs, 0));
         assertEquals("Offers", title(tabs, 1));
 
-        model.getGoodsDetailForm().setValue(new GoodsDetailForm(null, new Promotions(Collections.singletonList("100 off 1000"))));
-        shadowOf(Looper.getMainLooper()).idle();
+        setForm(new GoodsDetailForm(null, new Promotions(Collections.singletonList("100 off 1000"))));
         assertEquals(1, tabs.getTabCount());
         assertEquals("Offers", title(tabs, 0));
     }
 
     @Test
     public void offersTabShowsTheOffersPageWhenInstallmentsGo() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PreferentialAndInstallmentModel model = new ViewModelProvider(activity).get(PreferentialAndInstallmentModel.class);
-        PreferentialAndInstallmentDialogFragment panel = new PreferentialAndInstallmentDialogFragment();
-        panel.show(activity.getSupportFragmentManager(), "panel");
-        shadowOf(Looper.getMainLooper()).idle();
-        model.getGoodsDetailForm().setValue(new GoodsDetailForm(new PayPeriodInfo("12 x 100"),
-                new Promotions(Collections.singletonList("100 off 1000"))));
-        shadowOf(Looper.getMainLooper()).idle();
+        showPanelWithBothTerms();
 
-        model.getGoodsDetailForm().setValue(new GoodsDetailForm(null, new Promotions(Collections.singletonList("100 off 1000"))));
-        shadowOf(Looper.getMainLooper()).idle();
+        setForm(new GoodsDetailForm(null, new Promotions(Collections.singletonList("100 off 1000"))));
         List<Fragment> pages = panel.getChildFragmentManager().getFragments();
         assertEquals(1, pages.size());
         assertTrue(pages.get(0) instanceof PreferentialFragment);
+    }
+
+    /** Shows the panel on a new page and hands it a form with both installments and offers. */
+    private void showPanelWithBothTerms() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        model = new ViewModelProvider(activity).get(PreferentialAndInstallmentModel.class);
+        panel = new PreferentialAndInstallmentDialogFragment();
+        panel.show(activity.getSupportFragmentManager(), "panel");
+        shadowOf(Looper.getMainLooper()).idle();
+        setForm(new GoodsDetailForm(new PayPeriodInfo("12 x 100"), new Promotions(Collections.singletonList("100 off 1000"))));
+    }
+
+    private void setForm(GoodsDetailForm form) {
+        model.getGoodsDetailForm().setValue(form);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String title(TabLayout tabs, int position) {
