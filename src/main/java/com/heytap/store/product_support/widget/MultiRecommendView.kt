@@ -183,7 +183,7 @@ class MultiRecommendView @JvmOverloads constructor(
         // currentPosition is updated before exposureCurrentPage and getCurrentChildRv, since both
         // read it.
         if (currentPosition != position) {
-            adapter?.onLeaveUserVision(position)
+            adapter?.onLeaveUserVision(currentPosition)
         }
         currentPosition = position
         adapter?.onResumeLiveCard(currentPosition)
