@@ -41,4 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return ACTIONBAR_TAG.equals(tag) ? R.layout.heytap_store_sdk_actionbar : 0;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }
