@@ -119,7 +119,7 @@ object StorePlatformInit {
 
     private fun initHeytapStoreHTARouter(application: Application) {
         // Any exception from registerRouter is only logged at debug level. markRegisteredByPlugin
-        // runs only if every name loaded, while HTAliasRouter and ImageLoader are initialized
+        // runs unless registerRouter throws, while HTAliasRouter and ImageLoader are initialized
         // either way.
         try {
             registerRouter()
@@ -148,7 +148,7 @@ object StorePlatformInit {
      * those from addRouterPaths. Root names load into groupsIndex, Interceptors names into
      * interceptorsIndex and Providers names into providersIndex. Names with any other prefix,
      * including every Group entry here, match no branch and are not loaded. A class that can't be
-     * found throws, which stops the loop and skips the remaining names. A name listed twice is
+     * found or constructed is logged and skipped, and the remaining names still load. A name listed twice is
      * loaded twice into the same index.
      */
     @Throws(Exception::class)
@@ -186,6 +186,7 @@ object StorePlatformInit {
         var b: Any
         var o: Any
         for (s in tempInfo) {
+            try {
             if (s.startsWith("com.heytap.store.platform.htrouter.routes.HTRouter\$\$Root")) {
                 b = Class.forName(s).getConstructor().newInstance()
                 if (b is IRouteRoot) {
@@ -212,6 +213,9 @@ object StorePlatformInit {
                     o = Class.forName(s).getConstructor().newInstance()
                     (o as IProviderGroup).loadInto(WareHouse.providersIndex)
                 }
+            }
+            } catch (e: Exception) {
+                LogUtils.d(TAG, "registerRouter $s:$e")
             }
 
         }
