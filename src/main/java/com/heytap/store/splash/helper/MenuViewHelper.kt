@@ -95,6 +95,10 @@ class MenuViewHelper(
             return
         }
         binding?.ivRightMore?.visibility = View.VISIBLE
+        binding?.ivRightMore?.setOnClickListener {
+            colorPopup.show(it)
+        }
+        updateMenuIcon(COUIDarkModeUtil.isNightMode(context), true)
         colorPopup.setContent(list)
     }
 
