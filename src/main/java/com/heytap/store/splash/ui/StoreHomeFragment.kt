@@ -59,8 +59,8 @@ class StoreHomeFragment : Fragment() {
         // On recovery, initialisation waits until selfRecovery has restored the SDK with the saved
         // appId and channel. If IOStoreSdkInitService is not found, initFragment does not run.
         savedInstanceState?.apply {
-            val channel = savedInstanceState.getString("channel","GlobalParams.APP_CHANNEL")
-            val appId = savedInstanceState.getString("appId","GlobalParams.APP_ID")
+            val channel = savedInstanceState.getString("channel",GlobalParams.APP_CHANNEL)
+            val appId = savedInstanceState.getString("appId",GlobalParams.APP_ID)
             //异常恢复
             HTAliasRouter.getInstance().getService(IOStoreSdkInitService::class.java)?.selfRecovery(view.context,appId,channel){
                 initFragment(view)
@@ -94,7 +94,7 @@ class StoreHomeFragment : Fragment() {
         // tool bar is used instead.
         args.putBoolean(Constants.ISNEED_ACTIONBAR, false)
         fragment?.arguments = args
-        fragment?.let {
+        fragment?.takeIf { childFragmentManager.findFragmentById(R.id.heytap_store_home_container) == null }?.let {
             val childFragmentManager = childFragmentManager
             val beginTransaction = childFragmentManager.beginTransaction()
             beginTransaction.add(R.id.heytap_store_home_container, it)
