@@ -60,7 +60,7 @@ class ConfigRespository {
                         //have ad in database
                         if (adNet.code == 200 && adNet.data.isNotEmpty()) {
                             val details = adNet.data[0].details
-                            if (details != null) {
+                            if (details != null && details.isNotEmpty()) {
                                 val bannerDetail = details[0] //ad detail
                                 // If the first detail's id is already stored, an empty list is
                                 // emitted and nothing is shown.
@@ -159,7 +159,7 @@ class ConfigRespository {
     }
 
     fun getCartConfigDetail(): Observable<HomeConfigDateBean?> {
-        return api.getConfigForCode(CodeConstants.SDK_HOME_CARD).map { baseListRspBean: BaseResponseData<List<HomeConfigDateBean>> ->
+        return api.getConfigForCode(CodeConstants.SDK_HOME_CARD).filter { getHomeConfigDataBean(it) != null }.map { baseListRspBean: BaseResponseData<List<HomeConfigDateBean>> ->
             return@map getHomeConfigDataBean(baseListRspBean)
         }.subscribeOn(Schedulers.io())
     }
@@ -184,14 +184,14 @@ class ConfigRespository {
 
     fun getPopupMenu(): Observable<List<HomeConfigDetailBean>?> {
         val requestMenuData = api.getConfigForCode(CodeConstants.SDK_HOME_MENU)
-        // Null for a non-200 code or empty data, and also when the first entry has null details.
+        // An empty list for a non-200 code or empty data, and also when the first entry has null details.
         return requestMenuData.map { baseListRspBean ->
-            if (baseListRspBean.code == 200 && baseListRspBean.data != null && baseListRspBean.data.size > 0) baseListRspBean.data[0].details else null
+            (if (baseListRspBean.code == 200 && baseListRspBean.data != null && baseListRspBean.data.size > 0) baseListRspBean.data[0].details else null) ?: emptyList()
         }.subscribeOn(Schedulers.io())
     }
 
     fun getHotWords(): Observable<List<HomeConfigDetailBean>?> {
-        return api.getConfigForCode(CodeConstants.SDK_HOME_SEARCH_HOTWORD).map<List<HomeConfigDetailBean>?> { baseListRspBean ->
+        return api.getConfigForCode(CodeConstants.SDK_HOME_SEARCH_HOTWORD).filter { it.code == 200 && it.data != null && it.data.size > 0 }.map<List<HomeConfigDetailBean>?> { baseListRspBean ->
             if (baseListRspBean.code == 200 && baseListRspBean.data != null && baseListRspBean.data.size > 0) {
                 val rList = ArrayList<HomeConfigDetailBean>()
                 val details = baseListRspBean.data[0].details
