@@ -36,8 +36,8 @@ public class AnnounceDialog {
     private IMarkAnnounceInterface mInterface;
     boolean isPause;
     /**
-     * Becomes false once the dialog has been shown. After that, setPause(false) no longer logs an
-     * exposure or reshows it.
+     * Becomes false once the dialog has been shown and true again when a new one is built. After
+     * it is shown, setPause(false) no longer logs an exposure or reshows it.
      */
     private boolean isFirstTime = true;
     private String mId;
@@ -83,6 +83,7 @@ public class AnnounceDialog {
         }
         this.mIsNewUserAd = isNewUserAd;
         dialog = new Dialog(activity, R.style.home_widget_main_customDialog);
+        isFirstTime = true;
         dialog.setContentView(R.layout.heytap_store_widget_dialog_announce);
         // The id and title are kept so that setPause can log the exposure later.
         mId = String.valueOf(details.getId());
@@ -113,6 +114,8 @@ public class AnnounceDialog {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         this.mBitmap = mBitmap;
+        // The path is kept so that isNoNull can see it later.
+        this.mPath = mPath;
         boolean isNeedRelayout = true;
         // A height of 0 means the size is unknown, so the loader relayouts the view. A known
         // height above 390 dp is capped. For example, at density 3, 390 dp is 1170 px, so a 1500
@@ -122,8 +125,6 @@ public class AnnounceDialog {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.width = DisplayUtil.dip2px(280);
                 layoutParams.height = DisplayUtil.dip2px(390);
-                // The path is kept only in the oversize case, so isNoNull can see it later.
-                this.mPath = mPath;
             }
             isNeedRelayout = false;
         }
