@@ -154,7 +154,7 @@ class OStoreUserCenterProxy private constructor() {
                     }.filter { is403 ->
                         if (is403) {
                             ActivityCollectionManager.getInstance().topActivity?.apply {
-                                this.javaClass.isAssignableFrom(DontCheckHttp403::class.java)
+                                if (DontCheckHttp403::class.java.isAssignableFrom(this.javaClass)) return@filter false
                             }
                         }
 
@@ -198,7 +198,7 @@ class OStoreUserCenterProxy private constructor() {
      */
     private fun registerLoginStateChangeReceiver(loginSuccess: (() -> Unit)? = null, loginOut: (() -> Unit)? = null) {
         // The callbacks are replaced on every call, but the receiver and the internal listener are
-        // set up only once.
+        // set up only once until destroy.
         mLoginSuccess = loginSuccess
         mloginOut = loginOut
         if (mLoginChangedReceiver == null) {
@@ -241,6 +241,9 @@ class OStoreUserCenterProxy private constructor() {
 
     fun destroy() {
         mLoginChangedReceiver?.unReg(ContextGetterUtils.getApp())
+        mLoginChangedReceiver = null
+        subscrobe403?.dispose()
+        subscrobe403 = null
         loginStateChangeListeners.clear()
     }
 
