@@ -307,6 +307,7 @@ public class CtaManager {
       if (v) {
         UcCta ucCta = new UcCta();
         ucCta.revokeCta();
+        mIsPassCta = false;
       }
       liveData.setValue(v);
       return liveData;
