@@ -3,6 +3,7 @@ package com.heytap.usercenter.cta.fragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
@@ -20,6 +21,7 @@ public class BaseStatementFragment extends DialogFragment {
      */
     final MutableLiveData<Integer> mCtaResult = new MutableLiveData<>();
     static final String CTA_CONTENT = "cta_content";
+    private Observer<Integer> mCtaStatusObserver;
 
     void grantPrivacyDispatch(int ctaStatus) {
         mCtaResult.setValue(ctaStatus);
@@ -57,16 +59,17 @@ public class BaseStatementFragment extends DialogFragment {
     }
 
     /**
-     * The observer is registered with observeForever, so it is not tied to this fragment's
-     * lifecycle. It acts only on value 1 and only while the dialog is showing.
+     * The observer is registered with observeForever and removed in onDestroy. It acts only on
+     * value 1 and only while the dialog is showing.
      */
     public void initListener() {
         // CTA状态变为已同意时关闭正在显示的弹框
-        LiveEventBus.get("cta_status_event_v2", Integer.class).observeForever(integer -> {
+        mCtaStatusObserver = integer -> {
             if (integer == 1 && getDialog() != null && getDialog().isShowing()) {
                 dismissDialog();
             }
-        });
+        };
+        LiveEventBus.get("cta_status_event_v2", Integer.class).observeForever(mCtaStatusObserver);
     }
 
     /**
@@ -75,6 +78,10 @@ public class BaseStatementFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCtaStatusObserver != null) {
+            LiveEventBus.get("cta_status_event_v2", Integer.class).removeObserver(mCtaStatusObserver);
+            mCtaStatusObserver = null;
+        }
         dismissDialog();
     }
 }
