@@ -13,8 +13,9 @@ import com.heytap.webpro.preload.api.WebProPreloadManager;
 import java.lang.ref.WeakReference;
 
 /**
- * The web view client of a WebProFragment: web addresses load in the page, any other scheme is a
- * deeplink handed to the app that takes it; requests may be answered from the preload set-up.
+ * The web view client of a WebProFragment: web and local file addresses load in the page, any
+ * other scheme is a deeplink handed to the app that takes it; requests may be answered from the
+ * preload set-up.
  */
 public class WebProViewClient extends WebViewClient {
     protected final WeakReference<WebProFragment> mFragmentReference;
@@ -28,7 +29,8 @@ public class WebProViewClient extends WebViewClient {
         Uri uri = Uri.parse(url == null ? "" : url);
         String scheme = uri.getScheme();
         if (scheme == null || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)
-                || "about".equalsIgnoreCase(scheme) || "javascript".equalsIgnoreCase(scheme)) {
+                || "about".equalsIgnoreCase(scheme) || "javascript".equalsIgnoreCase(scheme)
+                || "file".equalsIgnoreCase(scheme)) {
             return false;
         }
         return handleDeeplink(view, url, uri);

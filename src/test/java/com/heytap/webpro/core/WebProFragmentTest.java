@@ -1,6 +1,7 @@
 package com.heytap.webpro.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,13 @@ public class WebProFragmentTest {
         WebProFragment fragment = open("https://m.vip.example/home?tab=1");
 
         assertEquals("https://m.vip.example/home?tab=1", shadowOf(fragment.getWebView(WebView.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToALocalFileLoadsInThePage() {
+        WebProFragment fragment = open("https://m.vip.example/home");
+
+        assertFalse(fragment.mWebViewClient.shouldOverrideUrlLoading(fragment.getWebView(WebView.class), "file:///android_asset/help.html"));
     }
 
     @Test
