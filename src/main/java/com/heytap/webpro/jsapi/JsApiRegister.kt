@@ -8,8 +8,8 @@ import com.heytap.webpro.score.WebProScoreManager
 /**
  * The JS API table: "product.method" to the executor class (the GeneratedRegister classes fill it).
  * An executor object is made on its first call and kept. Interceptors added for a name answer the
- * call before its executor; an executor marked @SecurityExecutor runs only for a page whose domain
- * reaches the score it names.
+ * call before its executor; a name whose executor is marked @SecurityExecutor is answered, by an
+ * interceptor or the executor, only for a page whose domain reaches the score it names.
  */
 object JsApiRegister {
 
@@ -42,6 +42,15 @@ object JsApiRegister {
      * with a failure and returns false.
      */
     fun executeJsApi(fragment: IJsApiFragment, name: String, apiObject: JsApiObject, callback: IJsApiCallback): Boolean {
+        val executor = getJsApiExecutor(name)
+        val security = executor?.javaClass?.getAnnotation(SecurityExecutor::class.java)
+        if (security != null && security.score > 0) {
+            val url = fragment.getWebView(WebView::class.java)?.url
+            if (WebProScoreManager.getInstance().getPermissionScore(url, security.permissionType) < security.score) {
+                JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, "permission denied: $name")
+                return true
+            }
+        }
         val matching = synchronized(this) { interceptors.filter { it.name == name } }
         for (interceptor in matching) {
             try {
@@ -53,18 +62,9 @@ object JsApiRegister {
                 return true
             }
         }
-        val executor = getJsApiExecutor(name)
         if (executor == null) {
             JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, "no such method: $name")
             return false
-        }
-        val security = executor.javaClass.getAnnotation(SecurityExecutor::class.java)
-        if (security != null && security.score > 0) {
-            val url = fragment.getWebView(WebView::class.java)?.url
-            if (WebProScoreManager.getInstance().getPermissionScore(url, security.permissionType) < security.score) {
-                JsApiResponse.invokeFailed(callback, JsApiResponse.CODE_FAILED, "permission denied: $name")
-                return true
-            }
         }
         executor.execute(fragment, apiObject, callback)
         return true
