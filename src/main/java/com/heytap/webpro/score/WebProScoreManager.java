@@ -81,8 +81,12 @@ public class WebProScoreManager {
         if (url == null) {
             return null;
         }
-        String host = Uri.parse(url).getHost();
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
         if (host == null) {
+            if (uri.getScheme() != null) {
+                return null;
+            }
             host = url;
         }
         host = host.toLowerCase(Locale.ROOT);
