@@ -66,11 +66,13 @@ public class ReflexEngineConfigLoader extends AbstractPropertiesConfigLoader {
                 setPropertyToConfig(recognizedConfig, properties.getProperty(key), strs);
             } catch (Exception e) {
                 close();
+                regexRecognizerConfigLoader.close();
                throw new DataRecognizedException("config file: "+configFileName+"resolve error, error property: "+key);
             }
         }
         // Values are already in memory, so closing the stream does not affect the returned map.
         close();
+        regexRecognizerConfigLoader.close();
         return recognizedConfigMap;
     }
 
