@@ -31,7 +31,7 @@ public enum SegmentEnum {
             case CN:
                 return cn;
             case CN_ALPHANUMERIC:
-                return cn || letter;
+                return cn || letter || number;
             case CN_NUMBER:
                 return cn || number;
             default:
