@@ -3,6 +3,7 @@ package com.oblefen.ssdk.config;
 import com.oblefen.ssdk.exception.DataRecognizedException;
 import com.oblefen.ssdk.util.StringUtils;
 
+import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,9 +39,12 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
             String fieldName;
             for (Field field : fields) {
                 fieldName = field.getName();
-                // A missing key yields null here. For a primitive-typed setter the invoke throws,
-                // and the whole load ends as DataRecognizedException.
+                // A missing key takes the value of the given instance's field.
                 Object value = getProperties().get(StringUtils.generateKeyName(senLabelCode, getConfigName(), fieldName));
+                if (value == null) {
+                    field.setAccessible(true);
+                    value = field.get(e);
+                }
                 // The setter name is "set" plus the capitalised field name, e.g. pattern gives
                 // setPattern. It must be public and take exactly the field's type.
                 Method method = clazz.getMethod(new StringBuffer("set").append(fieldName.substring(0, 1).toUpperCase())
@@ -68,9 +72,15 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
             for (Field field : fields) {
                 fieldName = field.getName();
                 String value = getProperties().getProperty(StringUtils.generateKeyName(senLabelCode, getConfigName(), fieldName));
-                // PropertyDescriptor requires both a getter and a setter for the field or throws.
-                // The value is always a String, so the setter must accept String.
-                PropertyDescriptor pd = new PropertyDescriptor(fieldName, clazz);
+                // PropertyDescriptor requires both a getter and a setter for the field or throws;
+                // such a field is skipped. The value is always a String, so the setter must accept
+                // String.
+                PropertyDescriptor pd;
+                try {
+                    pd = new PropertyDescriptor(fieldName, clazz);
+                } catch (IntrospectionException ie) {
+                    continue;
+                }
                 //获得写方法  
                 Method wM = pd.getWriteMethod();
                 if (wM != null) {
@@ -90,7 +100,7 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
     @Override
     public void close() {
         // The stream is only closed once init has created prop.
-        if(this.isInit()) {
+        if(this.isInit() && in != null) {
             try {
                 in.close();
             } catch (IOException e) {
@@ -122,6 +132,9 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
         try {
             prop = new Properties();
             in = TextLoader.getFilePath("conf", getPropertiesFileName());
+            if (in == null) {
+                throw new DataRecognizedException("load desensitize masker config error");
+            }
             // This is read as UTF-8 so non-Latin values load intact. Loading the raw stream would
             // decode it as ISO-8859-1.
             prop.load(new InputStreamReader(in, StandardCharsets.UTF_8));

@@ -3,6 +3,7 @@ package com.oblefen.ssdk.desen.config;
 import com.oblefen.ssdk.desen.exception.DesensitizeException;
 import com.oblefen.ssdk.desen.util.StringUtils;
 
+import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,6 +40,10 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
                 String fieldName = field.getName();
                 Object value = getProperties().get(
                         StringUtils.generateKeyName(propertiesPrefix, getConfigName(), fieldName));
+                if (value == null) {
+                    field.setAccessible(true);
+                    value = field.get(defaultConfigObj);
+                }
 
                 // Example: field "maskChar" gives setter name "setMaskChar".
                 String setMethodName =
@@ -73,7 +78,12 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
                 String value = getProperties().getProperty(
                         StringUtils.generateKeyName(propertiesPrefix, getConfigName(), fieldName));
 
-                PropertyDescriptor pd = new PropertyDescriptor(fieldName, theClass);
+                PropertyDescriptor pd;
+                try {
+                    pd = new PropertyDescriptor(fieldName, theClass);
+                } catch (IntrospectionException e) {
+                    continue;
+                }
                 Method method = pd.getWriteMethod();
                 if (method != null)
                     method.invoke(config, value);
@@ -98,6 +108,9 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
             } else {
                 in = DensenEngineConfigLoader.class.getClassLoader().getResourceAsStream(getPropertiesFileName());
             }
+            if (in == null) {
+                throw new DesensitizeException("load desensitize masker config error");
+            }
             // Read through a UTF-8 reader instead of loading the raw stream, which Properties
             // would decode as ISO-8859-1.
             prop.load(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -115,7 +128,7 @@ public abstract class AbstractPropertiesConfigLoader<E> implements ConfigLoader 
     @Override
     public void close() {
         // The stream exists only after init, so closing is skipped before it.
-        if (isInit()) {
+        if (isInit() && in != null) {
             try {
                 in.close();
             } catch (IOException e) {
