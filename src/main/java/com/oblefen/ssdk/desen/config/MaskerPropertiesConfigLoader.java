@@ -33,8 +33,8 @@ public class MaskerPropertiesConfigLoader extends AbstractPropertiesConfigLoader
     public CommonMasker getConfigObject(String propertiesPrefix) {
         CommonMasker commonMasker = new CommonMasker();
 
-        // Selects every key that begins with "masker." followed by the given prefix.
-        Set<String> prefixNames = getPrefixNames(CONFIG_NAME + "." + propertiesPrefix);
+        // Selects every key that begins with "masker." followed by the given prefix and a dot.
+        Set<String> prefixNames = getPrefixNames(CONFIG_NAME + "." + propertiesPrefix + ".");
         Properties properties = getProperties();
         for (String key : prefixNames) {
                 // The third dot-separated part names the property. Example:
