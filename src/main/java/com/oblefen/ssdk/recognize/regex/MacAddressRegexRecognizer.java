@@ -16,24 +16,24 @@ public class MacAddressRegexRecognizer extends WrapRegexRecognizer {
     @Override
     protected boolean checkAfterRegex(MatchedText matchedText, String sourceText) {
 
-        // The separator is picked from the whole sourceText, not the match, and '-' takes
-        // precedence over ':'.
+        // The separator is picked from the match, and '-' takes precedence over ':'.
+        String text = matchedText.getText();
         String regString = "";
-        if (sourceText.contains("-"))
+        if (text.contains("-"))
             regString = "-";
-        else if (sourceText.contains(":"))
+        else if (text.contains(":"))
             regString = ":";
         else
             regString = "";
         if (regString.isEmpty())
             return false;
 
-        // The source must be at least 17 chars and split into exactly six parts. Example:
+        // The match must be at least 17 chars and split into exactly six parts. Example:
         // "00-1A-2B-3C-4D-5E" is 17 chars with six parts.
-        if (sourceText.length() < 17)
+        if (text.length() < 17)
             return false;
 
-        String[] s = sourceText.split(regString);
+        String[] s = text.split(regString);
         return s.length == 6;
     }
 
