@@ -182,11 +182,20 @@ public class LaunchModelNode implements ChainNode {
 
             @Override
             public void onResponse(final Call call, final Response response) {
+                final String bodyStr;
+                try {
+                    bodyStr = response.body().string();
+                } catch (Exception e) {
+                    ContextCompat.getMainExecutor(context).execute(() -> {
+                        callback.onFailed(e);
+                    });
+                    return;
+                }
                 ContextCompat.getMainExecutor(context).execute(() -> {
                     // onSuccess also runs inside this try. An exception there, such as a null
                     // appRouteConfigResDTO, ends in onFailed, which saves PAY.
                     try {
-                        String responseStr = response.body().string();
+                        String responseStr = bodyStr;
                         StatisticLogger.log("responseStr：" + responseStr);
                         if (!TextUtils.isEmpty(responseStr)) {
                             Type type = new TypeToken<SuccessResponse<LaunchModelResponse>>() {
