@@ -100,13 +100,8 @@ public class StartPayChainNode implements ChainNode {
         Resource resource,
         NextChainNode next, ChainNode.ChainCallback callback) {
         StatisticLogger.info("CheckStart");
-        // Caching happens first, then the start-pay record, then the launch. The checks below run
-        // only after launch has been called.
-        cacheOrderInfo(parameters);
-        recordStartPay(context, parameters);
-        launchPay(context, parameters);
-        // The EU and country checks only report and update status. They do not return, so
-        // next.process always runs whatever they find.
+        // The EU and country checks report, update status and end the chain with that status when
+        // they fail.
         if (ParamUtils.hasFlag(parameters.inputParameters, "isEU")) {
             EventReporter.recordError(parameters.inputParameters,
                     BizNode.START_PAY.getValue(),
@@ -115,6 +110,8 @@ public class StartPayChainNode implements ChainNode {
                     PaySdkEnum.CheckEU.getCode() + PaySdkEnum.CheckEU.getMsg(),
                     TransactionProcessStatusCodes.CODE_00_000_0001.getDesc(), "", "");
             resource.updateStatus(PaySdkEnum.CheckEU);
+            callback.onSuccess(resource);
+            return;
         }
 
         if (!ParamUtils.isCountryAllowed(context, parameters.mCountryCode)) {
@@ -125,7 +122,14 @@ public class StartPayChainNode implements ChainNode {
                     PaySdkEnum.CheckStart.getCode() + PaySdkEnum.CheckStart.getMsg(),
                     TransactionProcessStatusCodes.CODE_00_000_0002.getDesc(), "", "");
             resource.updateStatus(PaySdkEnum.CheckStart);
+            callback.onSuccess(resource);
+            return;
         }
+
+        // Caching happens first, then the start-pay record, then the launch, only after the checks pass.
+        cacheOrderInfo(parameters);
+        recordStartPay(context, parameters);
+        launchPay(context, parameters);
 
         // The same next node is passed on as its own successor.
         next.check(context, parameters, resource, next, callback);

@@ -77,6 +77,17 @@ public class PayChainTest {
     }
 
     @Test
+    public void anOrderTheRegionChecksRefuseIsNeitherCachedNorLaunched() {
+        PayParameters unserved = order("US");
+        run(unserved);
+        assertNull(unserved.expandInfo);
+
+        PayParameters served = order("CN");
+        run(served);
+        assertEquals("order-1_token-1", served.expandInfo.get("cacheKey"));
+    }
+
+    @Test
     public void launchModelFollowsStrategyStoredValueAndSensorAction() {
         PayParameters pay = order("CN");
         pay.defaultStrategy = "pay";
