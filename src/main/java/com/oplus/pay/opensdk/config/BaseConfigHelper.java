@@ -140,7 +140,24 @@ public abstract class BaseConfigHelper {
             @Override
             public void onResponse(Call call, final Response response) {
                 Executor mainExecutor = ContextCompat.getMainExecutor(context);
-                mainExecutor.execute(() -> handleResponse(response, callback));
+                handleResponse(response, new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // An exception from the caller's onSuccess still ends in its onFailed.
+                        mainExecutor.execute(() -> {
+                            try {
+                                callback.onSuccess(result);
+                            } catch (Exception e) {
+                                callback.onFailed(e);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailed(Exception exception) {
+                        mainExecutor.execute(() -> callback.onFailed(exception));
+                    }
+                });
             }
 
             private void handleResponse(Response response, ResultCallback callback) {
