@@ -72,9 +72,9 @@ class ChartMarkXView @JvmOverloads constructor(
         textViews:List<TextView>,
         textWidths:IntArray
     ) {
-        // Integer gap that spreads the labels across the view width, and a single label divides by
-        // zero. Width 300, labels totalling 120 and four labels give a gap of 60.
-        val spaceWidth=(width-totalWidth)/(size-1)
+        // Integer gap that spreads the labels across the view width, and a single label gets no
+        // gap. Width 300, labels totalling 120 and four labels give a gap of 60.
+        val spaceWidth=if (size>1) (width-totalWidth)/(size-1) else 0
         var totalStart=0
 
         textViews.forEachIndexed { i, textView ->
