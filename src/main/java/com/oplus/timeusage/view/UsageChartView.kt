@@ -89,6 +89,8 @@ class UsageChartView @JvmOverloads constructor(
     private var dashLineColor = Color.parseColor("#0F000000")
     private var barWidth = 0f
     private var dividerWidth = 0f
+    private var givenBarWidth = 0f
+    private var givenDividerWidth = 0f
 
     init {
         // frame loop: reschedules itself until the grow animation has finished
@@ -329,8 +331,8 @@ class UsageChartView @JvmOverloads constructor(
             paint.xfermode = clearXfermode
             drawCorners(canvas, barRect)
             paint.xfermode = null
-            canvas?.restoreToCount(count)
         }
+        canvas?.restoreToCount(count)
     }
 
     private fun getBarFactor(index: Int): Float {
@@ -352,7 +354,8 @@ class UsageChartView @JvmOverloads constructor(
     fun reset() {
         xCoordinates.clear()
         yCoordinates.clear()
-        barWidth = 0f
+        barWidth = givenBarWidth
+        dividerWidth = givenDividerWidth
         postInvalidate()
     }
 
@@ -397,6 +400,8 @@ class UsageChartView @JvmOverloads constructor(
         }
         barWidth = chartValues.rectWidthValue ?: 0f
         dividerWidth = chartValues.dividerWidthValue ?: 0f
+        givenBarWidth = barWidth
+        givenDividerWidth = dividerWidth
         xCoordinates.clear()
         yCoordinates.clear()
         if (chartColorAnim.anim) {
@@ -411,10 +416,10 @@ class UsageChartView @JvmOverloads constructor(
             animationFinished = true
             animIndex = totalFrames
         }
-        // Without an explicit max, the largest bar value is truncated to Int, and the callback may
-        // replace it.
+        // Without an explicit max, the largest bar value is truncated to Int (at least 1), and the
+        // callback may replace it.
         max = if (chartValues.maxValue == null) {
-            var m = dataList.map { it.value }.maxOrNull()?.toInt() ?: 0
+            var m = dataList.map { it.value }.maxOrNull()?.toInt()?.coerceAtLeast(1) ?: 0
             callbacks.maxValueComputer?.invoke(m)?.let { m = it }
             m
         } else {
@@ -440,7 +445,7 @@ class UsageChartView @JvmOverloads constructor(
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        // Clearing coordinates and barWidth makes the next draw re-derive the layout from the new
+        // Clearing coordinates and restoring the given widths makes the next draw re-derive the layout from the new
         // size and report coordinates again.
         reset()
     }
@@ -475,8 +480,10 @@ class UsageChartView @JvmOverloads constructor(
         // Leftover width is split per slot. Bars 80, divider 10, 7 bars: whole width 80 + 90 * 6 =
         // 620, space (700 - 620) / 7 ≈ 11.4.
         val space = (width - wholeBarWidth) / size
-        xLeft = 0F
-        xRight = 0F
+        if (firstTime) {
+            xLeft = 0F
+            xRight = 0F
+        }
         // draw bars
         dataList.forEachIndexed { index, data ->
             drawBar(canvas, heightUnitLength, index, data, firstTime, space)
