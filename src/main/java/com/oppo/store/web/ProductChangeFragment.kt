@@ -162,7 +162,7 @@ class ProductChangeFragment : WebBrowserFragment(){
             // When hidden, the host activity closes the dialog, but only if it implements
             // IChangeWebCallbackListener. Otherwise the page is asked to close its alert.
             mProductChangeBgGrey!!.setOnClickListener { view ->
-                if (isHidden) {
+                if (vIsHidden) {
                     if (activity != null && activity is IChangeWebCallbackListener) {
                         var listener: IChangeWebCallbackListener? =
                             activity as IChangeWebCallbackListener?
