@@ -267,14 +267,13 @@ class TransparentWebBrowserActivity : AppCompatActivity() {
         }
 
         setTransparentWindow(this, currentSystemUiVisibility)
-        if (specificHeight == 0) {
-            specificHeight = getPanelHeight(this, "large" == heightType)
-        }
+        val panelHeight =
+            if (specificHeight == 0) getPanelHeight(this, "large" == heightType) else specificHeight
 
         if (webContainer != null) {
             val layoutParams =
                 webContainer!!.layoutParams as FrameLayout.LayoutParams
-            layoutParams.height = specificHeight
+            layoutParams.height = panelHeight
             layoutParams.width = getPanelWidth(this)
             layoutParams.gravity = getPanelGravity(this)
             webContainer?.let {

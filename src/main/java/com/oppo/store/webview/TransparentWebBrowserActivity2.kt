@@ -221,12 +221,11 @@ class TransparentWebBrowserActivity2 : StoreBaseActivity<BaseViewModel, Activity
         }
         ScreenHelper.applySystemUi(this@TransparentWebBrowserActivity2, originalSystemUiVisibility)
         // A height of 0 means no usable height came in the parameters or from the computation.
-        if (containerHeight == 0) {
-            containerHeight = ScreenHelper.getDialogHeight(this@TransparentWebBrowserActivity2, "large" == containerSize)
-        }
+        val panelHeight = if (containerHeight == 0)
+            ScreenHelper.getDialogHeight(this@TransparentWebBrowserActivity2, "large" == containerSize) else containerHeight
         container?.apply {
             (layoutParams as FrameLayout.LayoutParams).apply {
-                height = containerHeight
+                height = panelHeight
                 width = ScreenHelper.getDialogWidth(this@TransparentWebBrowserActivity2)
                 gravity = ScreenHelper.getToastGravity(this@TransparentWebBrowserActivity2)
             }
