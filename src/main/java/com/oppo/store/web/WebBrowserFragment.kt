@@ -399,7 +399,7 @@ open class WebBrowserFragment : StoreBaseFragment<WebViewBrowserViewModel, Fragm
         // The transparent background is applied after either branch, so it also covers a WebView
         // that was just created.
         if (mTransparent) {
-            mWebView!!.setBackgroundColor(Color.TRANSPARENT)
+            mWebView?.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
