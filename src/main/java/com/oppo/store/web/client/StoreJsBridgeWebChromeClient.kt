@@ -76,8 +76,8 @@ class StoreJsBridgeWebChromeClient(
      * 进入trtc模式台上视频认证
      */
     fun enterTrtcFaceVerify() {
-        if (request != null && request!!.origin != null && request!!.origin.toString()
-                .startsWith("https://miniprogram-kyc.tencentcloudapi.com")
+        if (request != null && request!!.origin != null && request!!.origin.scheme == "https"
+                && request!!.origin.host == "miniprogram-kyc.tencentcloudapi.com"
         ) {
             request!!.grant(request!!.resources)
         } else if (request == null && webView != null && webView!!.canGoBack()) {
@@ -233,12 +233,12 @@ class StoreJsBridgeWebChromeClient(
             // 非人脸核身时走普通的图片/文件选择
             if ( !isFaceVerify && !isVideoType) {
                 val url = webView.url
-                val isForwardXianyu = !url.isNullOrEmpty() && ((url.endsWith("https://vinci-gray.finzfin.com")
-                            || url.endsWith("https://rvinci.finzfin.com"))
-                        || (url.startsWith("credit/realname"))
-                        || (url.startsWith("credit/certification")))
-                val isForwardAppealing = ((webView.url != null && webView.url!!.endsWith("https://olss-online.oppo"))
-                        || (webView.url != null && webView.url!!.endsWith("https://oppo.soboten.com"))
+                val isForwardXianyu = !url.isNullOrEmpty() && ((url.startsWith("https://vinci-gray.finzfin.com")
+                            || url.startsWith("https://rvinci.finzfin.com"))
+                        || (url.contains("credit/realname"))
+                        || (url.contains("credit/certification")))
+                val isForwardAppealing = ((webView.url != null && webView.url!!.startsWith("https://olss-online.oppo"))
+                        || (webView.url != null && webView.url!!.startsWith("https://oppo.soboten.com"))
                         || isCCPUrl(webView.url))
                 selectImageActivityWrapper?.changeReportDate(isForwardAppealing, isForwardXianyu)
                 if (selectImageActivityWrapper?.filePathCallback != null) {
@@ -266,6 +266,7 @@ class StoreJsBridgeWebChromeClient(
             return true
         }
         selectImageActivityWrapper?.changeReportDate(false, false)
+        selectImageActivityWrapper?.filePathCallback = valueCallback
         selectImageActivityWrapper?.selectImage()
         return true
     }
