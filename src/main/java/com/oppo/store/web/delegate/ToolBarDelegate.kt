@@ -424,6 +424,7 @@ class ToolBarDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserB
             (fragment.requireActivity() as WebBrowserActivity).removeOnGlobalLayoutListener()
         }
         rightIconTextUrl = clientTitleBean.rightIconUrl
+        rightIconText = clientTitleBean.rightIconText
         this.rightIconTextCallbackId = clientTitleBean.rightIconTextCallbackId ?: ""
         isSetTitle = true
         isSetMenu = true
