@@ -50,6 +50,8 @@ class HeyTapBusinessJSInterface(private val mHeyTapJSInterfaceManager: HeyTapJSI
         private val TAG = HeyTapBusinessJSInterface::class.java.simpleName
     }
 
+    private var heytapPayDispose: (() -> Unit)? = null
+
     private fun getContext(): Context? {
         mHeyTapJSInterfaceManager.webView?.apply {
             if (context is MutableContextWrapper) {
@@ -425,8 +427,11 @@ class HeyTapBusinessJSInterface(private val mHeyTapJSInterfaceManager: HeyTapJSI
         } ?: kotlin.run {
             MainLooper.runOnUiThread { DeeplinkHelper.navigation(context as Activity, url) }
         }
-        RxBus.get().register(RxBus.Event::class.java).subscribe { event ->
-            if (TextUtils.equals(event?.tag, "heytapResponse")) {
+        heytapPayDispose?.invoke()
+        val disposable = RxBus.get().register(RxBus.Event::class.java)
+            .filter { event -> TextUtils.equals(event?.tag, "heytapResponse") }
+            .take(1)
+            .subscribe {
                 mHeyTapJSInterfaceManager.invokeJavaScriptCallback(
                     jsCallbackMethodName,
                     0,
@@ -434,7 +439,7 @@ class HeyTapBusinessJSInterface(private val mHeyTapJSInterfaceManager: HeyTapJSI
                     JSONObject(),
                 )
             }
-        }
+        heytapPayDispose = { disposable.dispose() }
     }
 
     @JSBridgeInterface
