@@ -142,12 +142,12 @@ class OnLineCustomServiceProxy private constructor() {
                 sb.append(params.toString())
             }
             // All five card keys are always appended. Desc, picture and url are URI-encoded and
-            // left empty when blank. Title and note are appended as they are.
+            // left empty when blank. Title and note are URI-encoded as well.
             if (cardBean != null) {
                 sb.append("&")
                 sb.append("card_title")
                 sb.append("=")
-                sb.append(cardBean.card_title)
+                sb.append(Uri.encode(cardBean.card_title))
 
                 sb.append("&")
                 sb.append("card_desc")
@@ -159,7 +159,7 @@ class OnLineCustomServiceProxy private constructor() {
                 sb.append("&")
                 sb.append("card_note")
                 sb.append("=")
-                sb.append(cardBean.card_note)
+                sb.append(Uri.encode(cardBean.card_note))
 
                 sb.append("&")
                 sb.append("card_picture")
