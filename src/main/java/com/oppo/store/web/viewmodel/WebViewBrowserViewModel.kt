@@ -132,7 +132,7 @@ class WebViewBrowserViewModel : BaseViewModel() {
                 public override fun onSuccess(shareInfo: ShareInfo) {
                     Log.d("sharetest", "onSuccess:" + shareInfo)
                     val shareDetailList = shareInfo.data
-                    if (shareDetailList != null) {
+                    if (!shareDetailList.isNullOrEmpty()) {
                         val shareDetail = shareDetailList[0]
                         if (shareDetail != null) {
                             val shareBean = ShareBean()
