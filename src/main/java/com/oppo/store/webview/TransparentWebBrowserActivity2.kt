@@ -137,7 +137,7 @@ class TransparentWebBrowserActivity2 : StoreBaseActivity<BaseViewModel, Activity
 
     private fun buildFragmentArguments(): Bundle {
         val intent = intent
-        val uri = Uri.parse(intent.dataString)
+        val uri = Uri.parse(intent.dataString ?: "")
         isTransparentLaunch = uri.getQueryParameter("c_launch_type") == "transparent"
         containerSize = uri.getQueryParameter("c_web_container_size") ?: ""
         isTransparentBg = "true" == uri.getQueryParameter("c_web_transparent_bg")
