@@ -113,13 +113,16 @@ class TransparentWebBrowserActivity2 : StoreBaseActivity<BaseViewModel, Activity
         (rootLayout?.parent as? ViewGroup)?.setBackgroundColor(Color.TRANSPARENT)
 
         // The arguments must be built before updateLayoutParams, because buildFragmentArguments
-        // sets the launch flags and height it reads.
-        fragment = TransparentWebBrowserFragment.newInstance().apply {
-            arguments = buildFragmentArguments()
+        // sets the launch flags and height it reads. A fragment restored with the activity is kept.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.container) as? TransparentWebBrowserFragment
+        val fragmentArguments = buildFragmentArguments()
+        fragment = (restoredFragment ?: TransparentWebBrowserFragment.newInstance().apply { arguments = fragmentArguments }).apply {
             setCloseCallback { dismissPanel() }
         }
         updateLayoutParams()
-        FragmentUtils.add(supportFragmentManager, fragment, R.id.container)
+        if (restoredFragment == null) {
+            FragmentUtils.add(supportFragmentManager, fragment, R.id.container)
+        }
         // Transparent launches get no slide-in and no dimming.
         if (!isTransparentLaunch) {
             val animation = createAnimation(this, R.anim.pf_anim_bottom_panel_in, null)

@@ -74,10 +74,14 @@ class TransparentWebBrowserFragment : StoreBaseFragment<BaseViewModel, Transport
         if (arguments?.getBoolean("transparent_close_round", false) == true) {
             binding.closeBtn.setImageResource(R.drawable.pf_web_transparent_close)
         }
-        webFragment = WebBrowserFragment2()
+        val restoredFragment = childFragmentManager.findFragmentById(R.id.web_container) as? WebBrowserFragment2
+        webFragment = if (restoredFragment == null) WebBrowserFragment2() else null
         // This runs after the new fragment exists and before it is added, so the copied fields are
-        // set when it is created.
+        // set when it is created. A fragment restored by the child fragment manager is kept as it is.
         restoreFromCache()
+        if (restoredFragment != null) {
+            webFragment = restoredFragment
+        }
         val webBrowserFragment = webFragment
         if (webBrowserFragment != null) {
             if (arguments?.getBoolean("transparent", false) == true) {
@@ -91,11 +95,15 @@ class TransparentWebBrowserFragment : StoreBaseFragment<BaseViewModel, Transport
                 arguments?.putBoolean("showProgressBar", false)
             }
             // Both fragments hold the same Bundle object.
-            webBrowserFragment.arguments = arguments
+            if (restoredFragment == null) {
+                webBrowserFragment.arguments = arguments
+            }
             webBrowserFragment.isNoToolbar = true
         }
 
-        FragmentUtils.add(childFragmentManager, webFragment, R.id.web_container)
+        if (restoredFragment == null) {
+            FragmentUtils.add(childFragmentManager, webFragment, R.id.web_container)
+        }
     }
 
     fun restoreFromCache() {
