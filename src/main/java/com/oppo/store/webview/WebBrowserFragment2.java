@@ -333,6 +333,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         mReceivedUrl = getActivity().getIntent().getStringExtra("url");
 
         if (budle == null) {
+            setCurrentUrl(mReceivedUrl);
             return;
         }
         reserveToolbarHeight = budle.getBoolean("reserveToolbarHeight", false);
@@ -684,7 +685,9 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         if (userService != null) {
             userService.addLoginStateChangeListener(mLoginStateChangeListener);
         }
-        parseUrlParams(mCurrentUrl);
+        if (mCurrentUrl != null) {
+            parseUrlParams(mCurrentUrl);
+        }
     }
 
     private void parseUrlParams(final String url) {
@@ -1379,7 +1382,6 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         initConfig();
         parseUrlParams(mReceivedUrl);
         checkNetBeforeLoadUrl(mReceivedUrl);
-        getWebView().loadUrl(url);
     }
 
     private void setCurrentUrl(String url) {
@@ -2113,6 +2115,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         if (!TextUtils.isEmpty(clientTitleBean.getBackgroundColor())) {
             try {
                 color = "#" + clientTitleBean.getBackgroundColor().trim();
+                Color.parseColor(color);
             } catch (Exception e) {
                 color = "#F5F5F5";
             }

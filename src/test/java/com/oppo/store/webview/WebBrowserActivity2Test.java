@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -81,5 +83,23 @@ public class WebBrowserActivity2Test {
         assertEquals("Rules", topRight.getText().toString());
         assertTrue(title.isShown() && topRight.isShown());
         assertEquals(View.GONE, screen.findViewById(R.id.tb).getVisibility());
+    }
+
+    /**
+     * A bar colour the page gives in CSS shorthand ("fff") is not one Android parses: the screen
+     * stays and its content takes the default grey.
+     */
+    @Test
+    public void pageBarColourThatDoesNotParseFallsBackToTheDefault() {
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        JsBridgeManager.Companion.getINSTANCE().init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/cart"));
+        WebBrowserActivity2 screen = Robolectric.buildActivity(WebBrowserActivity2.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        JsCallJavaDispatcher.create().handle(screen.webFragment.mWebView, (WeakActivityHandler) screen.webFragment.getHandler(),
+                "rainbow://JsBridge:1/setClientTitle?{\"title\":\"Cart\",\"backgroundColor\":\"fff\"}");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Color.parseColor("#F5F5F5"), ((ColorDrawable) screen.findViewById(R.id.rl_content).getBackground()).getColor());
     }
 }
