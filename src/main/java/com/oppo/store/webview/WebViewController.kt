@@ -437,7 +437,11 @@ class WebViewController(private val webView: WebView?) {
                 SystemUiHelper.setActivityTranslucent3(activity)
             }
             isBackgroundImage = false
-            nav.toolbar.setBackgroundColor(Color.parseColor(safeColor))
+            try {
+                nav.toolbar.setBackgroundColor(Color.parseColor(safeColor))
+            } catch (e: Exception) {
+                e.reportExceptionEvent()
+            }
         }
         // With a background image or an immersive activity, the content sits on a dark or image
         // background, so white text and icons are used whatever colour was parsed.
@@ -745,9 +749,7 @@ class WebViewController(private val webView: WebView?) {
                         }
                         if (pendingCallback != null) {
                             JsCallback.sendResult(pendingCallback,false,null, ContextGetterUtils.app.resources.getString(R.string.login_fail_get_userinfo))
-                            if (null != listener) {
-                                pendingCallback = null
-                            }
+                            pendingCallback = null
                         }
                     }
 
@@ -1022,7 +1024,7 @@ class WebViewController(private val webView: WebView?) {
                 clearHistory()
                 closeActivity(appCompatActivity, webView)
             } else {
-                if (webView != null && webView!!.canGoBack() && !(appCompatActivity as WebBrowserActivity2).popupShown) {
+                if (webView != null && webView!!.canGoBack() && (appCompatActivity as? WebBrowserActivity2)?.popupShown != true) {
                     val backList = webView.copyBackForwardList()
                     LogUtils.d("nativeHandleBackEvent", "backForwardList=$backList")
                     if (webView.context is MutableContextWrapper) {
@@ -1148,7 +1150,7 @@ class WebViewController(private val webView: WebView?) {
             try {
                 // Non-numeric input throws and is reported.
                 val index = Integer.parseInt(tabIndex)
-                if (nav.tabLayout.tabCount >= index) {
+                if (nav.tabLayout.tabCount > index) {
                     val tab = nav.tabLayout.getTabAt(index)
                     tab!!.select()
                 }

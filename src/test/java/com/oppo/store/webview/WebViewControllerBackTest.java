@@ -1,5 +1,6 @@
 package com.oppo.store.webview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,5 +38,19 @@ public class WebViewControllerBackTest {
         controller.onBackKey(activity);
         shadowWebView.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         assertTrue(activity.isFinishing());
+    }
+
+    /** On a screen other than the store browser (e.g. the panel), back goes to the page's previous page. */
+    @Test
+    public void backOnAnotherScreenGoesToThePreviousPage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        WebView webView = new WebView(activity);
+        shadowOf(webView).pushEntryToHistory("https://shop.example/list");
+        shadowOf(webView).pushEntryToHistory("https://shop.example/item");
+
+        new WebViewController(webView).handleBackEvent(activity);
+
+        assertEquals("https://shop.example/list", webView.getUrl());
+        assertFalse(activity.isFinishing());
     }
 }
