@@ -76,12 +76,12 @@ public abstract class WebViewDialogHelper {
 											ToastUtil.show(activity, "图片保存成功");
 
 											try {
-												MediaStore.Images.Media.insertImage(activity.getContentResolver(), dirPath, fileName, null);
+												MediaStore.Images.Media.insertImage(activity.getContentResolver(), dirPath + fileName, fileName, null);
 											} catch (Exception e) {
 												DataReportUtilKt.reportExceptionEvent(e);
 												e.printStackTrace();
 											}
-											String[] paths = {dirPath};
+											String[] paths = {dirPath + fileName};
 											MediaScannerConnection.scanFile(activity, paths, null, null);
 										}
 									}, dirPath, fileName);
