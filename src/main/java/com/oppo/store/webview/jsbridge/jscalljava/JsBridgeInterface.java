@@ -49,7 +49,8 @@ public class JsBridgeInterface {
     @JsBridgeMethod
     public void bridgeData(JSONObject object, String callback){
         LogUtils.INSTANCE.i("bridgeData", "接口前置 h5端调用 ->" + object);
-        Activity activity = (Activity) getContext2();
+        Context context = getContext2();
+        Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null || activity.isFinishing()) {
             jsCallJava.callbackError(callback, 1, "acitvity is finish or not WebBrowserActivity");
             return;
