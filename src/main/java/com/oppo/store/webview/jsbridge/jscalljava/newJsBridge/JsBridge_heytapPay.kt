@@ -37,7 +37,10 @@ class JsBridge_heytapPay : IJsBridge {
                         )
                     }
                 }
-                RxBus.get().register<RxBus.Event>(RxBus.Event::class.java).subscribe(callback)
+                RxBus.get().register<RxBus.Event>(RxBus.Event::class.java)
+                    .filter { it.tag == "heytapResponse" }
+                    .take(1)
+                    .subscribe(callback)
             }
         } catch (e: Exception) {
             e.printStackTrace()
