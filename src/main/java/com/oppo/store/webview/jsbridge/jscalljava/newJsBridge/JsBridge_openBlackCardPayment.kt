@@ -43,7 +43,9 @@ class JsBridge_openBlackCardPayment : IJsBridge {
                     }
                 }
             }
-            RxBus.get().register<RxBus.Event>(RxBus.Event::class.java).subscribe(callback)
+            RxBus.get().register<RxBus.Event>(RxBus.Event::class.java)
+                .takeUntil { it.tag == "notifyPayResult" }
+                .subscribe(callback)
         } catch (e: Exception) {
             e.printStackTrace()
         }
