@@ -54,6 +54,12 @@ class ScanBarCodeJsBridge : IJsBridge {
             val context = unwrapContext(mWebView)
             scheduler.scanBarCode(context as Activity)
         } catch (e: Exception) {
+            ScanScheduler.getInstance().setScanCallback(null)
+            (mWebView as? BaseWebView)?.heyTapJSInterfaceManager?.callbackError(
+                jsCallbackMethodName,
+                1,
+                e.message
+            )
             e.printStackTrace()
         }
     }
