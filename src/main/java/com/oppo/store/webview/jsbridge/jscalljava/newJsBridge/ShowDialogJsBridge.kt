@@ -32,12 +32,12 @@ class ShowDialogJsBridge : IJsBridge {
         // A dialog needs an Activity to host it; with any other context nothing is shown and no
         // callback is sent.
         val activity = mWebView.unwrapContext() as? Activity ?: return
-        // Any failure, including a msg that is not a JSON array in bottom mode, is swallowed here
-        // and the page gets no callback.
+        // Any failure, including a msg that is not a JSON array in bottom mode, is caught here
+        // and the page gets "false" unless a result was already reported.
+        // This flag is shared by every listener of one dialog. A button sets it after it has
+        // reported, so the dismiss that follows does not send a second "false".
+        val clickSureOrCancel = booleanArrayOf(false)
         try {
-            // This flag is shared by every listener of one dialog. A button sets it after it has
-            // reported, so the dismiss that follows does not send a second "false".
-            val clickSureOrCancel = booleanArrayOf(false)
             val titleStr = data.optString("title")
             val contentStr = data.optString("msg")
             val sureTitle = data.optString("sureTitle")
@@ -137,6 +137,15 @@ class ShowDialogJsBridge : IJsBridge {
             dialog.setCancelable(cancelable)
             dialog.show()
         } catch (e: Exception) {
+            e.printStackTrace()
+            if (!clickSureOrCancel[0]) {
+                clickSureOrCancel[0] = true
+                val result = JSONObject()
+                result.put("confirm", "false")
+                if (mWebView is BaseWebView) {
+                    mWebView.heyTapJSInterfaceManager?.invokeCallback(jsCallbackMethodName, 0, "", result)
+                }
+            }
         }
     }
 
