@@ -57,6 +57,7 @@ class IntentLaunchBridge : IJsBridge {
             JsCallback.respond(jsCallback, true, null, null)
         } catch (e: Exception) {
             e.printStackTrace()
+            (parameter as? JsPromptData)?.let { JsCallback.respond(it.jsCallback, false, null, e.message) }
         }
 
     }
