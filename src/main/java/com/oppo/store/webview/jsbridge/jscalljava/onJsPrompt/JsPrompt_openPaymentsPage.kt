@@ -55,7 +55,7 @@ class JsPrompt_openPaymentsPage : IJsBridge {
                     )
                     if (fastPay) {
                         val paySuccessObserver = RxBus.get().register(RxBus.Event::class.java)
-                        paySuccessObserver.subscribe { value ->
+                        paySuccessObserver.filter { "paySuccess" == (it as RxBus.Event).tag }.take(1).subscribe { value ->
                             val eventValue = value as RxBus.Event
                             if ("paySuccess" == eventValue.tag) {
                                 //支付成功回调

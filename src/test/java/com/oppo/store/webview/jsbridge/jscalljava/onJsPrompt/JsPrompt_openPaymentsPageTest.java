@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.heytap.store.base.core.util.RxBus;
 import com.heytap.store.base.core.util.WeakActivityHandler;
 import com.heytap.store.payment.PaymentActivity;
 import com.heytap.store.platform.htrouter.core.WareHouse;
@@ -49,5 +50,25 @@ public class JsPrompt_openPaymentsPageTest {
         assertEquals("web", cashier.getStringExtra("channel"));
         // Not a fast payment: the page leaves the way to the cashier.
         assertTrue(page.isFinishing());
+    }
+
+    /** A fast payment answers its page once; a later payment's success does not reach it again. */
+    @Test
+    public void fastPayAnswersItsPageOnce() throws Exception {
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        new HTRouter$$Root$$pay().loadInto(WareHouse.getGroupsIndex());
+        new HTRouter$$Providers$$pay().loadInto(WareHouse.getProvidersIndex());
+        HTAliasRouter.init(RuntimeEnvironment.getApplication(), false);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseWebView webView = new BaseWebView(page);
+        new JsPrompt_openPaymentsPage().execute(webView, new JSONObject().put("serial", "2201").put("type", 1), "",
+                new JsPromptData(JsCallback.create(webView, "'onPay'"), new WeakActivityHandler(page)));
+
+        RxBus.get().post(new RxBus.Event("paySuccess", null));
+        assertEquals("javascript:RainbowBridge.onComplete('onPay',{\"code\":0,\"msg\":\"\",\"data\":{}});",
+                shadowOf(webView).getLastEvaluatedJavascript());
+        webView.evaluateJavascript("next()", null);
+        RxBus.get().post(new RxBus.Event("paySuccess", null));
+        assertEquals("next()", shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
