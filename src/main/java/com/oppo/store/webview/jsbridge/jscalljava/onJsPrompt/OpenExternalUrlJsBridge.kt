@@ -31,13 +31,15 @@ class OpenExternalUrlJsBridge : IJsBridge {
                 }
                 val url = data.optString("url")
                 // If no app can handle the URI, startActivity throws. That is logged here, and the
-                // page still receives the success callback below.
+                // page receives a failed callback.
                 try {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     mWebView.unwrapContext().startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    JsCallback.complete(jsCallback, false, null, e.message)
+                    return
                 }
                 JsCallback.complete(jsCallback, true, null, null)
             }
