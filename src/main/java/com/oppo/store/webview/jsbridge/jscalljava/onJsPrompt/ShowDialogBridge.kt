@@ -149,13 +149,13 @@ class ShowDialogBridge : IJsBridge {
                     // it. A button that was left out returns null and is skipped by ?.
                     if ("positiveButtonBold".equals(buttonBoldStyle, ignoreCase = true)) {
                     } else if ("negativeButtonBold".equals(buttonBoldStyle, ignoreCase = true)) {
-                        dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTypeface(Typeface.DEFAULT_BOLD)
+                        dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTypeface(Typeface.DEFAULT)
                         dialog?.getButton(AlertDialog.BUTTON_NEUTRAL)
                             ?.setTypeface(Typeface.DEFAULT)
                         dialog?.getButton(AlertDialog.BUTTON_NEGATIVE)
-                            ?.setTypeface(Typeface.DEFAULT)
+                            ?.setTypeface(Typeface.DEFAULT_BOLD)
                     } else if ("noneBold".equals(buttonBoldStyle, ignoreCase = true)) {
-                        dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTypeface(Typeface.DEFAULT_BOLD)
+                        dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTypeface(Typeface.DEFAULT)
                         dialog?.getButton(AlertDialog.BUTTON_NEUTRAL)?.setTypeface(Typeface.DEFAULT)
                         dialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTypeface(Typeface.DEFAULT)
                     }
