@@ -58,7 +58,7 @@ class WebReporter {
   function isVeryFastLoad() {
     // 如果脚本执行时页面已基本完成，说明是超快速加载
     return document.readyState === 'complete' &&
-           (performance.now() - performance.timeOrigin) < 100;
+           performance.now() < 100;
   }
 
   // 🚀 超级优化2: 多重检查策略
