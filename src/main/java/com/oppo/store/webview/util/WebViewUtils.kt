@@ -145,7 +145,7 @@ object WebViewUtils {
                     return true
                 }
             } else {
-                return true
+                return !domainPattern.matcher(url).matches()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
