@@ -351,6 +351,7 @@ public class BaseWebView : ScrollInterceptWebView, DefaultLifecycleObserver, Vie
                     if(closedWebCache){
                         stopLoading();
                         removeAllViews();
+                        destroy();
                     }else if(context is MutableContextWrapper) {
                         if(!needCache){
                             WebViewPool.getInstance().recycle(this);
