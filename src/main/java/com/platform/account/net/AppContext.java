@@ -32,7 +32,7 @@ public abstract class AppContext {
 
     /**
      * When parsing succeeds the key is rebuilt through HttpUrl.Builder; if it throws, the raw
-     * baseUrl is used. Registration stores keys unchanged, so a config is found only if this
+     * baseUrl is used. Registration builds its keys the same way, so a config is found only if this
      * string equals its registered key.
      */
     public static HostConfig getHostConfig(String baseUrl) {
@@ -66,9 +66,21 @@ public abstract class AppContext {
      */
     public static void registerHostConfig(String baseUrl, HostConfig hostConfig) {
         if (baseUrl != null && hostConfig != null) {
-            hostConfigs.put(baseUrl, hostConfig);
+            hostConfigs.put(normalizeBaseUrl(baseUrl), hostConfig);
         } else {
             Logger2.warn("AppContext", "baseUrl or hostConfig is null");
         }
+    }
+
+    private static String normalizeBaseUrl(String baseUrl) {
+        try {
+            HttpUrl httpUrl = HttpUrl.n(baseUrl);
+            if (httpUrl != null) {
+                return (new HttpUrl.Builder()).h(httpUrl.j()).r(httpUrl.w()).c().toString();
+            }
+        } catch (Exception e) {
+            Logger2.warn("AppContext", "exception = " + e.getMessage());
+        }
+        return baseUrl;
     }
 }
