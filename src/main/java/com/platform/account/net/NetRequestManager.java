@@ -105,8 +105,7 @@ public class NetRequestManager {
             AppContext.init(context, appConfig);
             NetInitializer.init(context);
             CloudLogLevel logLevel = appConfig.getLogLevel();
-            appConfig.getLogProvider();
-            Logger2.init(context, logLevel, null);
+            Logger2.init(context, logLevel, appConfig.getLogProvider());
             HostConfigManager.init();
         } else {
             Log.e(TAG, "context or appConfig is null");
