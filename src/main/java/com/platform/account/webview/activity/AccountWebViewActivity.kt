@@ -62,7 +62,7 @@ class AccountWebViewActivity : WebProActivity() {
             if (needAnimation) {
                 // Only the enter and pop-exit slots get animations; exit and pop-enter stay at 0,
                 // meaning none.
-                ft.setCustomAnimations(0, R.anim.webview_slide_in_left, 0, R.anim.webview_slide_out_right)
+                ft.setCustomAnimations(R.anim.webview_slide_in_left, 0, 0, R.anim.webview_slide_out_right)
             }
             ft.replace(containerViewId, fragment).addToBackStack(null)
             // Allows committing after state has been saved, at the cost of possibly losing this
