@@ -31,6 +31,7 @@ class DynamicIconWorker(private val appContext: Context, private val workerParam
          */
         private var lastRunTime: Long = 0
 
+        @Synchronized
         private fun runIfIntervalElapsed(context: Context?) {
             if (context == null) return
 
