@@ -99,7 +99,7 @@ public class WebErrView extends FrameLayout {
                 it.setAction(Settings.ACTION_WIRELESS_SETTINGS);
                 context.startActivity(it);
             } catch (Exception e1) {
-                UCLogUtil.e(TAG, e);
+                UCLogUtil.e(TAG, e1);
             }
         }
     }
