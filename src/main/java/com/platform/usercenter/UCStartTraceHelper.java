@@ -219,14 +219,14 @@ public class UCStartTraceHelper {
         }
 
         /**
-         * Exit reasons exist only from Android R (API 30). Up to 20 records for this package and
-         * the current pid are returned as JSON. The result is null when there are none or on older
+         * Exit reasons exist only from Android R (API 30). Up to 20 records for this package,
+         * across all pids, are returned as JSON. The result is null when there are none or on older
          * releases, and the caller then leaves out exitReason.
          */
         private String getProcessExitReason() {
             android.app.ActivityManager manager = (android.app.ActivityManager) McBaseApp.getContext().getSystemService(Context.ACTIVITY_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                List<ApplicationExitInfo> list = manager.getHistoricalProcessExitReasons(McBaseApp.getContext().getPackageName(), android.os.Process.myPid(), 20);
+                List<ApplicationExitInfo> list = manager.getHistoricalProcessExitReasons(McBaseApp.getContext().getPackageName(), 0, 20);
                 if (list == null || list.isEmpty()) {
                     return null;
                 }
