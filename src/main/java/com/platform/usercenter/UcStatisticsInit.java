@@ -176,7 +176,7 @@ public class UcStatisticsInit {
         return result;
     }
 
-    public static void initStatistics3(boolean debug, boolean track, int obusId) {
+    public static synchronized void initStatistics3(boolean debug, boolean track, int obusId) {
 
         // A repeated obusId is logged and ignored. The marker is written only after both calls
         // succeed, so an exception leaves the id free for a later retry.
