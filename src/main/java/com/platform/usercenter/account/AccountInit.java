@@ -82,7 +82,11 @@ public class AccountInit {
     }
 
     public static void initAccount(Application application) {
-        getAccountProvider().initAccount();
+        IAccountInitProvider provider = getAccountProvider();
+        if (provider == null) {
+            return;
+        }
+        provider.initAccount();
     }
 
     /**
