@@ -282,9 +282,10 @@ public class UcAccountWrapper implements AccountAgentInterface {
                 return;
             }
 
-            // Any broadcast within 1000 ms of the last accepted one is dropped, whatever its
-            // action, so a logout arriving right after a login is ignored.
-            if (System.currentTimeMillis() - mLastReceiveTime < 1000) {
+            boolean isLogout = TextUtils.equals(intent.getAction(), VIPConstant.BROADCAST_USERCENTER_ACCOUNT_LOGOUT) || TextUtils.equals(intent.getAction(), UCAccountXor8Provider.getProviderUsercenterAccountLogoutComponentSafeXor8());
+            // Any broadcast other than a logout within 1000 ms of the last accepted one is
+            // dropped; a logout is always handled.
+            if (!isLogout && System.currentTimeMillis() - mLastReceiveTime < 1000) {
                 return;
             }
 
