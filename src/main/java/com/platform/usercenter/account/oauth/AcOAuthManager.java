@@ -26,6 +26,10 @@ public final class AcOAuthManager {
     public static void auth(Context context, AcOAuthRequest acOAuthRequest, AcCallback<AcApiResponse<AcOAuthResult>> acCallback, boolean isOpen) {
         AcAppHelper.init(context.getApplicationContext());
         AcIOAuthManager agent = getOAuthManager(isOpen);
+        if (agent == null) {
+            AcLogUtil.e(TAG, "auth OAuth implementation unavailable, isOpen " + isOpen);
+            return;
+        }
         // Version data is overwritten on every call, so it always reflects whichever
         // implementation served the latest request.
         AcAppHelper.setSdkVersionData(agent.getVersionName(), agent.getVersionCode());
