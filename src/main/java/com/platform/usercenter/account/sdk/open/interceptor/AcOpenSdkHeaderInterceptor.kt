@@ -85,7 +85,7 @@ class AcOpenSdkHeaderInterceptor(val mContext: Context) : Interceptor {
     logString.append("<--request head ")
     val header = request.headers
     var i = 0
-    val count = headers.size
+    val count = header.size
     while (i < count) {
       try {
         logString.append(header.name(i)).append(": ").append(header.value(i))
