@@ -29,7 +29,9 @@ object ConfigManager {
      * Set only after a response body was read without error. Once true, fetchConfigFile starts no
      * further download in this process.
      */
+    @Volatile
     private var loadSuccess = false
+    @Volatile
     private var configModel: ConfigModel = empty
 
     private val context: Context by lazy { McBaseApp.getContext() }
