@@ -1,6 +1,7 @@
 package com.platform.usercenter.configcenter.im.file;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -57,21 +58,11 @@ public class CloudDistrictFileConfigIm implements IConfig<File> {
     }
 
 
-    // only the first result of each request is delivered
-    private AtomicBoolean callMarkBoolean;
-
-
     public LiveData<ConfigCommonResponse<File>> updateFile(final ConfigCallback<File> iCallback) {
-        wrapper = new CloudConfigCtrlWrapper(null);
         cloudConfigCtrl = wrapper.cloudConfigCtrl;
 
-        // The flag is re-armed on every call and shared by all pending subscriptions, so whichever
-        // result arrives first consumes it.
-        if (callMarkBoolean == null) {
-            callMarkBoolean = new AtomicBoolean(true);
-        } else {
-            callMarkBoolean.set(true);
-        }
+        // Each request has its own flag, so every request delivers its first result.
+        final AtomicBoolean requestMark = new AtomicBoolean(true);
 
 
         final MutableLiveData<ConfigCommonResponse<File>> data = new MutableLiveData();
@@ -82,7 +73,7 @@ public class CloudDistrictFileConfigIm implements IConfig<File> {
                 .subscribe((file) -> {
                     // Only the first of the success and error paths delivers. Any later emission
                     // is dropped, but a failure is still logged below.
-                    if (callMarkBoolean.compareAndSet(true, false)) {
+                    if (requestMark.compareAndSet(true, false)) {
                         filePath = file.getAbsolutePath();
                         ConfigCommonResponse<File> response = ConfigCommonResponse.success(file);
                         data.postValue(response);
@@ -92,14 +83,14 @@ public class CloudDistrictFileConfigIm implements IConfig<File> {
                     }
                     return null;
                 }, (throwable) -> {
-                    if (callMarkBoolean.compareAndSet(true, false)) {
+                    if (requestMark.compareAndSet(true, false)) {
                         ConfigCommonResponse<File> response = ConfigCommonResponse.error(throwable.getMessage());
                         data.postValue(response);
                         if (iCallback != null) {
                             iCallback.onResponse(response);
                         }
                     }
-                    McLogUtil.e("UcConfigCenter","updateFile throwable "+throwable.getStackTrace().toString());
+                    McLogUtil.e("UcConfigCenter","updateFile throwable "+Log.getStackTraceString(throwable));
                     return null;
                 });
         // Returned before the fetch completes. Observers get a value once a result arrives.
