@@ -78,7 +78,7 @@ public class RealtimeKvConfigIm implements IConfig<Map<String, String>> {
         }
         // The new map replaces the old one even if every entry was filtered out. In that case the
         // next read finds it empty and reloads the stored copy.
-        stringMap = finalMap;
+        stringMap = new ConcurrentHashMap<>(finalMap);
         // An all-filtered response is not written, so the previously stored values survive.
         if (!finalMap.isEmpty()) {
             ConfigBizSpHelper.setKvRealtimeConfig(McBaseApp.getContext(), finalMap);
