@@ -93,7 +93,11 @@ public class NormalWhiteStringConfigIm implements IConfig<String> {
                             return null;
                         },
                         throwable -> {
-                            lv.postValue(ConfigCommonResponse.error(throwable.getMessage()));
+                            ConfigCommonResponse<String> errorResponse = ConfigCommonResponse.error(throwable.getMessage());
+                            lv.postValue(errorResponse);
+                            if (callback != null) {
+                                callback.onResponse(errorResponse);
+                            }
                             McLogUtil.e("UcConfigCenter", "updateDomainScoreList throwable " + throwable.getStackTrace().toString());
                             return null;
                         }
