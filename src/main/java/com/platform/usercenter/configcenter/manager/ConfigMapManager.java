@@ -213,10 +213,12 @@ public class ConfigMapManager {
         if (callbackSet != null && !callbackSet.isEmpty() && cacheCallbackFlag.compareAndSet(false, true)) {
             //只投递一次当前的缓存。
             McLogUtil.d("getMapConfig cache callback");
-            for (SoftReference<ConfigCallback<Map<String, String>>> callback : callbackSet) {
-                // Skips references the garbage collector has already cleared.
-                if (callback != null && callback.get() != null) {
-                    callback.get().onResponse(mapConfigCommonResponse);
+            synchronized (callbackSet) {
+                for (SoftReference<ConfigCallback<Map<String, String>>> callback : callbackSet) {
+                    // Skips references the garbage collector has already cleared.
+                    if (callback != null && callback.get() != null) {
+                        callback.get().onResponse(mapConfigCommonResponse);
+                    }
                 }
             }
         }
