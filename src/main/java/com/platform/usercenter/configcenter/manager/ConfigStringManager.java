@@ -35,10 +35,8 @@ public class ConfigStringManager {
     }
 
     /**
-     * Each call creates at most one missing slot, domain list first. On a fresh instance, a
-     * NORMAL_WHITE_LIST request only creates the domain entry, so the lookup finds nothing; the
-     * next call creates it. Returns false only when both lists exist and the requested slot is
-     * empty.
+     * Each call creates any missing slot, domain list first, then the normal list. Returns false
+     * only when both lists already existed and the requested slot is empty.
      */
     private boolean checkExist(ConfigTypeEnum typeEnum) {
         IConfig<String> stringConfigIm = null;
@@ -47,7 +45,8 @@ public class ConfigStringManager {
             if (stringConfigSparse.get(ConfigTypeEnum.DOMAIN_WHITE_LIST.ordinal()) == null) {
                 stringConfigIm = new DomainScoreStringConfigIm(cloudConfigCtrlWrapper);
                 stringConfigSparse.put(ConfigTypeEnum.DOMAIN_WHITE_LIST.ordinal(), stringConfigIm);
-            } else if (stringConfigSparse.get(ConfigTypeEnum.NORMAL_WHITE_LIST.ordinal()) == null) {
+            }
+            if (stringConfigSparse.get(ConfigTypeEnum.NORMAL_WHITE_LIST.ordinal()) == null) {
                 stringConfigIm = new NormalWhiteStringConfigIm(cloudConfigCtrlWrapper);
                 stringConfigSparse.put(ConfigTypeEnum.NORMAL_WHITE_LIST.ordinal(), stringConfigIm);
             } else if (stringConfigSparse.get(typeEnum.ordinal()) == null) {
@@ -66,7 +65,10 @@ public class ConfigStringManager {
             return null;
         }
         if (checkExist(typeEnum)) {
-            IConfig<String> config = stringConfigSparse.get(typeEnum.ordinal());
+            IConfig<String> config;
+            synchronized (this) {
+                config = stringConfigSparse.get(typeEnum.ordinal());
+            }
             if (config == null) {
                 return null;
             }
