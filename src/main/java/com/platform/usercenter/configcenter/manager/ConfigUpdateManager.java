@@ -6,8 +6,10 @@ import com.platform.usercenter.configcenter.core.ConfigCommonResponse;
 import com.platform.usercenter.configcenter.data.enums.ConfigTypeEnum;
 import com.platform.usercenter.mctools.log.McLogUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -40,7 +42,11 @@ public class ConfigUpdateManager {
      */
     private void notifyCallbackIfNeed() {
         if (callbackSet != null && !callbackSet.isEmpty()) {
-            for (ConfigCallback<Object> callback : callbackSet) {
+            List<ConfigCallback<Object>> snapshot;
+            synchronized (callbackSet) {
+                snapshot = new ArrayList<>(callbackSet);
+            }
+            for (ConfigCallback<Object> callback : snapshot) {
                 try {
                     callback.onResponse(ConfigCommonResponse.success(null));
                 } catch (Exception e) {
