@@ -38,7 +38,8 @@ public final class AppConfigViewModel {
 
             @Override
             public void onResponse(Call<ApplicationConfigEntity> call, Response<ApplicationConfigEntity> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null
+                        && response.body().getData() instanceof String) {
                     String dataJson = (String) response.body().getData();
                     McLogUtil.i("UcConfigCenter", "getWhiteList:" + dataJson);
                     GetWhitelistResponse dataBean = JsonUtil.stringToClass(dataJson, GetWhitelistResponse.class);
@@ -80,10 +81,12 @@ public final class AppConfigViewModel {
                                                                                final ConfigCallback<Map<String, String>> callback) {
         final MutableLiveData<ConfigCommonResponse<Map<String, String>>> liveData = new MutableLiveData<>();
         Call<ApplicationConfigEntity> call = UCCommonRepository.getAppConfig();
-        // With no call, the error is posted to the LiveData only, and the callback is never
-        // invoked on this path.
+        // With no call, the error is posted to the LiveData and passed to the callback.
         if (call == null) {
             liveData.postValue(ConfigCommonResponse.error("appConfig is null"));
+            if (callback != null) {
+                callback.onResponse(ConfigCommonResponse.error("appConfig is null"));
+            }
         } else
         {
             call.enqueue(new Callback<ApplicationConfigEntity>() {
@@ -107,7 +110,7 @@ public final class AppConfigViewModel {
 
     /**
      * Turns a response into one result, which is posted to liveData and then passed to callback.
-     * When data is null or not a String it returns early, and neither one is notified.
+     * When data is null or not a String, an error result is delivered.
      */
     private void handleResponse(Response<ApplicationConfigEntity> response,
                                 MutableLiveData<ConfigCommonResponse<Map<String, String>>> liveData,
@@ -116,11 +119,10 @@ public final class AppConfigViewModel {
         ConfigCommonResponse<Map<String, String>> commonResponse;
         if (response != null && response.isSuccessful() && response.body() != null) {
             ApplicationConfigEntity entity = response.body();
-            if (entity.getData() == null) {
-                return;
-            }
             Object data = entity.getData();
-            if (data instanceof String) {
+            if (data == null) {
+                commonResponse = ConfigCommonResponse.error("data is empty");
+            } else if (data instanceof String) {
                 String data2Json = (String) data;
                 McLogUtil.e("APP_SYSTEM_CONFIG:", "" + data2Json);
                 Map<String, String> bizConfigMap = ConfigConvertHelper.convertJSON2Map(data2Json);
@@ -139,7 +141,7 @@ public final class AppConfigViewModel {
                     commonResponse = ConfigCommonResponse.error("bizConfigMap is empty");
                 }
             } else {
-                return;
+                commonResponse = ConfigCommonResponse.error("data is not string");
             }
         } else {
             commonResponse = ConfigCommonResponse.error("response is empty");
