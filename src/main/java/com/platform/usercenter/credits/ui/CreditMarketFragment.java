@@ -412,8 +412,14 @@ public class CreditMarketFragment extends CreditWebExtFragment {
                 intent.setClass(getActivity(), CreditMarketNewActivity.class);
                 intent.putExtra("url", url);
                 // When isFlexibleActivity is "true", flexiblePosition must be present and numeric,
-                // because Integer.parseInt throws otherwise.
-                int position = Integer.parseInt(wrapper.getQueryParameter("flexiblePosition"));
+                // otherwise the link goes to the default handling.
+                int position;
+                try {
+                    position = Integer.parseInt(wrapper.getQueryParameter("flexiblePosition"));
+                } catch (NumberFormatException e) {
+                    McLogUtil.e(TAG, e);
+                    return super.shouldOverrideUrlByCredit(view, url);
+                }
                 boolean isDescendant = TextUtils.equals(wrapper.getQueryParameter("isDescendant"), "true");
                 FlexibleActivityUtil.startActivity(getActivity(), intent, position, isDescendant);
                 return true;

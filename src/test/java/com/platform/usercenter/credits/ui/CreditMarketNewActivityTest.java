@@ -65,4 +65,14 @@ public class CreditMarketNewActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("uc://platform.usercenter.com/mine", shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void aFlexibleLinkWithoutAPositionDoesNotCrashThePage() {
+        CreditMarketNewActivity activity = open();
+        WebView webView = webView(activity);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, PAGE + "?isFlexibleActivity=true");
+
+        assertFalse(activity.isFinishing());
+    }
 }
