@@ -1,6 +1,7 @@
 package com.platform.usercenter.credits.ui.vm;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
@@ -29,6 +30,9 @@ public class ConfigViewModel extends ViewModel {
      */
     private static boolean s_bSetWhite = false;
 
+    private static LiveData<Resource<String>> s_whiteListLiveData;
+    private static Observer<Resource<String>> s_whiteListObserver;
+
     private CreditRepository mCreditRepository;
 
     private CreditRepository getCreditRepository() {
@@ -51,9 +55,13 @@ public class ConfigViewModel extends ViewModel {
         }
         CreditRepository creditRepository = getCreditRepository();
         LiveData<Resource<String>> liveData = creditRepository.getWhiteList(new GetWhitelistRequest());
+        if (null != s_whiteListLiveData) {
+            s_whiteListLiveData.removeObserver(s_whiteListObserver);
+        }
+        s_whiteListLiveData = liveData;
         // observeForever is not bound to a lifecycle, so the result is applied even after the
         // screen that asked for it is gone.
-        liveData.observeForever(stringResource -> {
+        s_whiteListObserver = stringResource -> {
             if (!Resource.isSuccessed(stringResource.status)) {
                 return;
             }
@@ -84,8 +92,14 @@ public class ConfigViewModel extends ViewModel {
             String domainScoreListString = new Gson().toJson(domainScoreList);
             WebProScoreManager.getInstance().setDomainScoreListString(domainScoreListString);
             s_bSetWhite = true;
+            if (s_whiteListLiveData == liveData) {
+                liveData.removeObserver(s_whiteListObserver);
+                s_whiteListLiveData = null;
+                s_whiteListObserver = null;
+            }
             McLogUtil.i("UcCreditSdk", "getWhiteListInner SetWhite true");
-        });
+        };
+        liveData.observeForever(s_whiteListObserver);
     }
 
 }
