@@ -277,11 +277,10 @@ public class CreditJumpHelper {
         if (exParam == null) {
             exParam = new Bundle();
         }
-        // Overwrites any caller "url" with the instructions url. Returns true whatever
+        // Overwrites any caller "url" with the instructions url. Returns what
         // openMarketInSDK reports.
         exParam.putString("url", getInstructionsUrl(context));
-        openMarketInSDK(context, exParam);
-        return true;
+        return openMarketInSDK(context, exParam);
     }
 
     /**
@@ -438,6 +437,9 @@ public class CreditJumpHelper {
         }
 
         try {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             if (bundle != null) {
@@ -451,9 +453,8 @@ public class CreditJumpHelper {
         }
     }
     public static boolean startCreditMarketActivityInApk(Context context, Bundle exParam) {
-        // Returns true whatever the inner launch reports.
-        startCreditMarketActivityInApkInner(context, exParam);
-        return true;
+        // Returns what the inner launch reports.
+        return startCreditMarketActivityInApkInner(context, exParam);
     }
 
     public static boolean startCreditMarketActivityInApkInner(Context context, Bundle exParam) {
