@@ -233,7 +233,9 @@ public class CreditSpHelper {
         for (String key : keySet) {
             // This removes every key under this user's prefix except curKey, across all dates and
             // regions. The comparison ignores case.
-            if (!TextUtils.isEmpty(key) && key.startsWith(signInfoKey) && !curKey.equalsIgnoreCase(key)) {
+            if (!TextUtils.isEmpty(key) && key.startsWith(signInfoKey)
+                    && key.substring(signInfoKey.length()).matches("\\D*\\d{8}")
+                    && !curKey.equalsIgnoreCase(key)) {
                 editor.remove(key);
             }
         }
