@@ -315,6 +315,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         String path = data.getPath();
         if (TextUtils.isEmpty(path)) {
             finish();
+            return;
         }
         switch (path) {
             case PATH_ACCOUNT_LOGIN_HOME:
