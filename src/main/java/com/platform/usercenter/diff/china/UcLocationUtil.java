@@ -144,7 +144,7 @@ public class UcLocationUtil implements IUcLocation {
         public void onLocDiagnosticMessage(int i, int i1, String s) {
             super.onLocDiagnosticMessage(i, i1, s);
             McLogUtil.i(TAG, "onLocDiagnosticMessage param 1 = " + i + " ,param 2 = " + i1 + " ,param 3 = " + s);
-            mStaMap.put(EXTRA2, EXTRA2_PARAM1 + s + " , param 2 = " + i + PARAM3 + s);
+            mStaMap.put(EXTRA2, EXTRA2_PARAM1 + i + PARAM2 + i1 + " , " + PARAM3 + s);
         }
 
         @Override
@@ -185,10 +185,11 @@ public class UcLocationUtil implements IUcLocation {
                 mStaMap.put(RESULT, ON_RECEIVE_LOCATION_FAIL + (bdLocation != null ? bdLocation.getLocTypeDescription() : NULL));
                 mStaMap.put(SUCCESS, VALUE_FALSE);
                 McLogUtil.i(TAG, "location fail = " + (bdLocation != null ? bdLocation.getLocTypeDescription() : "fail"));
+                stopLocation();
             }
             // Both branches complete the listeners, with the entity on success and null on
-            // failure. A failed result does not stop the client, but it has already cleared the
-            // timeout and the listener set.
+            // failure. A failed result also stops the client, since the timeout and the listener
+            // set have already been cleared.
             onLocComplete(location);
         }
     };

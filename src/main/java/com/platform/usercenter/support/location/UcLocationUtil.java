@@ -114,7 +114,9 @@ public class UcLocationUtil implements IUcLocation {
 
         int callbackSize = mLocComListenerReferenceSet.size();
         McLogUtil.d(TAG, "onLocComplete callback size: " + callbackSize);
-        Iterator<SoftReference<LocationCompletedListener>> iterator = mLocComListenerReferenceSet.iterator();
+        Set<SoftReference<LocationCompletedListener>> pending = new HashSet<>(mLocComListenerReferenceSet);
+        mLocComListenerReferenceSet.clear();
+        Iterator<SoftReference<LocationCompletedListener>> iterator = pending.iterator();
         while (iterator.hasNext()) {
             SoftReference<LocationCompletedListener> next = iterator.next();
             if (next != null) {
@@ -125,8 +127,7 @@ public class UcLocationUtil implements IUcLocation {
                 }
             }
             // Every entry is removed, including cleared or null references, so one completion
-            // empties the set. Updates that keep arriving later then stop at the isEmpty check in
-            // onLocationChanged, which makes the repeating system request act as a one-shot.
+            // serves each pending listener once.
             iterator.remove();
         }
     }
@@ -149,7 +150,7 @@ public class UcLocationUtil implements IUcLocation {
         McLogUtil.d(TAG, "startSystemLocation 方法执行。。。。。。。。: " + bestProvider);
         if (bestProvider != null) {
             // minTime is 5000 ms and minDistance is 0, so updates arrive at most every 5 s whether
-            // or not the device moves. The request is never removed here.
+            // or not the device moves, until onLocComplete removes the request.
             mLocationManager.requestLocationUpdates(bestProvider, 5000,
                     0, mSystemLocationListener);
         } else {
@@ -235,8 +236,7 @@ public class UcLocationUtil implements IUcLocation {
 
             weakReference.get().mStaMap.put(RESULT1, ON_LOCATION_CHANGED);
             UcLocationUtil uCallbackLocUtil = weakReference.get();
-            // An empty set means no caller is waiting, so geocoding is skipped. Updates keep
-            // coming every 5 s while the listener stays registered.
+            // An empty set means no caller is waiting, so geocoding is skipped.
             if (uCallbackLocUtil == null || uCallbackLocUtil.mLocComListenerReferenceSet.isEmpty()) {
                 return;
             }
