@@ -145,19 +145,19 @@ public class UcLocationUtil implements IUcLocation {
                 try {
                     // At most one result is requested; only the first address is used.
                     addresses = geocoder.getFromLocation(lat, lng, 1);
-                    // An empty result counts as a failure: listeners get null here, on the worker
-                    // thread rather than the main thread.
+                    // An empty result counts as a failure: listeners get null on the main thread.
                     if (CollectionsUtils.isNullOrEmpty(addresses) || addresses.get(0) == null) {
                         McLogUtil.e(TAG, ADDRESSES_IS_EMPTY);
                         weakReference.get().mStaMap.put(ERROR, ADDRESSES_IS_EMPTY);
                         weakReference.get().mStaMap.put(SUCCESS, VALUE_FALSE);
-                        weakReference.get().onLocComplete(null); // 定位失败
+                        BackgroundExecutor.getMainHandler().post(() -> locationUtil.onLocComplete(null)); // 定位失败
                         return;
                     }
                 } catch (IOException e) {
-                    // An IOException leaves addresses null. The main-thread check below then
-                    // returns without notifying, so pending listeners stay registered.
+                    // An IOException counts as a failure: listeners get null on the main thread.
                     McLogUtil.e(TAG, e);
+                    BackgroundExecutor.getMainHandler().post(() -> locationUtil.onLocComplete(null)); // 定位失败
+                    return;
                 }
                 List<Address> finalAddresses = addresses;
                 BackgroundExecutor.getMainHandler().post(() -> {
@@ -215,6 +215,9 @@ public class UcLocationUtil implements IUcLocation {
      * @param bdLocation 所在的位置
      */
     private void onLocComplete(LocationInfoEntity bdLocation) {
+        if (mLocationManager != null && mSystemLocationListener != null) {
+            mLocationManager.removeUpdates(mSystemLocationListener);
+        }
         // 加载完打印流程日志
         uploadStatistic();
         // Statistics are uploaded before any listener runs, even when none are pending.
@@ -259,8 +262,8 @@ public class UcLocationUtil implements IUcLocation {
         // requested.
         if (mLocationManager.getProvider(LocationManager.NETWORK_PROVIDER) != null) {
             McLogUtil.d(TAG, "NETWORK方法执行。。。。。。。。");
-            // Updates come every 5000 ms with no minimum distance. Nothing in this class removes
-            // them, so each update geocodes again while listeners are pending.
+            // Updates come every 5000 ms with no minimum distance. They are removed once a request
+            // completes; until then each update geocodes again while listeners are pending.
             mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 0, mSystemLocationListener);
         } else if (mLocationManager.getProvider(LocationManager.GPS_PROVIDER) != null) {
             McLogUtil.d(TAG, "GPS_PROVIDER执行。。。。。。。。");
