@@ -390,7 +390,7 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
     }
 
     private void initWebPackageOffline(Activity activity) {
-        if (activity == null && isOfflineInit) return;
+        if (activity == null || isOfflineInit) return;
         isOfflineInit = true;
         // The whitelist is set before the delayed offline package start.
         HostDomainCenter.setApiHostWhiteList(Arrays.asList("upgrade-cn.example","upgrade-test.example"));
