@@ -2,6 +2,8 @@ package com.platform.usercenter.liveeventbus
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -48,7 +50,14 @@ object LiveEventBus {
         }
 
         fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-            liveData.observe(owner, wrap(observer))
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
+            val wrapper = wrap(observer)
+            liveData.observe(owner, wrapper)
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && wrappers[observer] === wrapper) {
+                    wrappers.remove(observer)
+                }
+            })
         }
 
         fun observeForever(observer: Observer<in T>) {
