@@ -38,14 +38,16 @@ public class HeaderInterceptor implements Interceptor {
         sHeaderCache = null;
     }
 
-    private synchronized Map<String, String> headers() {
-        if (sHeaderCache == null) {
-            Map<String, String> map = new HashMap<>(UCHeaderHelperV1.buildHeader(context, bizHeaderManager));
-            map.putAll(UCHeaderHelperV2.buildHeader(context, bizHeaderManager));
-            map.putAll(McOpenIDHelper.getOpenIdHeader(context));
-            sHeaderCache = map;
+    private Map<String, String> headers() {
+        synchronized (HeaderInterceptor.class) {
+            if (sHeaderCache == null) {
+                Map<String, String> map = new HashMap<>(UCHeaderHelperV1.buildHeader(context, bizHeaderManager));
+                map.putAll(UCHeaderHelperV2.buildHeader(context, bizHeaderManager));
+                map.putAll(McOpenIDHelper.getOpenIdHeader(context));
+                sHeaderCache = map;
+            }
+            return sHeaderCache;
         }
-        return sHeaderCache;
     }
 
     @NonNull
