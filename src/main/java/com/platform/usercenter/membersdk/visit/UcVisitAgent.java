@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class UcVisitAgent {
 
-    private UcVisitManager mVisitManager;
+    private volatile UcVisitManager mVisitManager;
 
     private volatile AtomicBoolean mInit = new AtomicBoolean(false);
 
@@ -112,9 +112,10 @@ public class UcVisitAgent {
         if (mInit.compareAndSet(false, true)) {
             // Only the caller that wins the compareAndSet reaches this point. Every later init
             // call, from any thread, is ignored.
-            mVisitManager = UcVisitManager.getInstance();
-            mVisitManager.setParam(mParam);
-            mVisitManager.setApplication(application);
+            UcVisitManager visitManager = UcVisitManager.getInstance();
+            visitManager.setParam(mParam);
+            visitManager.setApplication(application);
+            mVisitManager = visitManager;
         }
     }
 
