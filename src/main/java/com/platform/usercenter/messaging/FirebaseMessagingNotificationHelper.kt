@@ -65,9 +65,10 @@ object FirebaseMessagingNotificationHelper {
         manager.createNotificationChannel(channel)
     }
 
-    @RequiresApi(Build.VERSION_CODES.P)
+    @RequiresApi(Build.VERSION_CODES.O)
     private fun createChannelGroup(manager: NotificationManager, context: Context) {
-        if (manager.getNotificationChannelGroup(CHANNEL_GROUP_ID) == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P ||
+            manager.getNotificationChannelGroup(CHANNEL_GROUP_ID) == null) {
             manager.createNotificationChannelGroup(NotificationChannelGroup(CHANNEL_GROUP_ID,
                 McApkInfoHelper.getAppName(context, context.packageName)))
         }
@@ -122,7 +123,7 @@ object FirebaseMessagingNotificationHelper {
             val contentTitle = message.notification?.title ?: ""
             val contentText: String = message.notification?.body ?: ""
             val manager = context.getSystemService(NotificationManager::class.java)!!
-            createChannel(manager, context)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createChannel(manager, context)
             val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             builder.setSmallIcon(AppInfoUtil.getAppIconId())
             builder.setContentTitle(contentTitle)
