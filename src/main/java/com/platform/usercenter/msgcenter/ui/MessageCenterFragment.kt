@@ -140,7 +140,7 @@ class MessageCenterFragment : BaseFragment(),
             .addUploadReadInterface(this)
         mRecyclerView.adapter = mAdapter
         hideMenu()
-        // The footer flag shifts the position-to-index mapping used by the visibility reporting.
+        // The footer sits after the last item, so it does not shift the visibility reporting.
         mAdapter.hasFooter = true
         mRecyclerView.addOnScrollListener(scrollListener)
         // 消息中心页埋点
@@ -196,9 +196,15 @@ class MessageCenterFragment : BaseFragment(),
             this.messageItemList.clear()
         }
         CommonAccountHelper.getToken(context) { accessToken ->
-            if (accessToken.isNullOrEmpty()) return@getToken
+            if (accessToken.isNullOrEmpty()) {
+                if (pageNum == 1) {
+                    showEmptyState()
+                }
+                reqLogin()
+                return@getToken
+            }
             // pageNumber only moves once a non-empty token is available. With no token nothing is
-            // requested and the loading state is not ended here.
+            // requested, and a login is asked for instead.
             pageNumber = pageNum
             if (nonNullCheck(mMsgCenterViewModel)) return@getToken
             // Requests pages of 10 items.
@@ -336,13 +342,9 @@ class MessageCenterFragment : BaseFragment(),
         // Repeated scroll events on the same item add nothing.
         if (messageItemList.size > 0 && this.firstItem != positon && positon >= 0) {
             this.firstItem = positon
-            // With a footer, positions above 0 map to list index position - 1. For example,
-            // position 5 reports messageItemList[4].
-            if (mAdapter.hasFooter && firstItem > 0) {
-                addVisibleIItem(messageItemList[this.firstItem - 1])
-            } else {
-                addVisibleIItem(messageItemList[this.firstItem])
-            }
+            // The footer sits after the last item, so positions map directly to list indices.
+            // The footer position itself has no item and reports nothing.
+            addVisibleIItem(messageItemList.getOrNull(this.firstItem))
         }
     }
 
@@ -352,11 +354,7 @@ class MessageCenterFragment : BaseFragment(),
     private fun findLastVisibleItemPostion(positon: Int) {
         if (messageItemList.size > 0 && this.lastItem != positon && positon >= 0) {
             this.lastItem = positon
-            if (mAdapter.hasFooter && lastItem > 0) {
-                addVisibleIItem(messageItemList[this.lastItem - 1])
-            } else {
-                addVisibleIItem(messageItemList[this.lastItem])
-            }
+            addVisibleIItem(messageItemList.getOrNull(this.lastItem))
         }
     }
 

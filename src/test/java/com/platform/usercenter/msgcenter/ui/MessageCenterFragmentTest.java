@@ -2,7 +2,9 @@ package com.platform.usercenter.msgcenter.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,5 +35,18 @@ public class MessageCenterFragmentTest {
         }
         assertTrue(text != null);
         assertEquals(activity.getString(R.string.mws_loading_error_empty), text.getText().toString());
+    }
+
+    @Test
+    public void withoutASignInTheLoadingEnds() {
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup state = activity.findViewById(R.id.error_loading_view);
+        boolean stateShown = false;
+        for (int i = 0; i < state.getChildCount(); i++) {
+            stateShown |= state.getChildAt(i) instanceof TextView && state.getChildAt(i).isShown();
+        }
+        assertTrue(stateShown);
     }
 }
