@@ -401,6 +401,8 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
                     LiveEventBus.get("msg_event_delete").post(true)
                     hideMenu()
                     mAdapter.updateList(null)
+                    messageItemList.clear()
+                    pageNumber = 1
                     mNetStatusErrorView.endLoading(-9860003)
                     mRecyclerView.visibility = View.GONE
                 }
