@@ -31,6 +31,8 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
     private lateinit var mClContentView: TextView
     private lateinit var mBlankView: View
     private lateinit var mContentLayout: ConstraintLayout
+    // Set in initView, which the base constructor runs before any initializer here.
+    private lateinit var mBlankMargins: IntArray
     /**
      * This is 16dp converted to pixels once per holder. At a density of 3.0 it is 48px.
      */
@@ -44,6 +46,8 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
         mMoreView = itemView.findViewById<TextView>(R.id.tv_msg_more)!!
         mContentLayout = itemView.findViewById<ConstraintLayout>(R.id.layout_msg_content)!!
         mBlankView = itemView.findViewById<View>(R.id.view_message_blank)!!
+        val blankParams = mBlankView.getLayoutParams() as ViewGroup.MarginLayoutParams
+        mBlankMargins = intArrayOf(blankParams.getMarginStart(), blankParams.getMarginEnd(), blankParams.topMargin, blankParams.bottomMargin)
         mClContentView = itemView.findViewById<TextView>(R.id.cl_tv_msg_content)!!
     }
 
@@ -58,6 +62,10 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
         // uses.
         mBlankView.visibility = View.GONE
         mClContentView.visibility = View.GONE
+        mTitleView.visibility = View.VISIBLE
+        mContentView.setOnClickListener(null)
+        mContentView.isClickable = false
+        setViewParams(mBlankView, mBlankMargins[0], mBlankMargins[1], mBlankMargins[2], mBlankMargins[3])
 
 
         when (entity.type) {
@@ -105,7 +113,7 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
                 mClContentView.visibility = View.VISIBLE
                 ViewExt.loadRoundView(mContext, entity.messageEntity.picUrl, mIllustrationView, COUIContextUtil.getAttrDimens(mContext, R.attr.couiRoundCornerM), true, true, false, false)
                 mContentLayout.setPadding(0, 0, 0, McDisplayUtil.dp2px(McBaseApp.getContext(), 13))
-                // Only this type sets the blank view's margins, to 16dp at the start and end and
+                // This type sets the blank view's margins, to 16dp at the start and end and
                 // 13dp at the top and bottom.
                 setViewParams(mBlankView, SIXTEEN, SIXTEEN, McDisplayUtil.dp2px(McBaseApp.getContext(), 13), McDisplayUtil.dp2px(McBaseApp.getContext(), 13))
             }
@@ -116,6 +124,7 @@ class ServiceNumberTextOnlyViewHolder(itemView: View) : BaseVH<MessageItem>(item
                 mContentView.visibility = View.VISIBLE
                 mBlankView.visibility = View.VISIBLE
                 mContentView.setText(entity.messageEntity.content)
+                mContentLayout.setPadding(0, McDisplayUtil.dp2px(McBaseApp.getContext(), 13), 0, McDisplayUtil.dp2px(McBaseApp.getContext(), 13))
                 // The picUrl is opened as a WEBVIEW link rather than loaded as an image. When
                 // picUrl is null, the tap does nothing.
                 mContentView.setOnClickListener { view ->
