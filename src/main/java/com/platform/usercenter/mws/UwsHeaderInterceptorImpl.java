@@ -35,24 +35,25 @@ public class UwsHeaderInterceptorImpl extends HeaderInterceptor {
     private static JSONObject sHeaderJson = new JSONObject();
 
     public static void clearCache() {
-        // A new object is assigned instead of clearing the old one. A thread still holding the old
-        // object keeps writing to it.
-        sHeaderJson = new JSONObject();
+        // A new object is assigned instead of clearing the old one. The swap waits for any header
+        // merge in progress.
+        synchronized (UwsHeaderInterceptorImpl.class) {
+            sHeaderJson = new JSONObject();
+        }
     }
 
     private JSONObject getHeaderJson(Context context) throws JSONException, IllegalArgumentException {
         // Provider headers are merged on every call. A key already present takes the new value,
         // but a key the provider stops sending stays cached.
-        setHeaderJson();
-        // 缺少 X-Client-GUID 时补充 OpenID 相关 Header
-        if (!sHeaderJson.has("X-Client-GUID")) {
-            // The lock is on whichever object sHeaderJson points to at that moment, so it does not
-            // cover a concurrent clearCache.
-            synchronized (sHeaderJson) {
+        synchronized (UwsHeaderInterceptorImpl.class) {
+            setHeaderJson();
+            // 缺少 X-Client-GUID 时补充 OpenID 相关 Header
+            if (!sHeaderJson.has("X-Client-GUID")) {
+                // The class lock also covers a concurrent clearCache.
                 putMap2HeadJson(OpenidAccess.getOpenIdHeader(McBaseApp.getContext()));
             }
+            return new JSONObject(sHeaderJson.toString());
         }
-        return sHeaderJson;
     }
 
     private void putMap2HeadJson(Map<String, String> map) throws JSONException {
@@ -76,6 +77,9 @@ public class UwsHeaderInterceptorImpl extends HeaderInterceptor {
         // On Android Q and later, the OpenID headers are merged into the provider map. On the same
         // key they win over the provider values.
         if (Version.hasQ()) {
+            if (map == null) {
+                map = new HashMap<>();
+            }
             map.putAll(OpenidAccess.getOpenIdHeader(McBaseApp.getContext()));
         }
         if (map != null && map.size() > 0) {
