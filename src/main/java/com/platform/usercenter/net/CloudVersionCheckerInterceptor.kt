@@ -43,7 +43,11 @@ class CloudVersionCheckerInterceptor(
                         // Only a strictly newer version fires the callback. Entries without a
                         // colon were already skipped.
                         if (version > local) {
-                            action.invoke(productId, version)
+                            try {
+                                action.invoke(productId, version)
+                            } catch (e: Exception) {
+                                McLogUtil.e("CloudVersionCheckerInterceptor", e.message)
+                            }
                         }
                     }
                 }
