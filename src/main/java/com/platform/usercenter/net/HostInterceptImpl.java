@@ -103,7 +103,7 @@ public class HostInterceptImpl extends AbsDomainInterceptor {
     private String getNewHostByBusinessType(String businessType) {
         //暂定用户中心域名为兜底域名
         String newHost;
-        newHost = UCURLProvider.getUCHTTPSURL();
+        newHost = dealHostForm(UCURLProvider.getUCHTTPSURL());
         switch (businessType) {
             case "account":
                 newHost = dealHostForm(UCURLProvider.getUCHTTPSURL());

@@ -58,4 +58,10 @@ public class HostInterceptImplTest {
         Request out = send(new Request.Builder().url("http://any.example/api/x").build());
         assertEquals("https://any.example/api/x", out.url().toString());
     }
+
+    @Test
+    public void anUnknownBusinessTypeSendsTheRequestToTheMemberHost() throws Exception {
+        Request out = send(new Request.Builder().url("http://any.example/api/x").header("business_type", "other").build());
+        assertEquals("https://local.stand-in.test/api/x", out.url().toString());
+    }
 }
