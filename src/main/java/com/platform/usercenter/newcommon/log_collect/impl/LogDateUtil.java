@@ -77,7 +77,7 @@ class LogDateUtil {
             calendar.add(Calendar.DATE, (-day));
             final String format = dateFormat.format(calendar.getTime());
             McLogUtil.i("calculateMinDayMillis" + format);
-            statMillis = date2TimeStamp(format, TIME_FORMAT_STR);
+            statMillis = date2TimeStamp(format, TIME_FORMAT_STR) * 1000L;
         } catch (Exception e) {
             McLogUtil.e(e);
             McLogUtil.e("calculateMinDayMillis" + e.getLocalizedMessage());
