@@ -90,4 +90,22 @@ public class PushNotificationTest {
         assertEquals("Hello", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("my_oppo_fire_base", shown.getChannelId());
     }
+
+    @Test
+    public void aTapOnTheBodyOpensTheBodyLinkNotTheButtons() throws Exception {
+        ButtonNotificationBean bean = new ButtonNotificationBean();
+        bean.title = "Sign-in";
+        bean.content = "Sign in today";
+        bean.linkedUrl = LINK;
+        bean.buttonName = "Go";
+        bean.buttonLinkedUrl = "intent://platform.usercenter.com/credits#Intent;scheme=uc;end";
+        bean.pushProcessType = ButtonPushNotificationCreator.PUSHED_TYPE;
+        ButtonPushNotificationCreator.INSTANCE.showNotification(bean, null);
+
+        notifications.getNotification(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("uc://platform.usercenter.com/mine"), opened.getData());
+    }
 }

@@ -149,6 +149,8 @@ public class ButtonPushNotificationCreator {
             // Serialized to JSON because the message object itself is not put into the extras.
             buttonClickIntent.putExtra("sptDataMessage", new Gson().toJson(mDetailMessage));
         }
+        // The link also goes into the action, so the body and the button intents stay distinct.
+        buttonClickIntent.setAction(jumpLink);
         buttonClickIntent.putExtra("linkedUrl", jumpLink);
         buttonClickIntent.putExtra("notificationId", notifyId);
         buttonClickIntent.putExtra("needToMain", needToMain);
@@ -197,7 +199,7 @@ public class ButtonPushNotificationCreator {
             @Override
             public boolean onResourceReady(Bitmap resource) {
                 showNotification(entity, resource, icon, dataMessage);
-                statisticUpload(entity.iconUrl, null);
+                statisticUpload(entity.imageUrl, null);
                 return true;
             }
         });
