@@ -108,4 +108,21 @@ public class PushNotificationTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse("uc://platform.usercenter.com/mine"), opened.getData());
     }
+
+    @Test
+    public void aButtonLinkToAPageThatIsNotThereIsIgnored() throws Exception {
+        ButtonNotificationBean bean = new ButtonNotificationBean();
+        bean.title = "Sign-in";
+        bean.content = "Sign in today";
+        bean.buttonName = "Go";
+        bean.buttonLinkedUrl = "intent://nowhere.example/x#Intent;scheme=nopage;end";
+        bean.pushProcessType = ButtonPushNotificationCreator.PUSHED_TYPE;
+        ButtonPushNotificationCreator.INSTANCE.showNotification(bean, null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        notifications.getNotification(0).actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(notifications.getNotification(0));
+    }
 }

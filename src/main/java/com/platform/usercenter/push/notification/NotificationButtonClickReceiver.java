@@ -1,5 +1,6 @@
 package com.platform.usercenter.push.notification;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,11 @@ public class NotificationButtonClickReceiver extends BroadcastReceiver {
         }
         if (!intents.isEmpty()) {
             intents.get(0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivities(intents.toArray(new Intent[0]));
+            try {
+                context.startActivities(intents.toArray(new Intent[0]));
+            } catch (ActivityNotFoundException ignored) {
+                // the linked app or page is not present on this device
+            }
         }
     }
 }
