@@ -172,7 +172,7 @@ public class PushNotificationCreator {
             @Override
             public boolean onResourceReady(Bitmap resource) {
                 showNotification(entity, resource, icon, dataMessage);
-                statisticUpload(entity.iconUrl, null);
+                statisticUpload(entity.imageUrl, null);
                 return true;
             }
         });
