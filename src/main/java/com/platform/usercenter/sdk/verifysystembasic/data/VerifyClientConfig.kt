@@ -7,8 +7,8 @@ import com.platform.usercenter.basic.annotation.Keep
 @Keep
 class VerifyClientConfig private constructor(builder: Builder) {
     val mContext: Context
-    val mCurBrand: String? = null
-    val mOpenSdk: Boolean = false
+    val mCurBrand: String? = builder.mCurBrand
+    val mOpenSdk: Boolean = builder.mOpenSdk
     val isDebug: Boolean
     val serverUrl: String?
     val staticUrl: String?
