@@ -38,6 +38,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     return Collections.singletonList(new com.platform.usercenter.shop.common.DataBinderMapperImpl());
   }
