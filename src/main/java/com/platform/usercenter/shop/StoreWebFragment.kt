@@ -239,12 +239,17 @@ class StoreWebFragment : StoreBaseFragment<StoreWebViewModel, PfWebFragmentLayou
 
         // A login refreshes the count and a logout resets it to 0, so the badge follows account
         // changes while the page is shown.
-        LiveEventBus.get<Boolean>("usercenter_account_login_event", Boolean::class.java)
-            .observe(context as LifecycleOwner, Observer { viewModel.getCartCount() })
+        if (!isAccountEventObserved) {
+            isAccountEventObserved = true
+            LiveEventBus.get<Boolean>("usercenter_account_login_event", Boolean::class.java)
+                .observe(context as LifecycleOwner, Observer { viewModel.getCartCount() })
 
-        LiveEventBus.get<Boolean>("usercenter_account_logout_event", Boolean::class.java)
-            .observe(context as LifecycleOwner, Observer { binding?.cartCountView?.setData(0L, false) })
+            LiveEventBus.get<Boolean>("usercenter_account_logout_event", Boolean::class.java)
+                .observe(context as LifecycleOwner, Observer { binding?.cartCountView?.setData(0L, false) })
+        }
     }
+
+    private var isAccountEventObserved = false
 
     fun createTabClickTimeLog() {
         webFragment?.preloadWebClickTab()
