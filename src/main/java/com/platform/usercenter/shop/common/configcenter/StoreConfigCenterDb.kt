@@ -59,6 +59,12 @@ class StoreConfigCenterDb {
                 return Observable.create { emitter: ObservableEmitter<Map<String, String>> ->
                     val map = LinkedHashMap<String, String>()
                     LogUtils.i("configSDK getLocalMultiConfig  获取多个key $tabNames ")
+                    if (tabNames.isEmpty()) {
+                        emitter.onNext(map)
+                        emitter.onComplete()
+                        return@create
+                    }
+                    val expectedSize = tabNames.toSet().size
                     // LiveData.observeForever must be called on the main thread.
                     runOnUiThread {
                         for (tabNameItem in tabNames) {
@@ -72,10 +78,8 @@ class StoreConfigCenterDb {
                                     } catch (e: java.lang.Exception) {
                                         map[tabNameItem] = ""
                                     }
-                                    // Emits only once there is one entry per name. With an empty
-                                    // or duplicated tabNames, the size never matches, so nothing
-                                    // is emitted and the stream never completes.
-                                    if (map.size == tabNames.size) {
+                                    // Emits only once there is one entry per distinct name.
+                                    if (map.size == expectedSize) {
                                         LogUtils.i("configSDK getLocalMultiConfig onComplete tabNames: $tabNames values $map")
                                         emitter.onNext(map)
                                         emitter.onComplete()
@@ -96,20 +100,22 @@ class StoreConfigCenterDb {
         return Observable.create { emitter ->
             runOnUiThread {
                 val configDataObject = ConfigKvProxy.getInstance().getString(realConfigName)
-                // This observer is never removed. Values arriving after the emitter terminates are
-                // ignored.
-                configDataObject.observeForever { data: String? ->
-                    LogUtils.i("configSDK 发送数据的执行线程 tabName is $realConfigName is Main："
-                            + (Looper.getMainLooper() == Looper.myLooper()) + " 数据字段是 $data")
-                    if (data == null) {
-                        emitter.tryOnError(Exception("local db config is empty"))
-                    } else {
-                        emitter.onNext(data)
+                // This observer detaches after the first value, so the key is read once.
+                configDataObject.observeForever(object : Observer<String?> {
+                    override fun onChanged(data: String?) {
+                        LogUtils.i("configSDK 发送数据的执行线程 tabName is $realConfigName is Main："
+                                + (Looper.getMainLooper() == Looper.myLooper()) + " 数据字段是 $data")
+                        if (data == null) {
+                            emitter.tryOnError(Exception("local db config is empty"))
+                        } else {
+                            emitter.onNext(data)
+                        }
+                        // After tryOnError the stream is already terminated, so this call has no
+                        // effect.
+                        emitter.onComplete()
+                        configDataObject.removeObserver(this)
                     }
-                    // After tryOnError the stream is already terminated, so this call has no
-                    // effect.
-                    emitter.onComplete()
-                }
+                })
             }
         }
     }
