@@ -110,5 +110,5 @@ object UcCookieHelper {
         }
     }
 
-    val TAG = UcCookieHelper::javaClass.name
+    val TAG: String = UcCookieHelper.javaClass.simpleName
 }
