@@ -108,7 +108,7 @@ object WebPreloadManager {
         completeList.clear()
         val completeListStrArray = completeListStr.split(";")
         completeListStrArray.forEach {
-            completeList.add(it)
+            if (it.isNotEmpty()) completeList.add(it)
         }
     }
 
