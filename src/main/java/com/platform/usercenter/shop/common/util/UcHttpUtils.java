@@ -144,7 +144,11 @@ public class UcHttpUtils {
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(s -> {
+                    }, e -> {
+                        LogUtils.INSTANCE.w(TAG, "同步cookie报错,url: " + url);
+                        e.printStackTrace();
+                    });
         }
     }
 
@@ -231,7 +235,7 @@ public class UcHttpUtils {
                 (fullHost.contains("vendor.example") || fullHost.contains("vendorshop.example") || fullHost
                         .contains("vendor-test.example") || fullHost.contains("vendor-office.example") || fullHost
                         .contains("partner.example"));
-        if (flag && !TextUtils.isEmpty(fullHost)) {
+        if (flag && !TextUtils.isEmpty(fullHost) && fullHost.indexOf(".") != fullHost.lastIndexOf(".")) {
             url = fullHost.substring(fullHost.indexOf("."), fullHost.length());
         } else {
             url = fullHost;
