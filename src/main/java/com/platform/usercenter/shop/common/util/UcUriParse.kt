@@ -31,7 +31,7 @@ class UcUriParse {
                             // repeated key overwrites the earlier value, so "a=1&b=&=c&a=2" gives
                             // {a=2}.
                             if (index > 0 && index < item_string.length - 1) {
-                                parameters[URLDecoder.decode(item_string.substring(0, index), "UTF-8")] = URLDecoder.decode(item_string.substring(index + 1), "UTF-8")
+                                parameters[decodeOrRaw(item_string.substring(0, index))] = decodeOrRaw(item_string.substring(index + 1))
                             } else {
                                 continue
                             }
@@ -43,5 +43,11 @@ class UcUriParse {
             }
         }
         return parameters
+    }
+
+    private fun decodeOrRaw(s: String): String = try {
+        URLDecoder.decode(s, "UTF-8")
+    } catch (e: IllegalArgumentException) {
+        s
     }
 }
