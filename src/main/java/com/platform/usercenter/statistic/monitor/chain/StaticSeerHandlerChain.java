@@ -73,6 +73,7 @@ public final class StaticSeerHandlerChain {
      */
     public ChainResult handleRequest() {
 
+        bodyData.clear();
         // Handlers run in registration order, and null or empty results add nothing.
         for (IHandler handler : mHandlers) {
             //获取上报数据

@@ -54,4 +54,23 @@ public class StaticSeerHandlerChainTest {
         report.body().writeTo(body);
         assertEquals("{\"body\":[{},{},{}]}", body.readUtf8());
     }
+
+    @Test
+    public void aSecondReportCarriesOnlyTheNewRecords() throws Exception {
+        List<String> bodies = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            bodies.add(body.readUtf8());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create("", null)).build();
+        }).build();
+        StaticSeerHandlerChain chain = new StaticSeerHandlerChain(client, "http://report.test/");
+        chain.addHandler(() -> Arrays.asList(new StatisticReportBean()));
+
+        chain.handleRequest();
+        chain.handleRequest();
+
+        assertEquals(Arrays.asList("{\"body\":[{}]}", "{\"body\":[{}]}"), bodies);
+    }
 }
