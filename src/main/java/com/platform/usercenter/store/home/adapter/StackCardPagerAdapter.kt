@@ -191,7 +191,7 @@ class StackCardPagerAdapter(
             return firstItem
         }
         val i = if (firstItem == 0) 0 else firstItem % stackCardData.size
-        if (viewList[i] is VideoView) {
+        if (viewList[firstItem]?.get() is VideoView) {
             return firstItem
         }
         return lastItem
