@@ -273,8 +273,8 @@ class StackCardPagerAdapter(
         }
         val item = viewList[position]?.get()
         if (item != null) {
-            // A repeat call for the playing position or view does nothing but log.
-            if ((lastVideoHolder.index == null || lastVideoHolder.index != position) && lastVideoHolder.videoPlayerView != item) {
+            // A repeat call for the playing position does nothing but log.
+            if (lastVideoHolder.index == null || lastVideoHolder.index != position) {
                 val videoData = videoList[currentPosition]
                 // Tears the previous video down and shows its cover image again before the new one
                 // starts.
@@ -290,6 +290,7 @@ class StackCardPagerAdapter(
                 // For an image card the previous video is still stopped, and false is returned.
                 if (item is VideoView) {
                     item.visibility = View.VISIBLE
+                    item.alpha = 1f
                     videoHelpView.setPlayerView(item)
                     // Passes true when a video starts; event 102 for the current index passes
                     // false.

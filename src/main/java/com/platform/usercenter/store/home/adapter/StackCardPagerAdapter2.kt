@@ -223,8 +223,8 @@ class StackCardPagerAdapter2(private val context: Context, val stackCardData: Mu
             return false
         }
         val value = viewList[position]?.get()?:return false
-        // Returns false without restarting when this position or view is already playing.
-        if (lastVideoHolder.index == position || lastVideoHolder.videoPlayerView == value) {
+        // Returns false without restarting when this position is already playing.
+        if (lastVideoHolder.index == position) {
             LogUtils.e("StackCardIExtendHolder 调用 refreshCurrentPosition 相同的下标 直接过滤处理 $position ")
             return false
         }
@@ -244,6 +244,7 @@ class StackCardPagerAdapter2(private val context: Context, val stackCardData: Mu
         lastVideoHolder.videoPlayerView = null
         if (value is VideoView) {
             value.visibility = View.VISIBLE
+            value.alpha = 1f
             videoHelpView.setPlayerView(value)
             // Called with true before playback starts; the 102 event later calls it with false.
             loopListener.invoke(true)
