@@ -58,7 +58,7 @@ class ServiceShopHolder(val mFragment: Fragment) : IExtendHolderWrapper, Lifecyc
         RoundUtil.setViewRound(shopContainerLayout, 12f)
         setClickListener()
         //监听数据
-        shopViewModel.shopListLiveData.observe(mFragment.requireActivity()) { resultList ->
+        shopViewModel.shopListLiveData.observe(mFragment) { resultList ->
             setData()
         }
     }
