@@ -164,8 +164,15 @@ class StackCardIExtendHolder2(val context: Context, val fragment: Fragment) : IE
             if (defaultBgView?.visibility == View.VISIBLE)
                 defaultBgView?.visibility=View.GONE
             bannerStartLoop()
-            triggerVideo(0)
+            triggerVideo(currentRealPosition())
         }
+    }
+
+    private fun currentRealPosition(): Int {
+        val item = mBanner?.currentItem ?: 0
+        val count = stackCardVoDatas.size
+        if (count == 0) return 0
+        return if (mBanner?.isInfiniteLoop == true) (item - 1 + count) % count else item % count
     }
 
     override fun getItemView(): View {
