@@ -186,6 +186,7 @@ class StackCardIExtendHolder(val context: Context) : IExtendHolderWrapper {
         // Playback stops before the list shown by the adapter is replaced.
         adapter?.stopCurrentVideo()
         stackCardVoDatas.clear()
+        adapter?.notifyDataSetChanged()
         data.details?.let {
             for (item in it) {
                 val vo = StackCardVo()

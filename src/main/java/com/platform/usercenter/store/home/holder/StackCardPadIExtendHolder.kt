@@ -270,6 +270,7 @@ class StackCardPadIExtendHolder(val context: Context) : IExtendHolderWrapper {
         }
         adapter?.stopCurrentVideo()
         stackCardVoDatas?.clear()
+        adapter?.notifyDataSetChanged()
         //角色变化 或者 版本较上次变化时 直接重新set data
         val details = data.details
         if (details != null) {
