@@ -659,8 +659,8 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                     HomeApiService::class.java
                 ))
                 management.floatingAdManager = floatingAdManager
-                // The visible listener only ever shows the icon. Hiding it after an ad appears
-                // waits for the next scroll through updateScrollTopIconVisibilityIfNeeded.
+                // The visible listener shows or hides the icon at once, using the last scroll
+                // state recorded by updateScrollTopIconVisibilityIfNeeded.
                 management.floatingAdManager?.floatAdVisibleListener = { isVisible: Boolean ->
                     if (isVisible) {
                         // Ad float view is visible, don't show scroll to top icon.
@@ -669,9 +669,8 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
                         // Restore need show scroll to top icon status.
                         needGotoTopImage = primitiveNeedGotoTopImage
                     }
-                    if (shouldShowScrollTopTop && needGotoTopImage) {
-                        binding?.subRecommendScrollTop?.visibility = View.VISIBLE
-                    }
+                    binding?.subRecommendScrollTop?.visibility =
+                        if (shouldShowScrollTopTop && needGotoTopImage) View.VISIBLE else View.GONE
                 }
                 //点击关闭
                 management.floatingAdManager?.closedReportInterceptorListener = { bean: FloatingAdData ->
