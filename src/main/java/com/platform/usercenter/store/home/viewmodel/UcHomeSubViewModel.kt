@@ -338,7 +338,7 @@ class UcHomeSubViewModel : BaseViewModel() {
                         cachedData?.let { it0 ->
                             LogUtils.i("$this 成功使用缓存数据")
                             it0.isCacheData = true
-                            items.postValue(it0)
+                            items.value = it0
                         }
                     }
                 }
@@ -562,7 +562,7 @@ class UcHomeSubViewModel : BaseViewModel() {
     /**
      * Null while no shop list has been loaded.
      */
-    val currStore get() = shopListLiveData.value?.get(shopCurrTabSel)
+    val currStore get() = shopListLiveData.value?.getOrNull(shopCurrTabSel)
 
     /**
      * 重新发送当前的商城列表以刷新界面
