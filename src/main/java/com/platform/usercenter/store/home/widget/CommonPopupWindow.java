@@ -65,15 +65,16 @@ public class CommonPopupWindow extends PopupWindow {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         int popupWidth = mParentView.getMeasuredWidth();
+        int popupHeight = mParentView.getMeasuredHeight();
 
         // 计算 X
         int x = (anchor.getWidth() - popupWidth) / 2;
 
         // 计算 Y：在锚点上方
-        int y = -anchor.getHeight(); // 负值向上移动
+        int y = -(anchor.getHeight() + popupHeight); // 负值向上移动
 
-        // Example: anchor 200x80 px, popup 120 px wide gives x = 40, centring it, and y = -80,
-        // lifting the top edge to the anchor's top.
+        // Example: anchor 200x80 px, popup 120x50 px gives x = 40, centring it, and y = -130,
+        // lifting the bottom edge to the anchor's top.
         showAsDropDown(anchor, x, y);
 
         return this;
