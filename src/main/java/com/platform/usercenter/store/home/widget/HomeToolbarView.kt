@@ -172,7 +172,11 @@ class HomeToolbarView @JvmOverloads constructor(
             }
             toolbarInfoVo?.toolbarInfo?.background?.nickNameColor?.let {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
-                userNameTv.setTextColor(Color.parseColor(it))
+                try {
+                    userNameTv.setTextColor(Color.parseColor(it))
+                } catch (e: IllegalArgumentException) {
+                    // Keep the current text color when the string cannot be parsed.
+                }
             }
             // When logged in, tapping the user area does nothing.
             userLayout.setOnClickListener(null)
