@@ -174,7 +174,8 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
 
         normalRefreshUI()
 
-        (context as LifecycleOwner).run {
+        (context as? LifecycleOwner)?.run {
+            getViewModel().error.removeObservers(this)
             getViewModel().error.observe(this) {
                 when {
                     // The error counts as a network error if either its cause or, when there is no
@@ -191,19 +192,19 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
     }
 
     private fun initEventBus() {
-        // The account observers are bound to the host's lifecycle, not the fragment view's.
-        LiveEventBus.get("usercenter_account_login_event", Boolean::class.java).observe(context as LifecycleOwner) {
+        // The account observers are bound to the fragment view's lifecycle.
+        LiveEventBus.get("usercenter_account_login_event", Boolean::class.java).observe(viewLifecycleOwner) {
             initData()
             recognizeCrossUser()
             setSsoid()
         }
 
-        LiveEventBus.get("cta_function_model_change_event").observe(context as LifecycleOwner) {
+        LiveEventBus.get("cta_function_model_change_event").observe(viewLifecycleOwner) {
             CommonAccountHelper.syncIsLogin(context)
             initData()
         }
 
-        LiveEventBus.get("cta_status_event", Boolean::class.java).observe(context as LifecycleOwner) {
+        LiveEventBus.get("cta_status_event", Boolean::class.java).observe(viewLifecycleOwner) {
             HeytapStoreSDK.syncLoginStatus()
             // A null value is treated like false, and the ssoid is cleared.
             if (it == true) {
@@ -212,16 +213,16 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
                 clearSsoid()
             }
         }
-        LiveEventBus.get("usercenter_account_logout_event", Boolean::class.java).observe(context as LifecycleOwner) {
+        LiveEventBus.get("usercenter_account_logout_event", Boolean::class.java).observe(viewLifecycleOwner) {
             loginOutRefreshUI()
             HeytapStoreSDK.syncLoginStatus()
             clearSsoid()
         }
 
-        // This one is bound to the fragment's own lifecycle. It redraws all items after a
+        // This one is also bound to the fragment view's lifecycle. It redraws all items after a
         // configuration change.
         LiveEventBus.get(VIP_MAIN_ONCONFIGURATIONCHANGED_EVENT)
-                .observe(this) {
+                .observe(viewLifecycleOwner) {
                     listAdapter?.notifyDataSetChanged()
                 }
     }
@@ -361,8 +362,10 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
         if (!isAdded) return
 
         runOnUiThread {
+            MyCommonToolAdapter.isLogin = true
             context?.run {
                 val lifecycleOwner = this as? LifecycleOwner ?: return@run
+                getViewModel().userInfoDetailBean.removeObservers(lifecycleOwner)
                 getViewModel().getUserInfoDetail().observe(lifecycleOwner) {
                     // 资产信息接口
                     binding?.ucvipPortalTabView?.bindTabView(it?.userExtraInfo?.entranceList)
@@ -372,6 +375,7 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
                 }
                 getViewModel().getFloorInfo("027202")
 
+                getViewModel().equityData.removeObservers(lifecycleOwner)
                 getViewModel().equityData.observe(lifecycleOwner) {
                     // Exceptions from building member info are caught here, so a bad payload does
                     // not break the header update.
@@ -384,6 +388,7 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
                 }
 
                 getViewModel().getCartCount()
+                getViewModel().storeCartCount.removeObservers(lifecycleOwner)
                 getViewModel().storeCartCount.observe(lifecycleOwner) {
                     it?.let { binding?.ucvipPortalTabView?.setCartCount(it) }
                 }
@@ -398,10 +403,9 @@ class StoreMyFragment : StoreBaseFragment<StoreMyViewModel, UcvipPortalFragmentM
             // Stops if the fragment was detached before the coroutine ran.
             val context = context ?: return@launch
             getViewModel().getFloorInfo("027200")
+            getViewModel().lanternData.removeObservers(context as LifecycleOwner)
             getViewModel().lanternData.observe(context as LifecycleOwner) {
                 it?.let { listAdapter?.updateData(it.toMutableList()) }
-
-                MyCommonToolAdapter.isLogin = true
             }
         }
     }
