@@ -39,6 +39,7 @@ class MyCommonToolAdapter(data: ArrayList<LanternDetailBean>) :
         } else {
             Glide.with(ivIcon.context).load("").into(ivIcon)
             ivTitle.text = ""
+            ivRedPoin.visibility = View.GONE
         }
     }
 
