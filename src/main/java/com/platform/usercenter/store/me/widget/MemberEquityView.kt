@@ -65,15 +65,24 @@ class MemberEquityView @JvmOverloads constructor(
                 if (memberDetailBean[i]?.seq != null && gradeCode == memberDetailBean[i]?.seq) {
                     lanternData = memberDetailBean[i]
                     // Only the first three details are shown, mapped by index to scView, tmView
-                    // and jfView; further details are ignored. Views are only ever made visible
-                    // here, so a shorter list leaves slots from an earlier refresh showing.
+                    // and jfView; further details are ignored. All three slots are hidden and
+                    // their listeners cleared first, so a shorter list hides unused slots.
+                    binding.scView.visibility = View.GONE
+                    binding.tmView.visibility = View.GONE
+                    binding.jfView.visibility = View.GONE
+                    binding.scView.setOnClickListener(null)
+                    binding.tmView.setOnClickListener(null)
+                    binding.jfView.setOnClickListener(null)
+                    binding.scView.isClickable = false
+                    binding.tmView.isClickable = false
+                    binding.jfView.isClickable = false
                     memberDetailBean[i].details.forEachIndexed { index, it ->
                         when (index) {
                             0 -> {
                                 binding.scView.visibility = View.VISIBLE
                                 binding.scView.setData(it, gradeCode)
-                                // A listener is set only when the link is non-empty. Otherwise any
-                                // listener from an earlier refresh stays attached.
+                                // A listener is set only when the link is non-empty. Otherwise the
+                                // slot has no listener and a tap goes to the card.
                                 if (!TextUtils.isEmpty(it?.link)) {
                                     binding.scView.setOnClickListener { _ ->
                                         jumpClick(it)
