@@ -116,7 +116,7 @@ class MyCommonToolView @JvmOverloads constructor(
                 // topped up to finalNum with placeholder entries. In the 4 + 3 example, the second
                 // page gets 1 placeholder.
                 if (datas.size > 1) {
-                    if (datas.size == finalNum) {
+                    if (datas[index].size == finalNum) {
                         bean.commonToolListBean.addAll(datas[index])
                     } else {
                         //不足一页的用空数据补齐
