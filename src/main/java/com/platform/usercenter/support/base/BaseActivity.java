@@ -1,5 +1,6 @@
 package com.platform.usercenter.support.base;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,8 +98,9 @@ public abstract class BaseActivity extends SimpleActivity implements IToolbarPag
             if (mUiHookHelper == null) {
                 mUiHookHelper = new CommonUiHookHelper();
             }
-            if (mUiHookHelper.hookFinish(this, getIntent())) {
-                super.finish();
+            // The page closes only when the hook lets the usual finish go on.
+            if (!mUiHookHelper.hookFinish(this, getIntent())) {
+                return;
             }
         }
         super.finish();
@@ -210,9 +212,9 @@ public abstract class BaseActivity extends SimpleActivity implements IToolbarPag
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // An empty grantResults is replaced by a one-element array holding 0, so handlers reading
+        // An empty grantResults is replaced by a one-element array holding PERMISSION_DENIED, so handlers reading
         // grantResults[0] stay in bounds. permissions is passed through unchanged.
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults.length <= 0 ? new int[1] : grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults.length <= 0 ? new int[]{PackageManager.PERMISSION_DENIED} : grantResults);
     }
 
     @Override
