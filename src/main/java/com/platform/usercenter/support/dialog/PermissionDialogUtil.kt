@@ -40,9 +40,9 @@ object PermissionDialogUtil {
                 popupWindow = CommonPopupWindow(context)
                     .setContentView(R.layout.usercenter_ui_permision_sub_title)
                 (popupWindow?.findViewById(R.id.common_toast_title) as TextView?)?.text = listStr
-                // A popup cannot be shown without a window token, so it is created but left
-                // unshown here.
+                // A popup cannot be shown without a window token, so it is dropped unshown here.
                 if (context.window.decorView.windowToken == null) {
+                    popupWindow = null
                     return@postDelayed
                 }
                 val rootView = context.window.decorView.rootView
