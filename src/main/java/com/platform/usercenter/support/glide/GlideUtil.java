@@ -162,13 +162,13 @@ public class GlideUtil implements IGlide {
         if (glideType == 1) {
             options.error(erqId).placeholder(replaceId);
         } else if (glideType == 2) {
-            options.circleCrop().autoClone().error(erqId).placeholder(replaceId);
+            options = options.circleCrop().autoClone().error(erqId).placeholder(replaceId);
         } else if (glideType == 3) {
             options.placeholder(drawable).error(erqId).dontAnimate();
         } else if (glideType == 4) {
             options.error(erqId);
         } else if (glideType == 5) {
-            options.centerInside().autoClone().error(erqId).placeholder(replaceId);
+            options = options.centerInside().autoClone().error(erqId).placeholder(replaceId);
         }
         return options;
     }
