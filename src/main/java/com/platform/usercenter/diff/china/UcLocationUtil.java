@@ -304,7 +304,9 @@ public class UcLocationUtil implements IUcLocation {
             return;
         }
         McLogUtil.d(TAG, "onLocComplete callback size: " + mLocComListenerReferenceSet.size());
-        Iterator<SoftReference<LocationCompletedListener>> itr = mLocComListenerReferenceSet.iterator();
+        Set<SoftReference<LocationCompletedListener>> pending = new HashSet<>(mLocComListenerReferenceSet);
+        mLocComListenerReferenceSet.clear();
+        Iterator<SoftReference<LocationCompletedListener>> itr = pending.iterator();
         while (itr.hasNext()) {
             SoftReference<LocationCompletedListener> softReference = itr.next();
             if (softReference != null) {

@@ -227,7 +227,9 @@ public class UcLocationUtil implements IUcLocation {
         // 打印定位回调总数
         McLogUtil.d(TAG, "onLocComplete callback size: " + mLocComListenerReferenceSet.size());
 
-        Iterator<SoftReference<LocationCompletedListener>> iterator = mLocComListenerReferenceSet.iterator();
+        Set<SoftReference<LocationCompletedListener>> pending = new HashSet<>(mLocComListenerReferenceSet);
+        mLocComListenerReferenceSet.clear();
+        Iterator<SoftReference<LocationCompletedListener>> iterator = pending.iterator();
         SoftReference<LocationCompletedListener> reference;
         LocationCompletedListener stickyLocationListener;
         while (iterator.hasNext()) {

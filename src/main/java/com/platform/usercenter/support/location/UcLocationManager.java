@@ -114,7 +114,9 @@ public class UcLocationManager implements IUcLocation {
     private void onLocComplete(LocationInfoEntity entity) {
         McLogUtil.d(TAG, "onLocComplete callback size: " + mLocComListenerReferenceSet.size());
         // Delivers to every pending listener, not just the caller that started the request.
-        Iterator<Reference<LocationCompletedListener>> iterator = mLocComListenerReferenceSet.iterator();
+        Set<Reference<LocationCompletedListener>> pending = new HashSet<>(mLocComListenerReferenceSet);
+        mLocComListenerReferenceSet.clear();
+        Iterator<Reference<LocationCompletedListener>> iterator = pending.iterator();
         while (iterator.hasNext()) {
             Reference<LocationCompletedListener> reference = iterator.next();
             if (reference != null) {
@@ -124,7 +126,7 @@ public class UcLocationManager implements IUcLocation {
                     listener.onCompleted(entity);
                 }
             }
-            // Runs for every entry, including null or cleared references, so the set is empty
+            // Runs for every entry, including null or cleared references, so the snapshot is empty
             // afterwards.
             iterator.remove();
         }
@@ -132,7 +134,9 @@ public class UcLocationManager implements IUcLocation {
 
     private void onLocFail(int errorCode, String errorInfo) {
         McLogUtil.d(TAG, "onLocComplete callback size: " + mLocComListenerReferenceSet.size());
-        Iterator<Reference<LocationCompletedListener>> iterator = mLocComListenerReferenceSet.iterator();
+        Set<Reference<LocationCompletedListener>> pending = new HashSet<>(mLocComListenerReferenceSet);
+        mLocComListenerReferenceSet.clear();
+        Iterator<Reference<LocationCompletedListener>> iterator = pending.iterator();
         while (iterator.hasNext()) {
             Reference<LocationCompletedListener> reference = iterator.next();
             if (reference != null) {
