@@ -107,6 +107,9 @@ public class UcLocationUtil implements IUcLocation {
         // Upload happens before the callbacks, with whatever result keys were set before this
         // call.
         uploadStatistic();
+        if (mLocationManager != null && mSystemLocationListener != null) {
+            mLocationManager.removeUpdates(mSystemLocationListener);
+        }
         // 保护，防止异常调用操作null
         if (mLocComListenerReferenceSet == null) {
             return;
@@ -145,7 +148,7 @@ public class UcLocationUtil implements IUcLocation {
         criteria.setCostAllowed(false);
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
         // With enabledOnly set to true, this returns null when no enabled provider meets the
-        // criteria. Nothing is requested then, and pending listeners stay in the set.
+        // criteria. Nothing is requested then, and pending listeners are completed with null.
         String bestProvider = mLocationManager.getBestProvider(criteria, true);
         McLogUtil.d(TAG, "startSystemLocation 方法执行。。。。。。。。: " + bestProvider);
         if (bestProvider != null) {
@@ -155,6 +158,7 @@ public class UcLocationUtil implements IUcLocation {
                     0, mSystemLocationListener);
         } else {
             McLogUtil.e(TAG, "No suitable location provider found.");
+            onLocComplete(null);
         }
     }
 
@@ -256,11 +260,14 @@ public class UcLocationUtil implements IUcLocation {
                         McLogUtil.e(TAG, ADDRESSES_IS_EMPTY);
                         weakReference.get().mStaMap.put(ERROR, ADDRESSES_IS_EMPTY);
                         weakReference.get().mStaMap.put(SUCCESS, VALUE_FALSE);
-                        weakReference.get().onLocComplete(null);
+                        BackgroundExecutor.getMainHandler().post(() -> uCallbackLocUtil.onLocComplete(null));
                         return;
                     }
                 } catch (IOException e) {
                     McLogUtil.e(TAG, e);
+                    uCallbackLocUtil.mStaMap.put(SUCCESS, VALUE_FALSE);
+                    BackgroundExecutor.getMainHandler().post(() -> uCallbackLocUtil.onLocComplete(null));
+                    return;
                 }
                 // An effectively final copy is required for capture by the lambda.
                 List<Address> finalAddresses1 = addresses;
