@@ -41,17 +41,16 @@ object McResourcesUitl {
                 // The application resources are changed and updated directly, apart from the
                 // activity resources below.
                 val applicationResource = McBaseApp.getContext().applicationContext.resources
-                if (applicationResource.configuration.uiMode != Configuration.UI_MODE_NIGHT_NO) {
-                    applicationResource.configuration.uiMode = Configuration.UI_MODE_NIGHT_NO
+                if ((applicationResource.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_NO) {
+                    applicationResource.configuration.uiMode = (applicationResource.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_NO
                     applicationResource.updateConfiguration(applicationResource.configuration, applicationResource.displayMetrics)
                     McLogUtil.d(Tag, "updateConfiguration uiMode")
                     needUpdate = true
                 }
             }
-            // The whole uiMode is compared, not just the night bits, so it is rewritten unless it
-            // equals exactly UI_MODE_NIGHT_NO.
-            if(configuration.uiMode != Configuration.UI_MODE_NIGHT_NO) {
-                configuration.uiMode = Configuration.UI_MODE_NIGHT_NO
+            // Only the night bits are compared and replaced, so the UI mode type bits are kept.
+            if((configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_NO) {
+                configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_NO
                 McLogUtil.d(Tag, "updateConfiguration activity uiMode")
                 needUpdate = true
             }

@@ -241,7 +241,7 @@ public class VipMainActivity extends BaseActivity implements ICtaCheck, IHomeCon
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         // uiMode is forced to non-night before super, so the rest of the handling sees day mode.
-        newConfig.uiMode = Configuration.UI_MODE_NIGHT_NO;
+        newConfig.uiMode = (newConfig.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration.UI_MODE_NIGHT_NO;
         super.onConfigurationChanged(newConfig);
         if (currentOrientation != newConfig.orientation) {
             currentOrientation = newConfig.orientation;
