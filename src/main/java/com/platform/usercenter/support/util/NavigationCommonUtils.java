@@ -34,7 +34,12 @@ public class NavigationCommonUtils {
      */
     public static void scrollPageNeedStatusBarPadding(Activity activity, View decorView) {
         scrollPageNoNeedPadding(activity, decorView);
-        decorView.setPadding(decorView.getPaddingLeft(), 0, decorView.getPaddingRight(), 0);
+        decorView.setPadding(decorView.getPaddingLeft(), getStatusBarHeight(activity), decorView.getPaddingRight(), 0);
+    }
+
+    private static int getStatusBarHeight(Activity activity) {
+        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
     }
 
     /**
