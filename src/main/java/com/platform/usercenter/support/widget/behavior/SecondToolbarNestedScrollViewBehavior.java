@@ -107,7 +107,7 @@ public class SecondToolbarNestedScrollViewBehavior extends CoordinatorLayout.Beh
         if (null != mDivider) {
             // This window starts half a step higher. With the same numbers, y 175 gives offset 75
             // and ratio 0.5.
-            if (mLocationY < mMinHeight) {
+            if (mLocationY < mMaxHeight - mStandardScroll) {
                 mNewOffset = mStandardScroll - mStandardScroll / 2;
             } else if (mLocationY > mMaxHeight - mStandardScroll / 2) {
                 mNewOffset = 0;
