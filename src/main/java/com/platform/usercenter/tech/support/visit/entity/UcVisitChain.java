@@ -89,7 +89,10 @@ public class UcVisitChain {
             return null;
         }
         nodeLock.readLock().lock();
-        UcVisitNode node = nodeList.get(nodeList.size() - 2);
+        UcVisitNode node = null;
+        if (nodeList.size() >= 2) {
+            node = nodeList.get(nodeList.size() - 2);
+        }
         nodeLock.readLock().unlock();
 
         return node;
