@@ -27,10 +27,15 @@ fun invokeMethodByReflection(
     while (clz != null) {
         try {
             // getDeclaredMethod sees only that class's own methods, so each superclass is tried in
-            // turn. Any failure here, including one thrown by the method itself, moves on to the
-            // superclass.
-            return clz.getDeclaredMethod(methodId, *paramTypes).invoke(caller, *paramsData)
+            // turn. Only a missing method moves on to the superclass; any other failure is logged
+            // and ends the search.
+            val method = clz.getDeclaredMethod(methodId, *paramTypes)
+            method.isAccessible = true
+            return method.invoke(caller, *paramsData)
+        } catch (e: NoSuchMethodException) {
         } catch (t: Throwable) {
+            Log.e(TAG, "invokeMethodByReflection error for ${caller::class.java.simpleName}#${methodId}: $t")
+            return null
         }
         clz = clz.superclass
     }
