@@ -159,23 +159,23 @@ object IPCInjector {
             if (caller is Context) {
                 result = caller.startService(intent)
             } else {
-                invokeMethodByReflection(
+                result = invokeMethodByReflection(
                         caller,
                         methodId,
                         arrayOf(Intent::class.java),
                         arrayOf(intent),
-                )
+                ) as ComponentName?
             }
         } else if (methodId == START_FOREGROUND_SERVICE_NAME) {
             if (caller is Context) {
                 result = caller.startForegroundService(intent)
             } else {
-                invokeMethodByReflection(
+                result = invokeMethodByReflection(
                         caller,
                         methodId,
                         arrayOf(Intent::class.java),
                         arrayOf(intent),
-                )
+                ) as ComponentName?
             }
         }
         try {
