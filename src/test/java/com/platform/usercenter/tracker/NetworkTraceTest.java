@@ -22,6 +22,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -82,5 +84,27 @@ public class NetworkTraceTest {
         assertEquals("/api/member/info", event.get("api"));
         assertEquals("7", event.get("code"));
         assertFalse(event.get("response").isEmpty());
+    }
+
+    @Test
+    public void aFailedCallIsReportedWithoutItsHeadersOrBody() throws Exception {
+        List<Map<String, String>> events = new ArrayList<>();
+        AutoEventTracker.getInstance().setUploader(events::add);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new NetworkTraceInterceptor())
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(500).message("Server Error")
+                        .body(ResponseBody.create("", MediaType.get("text/plain"))).build())
+                .build();
+
+        client.newCall(new Request.Builder().url("http://member.test/api/member/login")
+                .header("Authorization", "Bearer t0ken")
+                .post(RequestBody.create("password=s3cret", MediaType.get("application/x-www-form-urlencoded")))
+                .build()).execute();
+
+        assertEquals(1, events.size());
+        assertEquals("500", events.get(0).get("error_code"));
+        assertFalse(events.get(0).toString().contains("t0ken"));
+        assertFalse(events.get(0).toString().contains("s3cret"));
     }
 }

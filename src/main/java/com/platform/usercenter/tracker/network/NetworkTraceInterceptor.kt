@@ -82,6 +82,8 @@ internal class NetworkTraceInterceptor : Interceptor {
             }
         } else {
             needLog = true
+            eventParams.remove(KEY_HEADERS)
+            eventParams.remove(KEY_PARAMS)
             eventParams.put(KEY_ERROR_CODE, response.code.toString())
             eventParams.put(KEY_ERROR_MSG, response.message)
 
