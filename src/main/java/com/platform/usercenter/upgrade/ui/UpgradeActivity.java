@@ -185,6 +185,9 @@ public class UpgradeActivity extends SimpleActivity implements IUpgradeDownloadL
                 @Override
                 public void onCheckError(UpgradeException e) {
                     McLogUtil.w(TAG, "onCheckError ==" + e.getMessage());
+                    if (!isDestroyed()) {
+                        finish();
+                    }
                 }
             }));
         } else if (cmd == CMD_DO_MANUAL_CHECK) {
@@ -269,8 +272,8 @@ public class UpgradeActivity extends SimpleActivity implements IUpgradeDownloadL
                     finish();
                 }
         );
-        // Any dismissal, the retry button included, finishes the activity.
-        alertDialog.setOnDismissListener(dialog -> finish());
+        // Cancelling the dialog, by back press or outside touch, finishes the activity.
+        alertDialog.setOnCancelListener(dialog -> finish());
         return alertDialog;
     }
 
@@ -329,17 +332,17 @@ public class UpgradeActivity extends SimpleActivity implements IUpgradeDownloadL
                 McLogUtil.d(TAG, "onCheckError  activity == null");
                 return;
             }
+            // Every error code swaps the spinner for a retry dialog; the network code has its own
+            // message.
+            activity.removeDialog(DIALOG_CHECKING);
+            String message = activity.getString(R.string.uc_member_upgrade_check_fail);
             // 网络错误
             if (error.getErrorCode() == 10006) {
-                // Only this error code swaps the spinner for a retry dialog; other codes leave the
-                // spinner showing.
-                activity.removeDialog(DIALOG_CHECKING);
-
-                String message = activity.getString(R.string.uc_member_upgrade_network_error);
-                Bundle data = new Bundle();
-                data.putString(EXTRA_MSG, message);
-                activity.showDialog(DIALOG_CHECK_ERROR, data);
+                message = activity.getString(R.string.uc_member_upgrade_network_error);
             }
+            Bundle data = new Bundle();
+            data.putString(EXTRA_MSG, message);
+            activity.showDialog(DIALOG_CHECK_ERROR, data);
         }
     }
 
