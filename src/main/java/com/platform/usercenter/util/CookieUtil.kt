@@ -51,13 +51,21 @@ object CookieUtil {
                 // username for this host.
                 cookieManager.setCookie(
                     it,
-                    "HEYTAPID=;username=;Expires=Thu, 01 Jan 1970 00:00:00 GMT; path=/;"
+                    "HEYTAPID=;Expires=Thu, 01 Jan 1970 00:00:00 GMT; path=/;"
+                )
+                cookieManager.setCookie(
+                    it,
+                    "username=;Expires=Thu, 01 Jan 1970 00:00:00 GMT; path=/;"
                 )
             }
         }
         cookieManager.setCookie(
             DEFAULT_HOST,
-            "HEYTAPID=;username=;Expires=Thu, 01 Jan 1970 00:00:00 GMT; path=/;"
+            "HEYTAPID=;Expires=Thu, 01 Jan 1970 00:00:00 GMT; path=/;"
+        )
+        cookieManager.setCookie(
+            DEFAULT_HOST,
+            "username=;Expires=Thu, 01 Jan 1970 00:00:00 GMT; path=/;"
         )
         // Pushes the in-memory cookie changes to persistent storage.
         cookieManager.flush()
