@@ -53,7 +53,7 @@ public class NotificationDeviceIdUtil {
 
             if (TextUtils.isEmpty(deviceId)) {
                 PublicAccountEntity entity = CommonAccountHelper.syncGetAccountEntity(BaseApp.mContext);
-                if (entity != null) {
+                if (entity != null && entity.deviceId != null) {
                     deviceId = entity.deviceId;
                 }
             }
