@@ -129,7 +129,6 @@ public class UwsNetStatusErrorView extends RelativeLayout {
                 } else {
                     errorCode = NO_NETWORK_CONNECT_STR;
                 }
-                // Other codes leave the button's text and visibility unchanged.
                 mSettingBtn.setText(R.string.no_network_error_set);
                 mSettingBtn.setVisibility(View.VISIBLE);
             } else if (errorCode == WLAN_NEED_LOGIN_STR) {
@@ -138,6 +137,9 @@ public class UwsNetStatusErrorView extends RelativeLayout {
                 // The login code starts the login flow at once. The button repeats the same call
                 // later.
                 UwsNoNetworkUtil.onClickLoginBtn(mContext);
+            } else {
+                // Any other code has no button action, so the button is hidden.
+                mSettingBtn.setVisibility(View.GONE);
             }
             mErrorCode = errorCode;
             endLoadingInner(errorCode, informationStr);
