@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.platform.usercenter.mcbasic.mvvm.AppExecutors;
 import com.platform.usercenter.mcbasic.mvvm.CoreResponse;
@@ -73,8 +74,14 @@ public abstract class VipProtocolLocalHandleParse<LocalDataType, ResultType, Par
         final LiveData<CoreResponse<ResultType>> dbSource = createCall();
 
         LiveData<LocalDataType> localDataTypeLiveData = fetchLocalParamData();
-        // every local value subscribes to the remote call and combines both into the result
-        localDataTypeLiveData.observeForever(localDataType -> dbSource.observeForever(response -> {
+        // each local value replaces the previous subscription to the remote call and combines both into the result
+        @SuppressWarnings("unchecked")
+        final Observer<CoreResponse<ResultType>>[] remoteObserver = new Observer[1];
+        localDataTypeLiveData.observeForever(localDataType -> {
+            if (remoteObserver[0] != null) {
+                dbSource.removeObserver(remoteObserver[0]);
+            }
+            remoteObserver[0] = response -> {
             if (response.isSuccess()) {
                 CoreResponse<ResultType> parseCoreResponse = parseResponse(localDataType, response);
                 ResultType processResponse = processResponse(parseCoreResponse);
@@ -104,7 +111,9 @@ public abstract class VipProtocolLocalHandleParse<LocalDataType, ResultType, Par
                     setValue(Resource.error(response.getCode(), msg, parseResultType));
                 }
             }
-        }));
+            };
+            dbSource.observeForever(remoteObserver[0]);
+        });
     }
 
     protected abstract ParseResultType parseCoreResponse(LocalDataType localDataType, ResultType result);
