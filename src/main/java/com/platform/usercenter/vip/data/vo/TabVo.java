@@ -43,9 +43,8 @@ public class TabVo extends TabEntity {
     }
 
     public String getImgUnSelectedNightFilePath() {
-        // Falls back to the selected icon rather than the day unselected one, so the chain is
-        // selected, then unselected.
-        return StringUtil.isEmpty(imgUnSelectedNightFilePath) ? getImgSelectedFilePath() : imgUnSelectedNightFilePath;
+        // Falls back to the day unselected icon.
+        return StringUtil.isEmpty(imgUnSelectedNightFilePath) ? getImgUnSelectedFilePath() : imgUnSelectedNightFilePath;
     }
 
     public void setImgSelectedFilePath(String imgSelectedFilePath) {
