@@ -8,11 +8,13 @@ import com.platform.usercenter.proxy.entity.LinkDataAccount
 @Keep
 class DeviceNavigationItemVo {
     var trackId: String? = null
+    @Transient
     var linkInfo: LinkInfo? = null
     /**
      * Gson maps type by enum constant name; a value that matches no constant leaves tpye null, so
      * read it with a fallback such as DEFAULT.
      */
+    @Transient
     var name: String? = null
     @SerializedName("name")
     var title: String? = null
