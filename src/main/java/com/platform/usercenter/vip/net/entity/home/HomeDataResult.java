@@ -95,6 +95,8 @@ public class HomeDataResult {
                 // is kept.
                 if (oppoMemberTmpGroup.vo != null && oppoMemberTmpGroup.vo.extConfigDto == null && oppoMemberTmpGroup.vo.extConfig != null) {
                     oppoMemberTmpGroup.vo.extConfigDto = gson.fromJson(oppoMemberTmpGroup.vo.extConfig, VipHomeDto.OppoMemberInfoDto.OppoMemberInfoConfigDto.class);
+                }
+                if (oppoMemberTmpGroup.vo != null) {
                     oppoMemberTmpGroup.vo.isCache = isCache;
                 }
                 // Listed now; memberInfo is attached after the loop, so card order in the response
