@@ -190,14 +190,18 @@ public class VipProviderImpl implements IVipProvider {
 
     @Override
     public boolean startVipFragment(Context activity, String urls) {
-        // Any exception while routing is swallowed and reported as false.
+        // Any exception while routing is logged and reported as false.
         try {
             WebProRouter router = new WebProRouter()
                     .setUrl(urls)
                     .setFragment(UcVipWebExtFragment.class, UcVipWebCompatActivity.class);
+            if (!(activity instanceof Activity)) {
+                router.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             boolean isStart = router.startUrl(activity);
             return isStart;
         } catch (Exception e) {
+            McLogUtil.e(TAG, e);
         }
         return false;
     }

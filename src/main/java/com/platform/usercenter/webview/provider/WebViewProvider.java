@@ -1,10 +1,13 @@
 package com.platform.usercenter.webview.provider;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.webpro.core.WebProRouter;
 import com.platform.usercenter.api.iprovider.IWebViewProvider;
+import com.platform.usercenter.mctools.log.McLogUtil;
 import com.platform.usercenter.webview.preload.PreRequestObserver;
 import com.platform.usercenter.webview.ui.UcVipWebCompatActivity;
 import com.platform.usercenter.webview.ui.UcVipWebExtFragment;
@@ -36,10 +39,15 @@ public class WebViewProvider implements IWebViewProvider {
 
     @Override
     public boolean startVipFragment(Context context, String url) {
-        // Any exception from routing is reported to the caller as false instead of being thrown.
+        // Any exception from routing is logged and reported to the caller as false instead of being thrown.
         try {
-            return new WebProRouter().setUrl(url).setFragment(UcVipWebExtFragment.class, UcVipWebCompatActivity.class).startUrl(context);
+            WebProRouter router = new WebProRouter().setUrl(url).setFragment(UcVipWebExtFragment.class, UcVipWebCompatActivity.class);
+            if (!(context instanceof Activity)) {
+                router.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            return router.startUrl(context);
         } catch (Exception e) {
+            McLogUtil.e(TAG, e);
             return false;
         }
     }

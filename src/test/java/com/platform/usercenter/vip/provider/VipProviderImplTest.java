@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -32,5 +33,17 @@ public class VipProviderImplTest {
         assertTrue(provider.startUcVipFragment(app, "https://site01.example/page", new Bundle()));
         assertEquals(UcVipWebCompatActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startVipFragmentFromTheApplicationStartsTheMemberWebPageInANewTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        IVipProvider provider = (IVipProvider) ARouter.getInstance().build("/vip/provider").navigation();
+
+        assertTrue(provider.startVipFragment(app, "https://site01.example/page"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(UcVipWebCompatActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }
