@@ -24,6 +24,7 @@ import com.platform.usercenter.vip.utils.CardJsonHelper;
 
 import java.util.List;
 import java.util.ListIterator;
+import java.util.regex.Pattern;
 
 /**
  * Local store for the home page data, kept as JSON under DB_HOME_KEY in the config key-value
@@ -54,11 +55,9 @@ public class VipHomeLocalDataSource {
             return data;
         }
         try {
-            // replaceFirst treats userName as a regex, so "*" is escaped to match literally
-            // instead of acting as a quantifier.
-            if (userName.contains("*")) {
-                userName = userName.replace("*", "\\*");
-            }
+            // replaceFirst treats userName as a regex, so it is quoted to match literally
+            // instead of any character acting as a metacharacter.
+            userName = Pattern.quote(userName);
             // Only the first occurrence is removed. If the pattern throws, the catch below returns
             // the data unchanged.
             data = data.replaceFirst(userName, "");
