@@ -86,6 +86,7 @@ class VipStoreViewModel : ViewModel() {
                 )
             }
         }
+        executorService.shutdown()
 
     }
 
