@@ -127,7 +127,7 @@ public class UCPushMsgACKService extends UCBasePushMsgACKService {
                     linkInfo.linkType="NATIVE";
                     // The url is encoded so that its own query characters stay inside the
                     // deeplink's url parameter. For example, "a?b=1" becomes "a%3Fb%3D1".
-                    linkInfo.linkUrl="uc://platform.usercenter.com/heytap_store/deeplink?url="+URLEncoder.encode(url,"UTF-8");
+                    linkInfo.linkUrl="uc://platform.usercenter.com/heytap_store/deeplink"+(url != null ? "?url="+URLEncoder.encode(url,"UTF-8") : "");
                     linkInfo.open(this);
                 }catch (Exception e){
                     McLogUtil.e(e);

@@ -75,4 +75,12 @@ public class UCPushMsgACKServiceTest {
     public void aDeletedMessageOpensNothing() {
         assertNull(started(UCBasePushMsgACKService.OP_TYPE_USER_DELETE_MSG, "1@1001"));
     }
+
+    @Test
+    public void aCreditsMarketMainRuleOpensTheStoreDeepLink() {
+        Intent intent = started(UCBasePushMsgACKService.OP_TYPE_USER_READ_MSG, "4@1004");
+
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("uc://platform.usercenter.com/heytap_store/deeplink", intent.getDataString());
+    }
 }
