@@ -57,9 +57,9 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback imp
     @Override
     public void onLost(@NonNull Network network) {
         super.onLost(network);
-        // Posts false whenever any matched network is lost, even if another matched network is
-        // still up.
-        isConnectNet = false;
+        // Posts the helper's current check, so another matched network that is still up keeps the
+        // state true.
+        isConnectNet = NetInfoHelper.isConnectNet(McBaseApp.getContext());
         LiveEventBus.get(EVENT_NETWORK_STATE).post(isConnectNet);
     }
 
