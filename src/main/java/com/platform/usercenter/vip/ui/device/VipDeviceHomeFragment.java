@@ -202,7 +202,7 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
 
     private void initEvent() {
         //网络自动重连
-        LiveEventBus.get("eventNetworkState", Boolean.class).observe(this, (isNetwork) -> {
+        LiveEventBus.get("eventNetworkState", Boolean.class).observe(getViewLifecycleOwner(), (isNetwork) -> {
             // Retries only after a failed load and only when the event reports that the network is
             // back.
             if (!mDeviceViewModel.dataSuccess && isNetwork) {
@@ -210,7 +210,7 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
             }
         });
 
-        LiveEventBus.get("vip_device_usage_toady_event", DeviceUsageBatteryTrafficVo.class).observe(this, (usageBatteryTrafficVo) -> {
+        LiveEventBus.get("vip_device_usage_toady_event", DeviceUsageBatteryTrafficVo.class).observe(getViewLifecycleOwner(), (usageBatteryTrafficVo) -> {
             refreshToadyUsageInfo(usageBatteryTrafficVo);
         });
     }
@@ -337,7 +337,9 @@ public class VipDeviceHomeFragment extends VipBaseInjectFragment {
 
         setToolbarIcon(deviceHomeVo);
 
-        parseDataList(deviceHomeVo);
+        if (deviceHomeVo != null) {
+            parseDataList(deviceHomeVo);
+        }
 
         startListAnim();
 

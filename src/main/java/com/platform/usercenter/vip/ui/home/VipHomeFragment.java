@@ -520,9 +520,10 @@ public class VipHomeFragment extends VipBaseInjectFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The network listener is registered only when offline at view creation. It is tied to the
-        // fragment's lifecycle, not the view's, and each reconnect triggers a refresh.
+        // view's lifecycle, so a new view does not add a second one, and each reconnect triggers a
+        // refresh.
         if (!NetInfoHelper.isConnectNet(McBaseApp.getContext())) {
-            LiveEventBus.get("eventNetworkState").observe(this, (Observer<Object>) o -> {
+            LiveEventBus.get("eventNetworkState").observe(getViewLifecycleOwner(), (Observer<Object>) o -> {
                 boolean hasNetwork = (boolean) o;
                 if (hasNetwork) {
                     getHomeData(true);

@@ -67,8 +67,8 @@ import java.util.List;
 @VisitPage(pid = "vip_main_mine_fragment", desc = "首页中的我的页面")
 public class VipMineFragment extends VipBaseInjectFragment {
     /**
-     * Forever-observer for the login event. It is kept in a field so that onDestroy can remove the
-     * same instance.
+     * Forever-observer for the login event. It is kept in a field so that onDestroyView can remove
+     * the same instance.
      */
     private static final String TAG = "VipMineFragment";
 
@@ -95,12 +95,12 @@ public class VipMineFragment extends VipBaseInjectFragment {
     private void initEvent() {
         mLoginObserver = (Observer<Boolean>) aBoolean -> recognizeCrossUser();
         // observeForever is not tied to a lifecycle, so the observer stays registered until
-        // onDestroy removes it.
+        // onDestroyView removes it.
         LiveEventBus.get("usercenter_account_login_event", Boolean.class).observeForever(mLoginObserver);
         // The network-restored listener is registered only if the device is offline when the
         // events are set up.
         if (!NetInfoHelper.isConnectNet(McBaseApp.getContext())) {
-            LiveEventBus.get("eventNetworkState").observe(this, aBoolean -> {
+            LiveEventBus.get("eventNetworkState").observe(getViewLifecycleOwner(), aBoolean -> {
                 if ((boolean) aBoolean) {
                     refreshMineListData();
                 }
@@ -109,13 +109,13 @@ public class VipMineFragment extends VipBaseInjectFragment {
 
         // After a configuration change, the edge padding is recomputed and every row is rebound
         // with the new metrics.
-        LiveEventBus.get("vip_main_onconfigurationchanged_event").observe(this, aBoolean -> {
+        LiveEventBus.get("vip_main_onconfigurationchanged_event").observe(getViewLifecycleOwner(), aBoolean -> {
             setRvPadding();
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
         });
-        LiveEventBus.get("cta_function_model_change_event").observe(this, aBoolean -> {
+        LiveEventBus.get("cta_function_model_change_event").observe(getViewLifecycleOwner(), aBoolean -> {
             // 功能模式变化后重新初始化视图并刷新列表
             initView(mView);
             refreshMineListData();
@@ -377,7 +377,7 @@ public class VipMineFragment extends VipBaseInjectFragment {
             result.postValue(Boolean.FALSE);
             return result;
         }
-        vipProvider.isCrossDomainUserLiveData().observe(this, isCrossUser -> {
+        vipProvider.isCrossDomainUserLiveData().observe(getViewLifecycleOwner(), isCrossUser -> {
             // For a cross-domain user, the prompt is shown and the parent's tabs are refreshed
             // when the host is VipMainFragment.
             if (isCrossUser) {
@@ -449,7 +449,7 @@ public class VipMineFragment extends VipBaseInjectFragment {
         initEvent();
         refreshMineListData();
         // The floating guide and dialog are fetched only for users who are not cross-domain.
-        recognizeCrossUser().observe(this, isCrossUser -> {
+        recognizeCrossUser().observe(getViewLifecycleOwner(), isCrossUser -> {
             if (!isCrossUser) {
                 getFloatAndDialog();
             }
@@ -457,11 +457,11 @@ public class VipMineFragment extends VipBaseInjectFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mLoginObserver != null) {
-            // Only the forever-observer needs manual removal. The other observers are bound to a
-            // lifecycle.
+            // Only the forever-observer needs manual removal. The other observers are bound to the
+            // view's lifecycle.
             LiveEventBus.get("usercenter_account_login_event", Boolean.class).removeObserver(mLoginObserver);
         }
     }
