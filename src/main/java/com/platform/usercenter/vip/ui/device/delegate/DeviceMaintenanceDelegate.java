@@ -25,8 +25,8 @@ import com.platform.usercenter.vip.ui.device.adapter.DeviceMaintenanceAdapter;
 import java.util.Locale;
 
 /**
- * Holds a single RecyclerView and adapter. initView builds them only on the first bind, and later
- * binds reuse them.
+ * Holds a single RecyclerView and adapter. initView builds them once per item view, and later
+ * binds of that view reuse them.
  */
 public class DeviceMaintenanceDelegate<T> implements BaseMultiItemAdapter.OnMultiItemAdapterListener<T, QuickViewHolder> {
     private static final String TAG = "DeviceMaintenanceDelegate";
@@ -64,11 +64,14 @@ public class DeviceMaintenanceDelegate<T> implements BaseMultiItemAdapter.OnMult
     }
 
     protected void initView(View itemView) {
-        // Setup has already run, so it is skipped.
-        if (mRecyclerView != null) {
+        RecyclerView recyclerView = Views.findViewById(itemView, R.id.ucvip_portal_fragment_vip_device_maintenance_rv);
+        // Setup has already run for this view, so it is skipped.
+        if (recyclerView.getAdapter() instanceof DeviceMaintenanceAdapter) {
+            mRecyclerView = recyclerView;
+            mAdapter = (DeviceMaintenanceAdapter<Object>) recyclerView.getAdapter();
             return;
         }
-        mRecyclerView = Views.findViewById(itemView, R.id.ucvip_portal_fragment_vip_device_maintenance_rv);
+        mRecyclerView = recyclerView;
         mAdapter = new DeviceMaintenanceAdapter<>();
         mRecyclerView.setAdapter(mAdapter);
         // Large screens clip children to the padding. On other screens children may draw into the
@@ -85,12 +88,12 @@ public class DeviceMaintenanceDelegate<T> implements BaseMultiItemAdapter.OnMult
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // 设置条目的间距和宽度
-        mRecyclerView.post(() -> {
-            mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        recyclerView.post(() -> {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, int itemPosition, @NonNull RecyclerView parent) {
                     super.getItemOffsets(outRect, itemPosition, parent);
-                    RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = parent.getAdapter();
                     int itemSpacing = McDisplayUtil.dip2px(parent.getContext(), RECYCELER_DIVID);
                     int count = adapter.getItemCount();
                     boolean rtl;
