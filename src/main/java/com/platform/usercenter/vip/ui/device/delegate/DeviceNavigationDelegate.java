@@ -32,13 +32,16 @@ public class DeviceNavigationDelegate<T> implements BaseMultiItemAdapter.OnMulti
     private DeviceNavigationItemAdapter mAdapter;
 
     /**
-     * Setup runs only on the first bind. Later binds reuse the first RecyclerView and adapter.
+     * Setup runs only on the first bind of each holder. Later binds reuse that holder's RecyclerView and adapter.
      */
     protected void initView(View itemView) {
-        if (mRecyclerView != null) {
+        RecyclerView recyclerView = Views.findViewById(itemView, R.id.ucvip_portal_fragment_vip_device_navigation_rv);
+        if (recyclerView.getAdapter() instanceof DeviceNavigationItemAdapter) {
+            mRecyclerView = recyclerView;
+            mAdapter = (DeviceNavigationItemAdapter) recyclerView.getAdapter();
             return;
         }
-        mRecyclerView = Views.findViewById(itemView, R.id.ucvip_portal_fragment_vip_device_navigation_rv);
+        mRecyclerView = recyclerView;
         mAdapter = new DeviceNavigationItemAdapter();
         mRecyclerView.setAdapter(mAdapter);
 
@@ -55,12 +58,12 @@ public class DeviceNavigationDelegate<T> implements BaseMultiItemAdapter.OnMulti
 
         // The decoration is added after the current pass. Adding it requests a new layout, so
         // offsets and widths apply then.
-        mRecyclerView.post(() -> {
-            mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        recyclerView.post(() -> {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, int itemPosition, @NonNull RecyclerView parent) {
                     super.getItemOffsets(outRect, itemPosition, parent);
-                    RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = parent.getAdapter();
                     int center = McDisplayUtil.dip2px(parent.getContext(), RECYCELER_DIVID);
                     int itemCount = adapter.getItemCount();
                     boolean isRTL = DeviceIdUtil.isRtl();
