@@ -85,20 +85,24 @@ public class DeviceRecyclePhoneDelegate<Object> implements BaseMultiItemAdapter.
     }
 
     protected void initView(View itemView) {
-        // tvTitle marks that setup is done. View lookup, the click listeners and the exposure
-        // report run only on the first bind of this delegate instance.
-        if (tvTitle != null) {
+        // tvTitle marks the holder whose views are in use. View lookup and the click listeners run
+        // again when another holder is bound; the exposure report runs only on the first bind.
+        TextView title = itemView.findViewById(R.id.ucvip_portal_device_recycle_phone_title);
+        if (tvTitle == title) {
             return;
         }
+        boolean firstBind = tvTitle == null;
         ivImage = itemView.findViewById(R.id.ucvip_portal_device_recycle_phone_image);
-        tvTitle = itemView.findViewById(R.id.ucvip_portal_device_recycle_phone_title);
+        tvTitle = title;
         tvDes = itemView.findViewById(R.id.ucvip_portal_item_vip_device_recycle_phone_des);
         tvPrice = itemView.findViewById(R.id.ucvip_portal_device_recycle_phone_price);
         btnJump = itemView.findViewById(R.id.ucvip_portal_recycle_phone_jump);
         btnJump.setOnClickListener(v -> onClick(v));
         itemView.setOnClickListener(v -> onClick(v));
         // 手机管理-回收手机 时上报
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstBind) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
     }
 
 }
