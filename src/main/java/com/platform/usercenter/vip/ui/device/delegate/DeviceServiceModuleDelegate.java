@@ -5,6 +5,9 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,8 +26,8 @@ import com.platform.usercenter.vip.ui.device.adapter.DeviceServiceItemAdapter;
 import com.platform.usercenter.vip.utils.executor.NavLocObserver;
 
 /**
- * Shows the service module as a vertical list. One delegate keeps a single RecyclerView and
- * rebuilds its adapter on every bind.
+ * Shows the service module as a vertical list. One delegate keeps the RecyclerView of the holder
+ * bound last and rebuilds its adapter on every bind.
  */
 public class DeviceServiceModuleDelegate<T> implements BaseMultiItemAdapter.OnMultiItemAdapterListener<T, QuickViewHolder> {
     private static final String TRACE_MODULE_NAME = "service";
@@ -65,25 +68,28 @@ public class DeviceServiceModuleDelegate<T> implements BaseMultiItemAdapter.OnMu
                 }
             }
         }
-        // This removes the entry from the bound vo's own list, so it stays gone when the same vo
-        // is bound again.
-        vo.dataList.remove(findVo);
+        // The entry is removed from a copy, so the bound vo's own list keeps it for later binds.
+        final List<DeviceCommonItemVo> dataList = new ArrayList<>(vo.dataList);
+        dataList.remove(findVo);
         mAdapter = new DeviceServiceItemAdapter();
-        mAdapter.submitList(vo.dataList);
+        mAdapter.submitList(dataList);
         mRecyclerView.setAdapter(mAdapter);
     }
 
     protected void initView(View itemView) {
-        // Set up only once per delegate. Later binds reuse the first RecyclerView, and the module
-        // trace is reported once.
-        if (mRecyclerView != null) {
+        // Each bind uses the holder's own RecyclerView; its layout manager is set up once, and the
+        // module trace is reported once per delegate.
+        final boolean reportTrace = mRecyclerView == null;
+        mRecyclerView = Views.findViewById(itemView, R.id.ucvip_portal_device_module_service_rv);
+        if (mRecyclerView.getLayoutManager() != null) {
             return;
         }
-        mRecyclerView = Views.findViewById(itemView, R.id.ucvip_portal_device_module_service_rv);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mRecyclerView.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (reportTrace) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
     }
 
 }

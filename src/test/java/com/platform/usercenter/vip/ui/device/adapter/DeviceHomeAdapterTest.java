@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The device page draws each card in its own row kind; the service module drops "nav" here. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +55,12 @@ public class DeviceHomeAdapterTest {
 
         RecyclerView.ViewHolder module = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
         adapter.onBindViewHolder(module, 2);
-        assertEquals(1, services.dataList.size());
-        assertEquals("repair", services.dataList.get(0).name);
-        assertTrue(((RecyclerView) module.itemView.findViewById(R.id.ucvip_portal_device_module_service_rv)).getAdapter() != null);
+        RecyclerView rows = module.itemView.findViewById(R.id.ucvip_portal_device_module_service_rv);
+        assertTrue(rows.getAdapter() != null);
+        List<DeviceCommonItemVo> shown = ((DeviceServiceItemAdapter) rows.getAdapter()).getItems();
+        assertEquals(1, shown.size());
+        assertEquals("repair", shown.get(0).name);
+        // The card itself keeps "nav", so a later bind checks it again.
+        assertEquals(2, services.dataList.size());
     }
 }
