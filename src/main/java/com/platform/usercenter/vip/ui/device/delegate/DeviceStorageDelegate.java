@@ -49,6 +49,7 @@ public class DeviceStorageDelegate<T> implements BaseMultiItemAdapter.OnMultiIte
     private ProgressBar progressBar;
     private TextView tvlittle;
     private Handler mHandler;
+    private DeviceStorageVo mVo;
 
     private static final int MESSAGE_FRESH = 1;
 
@@ -72,6 +73,7 @@ public class DeviceStorageDelegate<T> implements BaseMultiItemAdapter.OnMultiIte
             McLogUtil.w(TAG, "vo == null || vo.storageVo == null");
             return;
         }
+        mVo = vo;
         String usedSize = vo.storageVo.getUsedSizeString(tvUserSize.getContext());
         StringBuilder totalSize = new StringBuilder(vo.storageVo.getTotalSizeString(tvUserSize.getContext()));
         // Below Android Q, the real total size is added in parentheses after the total.
@@ -92,6 +94,9 @@ public class DeviceStorageDelegate<T> implements BaseMultiItemAdapter.OnMultiIte
         // This value shows first. The handler started in initView then redraws the bar from its
         // own start value up to the same end.
         progressBar.setProgress((int) usedPercent);
+        if (mHandler instanceof ProgressHandle) {
+            ((ProgressHandle) mHandler).endPercent = (int) usedPercent;
+        }
         // The check is strictly greater. Exactly 80 stays normal, while 80.5 shows the low-space
         // warning.
         if (usedPercent > STORAGE_LESS) {
@@ -109,11 +114,12 @@ public class DeviceStorageDelegate<T> implements BaseMultiItemAdapter.OnMultiIte
     }
 
     protected void initView(View itemView, DeviceStorageVo vo) {
-        // progressBar marks the views as set up. Views, listeners, trace and animation are created
-        // only on the first bind.
-        if (progressBar != null) {
+        // progressBar marks the views as set up. Views, listeners and animation are created only on
+        // the first bind of each item view, and the trace only on the first bind of this delegate.
+        if (progressBar != null && progressBar == itemView.findViewById(R.id.ucvip_portal_device_storage_progress)) {
             return;
         }
+        boolean firstBind = progressBar == null;
         tvUserSize = itemView.findViewById(R.id.ucvip_portal_device_storage_user_size);
         tvTotalSize = itemView.findViewById(R.id.ucvip_portal_device_storage_total);
         btnOptimization = itemView.findViewById(R.id.ucvip_portal_device_storage_optimization);
@@ -126,9 +132,8 @@ public class DeviceStorageDelegate<T> implements BaseMultiItemAdapter.OnMultiIte
         });
 
         btnOptimization.setOnClickListener(v -> {
-            // vo is the one from the first bind, so its optimizationLink is used for every later
-            // click.
-            LinkInfo linkInfo = LinkInfoHelp.getLinkInfoFromAccount(btnOptimization.getContext(), vo.optimizationLink);
+            // mVo is the latest bound data, so its optimizationLink is used for the click.
+            LinkInfo linkInfo = LinkInfoHelp.getLinkInfoFromAccount(btnOptimization.getContext(), mVo.optimizationLink);
             if (linkInfo != null) {
                 linkInfo.open(btnOptimization.getContext());
             } else {
@@ -137,7 +142,9 @@ public class DeviceStorageDelegate<T> implements BaseMultiItemAdapter.OnMultiIte
             }
             TraceReporter.report(VipDeviceManageTrace.moduleBtn(TRACE_MODULE_NAME, "optimization"));
         });
-        TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        if (firstBind) {
+            TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_NAME));
+        }
 
         if (vo == null || vo.storageVo == null) {
             McLogUtil.w(TAG, "vo == null || vo.storageVo == null");
@@ -145,6 +152,9 @@ public class DeviceStorageDelegate<T> implements BaseMultiItemAdapter.OnMultiIte
         }
         // The fraction is truncated. For example, 85.9 gives an end of 85.
         int usedPercent = (int) vo.storageVo.getUsedPercent();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = new ProgressHandle(this, usedPercent);
         if (!mHandler.hasMessages(MESSAGE_FRESH)) {
             mHandler.sendEmptyMessageDelayed(MESSAGE_FRESH, 30);

@@ -2,10 +2,13 @@ package com.platform.usercenter.vip.ui.device.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +18,15 @@ import com.platform.usercenter.vip.net.entity.device.DeviceCommonItemVo;
 import com.platform.usercenter.vip.net.entity.device.DeviceHomePhoneCardVo;
 import com.platform.usercenter.vip.net.entity.device.DeviceModuleTitleVo;
 import com.platform.usercenter.vip.net.entity.device.DeviceServiceModuleVo;
+import com.platform.usercenter.vip.net.entity.device.DeviceStorageVo;
+import com.platform.usercenter.vip.utils.device.StorageUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,5 +68,36 @@ public class DeviceHomeAdapterTest {
         assertEquals("repair", shown.get(0).name);
         // The card itself keeps "nav", so a later bind checks it again.
         assertEquals(2, services.dataList.size());
+    }
+
+    private static DeviceStorageVo storage(long used) {
+        StorageUtil.StorageInfo info = new StorageUtil.StorageInfo();
+        info.totalSize = 100;
+        info.availableSize = 100 - used;
+        return new DeviceStorageVo(info);
+    }
+
+    @Test
+    public void theStorageCardShowsTheLatestFiguresInTheRowOnScreen() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        DeviceHomeAdapter<Object> adapter = new DeviceHomeAdapter<>(context, new ArrayList<>());
+        adapter.submitList(new ArrayList<>(Arrays.asList(storage(50), storage(90))));
+        FrameLayout parent = new FrameLayout(context);
+
+        // Fresher figures reach the same row while its bar is still filling.
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(90, ((ProgressBar) row.itemView.findViewById(R.id.ucvip_portal_device_storage_progress)).getProgress());
+
+        // A new row, as after the list is submitted again, gets the card's figures too.
+        RecyclerView.ViewHolder next = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(next, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(50, ((ProgressBar) next.itemView.findViewById(R.id.ucvip_portal_device_storage_progress)).getProgress());
+        assertEquals(((DeviceStorageVo) adapter.getItems().get(0)).storageVo.getUsedSizeString(context),
+                ((TextView) next.itemView.findViewById(R.id.ucvip_portal_device_storage_user_size)).getText().toString());
     }
 }
