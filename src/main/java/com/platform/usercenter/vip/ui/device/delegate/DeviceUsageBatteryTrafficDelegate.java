@@ -85,6 +85,7 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements BaseMultiItemAdapte
     private DeviceViewModel mDeviceViewModel;
     private float usageScale = 0.2f;
     private Handler mHandler;
+    private boolean mBatteryTimeObserved;
     private static final int MESSAGE_FRESH = 1;
 
     /**
@@ -174,14 +175,17 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements BaseMultiItemAdapte
         // The host context must be a LifecycleOwner. The expected-time text arrives later through
         // the observed LiveData.
         mDeviceViewModel.getLeftUseTime(tvBatteryExpected.getContext());
-        mDeviceViewModel.batteryUseTime.observe((LifecycleOwner) tvBatteryExpected.getContext(), s -> tvBatteryExpected.setText(s));
+        if (!mBatteryTimeObserved) {
+            mBatteryTimeObserved = true;
+            mDeviceViewModel.batteryUseTime.observe((LifecycleOwner) tvBatteryExpected.getContext(), s -> tvBatteryExpected.setText(s));
+        }
     }
 
     //电话管家-流量
     private void bindTrafficData(DeviceTrafficVo trafficVo) {
         // Shows "--" without permission. With permission, getTrafficUnit also shows "--" for a
         // negative count.
-        if (UsageDurationHelper.hasPermission()) {
+        if (UsageDurationHelper.hasPermission() && trafficVo != null) {
             tvMobileBytes.setText(getTrafficUnit(trafficVo.totalMobileBytes));
         } else {
             tvMobileBytes.setText("--");
@@ -340,7 +344,7 @@ public class DeviceUsageBatteryTrafficDelegate<T> implements BaseMultiItemAdapte
         TraceReporter.report(VipDeviceManageTrace.phoneManagementModule(TRACE_MODULE_BATTERY));
 
         //进度条动画执行30%进度，再渐变增加到实际进度
-        mHandler = new BatteryProgressHandle(this, batteryVo.percent);
+        mHandler = new BatteryProgressHandle(this, batteryVo == null ? 0 : batteryVo.percent);
         if (!mHandler.hasMessages(MESSAGE_FRESH)) {
             mHandler.sendEmptyMessageDelayed(MESSAGE_FRESH, 30);
         }
