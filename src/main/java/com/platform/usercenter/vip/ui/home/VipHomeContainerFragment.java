@@ -23,6 +23,8 @@ public class VipHomeContainerFragment extends Fragment {
 
     // 首页的fragment tag
     private static final String HOME_FRAGMENT_TAG = "HOME_FRAGMENT_TAG";
+    // 框架页面的fragment tag
+    private static final String FRAME_FRAGMENT_TAG = "FRAME_FRAGMENT_TAG";
     /**
      * A soft reference lets the frame fragment be collected under memory pressure, and
      * hideFrameLoad then does nothing.
@@ -61,6 +63,11 @@ public class VipHomeContainerFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Fragment restoredFrameFragment = getChildFragmentManager().findFragmentByTag(FRAME_FRAGMENT_TAG);
+        if (restoredFrameFragment != null) {
+            mFrameLoadFragmentReference = new SoftReference<>(restoredFrameFragment);
+            return;
+        }
 
         //用户中心首页由原生，H5混合方案组成
         Fragment frameFragment = McFrameManager.getFragment("native_home");
@@ -70,7 +77,7 @@ public class VipHomeContainerFragment extends Fragment {
         mFrameLoadFragmentReference = new SoftReference<>(frameFragment);
         getChildFragmentManager().beginTransaction()
                 .add(R.id.ucvip_portal_fl_frame_container, VipHomeFragment.newInstance(),HOME_FRAGMENT_TAG)
-                .add(R.id.ucvip_portal_fl_frame_container, frameFragment).commitAllowingStateLoss();
+                .add(R.id.ucvip_portal_fl_frame_container, frameFragment, FRAME_FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
 }
