@@ -195,7 +195,9 @@ public class VipHomeFragment extends VipBaseInjectFragment {
                         // loadMoreImp returns early and a short first page would never chain into
                         // the next one.
                         isLoading = false;
-                        checkScrollEndLoadMore();
+                        if (resource.data != null) {
+                            checkScrollEndLoadMore();
+                        }
                     } else if (Resource.isLoading(localStatus)) {
                         if (resource.data != null) {
                             // 标识：数据是来自缓存
