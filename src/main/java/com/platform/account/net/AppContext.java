@@ -39,16 +39,7 @@ public abstract class AppContext {
         if (baseUrl == null) {
             return null;
         } else {
-            try {
-                HttpUrl httpUrl = HttpUrl.n(baseUrl);
-                if (httpUrl != null) {
-                    baseUrl = (new HttpUrl.Builder()).h(httpUrl.j()).r(httpUrl.w()).c().toString();
-                }
-            } catch (Exception e) {
-                Logger2.warn("AppContext", "exception = " + e.getMessage());
-            }
-
-            return (HostConfig)hostConfigs.get(baseUrl);
+            return (HostConfig)hostConfigs.get(normalizeBaseUrl(baseUrl));
         }
     }
 

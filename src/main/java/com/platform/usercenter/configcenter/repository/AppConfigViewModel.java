@@ -83,9 +83,10 @@ public final class AppConfigViewModel {
         Call<ApplicationConfigEntity> call = UCCommonRepository.getAppConfig();
         // With no call, the error is posted to the LiveData and passed to the callback.
         if (call == null) {
-            liveData.postValue(ConfigCommonResponse.error("appConfig is null"));
+            ConfigCommonResponse<Map<String, String>> errorResponse = ConfigCommonResponse.error("appConfig is null");
+            liveData.postValue(errorResponse);
             if (callback != null) {
-                callback.onResponse(ConfigCommonResponse.error("appConfig is null"));
+                callback.onResponse(errorResponse);
             }
         } else
         {

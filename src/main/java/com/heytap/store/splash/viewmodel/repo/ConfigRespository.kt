@@ -191,7 +191,7 @@ class ConfigRespository {
     }
 
     fun getHotWords(): Observable<List<HomeConfigDetailBean>?> {
-        return api.getConfigForCode(CodeConstants.SDK_HOME_SEARCH_HOTWORD).filter { it.code == 200 && it.data != null && it.data.size > 0 }.map<List<HomeConfigDetailBean>?> { baseListRspBean ->
+        return api.getConfigForCode(CodeConstants.SDK_HOME_SEARCH_HOTWORD).filter { getHomeConfigDataBean(it) != null }.map<List<HomeConfigDetailBean>?> { baseListRspBean ->
             if (baseListRspBean.code == 200 && baseListRspBean.data != null && baseListRspBean.data.size > 0) {
                 val rList = ArrayList<HomeConfigDetailBean>()
                 val details = baseListRspBean.data[0].details

@@ -40,6 +40,7 @@ import com.heytap.store.platform.tools.LogUtils
 import com.oplus.member.R
 import com.oppo.store.web.TransparentWebBrowserActivity
 import com.oppo.store.web.util.showPermissionTipsDialog
+import io.reactivex.disposables.Disposable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -50,7 +51,7 @@ class HeyTapBusinessJSInterface(private val mHeyTapJSInterfaceManager: HeyTapJSI
         private val TAG = HeyTapBusinessJSInterface::class.java.simpleName
     }
 
-    private var heytapPayDispose: (() -> Unit)? = null
+    private var heytapPayDisposable: Disposable? = null
 
     private fun getContext(): Context? {
         mHeyTapJSInterfaceManager.webView?.apply {
@@ -427,8 +428,8 @@ class HeyTapBusinessJSInterface(private val mHeyTapJSInterfaceManager: HeyTapJSI
         } ?: kotlin.run {
             MainLooper.runOnUiThread { DeeplinkHelper.navigation(context as Activity, url) }
         }
-        heytapPayDispose?.invoke()
-        val disposable = RxBus.get().register(RxBus.Event::class.java)
+        heytapPayDisposable?.dispose()
+        heytapPayDisposable = RxBus.get().register(RxBus.Event::class.java)
             .filter { event -> TextUtils.equals(event?.tag, "heytapResponse") }
             .take(1)
             .subscribe {
@@ -439,7 +440,6 @@ class HeyTapBusinessJSInterface(private val mHeyTapJSInterfaceManager: HeyTapJSI
                     JSONObject(),
                 )
             }
-        heytapPayDispose = { disposable.dispose() }
     }
 
     @JSBridgeInterface

@@ -190,7 +190,6 @@ class StackCardPagerAdapter(
         if (firstItem == lastItem) {
             return firstItem
         }
-        val i = if (firstItem == 0) 0 else firstItem % stackCardData.size
         if (viewList[firstItem]?.get() is VideoView) {
             return firstItem
         }

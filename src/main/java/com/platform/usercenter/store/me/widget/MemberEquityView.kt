@@ -67,15 +67,11 @@ class MemberEquityView @JvmOverloads constructor(
                     // Only the first three details are shown, mapped by index to scView, tmView
                     // and jfView; further details are ignored. All three slots are hidden and
                     // their listeners cleared first, so a shorter list hides unused slots.
-                    binding.scView.visibility = View.GONE
-                    binding.tmView.visibility = View.GONE
-                    binding.jfView.visibility = View.GONE
-                    binding.scView.setOnClickListener(null)
-                    binding.tmView.setOnClickListener(null)
-                    binding.jfView.setOnClickListener(null)
-                    binding.scView.isClickable = false
-                    binding.tmView.isClickable = false
-                    binding.jfView.isClickable = false
+                    for (slot in listOf(binding.scView, binding.tmView, binding.jfView)) {
+                        slot.visibility = View.GONE
+                        slot.setOnClickListener(null)
+                        slot.isClickable = false
+                    }
                     memberDetailBean[i].details.forEachIndexed { index, it ->
                         when (index) {
                             0 -> {
