@@ -60,9 +60,8 @@ public class UpgradeCheckDialogChain extends AbstractChain {
                 if (isStopNext) {
                     return;
                 }
-                // A false event after the chain has already advanced is ignored. A true event
-                // still advances it.
-                if (!aBoolean && isShowed) {
+                // Any event after the chain has already advanced is ignored.
+                if (isShowed) {
                     return;
                 }
 
