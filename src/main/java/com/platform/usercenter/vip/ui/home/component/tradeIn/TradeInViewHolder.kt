@@ -25,13 +25,13 @@ class TradeInViewHolder(val binding: UcvipPortalTradeInViewBinding) :
         setLabels(list)
         //设置banner适配器
         binding.banner.apply {
-            // The adapter and indicator are attached only on the first bind; later binds only swap
-            // the data.
+            // The indicator is attached only on the first bind; later binds attach a new adapter
+            // for the current card.
             if (adapter == null) {
                 setAdapter(TradeInCardAdapter(entity, list))
                 setIndicator(binding.indicator, false)
             } else {
-                setDatas(list)
+                setAdapter(TradeInCardAdapter(entity, list))
             }
         }
     }
