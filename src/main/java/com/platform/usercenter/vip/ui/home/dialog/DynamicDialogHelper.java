@@ -183,9 +183,11 @@ public class DynamicDialogHelper {
 
         // The span goes on the first occurrence of the display text. Example: "%1$s and %2$s" with
         // "Terms" and "Privacy" formats to "Terms and Privacy", giving spans [0,5) and [10,17).
-        // Text that is not found gives -1, setSpan throws, and outputContent falls back to the
-        // plain text.
+        // Text that is not found gets no span.
         int i = inputContent.indexOf(contentText);
+        if (i < 0) {
+            return;
+        }
         int len = contentText.length();
         //protect the context
         COUIClickableSpan privacyClickableSpan = new COUIClickableSpan(weakReference.get()) {
