@@ -65,6 +65,7 @@ class CarouselCardGroupHolder(private val context: Context, private val rootView
 
     private var mCarouselLinearAdapter: CarouselLinearAdapter? = null
     private var mCarouselViewPagerAdapter: CarouselViewPagerAdapter? = null
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /**
      * 通过card获取数据
@@ -130,7 +131,8 @@ class CarouselCardGroupHolder(private val context: Context, private val rootView
         } else {
             binding.root.visibility = View.VISIBLE
         }
-        binding.autoPlayViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mPageChangeListener?.let { binding.autoPlayViewpager.removeOnPageChangeListener(it) }
+        val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // The pager reports positions far beyond the list size because getCount is
                 // Int.MAX_VALUE. They are mapped back into the list range before the indicator
@@ -148,7 +150,9 @@ class CarouselCardGroupHolder(private val context: Context, private val rootView
             override fun onPageScrollStateChanged(state: Int) {
                 binding.pageIndicator.onPageScrollStateChanged(state)
             }
-        })
+        }
+        mPageChangeListener = pageChangeListener
+        binding.autoPlayViewpager.addOnPageChangeListener(pageChangeListener)
         // With a single item there is nothing to rotate to, so autoplay and the dots are turned
         // off.
         if (dto.contents.size == 1) {
