@@ -220,6 +220,7 @@ class CarouselCardGroupItemAdapterListener :
     internal class CarouselPagerViewHolder(val binding: UcvipPortalCarouselViewPagerBinding) :
         BaseQuickViewHolder<CarouselCardDto>(binding) {
         private var mCarouselViewPagerAdapter: CarouselViewPagerAdapter? = null
+        private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
         override fun onBind(
             position: Int,
             item: CarouselCardDto,
@@ -231,7 +232,8 @@ class CarouselCardGroupItemAdapterListener :
                 return
             }
             binding.root.visibility = View.VISIBLE
-            binding.autoPlayViewpager.addOnPageChangeListener(object :
+            mPageChangeListener?.let { binding.autoPlayViewpager.removeOnPageChangeListener(it) }
+            val pageChangeListener = object :
                 ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
@@ -264,7 +266,9 @@ class CarouselCardGroupItemAdapterListener :
                         supportScroll
                     )
                 }
-            })
+            }
+            mPageChangeListener = pageChangeListener
+            binding.autoPlayViewpager.addOnPageChangeListener(pageChangeListener)
             // A single card neither auto-plays nor shows dots.
             if (item.contents!!.size == 1) {
                 binding.autoPlayViewpager.setAutoPlay(false)
