@@ -202,6 +202,8 @@ class CarouselCardGroupItemAdapterListener :
                         item.imageUrl,
                         McDisplayUtil.dip2px(context, 16f)
                     )
+                } else {
+                    binding.iv.setImageDrawable(null)
                 }
                 binding.ll.setOnClickListener {
                     DeepLinkUtil.deepLink(context, item.linkInfo)

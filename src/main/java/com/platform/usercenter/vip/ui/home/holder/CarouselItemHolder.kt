@@ -45,6 +45,8 @@ class CarouselItemHolder(private val context: Context, private val binding: Ucvi
         // The image is loaded only when a url is present.
         if (!TextUtils.isEmpty(dto.imageUrl)) {
             ImageLoaderUtil.loadImageView(binding.iv, dto.imageUrl, DisplayUtil.dip2px(context, 16f))
+        } else {
+            binding.iv.setImageDrawable(null)
         }
         binding.ll.setOnClickListener {
             //正常跳转
