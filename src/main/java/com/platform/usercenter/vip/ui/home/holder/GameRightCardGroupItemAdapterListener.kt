@@ -131,6 +131,7 @@ class GameRightCardGroupItemAdapterListener :
 
     class GameRightPagerViewHolder(val binding: UcvipPortalGameRightCardGroupBinding) :
         BaseQuickViewHolder<GameRightCardDto>(binding) {
+        private var mPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
         override fun onBind(position: Int, item: GameRightCardDto) {
             binding.ucvipPortalViewpagerPageTurn.offscreenPageLimit = 1
             binding.ucvipPortalViewpagerPageTurn.adapter =
@@ -138,7 +139,8 @@ class GameRightCardGroupItemAdapterListener :
 
             binding.ucvipPortalPageIndicatorPageTurn.setDotsCount(item.contents.size)
 
-            binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            mPageChangeCallback?.let { binding.ucvipPortalViewpagerPageTurn.unregisterOnPageChangeCallback(it) }
+            val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // A page position is folded into the real index with modulo. With 3 items,
                     // position 7 maps to 1. The flag is false on the first and last real page;
@@ -167,7 +169,9 @@ class GameRightCardGroupItemAdapterListener :
                 }
 
 
-            })
+            }
+            binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(pageChangeCallback)
+            mPageChangeCallback = pageChangeCallback
             val dimensionPixelOffset =
                 context.resources.getDimensionPixelOffset(R.dimen.usercenter_ui_size_moudle_m)
             binding.ucvipPortalViewpagerPageTurn.setPageTransformer(
@@ -207,7 +211,7 @@ class GameRightCardGroupItemAdapterListener :
         }
 
         override fun getItemCount(): Int {
-            if (isViewPager) {
+            if (isViewPager && mList.isNotEmpty()) {
                 //无限loop
                 return Int.MAX_VALUE
             }
