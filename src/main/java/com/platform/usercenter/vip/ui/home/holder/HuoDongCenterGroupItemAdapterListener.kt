@@ -143,6 +143,11 @@ class HuoDongCenterGroupItemAdapterListener :
 
             private fun handleCountDown(data: HuodongCenterCardDto.ItemData) {
                 if (!isTimeValid(data)) {
+                    binding.root.findViewById<ViewGroup>(R.id.ll_timer)?.visibility = View.GONE
+                    binding.root.findViewById<CountDownView>(R.id.count_down_view)?.let {
+                        DyUtilMethod.stopCountdown(it)
+                    }
+                    binding.root.findViewById<TextView>(R.id.tv_title)?.text = data.title
                     return
                 }
                 // The tag marks the stub as already inflated. A ViewStub can be inflated only
@@ -193,10 +198,10 @@ class HuoDongCenterGroupItemAdapterListener :
                     endMills = dateFormat2 - dateFormat3
                     huoDongStatusString = "be_open"
                 }
-                // Running: count down to end. When the server time equals begin exactly, or equals
-                // end, neither branch matches. The timer is then hidden and the status keeps its
+                // Running: count down to end. When the server time equals end, neither branch
+                // matches. The timer is then hidden and the status keeps its
                 // earlier value.
-                if (dateFormat2 + 1 <= dateFormat3 && dateFormat3 < dateFormat) {
+                if (dateFormat2 <= dateFormat3 && dateFormat3 < dateFormat) {
                     isShowTimer = true
                     endMills = dateFormat - dateFormat3
                     huoDongStatusString = "opening"

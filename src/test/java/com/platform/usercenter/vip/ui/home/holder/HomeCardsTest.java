@@ -1,5 +1,6 @@
 package com.platform.usercenter.vip.ui.home.holder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.oplus.member.R;
 import com.platform.usercenter.support.base.BaseFragment;
 import com.platform.usercenter.vip.data.vo.GameRightCardDto;
+import com.platform.usercenter.vip.data.vo.HuodongCenterCardDto;
 import com.platform.usercenter.vip.data.vo.NewerGiftCardDto;
 import com.platform.usercenter.vip.data.vo.VipHomeDto;
 import com.platform.usercenter.vip.ui.home.adapter.VipHomeAdapter;
@@ -98,6 +100,18 @@ public class HomeCardsTest {
         TextView first = findText(show(benefits), "Benefit 1");
         assertNotNull(first);
         assertTrue("Benefit 1 is on screen", first.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void anActivityStartingNowShowsItsCountdown() {
+        HuodongCenterCardDto card = new HuodongCenterCardDto();
+        card.cardCode = "SLIDE";
+        HuodongCenterCardDto.ItemData item = new HuodongCenterCardDto.ItemData();
+        item.beginTime = item.serverTime = "2026-01-01 10:00:00";
+        item.endTime = "2026-01-01 12:00:00";
+        card.contents = new ArrayList<>(Arrays.asList(item));
+
+        assertEquals(View.VISIBLE, show(card).findViewById(R.id.ll_timer).getVisibility());
     }
 
     private static TextView findText(View view, String text) {
