@@ -62,24 +62,26 @@ class LanternGridItemAdapterListener :
                 return
             }
             binding.root.visibility = View.VISIBLE
-            // The inner grid is built only on this holder's first bind; later binds keep the first
-            // list and column count and only repeat the exposure report.
+            // The inner grid adapter is built only on this holder's first bind; every bind sets
+            // the column count and list from the item now bound.
+            // If either count is 0, both are reset to 5 (phone) and 8 (pad) on the item
+            // itself, so the column count below can never be 0.
+            if (0 == item.ext.phoneCol || 0 == item.ext.padCol) {
+                item.ext.phoneCol = 5
+                item.ext.padCol = 8
+            }
+            // Columns are the smaller of the item count and the configured count: 3 items with
+            // phoneCol 5 gives 3 columns, 10 items on a wide screen with padCol 8 gives 8.
+            val col =
+                if (ScreenAdapterUtil.isGridLeast8(context)) (if (item.contents!!.size < item.ext.padCol) item.contents!!.size else item.ext.padCol) else (if (item.contents!!.size < item.ext.phoneCol) item.contents!!.size else item.ext.phoneCol)
             if (null == mAdapter) {
-                // If either count is 0, both are reset to 5 (phone) and 8 (pad) on the item
-                // itself, so the column count below can never be 0.
-                if (0 == item.ext.phoneCol || 0 == item.ext.padCol) {
-                    item.ext.phoneCol = 5
-                    item.ext.padCol = 8
-                }
-                // Columns are the smaller of the item count and the configured count: 3 items with
-                // phoneCol 5 gives 3 columns, 10 items on a wide screen with padCol 8 gives 8.
-                val col =
-                    if (ScreenAdapterUtil.isGridLeast8(context)) (if (item.contents!!.size < item.ext.padCol) item.contents!!.size else item.ext.padCol) else (if (item.contents!!.size < item.ext.phoneCol) item.contents!!.size else item.ext.phoneCol)
                 binding.gridRecycleview.layoutManager = GridLayoutManager(context, col)
                 mAdapter = LanternGridRecycleViewAdapter()
-                mAdapter!!.submitList(item.contents)
                 binding.gridRecycleview.adapter = mAdapter
+            } else {
+                (binding.gridRecycleview.layoutManager as? GridLayoutManager)?.spanCount = col
             }
+            mAdapter!!.submitList(item.contents)
             // Exposure is reported on every bind, off the main thread.
             BackgroundExecutor.runOnWorkThread {
                 showStatistic(item)

@@ -61,18 +61,18 @@ class LanternLinearItemAdapterListener :
                 return
             }
             binding.root.visibility = View.VISIBLE
-            // Layout manager, adapter and item decoration are set up only on this holder's first
-            // bind. Each addItemDecoration call adds one more decoration, so running it on every
-            // bind would stack the spacing.
+            // Layout manager and item decoration are set up only on this holder's first bind. Each
+            // addItemDecoration call adds one more decoration, so running it on every bind would
+            // stack the spacing. The adapter is made again on every bind.
             if (mAdapter == null) {
                 val manager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 binding.linearRecycleview.layoutManager = manager
-                mAdapter = LanternLinearRecycleViewAdapter(dto)
-                mAdapter?.let {
-                    it.submitList(contents)
-                    binding.linearRecycleview.adapter = it
-                }
                 binding.linearRecycleview.addItemDecoration(NormalSpaceItemDecoration())
+            }
+            mAdapter = LanternLinearRecycleViewAdapter(dto)
+            mAdapter?.let {
+                it.submitList(contents)
+                binding.linearRecycleview.adapter = it
             }
             // Exposure statistics are built off the main thread and are sent on every bind, not
             // only the first.

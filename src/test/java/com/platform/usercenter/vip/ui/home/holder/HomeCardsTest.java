@@ -114,6 +114,21 @@ public class HomeCardsTest {
         assertEquals(View.VISIBLE, show(card).findViewById(R.id.ll_timer).getVisibility());
     }
 
+    @Test
+    public void refreshedLanternRowsShowTheirNewEntries() {
+        RecyclerView list = show(lanterns("A", 1000), lanterns("B", 0));
+        ((VipHomeAdapter) list.getAdapter()).submitList(Arrays.asList(lanterns("C", 1000), lanterns("D", 0)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(findText(list, "C"));
+        assertNotNull(findText(list, "D"));
+    }
+
+    private static VipHomeDto.UnSlideDto lanterns(String title, int layoutType) {
+        return VipHomeDto.UnSlideDto.parse2Object(JsonParser.parseString("{\"cardCode\":\"UNSLIDE\",\"layoutType\":"
+                + layoutType + ",\"contents\":[{\"title\":\"" + title + "\"}]}").getAsJsonObject());
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
