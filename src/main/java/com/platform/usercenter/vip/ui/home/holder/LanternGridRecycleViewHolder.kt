@@ -77,29 +77,30 @@ class LanternGridRecycleViewHolder(
             return
         }
         binding.root.visibility = View.VISIBLE
-        // The adapter and column count are fixed on the first bind. Later binds keep them even if
-        // the item count or ext changes.
+        // The adapter is created on the first bind. Every bind refreshes its list and the column
+        // count, so item count or ext changes are applied.
         if (mAdapter == null) {
-            mAdapter = LanternGridRecycleViewAdapter().apply { submitList(listVo.contents) }
+            mAdapter = LanternGridRecycleViewAdapter()
             binding.gridRecycleview.adapter = mAdapter
-            // If either column count is 0, both are reset to 5 and 8. This writes into the dto, so
-            // LanternViewHolder sees the same values later.
-            if (listVo.ext.phoneCol == 0 || listVo.ext.padCol == 0) {
-                listVo.ext.phoneCol = 5
-                listVo.ext.padCol = 8
-            }
-            var gridCol: Int
-            // Columns = min(item count, configured columns). For example, 3 items on a phone
-            // configured for 5 give 3 columns, so the items fill the row.
-            if (ScreenAdapterUtil.isGridLeast8(context)) {
-                gridCol =
-                    if (listVo.contents.size < listVo.ext.padCol) listVo.contents.size else listVo.ext.padCol
-            } else {
-                gridCol =
-                    if (listVo.contents.size < listVo.ext.phoneCol) listVo.contents.size else listVo.ext.phoneCol
-            }
-            binding.gridRecycleview.layoutManager = GridLayoutManager(context, gridCol)
         }
+        mAdapter?.submitList(listVo.contents)
+        // If either column count is 0, both are reset to 5 and 8. This writes into the dto, so
+        // LanternViewHolder sees the same values later.
+        if (listVo.ext.phoneCol == 0 || listVo.ext.padCol == 0) {
+            listVo.ext.phoneCol = 5
+            listVo.ext.padCol = 8
+        }
+        var gridCol: Int
+        // Columns = min(item count, configured columns). For example, 3 items on a phone
+        // configured for 5 give 3 columns, so the items fill the row.
+        if (ScreenAdapterUtil.isGridLeast8(context)) {
+            gridCol =
+                if (listVo.contents.size < listVo.ext.padCol) listVo.contents.size else listVo.ext.padCol
+        } else {
+            gridCol =
+                if (listVo.contents.size < listVo.ext.phoneCol) listVo.contents.size else listVo.ext.phoneCol
+        }
+        binding.gridRecycleview.layoutManager = GridLayoutManager(context, gridCol)
         // Statistics run off the main thread on every bind, rebinds included, and read vo from
         // that worker thread.
         BackgroundExecutor.runOnWorkThread { this.showStatistic(vo) }
