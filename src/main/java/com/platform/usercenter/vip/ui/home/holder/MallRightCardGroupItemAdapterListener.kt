@@ -132,9 +132,13 @@ class MallRightCardGroupItemAdapterListener :
                 binding.title.text = item.title
                 if (!item.imageUrl.isNullOrEmpty()) {
                     ImageLoaderUtil.loadImageView(binding.image, item.imageUrl, 0)
+                } else {
+                    binding.image.setImageDrawable(null)
                 }
                 if (!item.subTitle.isNullOrEmpty()) {
                     binding.subtitle.text = item.subTitle
+                } else {
+                    binding.subtitle.text = ""
                 }
 
                 // Both branches set visibility, so a recycled view never keeps a button hidden or

@@ -43,4 +43,18 @@ public class MallRightCardGroupItemAdapterListenerTest {
         assertEquals(View.VISIBLE, entry.label.getVisibility());
         assertEquals("New", entry.label.getText().toString());
     }
+
+    @Test
+    public void aReusedEntryDropsTheOldSubtitle() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MallRightCardGroupItemAdapterListener.MallRightCardGroupAdapter.MallRightCardItemHolder holder =
+                new MallRightCardGroupItemAdapterListener.MallRightCardGroupAdapter.MallRightCardItemHolder(
+                        UcvipPortalMallRightBinding.inflate(activity.getLayoutInflater()));
+        VipHomeDto.RightsSlideDto.RightsSlideContent first = new VipHomeDto.RightsSlideDto.RightsSlideContent();
+        first.subTitle = "Old";
+        holder.onBind(0, first);
+        holder.onBind(1, new VipHomeDto.RightsSlideDto.RightsSlideContent());
+
+        assertEquals("", UcvipPortalMallRightBinding.bind(holder.itemView).subtitle.getText().toString());
+    }
 }
