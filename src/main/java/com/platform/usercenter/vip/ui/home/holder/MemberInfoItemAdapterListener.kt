@@ -243,8 +243,8 @@ class MemberInfoItemAdapterListener :
                 loginBinding?.icon, loginBinding?.growth, loginBinding?.growthValueSuffix,
                 loginBinding?.dividerOne, loginBinding?.dividerTwo)
             ViewUtil.setViewVisible(loginBinding?.iconTop, loginBinding?.ll)
-            // setView is called only with two or more contents, so case 1 always runs. Every entry
-            // from index 2 on writes into the same custom slot.
+            // setView is called only with two or more contents, so case 1 always runs. Only the
+            // entry at index 2 fills the custom slot; later entries are not shown.
             dto.contents.forEachIndexed { index, content ->
                 when (index) {
                     0 -> {
@@ -260,7 +260,7 @@ class MemberInfoItemAdapterListener :
                             DeepLinkUtil.deepLink(it.context, content.linkInfo)
                         }
                     }
-                    else -> {
+                    2 -> {
                         ViewUtil.setViewVisible(loginBinding?.customLl, loginBinding?.dividerTwo)
                         updateText(2)
                         loginBinding?.customLl?.setOnClickListener {
@@ -285,8 +285,10 @@ class MemberInfoItemAdapterListener :
             mIsLogin = CommonAccountHelper.syncIsLogin(context)
             if (mIsLogin) {
                 inflateLoginView()
+                ViewUtil.setViewGone(unLoginBinding?.root)
             } else {
                 inflateUnLoginView()
+                ViewUtil.setViewGone(loginBinding?.root)
             }
             ImageLoaderUtil.setDefaultCardBackground(
                 binding.card,
@@ -371,6 +373,7 @@ class MemberInfoItemAdapterListener :
         private fun showUnLoginView(dto: VipHomeDto.OppoMemberInfoDto.OppoMemberInfoConfigDto) {
             // The logged-out view hides both the login block and the growth notice.
             ViewUtil.setViewGone(loginBinding?.root, noticeBinding?.root)
+            mIsClicked = false
             // With an empty title, the layout's own title, description and button text stay as
             // they are.
             if (!TextUtils.isEmpty(dto.title)) {

@@ -137,7 +137,7 @@ class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBindi
                 }
                 else -> {
                     setViewVisible(loginBinding?.customLl, loginBinding?.dividerTwo)
-                    updateText(2)
+                    updateText(index)
                     loginBinding?.customLl?.setOnClickListener {
                         DeepLinkUtil.deepLink(it.context, content.linkInfo)
                     }
@@ -155,8 +155,10 @@ class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBindi
         mIsLogin = CommonAccountHelper.syncIsLogin(context)
         if (mIsLogin) {
             inflateLoginView()
+            setViewGone(unLoginBinding?.root)
         } else {
             inflateUnLoginView()
+            setViewGone(loginBinding?.root)
         }
         ImageLoaderUtil.setDefaultCardBackground(binding.card, McDisplayUtil.dip2px(context, 16f))
     }
@@ -218,6 +220,7 @@ class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBindi
 
     private fun showUnLoginView(dto: VipHomeDto.OppoMemberInfoDto.OppoMemberInfoConfigDto) {
         setViewGone(loginBinding?.root, noticeBinding?.root)
+        mIsClicked = false
         if (!TextUtils.isEmpty(dto.title)) {
             unLoginBinding?.let {
                 it.noLoginTitle.text = dto.title

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /** The member-info card of the member home: its link comes as an object, and a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoCardLinkTest {
@@ -38,5 +40,28 @@ public class MemberInfoCardLinkTest {
 
         Intent opened = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(LINK, opened.getDataString());
+    }
+
+    @Test
+    public void theCustomSlotOpensTheEntryItShows() {
+        VipHomeDto.OppoMemberInfoVo card = new VipHomeDto.OppoMemberInfoVo();
+        card.cardCode = "OPPO_MEMBER_INFO";
+        card.extConfigDto = new VipHomeDto.OppoMemberInfoDto.OppoMemberInfoConfigDto();
+        card.extConfigDto.type = "LOGIN";
+        card.extConfigDto.level = "Gold";
+        card.memberInfo = new VipHomeDto.MemberCardInfoDto();
+        card.memberInfo.contents = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            VipHomeDto.MemberCardInfoDto.MemberCardInfoContent entry = new VipHomeDto.MemberCardInfoDto.MemberCardInfoContent();
+            entry.linkInfo = "{\"linkDetail\":[{\"linkType\":\"NATIVE\",\"linkUrl\":\"" + LINK + "?i=" + i + "\"}]}";
+            card.memberInfo.contents.add(entry);
+        }
+        RecyclerView list = HomeCardsTest.show(card);
+
+        list.findViewById(R.id.custom_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(LINK + "?i=2", opened.getDataString());
     }
 }
