@@ -339,8 +339,7 @@ class MemberInfoItemAdapterListener :
                 if (dto.contents == null || dto.contents.size == 0) {
                     // 加载默认值
                     setDefaultText(configDto)
-                    // Returning here also skips the exposure report at the end of this method.
-                    return
+                    return@let
                 }
                 // A single entry keeps the default growth layout. Only growthValueSuffix gets its
                 // link.
@@ -353,7 +352,7 @@ class MemberInfoItemAdapterListener :
                     loginBinding?.growthValueSuffix?.setOnClickListener {
                         DeepLinkUtil.deepLink(it.context, linkInfo)
                     }
-                    return
+                    return@let
                 }
                 setView(dto)
             } ?: setDefaultText(configDto)

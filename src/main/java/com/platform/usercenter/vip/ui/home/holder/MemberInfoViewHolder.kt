@@ -116,8 +116,8 @@ class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBindi
 
     private fun setView(dto: VipHomeDto.MemberCardInfoDto) {
         // Each index fills its own cell: 0 is growth, 1 is point plus the first divider, and 2 or
-        // more is custom. Lists of size 0 and 1 never reach here, because showLoginView returns
-        // before calling this.
+        // more is custom. Lists of size 0 and 1 never reach here, because showLoginView handles
+        // them without calling this.
         setViewGone(loginBinding?.icon, loginBinding?.growth, loginBinding?.growthValueSuffix, loginBinding?.dividerOne, loginBinding?.dividerTwo)
         setViewVisible(loginBinding?.iconTop, loginBinding?.ll)
         dto.getContents().forEachIndexed { index, content ->
@@ -197,17 +197,15 @@ class MemberInfoViewHolder(context: Context, binding: UcvipPortalMemberInfoBindi
         if (memberInfo != null) {
             if (memberInfo.contents == null || memberInfo.contents.size == 0) {
                 setDefaultText(dto)
-                return
-            }
-            if (memberInfo.contents.size == 1) {
+            } else if (memberInfo.contents.size == 1) {
                 setDefaultText(dto)
                 val linkInfo = memberInfo.contents[0].linkInfo
                 loginBinding?.growthValueSuffix?.setOnClickListener {
                     DeepLinkUtil.deepLink(it.context, linkInfo)
                 }
-                return
+            } else {
+                setView(memberInfo)
             }
-            setView(memberInfo)
         } else {
             setDefaultText(dto)
         }
