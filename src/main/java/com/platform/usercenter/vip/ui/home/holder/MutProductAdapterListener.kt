@@ -85,9 +85,10 @@ class MutProductAdapterListener(val fragment: BaseFragment, val viewModel: VipHo
             binding.tvCardTitle.setTitle(item.title, null)
             if (mTagAdapter == null) {
                 binding.rvTag.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                mTagAdapter = ProductTagAdapter().apply { submitList(item.contents) }
+                mTagAdapter = ProductTagAdapter()
                 binding.rvTag.adapter = mTagAdapter
             }
+            mTagAdapter?.submitList(item.contents)
             // Re-registered on every bind so the callback uses this item's cardCode.
             // mProductAdapter is read when a tag is picked, so the latest adapter gets the
             // results.
