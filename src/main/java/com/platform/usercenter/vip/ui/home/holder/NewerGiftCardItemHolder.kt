@@ -86,6 +86,11 @@ class NewerGiftCardItemHolder(
     private fun handleCountDown(dto: ItemData) {
         // Missing extConfig, JSON that does not parse, or an empty leftTime all skip the countdown
         // without inflating the timer.
+        val oldCountDownView = binding.root.findViewById<CountDownView>(R.id.count_down_view)
+        if (oldCountDownView != null) {
+            DyUtilMethod.stopCountdown(oldCountDownView)
+            oldCountDownView.visibility = View.GONE
+        }
         if (StringUtil.isEmpty(dto.extConfig)) return
         val extConfig =
             JsonUtil.stringToClass(dto.extConfig, ItemExtConfig::class.java) ?: return

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -127,6 +128,18 @@ public class HomeCardsTest {
     private static VipHomeDto.UnSlideDto lanterns(String title, int layoutType) {
         return VipHomeDto.UnSlideDto.parse2Object(JsonParser.parseString("{\"cardCode\":\"UNSLIDE\",\"layoutType\":"
                 + layoutType + ",\"contents\":[{\"title\":\"" + title + "\"}]}").getAsJsonObject());
+    }
+
+    @Test
+    public void giftWithoutTimeLeftHidesTheCountdownOfTheGiftBefore() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewerGiftCardItemHolder holder = NewerGiftCardItemHolder.Companion.from(new FrameLayout(activity), true);
+        NewerGiftCardDto.ItemData gift = new NewerGiftCardDto.ItemData();
+        gift.extConfig = "{\"leftTime\":\"3600000\"}";
+        holder.bindData(gift);
+        holder.bindData(new NewerGiftCardDto.ItemData());
+
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.count_down_view).getVisibility());
     }
 
     private static TextView findText(View view, String text) {
