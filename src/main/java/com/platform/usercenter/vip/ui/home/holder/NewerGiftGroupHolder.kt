@@ -47,6 +47,7 @@ class NewerGiftGroupHolder(private val context: Context, private val rootView: V
     override fun initView() {}
 
     var mItemAdapter: ViewPagerAdapter? = null
+    private var mPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * Joins titles and track ids, each followed by a comma: titles "A" and "B" give "A,B,". Empty
@@ -96,7 +97,8 @@ class NewerGiftGroupHolder(private val context: Context, private val rootView: V
         binding.ucvipPortalViewpagerPageTurn.adapter = ViewPagerAdapter(context, dto.contents!!, true)
         // The dots follow the real item count, not the adapter's Int.MAX_VALUE.
         binding.ucvipPortalPageIndicatorPageTurn.dotsCount = dto.contents!!.size
-        binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mPageChangeCallback?.let { binding.ucvipPortalViewpagerPageTurn.unregisterOnPageChangeCallback(it) }
+        mPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // currentItem lies in the long adapter range, so it is mapped back into the list
                 // before moving the indicator.
@@ -104,7 +106,8 @@ class NewerGiftGroupHolder(private val context: Context, private val rootView: V
                     binding.ucvipPortalViewpagerPageTurn.currentItem, dto.contents!!.size)
                 binding.ucvipPortalPageIndicatorPageTurn.postInvalidate()
             }
-        })
+        }
+        binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(mPageChangeCallback!!)
         val itemDecoration = COUIMarginPageTransformer(context.resources.getDimensionPixelOffset(R.dimen.usercenter_ui_size_moudle_m))
         binding.ucvipPortalViewpagerPageTurn.setPageTransformer(itemDecoration)
         binding.vctvTitle.setTitle(dto.title, dto.btnText)
@@ -151,7 +154,7 @@ class NewerGiftGroupHolder(private val context: Context, private val rootView: V
         override fun getItemCount(): Int {
             // In pager mode the count is Int.MAX_VALUE, so the pager can keep turning. Each
             // position is mapped back into mList by getRealPosition.
-            return if (isViewPager) Int.MAX_VALUE else mList.size
+            return if (isViewPager && mList.isNotEmpty()) Int.MAX_VALUE else mList.size
         }
 
         override fun onBindViewHolder(holder: BaseVH<NewerGiftCardDto.ItemData>, position: Int) {
