@@ -192,7 +192,14 @@ class NewerGiftGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapte
     class NewerGiftGroupPagerViewHolder(val binding: UcvipPortalNewerGiftCardGroupBinding) :
         BaseQuickViewHolder<NewerGiftCardDto>(binding) {
 
+        private var mPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
         override fun onBind(position: Int, data: NewerGiftCardDto) {
+            if (data.contents.isEmpty()) {
+                binding.root.visibility = View.GONE
+                return
+            }
+            binding.root.visibility = View.VISIBLE
             // Keeps one page on each side attached.
             binding.ucvipPortalViewpagerPageTurn.offscreenPageLimit = 1
 
@@ -201,6 +208,7 @@ class NewerGiftGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapte
 
             binding.ucvipPortalPageIndicatorPageTurn.setDotsCount(data.contents.size)
 
+            mPageChangeCallback?.let { binding.ucvipPortalViewpagerPageTurn.unregisterOnPageChangeCallback(it) }
             binding.ucvipPortalViewpagerPageTurn.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
 
@@ -241,7 +249,7 @@ class NewerGiftGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapte
                         needChangeRepeat
                     )
                 }
-            })
+            }.also { mPageChangeCallback = it })
 
             binding.ucvipPortalViewpagerPageTurn.setPageTransformer(
                 COUIMarginPageTransformer(

@@ -131,6 +131,15 @@ public class HomeCardsTest {
     }
 
     @Test
+    public void newerGiftCardWithoutItemsIsHidden() {
+        NewerGiftCardDto gifts = new NewerGiftCardDto();
+        gifts.cardCode = "NEWER_GIFT";
+        gifts.contents = new ArrayList<>();
+
+        assertEquals(View.GONE, show(gifts).getChildAt(0).getVisibility());
+    }
+
+    @Test
     public void giftWithoutTimeLeftHidesTheCountdownOfTheGiftBefore() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NewerGiftCardItemHolder holder = NewerGiftCardItemHolder.Companion.from(new FrameLayout(activity), true);
