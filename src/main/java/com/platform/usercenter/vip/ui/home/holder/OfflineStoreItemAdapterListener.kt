@@ -65,8 +65,9 @@ class OfflineStoreItemAdapterListener(val fragment: BaseFragment) :
                 hideCard()
                 return
             }
-            // Holders are recycled, so this undoes any earlier hideCard() before content is bound.
-            ViewUtil.setViewVisible(binding.title, binding.cvStore1.rootView, binding.cvStore2.rootView)
+            // Holders are recycled, so this undoes any earlier hideCard() for the title; each store
+            // card is shown again when it is bound.
+            ViewUtil.setViewVisible(binding.title)
             binding.title.setTitle(item.title, item.btnText)
             // The link callback passes the card code to the observer for the
             // open-location-settings flow.
@@ -117,10 +118,12 @@ class OfflineStoreItemAdapterListener(val fragment: BaseFragment) :
         private fun dealStore1(dto: VipHomeOfflineStoreDto) {
             val contents = dto.contents
             if (contents == null || contents.size == 0) {
+                store1Binding?.root?.let { root -> ViewUtil.setViewGone(root) }
                 return
             }
             checkStore1BindingInflate()
             store1Binding?.let {
+                ViewUtil.setViewVisible(it.root)
                 val storeItem = contents[0]
                 storeViewBinding(
                     dto, storeItem,
@@ -149,10 +152,12 @@ class OfflineStoreItemAdapterListener(val fragment: BaseFragment) :
             }
             val contents = dto.contents
             if (contents == null || contents.size < 2) {
+                store2Binding?.root?.let { root -> ViewUtil.setViewGone(root) }
                 return
             }
             checkStore2BindingInflate()
             store2Binding?.let {
+                ViewUtil.setViewVisible(it.root)
                 val storeItem = contents[1]
                 storeViewBinding(
                     dto, storeItem,
@@ -255,7 +260,11 @@ class OfflineStoreItemAdapterListener(val fragment: BaseFragment) :
         }
 
         fun hideCard() {
-            ViewUtil.setViewGone(binding.title, binding.cvStore1.rootView, binding.cvStore2.rootView)
+            ViewUtil.setViewGone(
+                binding.title,
+                store1Binding?.root ?: binding.cvStore1,
+                store2Binding?.root ?: binding.cvStore2
+            )
         }
     }
 }

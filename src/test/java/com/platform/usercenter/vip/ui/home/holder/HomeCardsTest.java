@@ -1,6 +1,7 @@
 package com.platform.usercenter.vip.ui.home.holder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oplus.member.R;
 import com.platform.usercenter.support.base.BaseFragment;
@@ -23,6 +25,7 @@ import com.platform.usercenter.vip.data.vo.GameRightCardDto;
 import com.platform.usercenter.vip.data.vo.HuodongCenterCardDto;
 import com.platform.usercenter.vip.data.vo.NewerGiftCardDto;
 import com.platform.usercenter.vip.data.vo.VipHomeDto;
+import com.platform.usercenter.vip.data.vo.VipHomeOfflineStoreDto;
 import com.platform.usercenter.vip.ui.home.adapter.VipHomeAdapter;
 
 import org.junit.Test;
@@ -103,6 +106,17 @@ public class HomeCardsTest {
         assertTrue("Benefit 1 is on screen", first.getGlobalVisibleRect(new Rect()));
     }
 
+    static void rebind(RecyclerView list, VipHomeDto.HomeDto card) {
+        ((VipHomeAdapter) list.getAdapter()).submitList(Arrays.asList(card));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static VipHomeDto.HomeDto card(String json) {
+        JsonObject card = JsonParser.parseString(json).getAsJsonObject();
+        return card.get("cardCode").getAsString().equals("STORE") ? VipHomeOfflineStoreDto.parse2Object(card)
+                : VipHomeDto.SpecialAreaOneDto.parse2Object(card);
+    }
+
     @Test
     public void anActivityStartingNowShowsItsCountdown() {
         HuodongCenterCardDto card = new HuodongCenterCardDto();
@@ -149,6 +163,15 @@ public class HomeCardsTest {
         holder.bindData(new NewerGiftCardDto.ItemData());
 
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.count_down_view).getVisibility());
+    }
+
+    @Test
+    public void storeCardWithoutStoresNoLongerShowsTheOldStore() {
+        RecyclerView list = show(card("{\"cardCode\":\"STORE\",\"contents\":[{\"title\":\"Riverside Store\"}]}"));
+        assertTrue(findText(list, "Riverside Store").isShown());
+        rebind(list, card("{\"cardCode\":\"STORE\",\"contents\":[]}"));
+
+        assertFalse(findText(list, "Riverside Store").isShown());
     }
 
     private static TextView findText(View view, String text) {
