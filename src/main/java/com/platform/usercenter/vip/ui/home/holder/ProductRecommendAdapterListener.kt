@@ -133,9 +133,9 @@ class ProductRecommendAdapterListener :
                                 )
                             )
                             binding.tvOriginPrice.getPaint()
-                                .setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                                .setFlags(binding.tvOriginPrice.getPaint().flags or Paint.STRIKE_THRU_TEXT_FLAG)
                         }
-                    }
+                    } ?: binding.tvOriginPrice.setVisibility(View.GONE)
                     if (TextUtils.isEmpty(it.description)) {
                         binding.tvDesc.setVisibility(View.GONE)
                     } else {
@@ -235,6 +235,8 @@ class ProductRecommendAdapterListener :
          */
         private var currentPage = 0
 
+        private var scrollListener: RecyclerView.OnScrollListener? = null
+
         override fun onBind(position: Int, item: VipHomeRecProductDto) {
             // Only an empty list hides the card. A null contents list is not empty here, so
             // binding goes on.
@@ -247,10 +249,10 @@ class ProductRecommendAdapterListener :
             // earlier empty bind.
             binding.root.setVisibility(View.VISIBLE)
 
-            // The adapter, layout manager, decoration and indicator count are set up on the first
-            // bind only. Later binds reuse them without resubmitting contents.
+            // The adapter, layout manager and decoration are set up on the first bind only.
+            // Later binds reuse them and submit the new contents and indicator count.
+            val productItemWidth = McDisplayUtil.dp2px(McBaseApp.getContext(), 144)
             if (mAdapter == null) {
-                val productItemWidth = McDisplayUtil.dp2px(McBaseApp.getContext(), 144)
                 binding.rvProduct.layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 binding.rvProduct.addItemDecoration(RecProductItemDecoration())
@@ -261,20 +263,23 @@ class ProductRecommendAdapterListener :
                 }
 
                 binding.rvProduct.adapter = mAdapter
-                val itemCount = item.contents?.size ?: 0
-                // One indicator dot counts as no scrolling, so the indicator is hidden unless
-                // there are at least two positions.
-                val indicatorSize = getIndicatorSize(context, itemCount, productItemWidth)
-                if (indicatorSize > 1) {
-                    binding.ucvipPortalIndicator.visibility = View.VISIBLE
-                    binding.ucvipPortalIndicator.setMarginBottom(0)
-                    binding.ucvipPortalIndicator.totalCount = indicatorSize
-                } else {
-                    binding.ucvipPortalIndicator.visibility = View.GONE
-                }
+            } else {
+                mAdapter?.submitList(item.contents)
+            }
+            val itemCount = item.contents?.size ?: 0
+            // One indicator dot counts as no scrolling, so the indicator is hidden unless
+            // there are at least two positions.
+            val indicatorSize = getIndicatorSize(context, itemCount, productItemWidth)
+            if (indicatorSize > 1) {
+                binding.ucvipPortalIndicator.visibility = View.VISIBLE
+                binding.ucvipPortalIndicator.setMarginBottom(0)
+                binding.ucvipPortalIndicator.totalCount = indicatorSize
+            } else {
+                binding.ucvipPortalIndicator.visibility = View.GONE
             }
 
 
+            scrollListener?.let { binding.rvProduct.removeOnScrollListener(it) }
             binding.rvProduct.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -285,8 +290,8 @@ class ProductRecommendAdapterListener :
                             // update.
                             if(firstVisibleItemPosition != -1 && currentPage != firstVisibleItemPosition){
                                 currentPage = firstVisibleItemPosition
-                                // Positions beyond totalCount pin the indicator to its last dot.
-                                if(currentPage > binding.ucvipPortalIndicator.totalCount){
+                                // Positions at or beyond totalCount pin the indicator to its last dot.
+                                if(currentPage >= binding.ucvipPortalIndicator.totalCount){
                                     binding.ucvipPortalIndicator.setCurrentPosition(binding.ucvipPortalIndicator.totalCount - 1)
                                 }else{
                                     binding.ucvipPortalIndicator.setCurrentPosition(currentPage)
@@ -297,7 +302,7 @@ class ProductRecommendAdapterListener :
 
 
                 }
-            })
+            }.also { scrollListener = it })
 
             // This is refreshed on every bind, since the adapter may have been created for an
             // earlier item.
@@ -375,13 +380,15 @@ class ProductRecommendAdapterListener :
                 item.bgImageUrl
             }
 
-            // An empty URL loads nothing, so ivBackground keeps whatever it showed before.
+            // An empty URL loads nothing and clears ivBackground.
             if (!TextUtils.isEmpty(backgroundImageUrl)) {
                 DyImageLoaderMethod.loadImageView(
                     binding.ivBackground,
                     backgroundImageUrl,
                     com.garberex.appcompat.contextutil.COUIContextUtil.getAttrDimens(context, R.attr.couiRoundCornerM)
                 )
+            } else {
+                binding.ivBackground.setImageDrawable(null)
             }
         }
 
