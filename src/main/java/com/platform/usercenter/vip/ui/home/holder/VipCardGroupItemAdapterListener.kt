@@ -109,13 +109,13 @@ class VipCardGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapterL
             if (item.contents?.isNotEmpty() == true) {
                 this.binding.root.visibility = View.VISIBLE
 
-                // The adapter and the horizontal layout manager are attached only on the first
-                // bind of this holder. Later binds leave both in place.
+                // The horizontal layout manager is attached only on the first bind of this holder.
+                // The adapter is rebuilt on every bind so it shows the current item.
                 if (mAdapter == null) {
-                    mAdapter = VipCardGroupAdapter(context, item)
-                    this.binding.vipCardGroupRecycleview.adapter = mAdapter
                     this.binding.vipCardGroupRecycleview.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 }
+                mAdapter = VipCardGroupAdapter(context, item)
+                this.binding.vipCardGroupRecycleview.adapter = mAdapter
             } else {
                 McLogUtil.i("VipCardGroupItemAdapterListener", "contents is null")
                 // With no cards, the whole group collapses instead of showing an empty row.
@@ -127,11 +127,11 @@ class VipCardGroupItemAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapterL
 
         // The slide indicator is only shown when there are more cards than fit on screen.
         private fun adapterScreen(dto: VipHomeDto.SpecialAreaOneDto) {
-            // Requires contents to be non-null, because the !! throws otherwise. Grid checks run
+            // Returns without changes when contents is null. Grid checks run
             // widest first and the first match wins. The visible card count per width is 8, 6, 3
             // or 4. For example, 7 cards on a 12-column grid hide the indicator, while 9 cards
             // show it.
-            val size = dto.contents!!.size
+            val size = dto.contents?.size ?: return
             val isBottomSpaceZero: Boolean
             val reduced: Int
             if (ScreenAdapterUtil.isGridLeast12(context)) {

@@ -166,6 +166,19 @@ public class HomeCardsTest {
     }
 
     @Test
+    public void benefitsWithoutContentsAreHidden() {
+        assertEquals(View.GONE, show(card("{\"cardCode\":\"SPECIAL_AREA_ONE\"}")).getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void refreshedBenefitsShowTheirNewItems() {
+        RecyclerView list = show(card("{\"cardCode\":\"SPECIAL_AREA_ONE\",\"contents\":[{\"title\":\"Benefit 1\"}]}"));
+        rebind(list, card("{\"cardCode\":\"SPECIAL_AREA_ONE\",\"contents\":[{\"title\":\"Perk 1\"}]}"));
+
+        assertNotNull(findText(list, "Perk 1"));
+    }
+
+    @Test
     public void storeCardWithoutStoresNoLongerShowsTheOldStore() {
         RecyclerView list = show(card("{\"cardCode\":\"STORE\",\"contents\":[{\"title\":\"Riverside Store\"}]}"));
         assertTrue(findText(list, "Riverside Store").isShown());
