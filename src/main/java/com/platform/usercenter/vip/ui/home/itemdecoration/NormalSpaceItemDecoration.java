@@ -121,7 +121,11 @@ public class NormalSpaceItemDecoration extends RecyclerView.ItemDecoration {
             setGridLayoutSpace(outRect, pos, itemCount,
                     ((GridLayoutManager) parent.getLayoutManager()).getSpanCount());
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            setHorizontalSpace(outRect, pos, itemCount);
+            if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL) {
+                setVerticalSpace(outRect, pos, itemCount, 1);
+            } else {
+                setHorizontalSpace(outRect, pos, itemCount);
+            }
         }
     }
 }
