@@ -168,9 +168,10 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                // Positions from childCount minus the remainder onward count as last row. With 7
+                // Positions from childCount minus the last row's size onward count as last row. With 7
                 // children and 3 spans, only position 6 does.
-                return pos >= childCount - (childCount % spanCount);
+                int lastRowCount = childCount % spanCount == 0 ? spanCount : childCount % spanCount;
+                return pos >= childCount - lastRowCount;
             } else {
                 return (pos + 1) % spanCount == 0;
             }
