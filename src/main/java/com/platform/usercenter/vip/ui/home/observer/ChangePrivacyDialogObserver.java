@@ -111,6 +111,7 @@ public class ChangePrivacyDialogObserver extends BaseObserver {
         // 3 dialogs, building index 0 leaves position 1 and the flag true. Building index 2 leaves
         // position 2 and the flag false.
         isHasNextDialog(dialogs);
+        retainDialog = null;
         alertDialog = DynamicDialogHelper.getPrivacyDialog(mReference.get().getContext(), dialog, v -> {
             if (v instanceof Button) {
                 clickButton(dialog, getButtonType(((Button) v), dialog));
