@@ -32,6 +32,8 @@ public class FloatGuideDialogObserver extends BaseObserver {
     VipMainViewModel viewMainModel;
     //悬浮窗
     private boolean isFloatShow = false;
+    private boolean isNoUpgradeObserved = false;
+    private boolean isLoginObserved = false;
     /**
      * 用来判断是显示何种弹窗
      */
@@ -119,8 +121,12 @@ public class FloatGuideDialogObserver extends BaseObserver {
         if (mFragment == null || mFragment.getActivity() == null || mFragment.getActivity().isFinishing()) {
             return;
         }
-        // Observed with the activity as owner; every execute() call adds one more observer.
-        viewMainModel.noUpgrade.observe(mFragment.getActivity(), noUpgrade -> {
+        // Observed once, with the fragment as owner.
+        if (isNoUpgradeObserved) {
+            return;
+        }
+        isNoUpgradeObserved = true;
+        viewMainModel.noUpgrade.observe(mFragment, noUpgrade -> {
             if (noUpgrade) {
                 getDynamicFloatGuideData();
             }
@@ -130,7 +136,7 @@ public class FloatGuideDialogObserver extends BaseObserver {
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
         // Every login emission updates mFloatState and runs execute() again.
-        CommonAccountHelper.isLogin(mFragment.getActivity()).observe(mFragment.getActivity(), isLogin -> {
+        CommonAccountHelper.isLogin(mFragment.getActivity()).observe(mFragment, isLogin -> {
             if (isLogin) {
                 mFloatState = FloatState.STATE_LOGIN;
             } else {
@@ -158,10 +164,11 @@ public class FloatGuideDialogObserver extends BaseObserver {
     public void showFragment() {
         // Acts only if the user was logged out at creation. On login it fetches at once, skipping
         // the noUpgrade wait and the delay. The state change makes it run once.
-        if (mFloatState != FloatState.STATE_NO_LOGIN) {
+        if (mFloatState != FloatState.STATE_NO_LOGIN || isLoginObserved) {
             return;
         }
-        CommonAccountHelper.isLogin(mFragment.getActivity()).observe(mFragment.getActivity(), isLogin -> {
+        isLoginObserved = true;
+        CommonAccountHelper.isLogin(mFragment.getActivity()).observe(mFragment, isLogin -> {
             if (isLogin) {
                 mFloatState = FloatState.STATE_NO_FINIST;
                 getDynamicFloatGuideDataInner();
