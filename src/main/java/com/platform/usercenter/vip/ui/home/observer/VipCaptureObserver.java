@@ -91,6 +91,7 @@ public class VipCaptureObserver implements DefaultLifecycleObserver {
                     mActivity.startActivity(schemeIntent);
                     finishActivity();
                 } else if (MwsJSSecurityChecker.getInstance().isDeepLinkWhiteList(packageName)) {
+                    schemeIntent.setPackage(packageName);
                     mActivity.startActivity(schemeIntent);
                     finishActivity();
                 } else {
