@@ -29,6 +29,9 @@ public class LauncherDialogFragment extends DialogFragment {
     private COUIBottomSheetDialog mDialog;
     private OnSupportDialogAcceptCallback onSupportDialogAcceptCallback;
 
+    public LauncherDialogFragment() {
+    }
+
     private LauncherDialogFragment(OnSupportDialogAcceptCallback onSupportDialogAcceptCallback) {
         this.onSupportDialogAcceptCallback = onSupportDialogAcceptCallback;
     }
