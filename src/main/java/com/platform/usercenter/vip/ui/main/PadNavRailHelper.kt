@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.annotation.WorkerThread
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.garberex.appcompat.navigationrail.COUINavigationRailView
 import com.google.android.material.tabs.TabLayout
@@ -30,6 +31,8 @@ class PadNavRailHelper(
 
     private var mTabVoList: List<TabVo?>? = null
 
+    private val mRedDotObserverRemovers = mutableListOf<() -> Unit>()
+
     fun initTabByData(tabVoList: List<TabVo?>) {
         // On non-pad devices every public method returns at once and the rail is left empty.
         if (!McDeviceTypeFactory.isPad(mContext)) {
@@ -48,9 +51,8 @@ class PadNavRailHelper(
         tabVoList.forEachIndexed { index, tabVo ->
             if (tabVo == null) {
                 McLogUtil.e(TAG, "tabVo is null")
-                // This return leaves initTabByData itself, not just the lambda: a null entry stops
-                // later tabs being added, and red dots are not set.
-                return
+                // A null entry is skipped; later tabs are still added and red dots are still set.
+                return@forEachIndexed
             }
             // The item id is the list index, so the listener can pass it straight to getTabAt and
             // setSelect can map a position back to an id.
@@ -151,6 +153,8 @@ class PadNavRailHelper(
     }
 
     private fun setNavRedDot() {
+        mRedDotObserverRemovers.forEach { it() }
+        mRedDotObserverRemovers.clear()
         mTabVoList?.forEachIndexed { index, tabVo ->
             if (tabVo == null || tabVo.redDotId.isNullOrEmpty()) {
                 McLogUtil.e(TAG, "setRedDot tabVo == null || tabVo.redDotId.isNullOrEmpty()")
@@ -158,7 +162,8 @@ class PadNavRailHelper(
             }
             // The observer is tied to the fragment's lifecycle; index is the rail position of this
             // tab.
-            RedDotManager.getInstance().register(tabVo.redDotId).observe(mFragment) {
+            val redDotLiveData = RedDotManager.getInstance().register(tabVo.redDotId)
+            val redDotObserver = Observer<Any?> {
                 //红点数据更新
                 val redDotNode = RedDotManager.getInstance().getRedDotNode(tabVo.redDotId)
                 val redDotInfo = redDotNode?.redDotInfo
@@ -176,6 +181,8 @@ class PadNavRailHelper(
                     mNavView.setTipsView(index, redDotInfo.count, pointMode)
                 }
             }
+            redDotLiveData.observe(mFragment, redDotObserver)
+            mRedDotObserverRemovers.add { redDotLiveData.removeObserver(redDotObserver) }
         }
     }
 
