@@ -155,11 +155,9 @@ public final class VipFragmentObserver extends MwsBaseObserver {
             if (!fragment.isAdded()) {
                 continue;
             }
-            //隐藏当前Tab的Fragment
-            if (getCurrentFragment() != null) {
-                if (!verifyAndHideFragment(ft, manager, getCurrentFragment(), "VipFragmentManager hideAllFragment")) {
-                    return;
-                }
+            //隐藏该Fragment
+            if (!verifyAndHideFragment(ft, manager, fragment, "VipFragmentManager hideAllFragment")) {
+                return;
             }
         }
         ft.commitNowAllowingStateLoss();
@@ -304,7 +302,7 @@ public final class VipFragmentObserver extends MwsBaseObserver {
     }
 
     /**
-     * Hides first, because hideAllFragment reads mCurrentFragment before it is cleared.
+     * Hides first, before mCurrentFragment and the fragment list are cleared.
      */
     public void clearFragments() {
         hideAllFragment();
