@@ -81,6 +81,7 @@ public class VipTabObserver extends MwsBaseObserver {
     private int mSelectedIndex = 0;
     private boolean isFirstTabNoAnima = true;
     private boolean isFirstShow = true;
+    private boolean mTabListenerAdded = false;
 
     public VipTabObserver(Fragment fragment, TabLayout tabLayout, COUINavigationRailView navRailView,
             ViewPager2 viewPager, Bundle savedInstanceState, Bundle intentBundle,
@@ -112,9 +113,10 @@ public class VipTabObserver extends MwsBaseObserver {
         LinearLayout vgTabContainer = (LinearLayout) mTabLayout.getChildAt(0);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vgTabContainer.getLayoutParams();
         int lr = mTabLayout.getResources().getDimensionPixelSize(R.dimen.ucvip_portal_tab_margin_left_right);
-        layoutParams.setMargins(lr, layoutParams.topMargin, lr, layoutParams.bottomMargin);
-        vgTabContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                McBaseApp.getContext().getResources().getDimensionPixelSize(R.dimen.ucvip_portal_tab_height)));
+        FrameLayout.LayoutParams newParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                McBaseApp.getContext().getResources().getDimensionPixelSize(R.dimen.ucvip_portal_tab_height));
+        newParams.setMargins(lr, layoutParams.topMargin, lr, layoutParams.bottomMargin);
+        vgTabContainer.setLayoutParams(newParams);
     }
 
     @SuppressLint("RestrictedApi")
@@ -161,7 +163,7 @@ public class VipTabObserver extends MwsBaseObserver {
                 if (compareList(resource.data)) {
                     setTabVoList(resource.data);
                     initTabByData();
-                } else if (compareTabStyle(resource.data)) {
+                } else if (resource.data != null && compareTabStyle(resource.data)) {
                     mTabVoList = resource.data;
                     changeAllTabStyle();
                     mPadNavRailHelper.initTabByData(mTabVoList);
@@ -256,7 +258,10 @@ public class VipTabObserver extends MwsBaseObserver {
             mTabLayout.removeAllTabs();
         }
         McLogUtil.d(TAG, "initTabByData start 1");
-        addTabListener();
+        if (!mTabListenerAdded) {
+            mTabListenerAdded = true;
+            addTabListener();
+        }
         int index = 0;
         for (TabVo tabVo : mTabVoList) {
             TabLayout.Tab newTab = mTabLayout.newTab();
@@ -364,6 +369,7 @@ public class VipTabObserver extends MwsBaseObserver {
         PreRequestHelper.preRequest(tab.link);
         // First tab selected while already on it, as on the initial build, gets no animation.
         if (position == 0 && lastSelected == 0) {
+            isFirstTabNoAnima = false;
             return;
         }
         // One-shot flag set before each programmatic selection in initTabByData.
@@ -592,6 +598,9 @@ public class VipTabObserver extends MwsBaseObserver {
 
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         // Read back in the constructor as the fallback default tab.
+        if (mTabVoList == null) {
+            return;
+        }
         String tabId = mTabVoList.get(mSelectedIndex).tabId;
         bundle.putString(LAST_TAB_ID, tabId);
     }
