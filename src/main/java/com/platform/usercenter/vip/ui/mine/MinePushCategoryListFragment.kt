@@ -116,7 +116,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         LiveEventBus.get<Boolean>("eventNetworkState")
             .observe(this) {
                 if (it) {
-                    updateDisplayType(3)
+                    checkSystemNotificationSwitchStatus()
                 } else {
                     updateDisplayType(2)
                 }
@@ -187,7 +187,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
     private fun checkAppSwitch(notificationManagerCompat: NotificationManagerCompat): Boolean {
         val usercenter = notificationManagerCompat.getNotificationChannel("usercenter")
         var importance = false
-        if (usercenter!!.importance > NotificationManagerCompat.IMPORTANCE_NONE) {
+        if (usercenter == null || usercenter.importance > NotificationManagerCompat.IMPORTANCE_NONE) {
             McLogUtil.d(TAG, "application switch yes")
             importance = true
         }
@@ -360,6 +360,7 @@ class MinePushCategoryListFragment : BaseFragment(), VipMinePushCategoryItemHold
         }
         builder.setTitle(title)
             .setMessage(message)
+            .setOnCancelListener { recoveryState(finalButtonView) }
             .setNegativeButton(McBaseApp.getContext().getString(R.string.ucvip_portal_dialog_hint_cancel)
             ) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()

@@ -2,8 +2,12 @@ package com.platform.usercenter.vip.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,5 +69,29 @@ public class MinePushCategoryListActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Turn off Promotions?", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("You will no longer get 优惠活动.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theListShowsWhileTheAppChannelIsNotCreatedYet() throws Exception {
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).deleteNotificationChannel("usercenter");
+        MinePushCategoryListActivity activity = Robolectric.buildActivity(MinePushCategoryListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ucvip_portal_vip_fragment_setting_rv);
+        LocalAnswerServer.settleUntil(() -> list.getAdapter().getItemCount() > 1);
+
+        assertTrue(list.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void backOnTheQuestionLeavesTheSwitchOn() throws Exception {
+        MinePushCategoryListActivity activity = Robolectric.buildActivity(MinePushCategoryListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ucvip_portal_vip_fragment_setting_rv);
+        LocalAnswerServer.settleUntil(() -> list.getChildCount() == 3);
+        CompoundButton promotions = list.getChildAt(1).findViewById(R.id.ucvip_portal_item_vip_mine_notification_ns);
+
+        promotions.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(promotions.isChecked());
     }
 }
