@@ -72,19 +72,11 @@ public class VipMineImgPageHolder extends BaseVH<MineListVo.ResourceSwiperBean> 
     }
 
     /**
-     * Maps a pager position to an indicator position. mAdapter must already be set, since its
-     * count is read here.
+     * Maps a pager position to an indicator position. ImgPageAdapter holds no copies of the first
+     * and last banner, so each page is its own dot.
      */
     private int getRealPosition(int position) {
-        int realCount = mAdapter.getCount() - 2;
-
-        if (position == 0) {
-            return realCount - 2;
-        } else if (position == realCount + 1) {
-            return 1;
-        } else {
-            return position - 1;
-        }
+        return position;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.platform.usercenter.vip.ui.mine.adapter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.oplus.member.R;
 import com.platform.usercenter.vip.data.vo.MineListVo;
+import com.platform.usercenter.vip.ui.home.dynamic.indicator.PageIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +59,30 @@ public class MineBannerTest {
         View picture = list.findViewById(R.id.ucvip_portal_mine_fragment_rv_img_viewpage_item_bg);
         assertTrue("a banner picture is bound", picture != null);
         assertTrue("the banner picture is on screen", picture.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void theIndicatorMarksTheBannerOnShow() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "mine").commitNow();
+        MineListVo.ResourceSwiperBean banner = new MineListVo.ResourceSwiperBean();
+        banner.cardCode = "RESOURCE_SWIPER";
+        List<MineListVo.ResourceSwiperBean.Contents> pictures = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            pictures.add(new MineListVo.ResourceSwiperBean.Contents());
+        }
+        banner.setContents(pictures);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new VipMineListAdapter<MineListVo.MineBean>(fragment, Collections.singletonList(banner)));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((ViewPager) list.findViewById(R.id.ucvip_portal_mine_fragment_rv_img_viewpage)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((PageIndicator) list.findViewById(R.id.ucvip_portal_mine_fragment_rv_img_indicator)).getCurrentPosition());
     }
 }
