@@ -56,19 +56,20 @@ public class VipMineLanternGridItemAdapter extends RecyclerView.Adapter<VipMineL
     @Override
     public LanternHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(mContext).inflate(R.layout.ucvip_portal_mine_fragment_rv_lantern_grid_item, parent, false);
-        // These values are fixed when the holder is created. Holders that are reused after
-        // updateList keep the old code and position.
+        // These values are set when the holder is created and refreshed on every bind.
         return new LanternHolder(mTracePos, mCardCode, mContext, root);
     }
 
     @Override
     public void onBindViewHolder(@NonNull LanternHolder holder, int position) {
         MineListVo.UnSlideBean.Contents data = mDatum.get(position);
+        holder.mTracePos = mTracePos;
+        holder.mCardcode = mCardCode;
         holder.bindData(data);
     }
 
     public void updateList(MineListVo.UnSlideBean bean) {
-        // The new code and position reach only holders created after this call.
+        // The new code and position reach holders when they are next bound.
         this.mCardCode = bean.cardCode;
         this.mTracePos = bean.pos;
         this.mDatum.clear();
@@ -81,10 +82,10 @@ public class VipMineLanternGridItemAdapter extends RecyclerView.Adapter<VipMineL
 
     static class LanternHolder extends BaseVH<MineListVo.UnSlideBean.Contents> {
         private static final String TAG = "LanternHolder";
-        private final int mTracePos;
+        private int mTracePos;
         private ImageView mIconIv;
         private TextView mTitleTv;
-        private final String mCardcode;
+        private String mCardcode;
 
         public LanternHolder(int tracePos, String cardCode, Context context, View itemView) {
             super(context, itemView);
@@ -105,13 +106,16 @@ public class VipMineLanternGridItemAdapter extends RecyclerView.Adapter<VipMineL
                 McLogUtil.w(TAG, "lantern item data is valid");
                 return;
             }
-            // An empty title or URL leaves the text or icon from the last bind, because neither is
-            // cleared.
+            // An empty title or URL clears the text or icon from the last bind.
             if (!TextUtils.isEmpty(data.title)) {
                 mTitleTv.setText(data.title);
+            } else {
+                mTitleTv.setText("");
             }
             if (!TextUtils.isEmpty(data.imageUrl)) {
                 GlideManager.getInstance().loadView(mContext, data.imageUrl, mIconIv);
+            } else {
+                mIconIv.setImageDrawable(null);
             }
             PressAnimHelper.setAnimation(this.itemView);
             this.itemView.setOnClickListener(new NoDoubleClickListener() {
