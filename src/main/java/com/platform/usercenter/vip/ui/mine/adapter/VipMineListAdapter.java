@@ -196,7 +196,7 @@ public class VipMineListAdapter<ENTITY> extends RecyclerView.Adapter<BaseVH<ENTI
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(mRecyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.mRecyclerView = recyclerView;
     }
 

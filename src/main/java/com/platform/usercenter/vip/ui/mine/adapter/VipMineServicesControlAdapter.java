@@ -102,7 +102,7 @@ public class VipMineServicesControlAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(mRecyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.mRecyclerView = recyclerView;
     }
 
