@@ -106,7 +106,7 @@ public class VipSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // getString returns null for a non-String meta-data value such as a number, so the
                 // raw value is converted instead.
                 String versionCommitDt = String.valueOf(bundle.get("versionCommit"));
-                if (!TextUtils.isEmpty(versionCommitDt)) {
+                if (bundle.get("versionCommit") != null && !TextUtils.isEmpty(versionCommitDt)) {
                     versionName = versionName + "_" + versionCommitDt;
                 }
             }
