@@ -48,9 +48,13 @@ class CardItemHolder(val binding: UcvipPortalMineFragmentRvCardRvItemBinding) :
             }
             if (!it.title.isNullOrEmpty()) {
                 binding.ucvipPortalMineFragmentRvCardRvItemTitle.text = it.title
+            } else {
+                binding.ucvipPortalMineFragmentRvCardRvItemTitle.text = ""
             }
             if (!it.subTitle.isNullOrEmpty()) {
                 binding.ucvipPortalMineFragmentRvCardRvItemSubtitle.text = it.subTitle
+            } else {
+                binding.ucvipPortalMineFragmentRvCardRvItemSubtitle.text = ""
             }
             itemView.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View) {
