@@ -23,6 +23,7 @@ import com.platform.usercenter.vip.ui.home.holder.BaseVH;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 会员中心-我的页面-会员卡片横滑列表
@@ -93,7 +94,7 @@ public class VipMineCardRvHolder extends BaseVH<MineListVo.VipCardBean> {
         }
 
         for (int i = 0; i < dataOld.size(); i++) {
-            if (!dataOld.get(i).equals(data.get(i))) {
+            if (!Objects.equals(dataOld.get(i), data.get(i))) {
                 return false;
             }
         }
@@ -210,10 +211,10 @@ public class VipMineCardRvHolder extends BaseVH<MineListVo.VipCardBean> {
         for (int i = 0; i < contentsList.size(); i++) {
             MineListVo.VipCardBean.Contents contents = contentsList.get(i);
             if (contents != null && !TextUtils.isEmpty(contents.title)) {
-                title.append(contents.title);
-                if (i != contentsList.size()) {
+                if (title.length() > 0) {
                     title.append(",");
                 }
+                title.append(contents.title);
             }
         }
 

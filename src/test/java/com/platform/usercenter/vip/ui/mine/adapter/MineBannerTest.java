@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.oplus.member.R;
 import com.platform.usercenter.vip.data.vo.MineListVo;
 import com.platform.usercenter.vip.ui.home.dynamic.indicator.PageIndicator;
+import com.platform.usercenter.vip.ui.mine.holder.VipMineCardRvHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -84,5 +87,20 @@ public class MineBannerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, ((PageIndicator) list.findViewById(R.id.ucvip_portal_mine_fragment_rv_img_indicator)).getCurrentPosition());
+    }
+
+    @Test
+    public void memberCardsWithAnEmptySlotBindAgain() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View root = LayoutInflater.from(activity).inflate(R.layout.ucvip_portal_mine_fragment_rv_card_rv, null, false);
+        VipMineCardRvHolder holder = new VipMineCardRvHolder(activity, root);
+        MineListVo.VipCardBean cards = new MineListVo.VipCardBean();
+        cards.setContents(Arrays.asList(null, new MineListVo.VipCardBean.Contents()));
+
+        holder.bindData(cards);
+        holder.bindData(cards);
+
+        RecyclerView list = root.findViewById(R.id.ucvip_portal_mine_fragment_rv_card_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
