@@ -94,6 +94,8 @@ public class VipMineCloudHolder extends BaseVH<MineListVo.CloudCardBean> {
         if (!CommonAccountHelper.syncIsLogin(McBaseApp.getContext())) {
             McLogUtil.i(TAG, "mCloudStorageLayout  is GONE, is no login");
             mCloudStorageLayout.setVisibility(View.GONE);
+            mCloudStorageUsedTv.setText("");
+            mCloudStorageTotalTv.setText("");
         } else {
             // A missing message or empty used capacity hides the used, total and progress parts
             // together.
@@ -101,6 +103,8 @@ public class VipMineCloudHolder extends BaseVH<MineListVo.CloudCardBean> {
                 McLogUtil.i(TAG, "mCloudStorageLayout  is GONE, cloudMessage == null");
                 // 当云数据为空时，已用容量和进度条都隐藏
                 mCloudStorageLayout.setVisibility(View.GONE);
+                mCloudStorageUsedTv.setText("");
+                mCloudStorageTotalTv.setText("");
             } else {
                 mCloudStorageLayout.setVisibility(View.VISIBLE);
                 // 已用容量
@@ -127,6 +131,7 @@ public class VipMineCloudHolder extends BaseVH<MineListVo.CloudCardBean> {
         // The arrow and click handler depend only on the link, not on login state.
         if (cloudMessage == null || TextUtils.isEmpty(cloudMessage.cloudLinkinfo)) {
             mCloudEntranceArrowTv.setVisibility(View.GONE);
+            mCloudEntranceLayout.setOnClickListener(null);
         } else {
             // 设置点击事件
             setCloudEntranceClick(cloudMessage);
