@@ -96,10 +96,10 @@ public class VipMineLanternGridHolder extends BaseVH<MineListVo.UnSlideBean> {
                 continue;
             }
 
-            title.append(item.title);
-            if (i != datum.size()) {
+            if (title.length() > 0) {
                 title.append(",");
             }
+            title.append(item.title);
         }
 
 
