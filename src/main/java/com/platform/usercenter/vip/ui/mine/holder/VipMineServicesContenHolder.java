@@ -43,6 +43,7 @@ public class VipMineServicesContenHolder extends BaseVH<MineServicesControlEntit
         // A key that has never been stored reads as true, so a service counts as on until the user
         // turns it off.
         boolean nearAndNewSwitch = McSpHelper.getStore(McBaseApp.getContext()).getBoolean(serviceId, true);
+        nearSwitch.setOnCheckedChangeListener(null);
         nearSwitch.setChecked(nearAndNewSwitch);
         // The lambda needs an effectively final copy because serviceId may be reassigned above.
         final String finalServiceId = serviceId;
