@@ -41,13 +41,17 @@ public class VipUserCardHolder extends BaseVH<MineListVo.SignButtonBean> impleme
     private GameVipCard mVipAccountPlate;
     private MineVipCallback mineVipCallback;
     private MineListVo.SignButtonBean mMineInfoBean;
+    private Boolean mLastIsLogin;
 
     @Override
     public void bindData(MineListVo.SignButtonBean signButton) {
-        // Binding only stores the bean; the sign-in button is filled in later, when the card
-        // delivers an account result.
+        // Binding stores the bean; the sign-in button is filled in when the card delivers an
+        // account result, or again here if a result has already been delivered.
         this.mMineInfoBean = signButton;
         initUserInfo();
+        if (mLastIsLogin != null) {
+            setMineBtn(mLastIsLogin);
+        }
     }
 
     public VipUserCardHolder(Fragment fragment, View view) {
@@ -71,6 +75,7 @@ public class VipUserCardHolder extends BaseVH<MineListVo.SignButtonBean> impleme
 
     @SuppressLint("ResourceType")
     private void setMineBtn(boolean isLogin) {
+        mLastIsLogin = isLogin;
         // The account result is posted asynchronously and can arrive after the fragment has left;
         // views are left alone then.
         if (mFragment.isDetached() || !mFragment.isAdded()) {
