@@ -73,6 +73,10 @@ class InitObserver(private val viewModel: VipSplashViewModel, private val activi
             if (isJumpWarrantyCard(intent)) {
                 return@Runnable
             }
+            val targetInfo = intent.resolveActivityInfo(activity.packageManager, 0)
+            if (targetInfo != null && targetInfo.packageName == activity.packageName && !targetInfo.exported) {
+                return@Runnable
+            }
             activity.startActivityIfNeeded(intent, -1)
             activity.finish()
         }, 800)
