@@ -49,6 +49,10 @@ public class VipSplashHalfPosterFragment extends VipSplashBasePosterFragment imp
             // The countdown is cancelled before the skip is reported, so the timer's own finish
             // does not also end the splash.
             mCountTool.cancel();
+            if (mPosterResult == null) {
+                onSkipFinish();
+                return;
+            }
             onSkipClickListener(mPosterResult.getStyle(), mPosterResult.getMessageId());
         });
         llToPage.setOnClickListener(new NoDoubleClickListener() {
