@@ -14,8 +14,8 @@ public class OfflineStoreParam extends BaseParam {
     public String region;
     public String province;
 
-    public OfflineStoreParam(String clientDisplayMode, String nextKey, String townships, String city,
-            String region, String province) {
+    public OfflineStoreParam(String clientDisplayMode, String nextKey, String townships, String region,
+            String city, String province) {
         this.clientDisplayMode = clientDisplayMode;
         this.nextKey = nextKey;
         this.townships = townships;

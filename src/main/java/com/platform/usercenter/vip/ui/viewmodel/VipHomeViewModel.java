@@ -77,7 +77,7 @@ public class VipHomeViewModel extends ViewModel {
         // The argument order follows OfflineStoreParam's constructor, which reverses this method's
         // location order. Every argument is a String, so a swap still compiles but sends the wrong
         // fields.
-        final OfflineStoreParam param = new OfflineStoreParam(displayMode, nextKey, townships, city, region, province);
+        final OfflineStoreParam param = new OfflineStoreParam(displayMode, nextKey, townships, region, city, province);
         return repository.getOfflineStoreData(param);
     }
 
