@@ -167,7 +167,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
      * no login check, and reports it with its own trace value.
      */
     private void setCloudSycGallery(List<MineListVo.CloudCardBean.Contents> contents, String sTTr) {
-        if (contents.size() < 2) {
+        if (contents == null || contents.size() < 2) {
             McLogUtil.w(TAG, "cloud sync data is valid");
             return;
         }

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -102,5 +103,24 @@ public class MineBannerTest {
 
         RecyclerView list = root.findViewById(R.id.ucvip_portal_mine_fragment_rv_card_rv);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cloudCardWithoutItemsShowsItsTitle() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "mine").commitNow();
+        MineListVo.CloudCardBean cloud = new MineListVo.CloudCardBean();
+        cloud.cardCode = "COULD_CARD";
+        cloud.title = "Cloud";
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new VipMineListAdapter<MineListVo.MineBean>(fragment, Collections.singletonList(cloud)));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = list.findViewById(R.id.ucvip_portal_mine_fragment_rv_cloud_entrance_title);
+        assertEquals("Cloud", title.getText().toString());
     }
 }
