@@ -115,6 +115,7 @@ public class CountDownBannerView extends RelativeLayout implements LifecycleObse
         if (restMillis <= 0 || mTimer != null) {
             return this;
         }
+        tvCountDown.setVisibility(VISIBLE);
         // 初始化定时器
         mTimer = new CountDownTimer(restMillis, 1000) {
             public void onTick(long millisUntilFinished) {
