@@ -33,7 +33,7 @@ public class NumberScrollTextView extends AppCompatTextView {
 
     public void start(boolean animate) {
         if (mAnimator != null) {
-            mAnimator.cancel();
+            mAnimator.end();
             mAnimator = null;
         }
         if (!animate) {
@@ -48,8 +48,15 @@ public class NumberScrollTextView extends AppCompatTextView {
         }
         mAnimator = ValueAnimator.ofFloat(0f, 1f);
         mAnimator.setDuration(mDuration);
-        mAnimator.addUpdateListener(animation -> setText(String.valueOf(
-                animation.getAnimatedFraction() >= 1f ? target : (long) (target * animation.getAnimatedFraction()))));
+        final String[] shown = {text};
+        mAnimator.addUpdateListener(animation -> {
+            // Text set anew since the last frame stays; a roll ended early shows its target.
+            if (shown[0].contentEquals(getText())) {
+                shown[0] = String.valueOf(
+                        animation.getAnimatedFraction() >= 1f ? target : (long) (target * animation.getAnimatedFraction()));
+                setText(shown[0]);
+            }
+        });
         mAnimator.start();
     }
 }
