@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -140,8 +142,12 @@ public class RedDotView extends TextView {
                 redDotNode.redDotInfo.backgroudColor = "#" + redDotNode.redDotInfo.backgroudColor;
             }
             int colorInt = Color.parseColor(redDotNode.redDotInfo.backgroudColor);
-            ColorDrawable backColor = (ColorDrawable) this.getBackground();
-            backColor.setColor(colorInt);
+            Drawable background = this.getBackground();
+            if (background instanceof GradientDrawable) {
+                ((GradientDrawable) background.mutate()).setColor(colorInt);
+            } else if (background instanceof ColorDrawable) {
+                ((ColorDrawable) background.mutate()).setColor(colorInt);
+            }
         }
     }
 

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -152,7 +154,13 @@ public class RedDotView extends TextView {
                 // later calls too.
                 node.redDotInfo.backgroudColor = "#" + node.redDotInfo.backgroudColor;
             }
-            ((ColorDrawable) getBackground()).setColor(Color.parseColor(node.redDotInfo.backgroudColor));
+            Drawable background = getBackground();
+            int color = Color.parseColor(node.redDotInfo.backgroudColor);
+            if (background instanceof GradientDrawable) {
+                ((GradientDrawable) background.mutate()).setColor(color);
+            } else if (background instanceof ColorDrawable) {
+                ((ColorDrawable) background.mutate()).setColor(color);
+            }
         }
     }
 
