@@ -61,10 +61,10 @@ class DeviceInfoUtil {
                 // 过期或保修
                 if (eCardType.equals("INEFFEC", ignoreCase = true)) {
                     McLogUtil.i(TAG, "INEFFEC")
-                    // point is read from the second entry, so the list needs at least two items
-                    // here. A null or empty point reads as "0", and any other value must be
-                    // integer text.
-                    val msg: String? = list[1].point;
+                    // point is read from the second entry when there is one. A missing, null or
+                    // empty point reads as "0", and a value that is not integer text skips this
+                    // check.
+                    val msg: String? = list.getOrNull(1)?.point;
                     var point: String = "";
                     if (TextUtils.isEmpty(msg)){
                         point = "0"
@@ -74,7 +74,7 @@ class DeviceInfoUtil {
                     // Example: securityDays 400 with point "365" returns the plural text for 400.
                     // When securityDays does not exceed point, the method falls through to the
                     // battery, storage and update checks.
-                    if (securityDays > Integer.parseInt(point)) {
+                    if (point.toIntOrNull()?.let { securityDays > it } == true) {
                         lastDesc = getDeviceDescStr(context, list, "ACTIVE_DAYS_EXCEEDS", securityDays,
                                 R.plurals.ucvip_portal_device_warranty_guaranteeing, true)
                         return lastDesc;
