@@ -60,13 +60,16 @@ object ModelsUtils {
 
         override fun onResponse(call: Call, response: Response) {
             McLogUtil.i(LOG_TAG, "start load models.csv file success")
-            response.body?.byteStream()?.let {
-                // The flag is set only after the body is written, so a failed request or a missing
-                // body lets the next file-cache load retry the download.
-                if (FileUtils.makeSureFileExist(cacheFile)) {
-                    McLogUtil.i(LOG_TAG, "save models.csv file")
-                    FileUtils.saveToFile(cacheFile, it)
-                    loadSuccess = true
+            response.use { resp ->
+                if (!resp.isSuccessful) return
+                resp.body?.byteStream()?.let {
+                    // The flag is set only after the body is written, so a failed request or a missing
+                    // body lets the next file-cache load retry the download.
+                    if (FileUtils.makeSureFileExist(cacheFile)) {
+                        McLogUtil.i(LOG_TAG, "save models.csv file")
+                        FileUtils.saveToFile(cacheFile, it)
+                        loadSuccess = true
+                    }
                 }
             }
         }
