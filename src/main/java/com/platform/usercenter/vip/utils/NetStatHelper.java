@@ -97,9 +97,10 @@ public class NetStatHelper {
             return false;
         }
         if (whiteArr != null && whiteArr.length > 0) {
-            String lastWhitePkg = whiteArr[0];
-            if (pkg.equals(lastWhitePkg)) {
-                return true;
+            for (String lastWhitePkg : whiteArr) {
+                if (pkg.equals(lastWhitePkg)) {
+                    return true;
+                }
             }
             return false;
         }
@@ -192,6 +193,7 @@ public class NetStatHelper {
             //将上行和下行的流量相加
             totalBytes += bucket.getRxBytes() + bucket.getTxBytes();
         }
+        networkStats.close();
         return totalBytes;
     }
 
