@@ -60,7 +60,12 @@ object PriceUtils {
                 } else {
                     discountPrice.setScale(0, RoundingMode.HALF_UP)
                 }
-                PRICE_FORMATTER.format(price)
+                val formatter = (PRICE_FORMATTER.clone() as DecimalFormat).apply {
+                    minimumIntegerDigits = 1
+                    minimumFractionDigits = price.scale()
+                    maximumFractionDigits = price.scale()
+                }
+                formatter.format(price)
             } catch (e: Exception) {
                 ""
             }

@@ -17,4 +17,9 @@ public class PriceUtilsTest {
         assertEquals("12", PriceUtils.INSTANCE.formatCurrencySymbolAndPrice(" ", new BigDecimal("12.4")));
         assertEquals("", PriceUtils.INSTANCE.formatCurrencySymbolAndPrice("¥", null));
     }
+
+    @Test
+    public void pricesKeepTheirDecimals() {
+        assertEquals("¥1,234.50", PriceUtils.INSTANCE.formatCurrencySymbolAndPrice("¥", new BigDecimal("1234.5"), 1, 2));
+    }
 }
