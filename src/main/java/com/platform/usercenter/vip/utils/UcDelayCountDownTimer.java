@@ -18,7 +18,7 @@ public abstract class UcDelayCountDownTimer {
     private long mCountdownDelay;
     private final long mCountdownInterval;
     private long mStopTimeInFuture;
-    private boolean mCancelled = false;
+    private boolean mCancelled = true;
 
     private static final int MSG = 1;
 
@@ -64,6 +64,7 @@ public abstract class UcDelayCountDownTimer {
         // calls onFinish() at once on the caller's thread and posts no message.
         mCancelled = false;
         if (mMillisInFuture <= 0) {
+            mCancelled = true;
             onFinish();
             return this;
         }
@@ -107,6 +108,7 @@ public abstract class UcDelayCountDownTimer {
                 final long millisLeft = mStopTimeInFuture - SystemClock.elapsedRealtime();
 
                 if (millisLeft <= 0) {
+                    mCancelled = true;
                     onFinish();
                 } else {
                     long lastTickStart = SystemClock.elapsedRealtime();

@@ -252,7 +252,9 @@ public class DyUtilMethod {
                     getTimerMap().remove(parentViewHash);
                 }
             });
-            timer.start();
+            if (!timer.isRunning()) {
+                timer.start();
+            }
         } else {
             addTimerLuaFunction(context, parentViewHash, index, callBack);
         }
