@@ -32,6 +32,9 @@ object VipJumpUtils {
      */
     @JvmStatic
     fun jumpWarrantyCard(intent: Intent) {
+        if (!intent.getBooleanExtra(EXTRA_JUMP_WARRANTY_CARD, false)) {
+            return
+        }
         intent.removeExtra(EXTRA_JUMP_WARRANTY_CARD)
         val url = VipConfigHelper.getElectronicCardUrl()
         if (url.isNullOrEmpty()) {
