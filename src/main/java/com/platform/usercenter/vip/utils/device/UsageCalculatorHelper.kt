@@ -83,9 +83,10 @@ class UsageCalculatorHelper {
                 // 合并成24小时
                 resultMap[entry.key] = UsageDurationHelper.mergeHour(entry.value)
             }
-            // Runs on the IO dispatcher, unlike getUsageDuration, which switches to Main before
-            // calling back.
-            observer.onChanged(resultMap)
+            // Switches to Main before calling back, like getUsageDuration.
+            withContext(Dispatchers.Main) {
+                observer.onChanged(resultMap)
+            }
         }
     }
 

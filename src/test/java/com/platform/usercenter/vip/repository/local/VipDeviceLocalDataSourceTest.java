@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.os.Looper;
 import android.os.Process;
 import android.util.Pair;
 
@@ -17,8 +18,6 @@ import com.platform.usercenter.vip.net.entity.device.upload.DeviceDataUploadUsag
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -57,13 +56,14 @@ public class VipDeviceLocalDataSourceTest {
         shadowOf(usm).addEvent("a.app", daysAgoAt(2, 10), UsageEvents.Event.MOVE_TO_FOREGROUND);
         shadowOf(usm).addEvent("a.app", daysAgoAt(2, 11), UsageEvents.Event.MOVE_TO_BACKGROUND);
 
-        CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Pair<List<DeviceDataUploadUsageDto>, Long>> result = new AtomicReference<>();
-        new VipDeviceLocalDataSource(app).getUsageTop(1, top -> {
-            result.set(top);
-            done.countDown();
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        new VipDeviceLocalDataSource(app).getUsageTop(1, result::set);
+        // The result is handed back on the main thread.
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(result.get() != null);
 
         List<DeviceDataUploadUsageDto> apps = result.get().first;
         assertEquals(1, apps.size());
