@@ -389,14 +389,16 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
     }
 
     /**
-     * Holds weak references so a pending bind does not keep the executor, callback, context or
-     * result object alive.
+     * Holds weak references so a pending bind does not keep the executor or context alive. The
+     * callback and result object are also held strongly so the pending request can be answered.
      */
     private static class BatteryHealthServiceConnection implements ServiceConnection {
         Reference<DeviceInfoServiceExecutor> mExecutorReference;
         Reference<IJsApiCallback> mCallbackReference;
         Reference<Context> mContext;
         Reference<JSONObject> mJsonObject;
+        private final IJsApiCallback mCallback;
+        private final JSONObject mResult;
 
         public BatteryHealthServiceConnection(Context context, JSONObject result,
                 DeviceInfoServiceExecutor mwsBaseExecutor, IJsApiCallback callback) {
@@ -404,11 +406,13 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
             this.mCallbackReference = new WeakReference<>(callback);
             this.mContext = new WeakReference<>(context);
             this.mJsonObject = new WeakReference<>(result);
+            this.mCallback = callback;
+            this.mResult = result;
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // All four references are weak, so any of them may be cleared before the bind
+            // The executor and context references are weak, so either may be cleared before the bind
             // completes. In that case nothing is reported and the flag stays false, so the next
             // request binds again.
             if (this.mExecutorReference == null || this.mExecutorReference.get() == null) {
