@@ -28,7 +28,7 @@ public class H5NotifyNativeEventExecutor extends MwsBaseExecutor {
         // Only a null request object is reported as failed. A request whose payload is null still
         // succeeds, but nothing is posted.
         if (jsApiObject != null) {
-            McLogUtil.e("H5NotifyNativeEventExecutor", jsApiObject.asObject().toString());
+            McLogUtil.e("H5NotifyNativeEventExecutor", String.valueOf(jsApiObject.asObject()));
             if (jsApiObject.asObject() != null) {
                 // Native listeners get the raw JSON payload. They must subscribe with the same key
                 // and the JSONObject type to receive it.
