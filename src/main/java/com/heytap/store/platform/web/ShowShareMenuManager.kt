@@ -166,7 +166,7 @@ object ShowShareMenuManager {
         private fun parseUrl2FileName(context: Context, url: String?): String {
             // The name comes from the URL, so the same link always maps to the same cached file.
             val name = SavePictureToAlbumManager.getNameFromUrl(url)
-            return File(getFilePath(context), if (name.isNullOrEmpty()) url.hashCode().toString() else name).path
+            return File(getFilePath(context), if (name.isNullOrEmpty() || name == "." || name == "..") url.hashCode().toString() else name).path
         }
 
         fun fetchFileUri(context: Context, link: String?): LiveData<Uri?> {

@@ -58,6 +58,10 @@ public class ShowShareMenuExecutor implements IJsApiExecutor {
                 // ".../x/pic.png" becomes cacheDir/h5jsb/images/pic.png. An existing entry with
                 // that name is deleted first.
                 file = new File(parseUrl2FileName(imgUrl));
+                if (!new File(getFilePath()).getCanonicalFile().equals(file.getCanonicalFile().getParentFile())) {
+                    McLogUtil.w(TAG, "invalid image name");
+                    return null;
+                }
                 if (file.exists()) {
                     FileUtils.deleteDir(file);
                 }
@@ -76,9 +80,9 @@ public class ShowShareMenuExecutor implements IJsApiExecutor {
                 FileUtils.copyFile(webFile, file);
             } catch (Exception e) {
                 McLogUtil.e(TAG, e);
+                return null;
             }
-            // Null is returned only for a rejected link. After an exception, the path built above
-            // is still returned.
+            // Null is returned for a rejected link, an invalid name or after an exception.
             return file;
         }
 
@@ -174,7 +178,6 @@ public class ShowShareMenuExecutor implements IJsApiExecutor {
                         }
                         McLogUtil.i(TAG, "uri:" + uri.toString());
                         shareImageMenu(iJsApiFragment.getActivity(), uri, iJsApiCallback);
-                        iJsApiCallback.success(new JSONObject());
                     });
         } else {
             shareTextMenu(iJsApiFragment.getActivity(), link);
