@@ -60,6 +60,6 @@ public class PreRequestObserver {
             // it.
             urls[i] = UCCommonXor8Provider.getNormalStrByDecryptXOR8("`||x{2''") + preRequestList.get(i);
         }
-        PreRequestClient.request(preRequestList.toArray(urls));
+        PreRequestClient.request(urls);
     }
 }
