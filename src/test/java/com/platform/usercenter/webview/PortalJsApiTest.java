@@ -96,4 +96,22 @@ public class PortalJsApiTest {
         assertEquals("report.pdf", saved.getName());
         assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
     }
+
+    @Test
+    public void setPageConfigAnswersThePage() throws Exception {
+        Object[] answer = new Object[1];
+        new UcVipWebExtFragment().vipPageConfig(new JsApiObject(new JSONObject().put("isInterceptBack", true)),
+                new IJsApiCallback() {
+                    @Override
+                    public void success(Object data) {
+                        answer[0] = data;
+                    }
+
+                    @Override
+                    public void fail(Object data, String message) {
+                        answer[0] = "fail: " + message;
+                    }
+                });
+        assertTrue(answer[0] instanceof JSONObject);
+    }
 }

@@ -258,6 +258,9 @@ public class BaseWebFragment extends MwsWebExtFragment {
         if (getActivity() instanceof WebProActivity) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_FRAGMENT_DEAL);
+            if (mLocalBroadcastManager != null && mLocalReceiver != null) {
+                mLocalBroadcastManager.unregisterReceiver(mLocalReceiver);
+            }
             mLocalReceiver = new LocalExitReceiver(this);
             mLocalBroadcastManager = LocalBroadcastManager.getInstance(requireActivity());
             mLocalBroadcastManager.registerReceiver(mLocalReceiver, filter);
@@ -392,6 +395,7 @@ public class BaseWebFragment extends MwsWebExtFragment {
         // A page setting overrides the value read from the URL. A missing key resets it to false.
         mIsInterceptBack = object.getBoolean("isInterceptBack", false);
         McLogUtil.e(TAG, "vip.setPageConfig() , object = " + object.toString());
+        JsApiResponse.invokeSuccess(callback, new JSONObject());
     }
 
     protected void setBackPressIntercept() {
@@ -433,8 +437,8 @@ public class BaseWebFragment extends MwsWebExtFragment {
     protected void processUrl() {
         if (getArguments() != null) {
             mUrlString = getArguments().getString("url");
+            mUriOrginal = (Uri) getArguments().getParcelable("$webext_fragment_uri");
         }
-        mUriOrginal = (Uri) getArguments().getParcelable("$webext_fragment_uri");
         // A URL passed in the arguments takes precedence over the parcelable Uri.
         if (TextUtils.isEmpty(mUrlString) && mUriOrginal != null) {
             mUrlString = mUriOrginal.toString();

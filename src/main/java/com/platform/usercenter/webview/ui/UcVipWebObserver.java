@@ -47,6 +47,9 @@ public class UcVipWebObserver extends MwsBaseObserver {
     private String getUrlPath() {
         // Reads the "url" argument first, then the "$webext_fragment_uri" parcelable. Returns ""
         // if neither is present.
+        if (mFragment.getArguments() == null) {
+            return "";
+        }
         String url = mFragment.getArguments().getString("url", "");
         if (StringUtil.isEmpty(url)) {
             Uri uri = mFragment.getArguments().getParcelable("$webext_fragment_uri");
