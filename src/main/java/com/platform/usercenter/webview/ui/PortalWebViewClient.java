@@ -90,7 +90,7 @@ public class PortalWebViewClient extends MwsWebViewClient {
     private void receivedError(int errorType, String errorDescr, String failingUrl) {
         // Nothing is reported once the fragment is detached, because its context is then needed
         // for the network check.
-        if (!mFragmentReference.get().isAdded()) {
+        if (mFragmentReference == null || mFragmentReference.get() == null || !mFragmentReference.get().isAdded()) {
             return;
         }
         // 上报
