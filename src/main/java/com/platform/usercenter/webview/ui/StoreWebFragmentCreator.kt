@@ -162,8 +162,8 @@ class StoreWebFragmentCreator {
                     url: String?,
                     favicon: Bitmap?
                 ) {
-                    // A page start is forwarded only when favicon is also non-null.
-                    if (view == null || url == null || favicon == null) return
+                    // A page start is forwarded even when favicon is null.
+                    if (view == null || url == null) return
                     webClient.onPageStarted(view, url, favicon)
                 }
 
