@@ -81,13 +81,17 @@ public class UcVipWebExtFragment extends BaseWebFragment {
             @Override
             protected WebResourceResponse interceptRequest(@NonNull WebView view, @NonNull WebResourceRequest request) {
                 //首次请求时将webView注册到WebPreloadManager
-                if (isFirstRegister) {
+                boolean register;
+                synchronized (this) {
+                    register = isFirstRegister;
+                    isFirstRegister = false;
+                }
+                if (register) {
                     // WebView calls request interception off the UI thread, so registration is
-                    // posted. The flag is cleared only inside the posted task, so it stays true
-                    // until that task runs.
+                    // posted. The flag is cleared under a lock before posting, so only one
+                    // registration task is posted.
                     BackgroundExecutor.runOnUiThread(() -> {
                         WebPreloadManager.INSTANCE.registerWebViewToFragment(view, UcVipWebExtFragment.this);
-                        isFirstRegister = false;
                     });
                 }
                 //检查加载的url，判断页面是否加载完成
