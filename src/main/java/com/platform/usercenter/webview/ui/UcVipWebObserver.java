@@ -131,9 +131,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
         }
         long totalReceiveBytes = TrafficCounter.INSTANCE.getReceiveBytes() - startTotalReceiveBytes;
         long totalTransferBytes = TrafficCounter.INSTANCE.getTransferBytes() - startTotalTransferBytes;
-        // Seconds are truncated before widening. For example, 2500 ms gives 2.0, so 4000 received
-        // bytes are reported as 2000.0 per second.
-        double interval = (System.currentTimeMillis() - mCreateTime) / 1_000;
+        double interval = (System.currentTimeMillis() - mCreateTime) / 1_000.0;
         TraceReporter.report(WebviewPageTrace.pageLife(event, startUrl, loadSuccessUrl, ctaStatus + "",
                 (System.currentTimeMillis() - mCreateTime) + "", isWhite(loadSuccessUrl) + "", totalTransferBytes / interval + "",
                 totalReceiveBytes / interval + "", McDeviceInfoUtil.getNetworkName(McBaseApp.getContext()), "", "0"));
@@ -157,7 +155,7 @@ public class UcVipWebObserver extends MwsBaseObserver {
         }
         long totalReceiveBytes = TrafficCounter.INSTANCE.getReceiveBytes() - startTotalReceiveBytes;
         long totalTransferBytes = TrafficCounter.INSTANCE.getTransferBytes() - startTotalTransferBytes;
-        double interval = (System.currentTimeMillis() - mCreateTime) / 1_000;
+        double interval = (System.currentTimeMillis() - mCreateTime) / 1_000.0;
         TraceReporter.report(WebviewPageTrace.pageLoad(startUrl, loadSuccessUrl, ctaStatus + "",
                 (System.currentTimeMillis() - mCreateTime) + "", isWhite(loadSuccessUrl) + "", totalTransferBytes / interval + "",
                 totalReceiveBytes / interval + "", McDeviceInfoUtil.getNetworkName(McBaseApp.getContext()), "", "0"));
