@@ -83,7 +83,7 @@ object PreViewOperateManager {
                 // Only this code passes the server's errorMessage. Any other code reports hidden
                 // with an empty message.
                 1000400 -> resultCallback.invoke(
-                    false, resultJson.getString("errorMessage") ?: "",
+                    false, resultJson.optString("errorMessage", ""),
                 )
                 else -> resultCallback.invoke(false, "")
             }
