@@ -163,11 +163,11 @@ class PreviewTimeButtonManager private constructor() : Application.ActivityLifec
 
                         // 显示时间选择对话框
                         PreViewOperateManager.showTimeSelectDialog(activity, initialTime) { isSelected, selectedTime ->
-                            ToastUtil.show(activity,"预览时间已修改为：${TimeUtils.getDetailTime(selectedTime)}")
                             // Listeners also hear about cancelled selections. The stored time and
                             // the RxBus event change only when isSelected is true.
                             notifyTimeSelected(isSelected, selectedTime)
                             if (isSelected) {
+                                ToastUtil.show(activity,"预览时间已修改为：${TimeUtils.getDetailTime(selectedTime)}")
                                 PreViewOperateManager.setPreViewTime(selectedTime)
                                 // 发送 RxBus 事件，通知其他模块预览时间已更改
                                 val json = JSONObject()
@@ -285,6 +285,7 @@ class PreviewTimeButtonManager private constructor() : Application.ActivityLifec
             // Drops the reference so this process-wide singleton does not hold a destroyed
             // Activity.
             currentActivity = null
+            hidePreviewButton()
         }
 
         // 按钮已启用时延迟投递一个空任务
