@@ -49,6 +49,8 @@ abstract class PreViewSplashDelegate(
     private var isResumed: Boolean = false
 
     private var player: TXVodPlayer? = null
+    private var fallbackTimer: CountDownTimer? = null
+    private var imageTarget: SplashImageTarget? = null
 
     private fun cancelCountDown() {
         countDownTimer?.cancel()
@@ -227,6 +229,9 @@ abstract class PreViewSplashDelegate(
         PreviewSplashHelper.getInstance().getListeners().clear()
         PreviewSplashHelper.getInstance().setSplashView(null)
         isResumed = false
+        cancelCountDown()
+        fallbackTimer?.cancel()
+        player?.stopPlay(true)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -252,6 +257,7 @@ abstract class PreViewSplashDelegate(
         }
 
         override fun onFinish() {
+            delegate.imageTarget?.let { Glide.with(ContextGetterUtils.getApp()).clear(it) }
             delegate.hideSplash()
             delegate.onSplashHide()
         }
@@ -261,12 +267,15 @@ abstract class PreViewSplashDelegate(
     fun showImageAd(details: DetailsBean?, iconPath: String?) {
         binding?.root?.visibility = View.VISIBLE
         val countDownTimer = SplashTimer(delegate = this)
+        fallbackTimer = countDownTimer
         countDownTimer.start()
 
+        val target = SplashImageTarget(countDownTimer, this, details)
+        imageTarget = target
         val glide = Glide.with(ContextGetterUtils.getApp())
         glide.asBitmap()
             .load(Uri.parse(iconPath ?: ""))
-            .into(SplashImageTarget(countDownTimer, this, details))
+            .into(target)
     }
 
     class SplashImageTarget(
@@ -289,6 +298,7 @@ abstract class PreViewSplashDelegate(
          * fallback timer.
          */
         override fun onLoadFailed(errorDrawable: Drawable?) {
+            timer?.cancel()
             delegate.hideSplash()
             delegate.onSplashHide()
         }
@@ -308,6 +318,7 @@ abstract class PreViewSplashDelegate(
             }
         }
         var timer: CountDownTimer? = hideTimer
+        fallbackTimer = hideTimer
         hideTimer.start()
 
         // A one-slot array lets the listener record when playback first passed 1000 ms; 0 means
