@@ -28,7 +28,7 @@ class PreViewHomeItemAdapter : RecyclerView.Adapter<PreViewHomeHolder>() {
         holder.titleView.text = "(${item.code}) ${item.content}"
         holder.itemView.setOnClickListener {
 
-            val previewInfo = "shopapp://www.shop.example/app/store/index?tab1=0&code=${item.code}\n&timeStamp=${item.time}&isPreview=true"
+            val previewInfo = "shopapp://www.shop.example/app/store/index?tab1=0&code=${item.code}&timeStamp=${item.time}&isPreview=true"
             // The cast requires the row's context to be an Activity.
             DeeplinkHelper.navigation(holder.itemView.context as Activity, previewInfo)
         }
