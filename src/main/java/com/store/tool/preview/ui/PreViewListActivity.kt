@@ -82,7 +82,7 @@ class PreViewListActivity : StoreBaseActivity<PreViewViewModel, ActivityPreviewL
         if (PreViewOperateManager.isShowPreViewBtn()) {
             PreviewTimeButtonManager.getInstance().enable()
         }
-        val timeStamp = urlParams["timeStamp"]?.toLong()
+        val timeStamp = urlParams["timeStamp"]?.toLongOrNull()
         if (timeStamp != null) {
             PreViewOperateManager.setPreViewTime(timeStamp)
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -45,5 +47,17 @@ public class PreViewListActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.input_preview_home_code));
+    }
+
+    @Test
+    public void scannedLinkWithAnEmptyTimeStampStillOpens() {
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        PreViewListActivity activity = Robolectric.buildActivity(PreViewListActivity.class).setup().get();
+        activity.findViewById(R.id.img_preview_scan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String link = "https://shop.example/sale?timeStamp=";
+
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", link));
+        assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
