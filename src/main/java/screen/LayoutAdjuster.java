@@ -67,7 +67,9 @@ public abstract class LayoutAdjuster {
             // root 2000, visible bottom 1200, hidden 800 > 500, height becomes 1200.
             if (hiddenHeight > (screenHeight / 4)) {
                 // 软键盘弹出
-                savedParamHeight = mParams.height;
+                if (savedParamHeight == 0) {
+                    savedParamHeight = mParams.height;
+                }
                 mParams.height = screenHeight - hiddenHeight;
             } else {
                 // 0 means nothing was saved yet, so a layout change with no keyboard seen before
@@ -75,6 +77,7 @@ public abstract class LayoutAdjuster {
                 if (savedParamHeight != 0){
                     // 软键盘收起
                     mParams.height = savedParamHeight;
+                    savedParamHeight = 0;
                 }
             }
             mContentView.requestLayout();
