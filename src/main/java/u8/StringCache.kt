@@ -14,7 +14,9 @@ object StringCache {
 
     fun snapshot(): Map<String, String?> {
         val snapshot = ArrayMap<String, String?>()
-        snapshot.putAll(cache)
+        synchronized(cache) {
+            snapshot.putAll(cache)
+        }
         return snapshot
     }
 
