@@ -404,6 +404,7 @@ public class WebBrowserBridge extends JsBridgeBase {
 
         @Override
         protected void onSuccess(String description) {
+            if (!fragment.isAdded()) return;
             Map<String, String> map = new HashMap<>();
             // The times, time zone and recurrence rule are empty, and the alarm fires with a
             // 0-minute offset.
