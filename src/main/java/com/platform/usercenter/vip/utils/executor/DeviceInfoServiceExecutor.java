@@ -390,22 +390,18 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
 
     /**
      * Holds weak references so a pending bind does not keep the executor or context alive. The
-     * callback and result object are also held strongly so the pending request can be answered.
+     * callback and result object are held strongly so the pending request can be answered.
      */
     private static class BatteryHealthServiceConnection implements ServiceConnection {
         Reference<DeviceInfoServiceExecutor> mExecutorReference;
-        Reference<IJsApiCallback> mCallbackReference;
         Reference<Context> mContext;
-        Reference<JSONObject> mJsonObject;
         private final IJsApiCallback mCallback;
         private final JSONObject mResult;
 
         public BatteryHealthServiceConnection(Context context, JSONObject result,
                 DeviceInfoServiceExecutor mwsBaseExecutor, IJsApiCallback callback) {
             this.mExecutorReference = new WeakReference<>(mwsBaseExecutor);
-            this.mCallbackReference = new WeakReference<>(callback);
             this.mContext = new WeakReference<>(context);
-            this.mJsonObject = new WeakReference<>(result);
             this.mCallback = callback;
             this.mResult = result;
         }
@@ -419,16 +415,8 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
                 McLogUtil.e(TAG, "onServiceConnected mExecutorReference is null");
                 return;
             }
-            if (this.mCallbackReference == null || this.mCallbackReference.get() == null) {
-                McLogUtil.e(TAG, "onServiceConnected mCallbackReference is null");
-                return;
-            }
             if (this.mContext == null || this.mContext.get() == null) {
                 McLogUtil.e(TAG, "onServiceConnected mContext is null");
-                return;
-            }
-            if (this.mJsonObject == null || this.mJsonObject.get() == null) {
-                McLogUtil.e(TAG, "onServiceConnected mJsonObject is null");
                 return;
             }
 
@@ -438,7 +426,7 @@ public class DeviceInfoServiceExecutor extends MwsBaseExecutor {
             this.mExecutorReference.get().remoteClientInterface = IRemoteClientInterface.Stub.asInterface(service);
             this.mExecutorReference.get().mBatteryHealthServiceConnected = true;
             this.mExecutorReference.get().getBatteryHealth(this.mContext.get(),
-                    this.mCallbackReference.get(), this.mJsonObject.get());
+                    this.mCallback, this.mResult);
         }
 
         @Override

@@ -193,13 +193,10 @@ class VipCardGroupHolder(private val context: Context, private val binding: Ucvi
             // The horizontal layout manager is created once per holder and reused on later binds;
             // the adapter is rebuilt for each bound section.
             if (mAdapter == null) {
-                mAdapter = VipCardGroupAdapter(context, vo)
-                binding.vipCardGroupRecycleview.adapter = mAdapter
                 binding.vipCardGroupRecycleview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            } else {
-                mAdapter = VipCardGroupAdapter(context, vo)
-                binding.vipCardGroupRecycleview.adapter = mAdapter
             }
+            mAdapter = VipCardGroupAdapter(context, vo)
+            binding.vipCardGroupRecycleview.adapter = mAdapter
             // Reporting runs on a worker thread, off the bind path.
             BackgroundExecutor.runOnWorkThread(Runnable { showStatistic(vo) })
         }
