@@ -40,11 +40,6 @@ public class MineBannerTest {
 
     @Test
     public void bannerPicturesShowInTheMineList() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        Fragment fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "mine").commitNow();
-
         MineListVo.ResourceSwiperBean banner = new MineListVo.ResourceSwiperBean();
         banner.cardCode = "RESOURCE_SWIPER";
         List<MineListVo.ResourceSwiperBean.Contents> pictures = new ArrayList<>();
@@ -54,11 +49,7 @@ public class MineBannerTest {
             pictures.add(picture);
         }
         banner.setContents(pictures);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new VipMineListAdapter<MineListVo.MineBean>(fragment, Collections.singletonList(banner)));
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = showInMineList(banner);
 
         View picture = list.findViewById(R.id.ucvip_portal_mine_fragment_rv_img_viewpage_item_bg);
         assertTrue("a banner picture is bound", picture != null);
@@ -67,10 +58,6 @@ public class MineBannerTest {
 
     @Test
     public void theIndicatorMarksTheBannerOnShow() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        Fragment fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "mine").commitNow();
         MineListVo.ResourceSwiperBean banner = new MineListVo.ResourceSwiperBean();
         banner.cardCode = "RESOURCE_SWIPER";
         List<MineListVo.ResourceSwiperBean.Contents> pictures = new ArrayList<>();
@@ -78,11 +65,7 @@ public class MineBannerTest {
             pictures.add(new MineListVo.ResourceSwiperBean.Contents());
         }
         banner.setContents(pictures);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new VipMineListAdapter<MineListVo.MineBean>(fragment, Collections.singletonList(banner)));
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = showInMineList(banner);
 
         ((ViewPager) list.findViewById(R.id.ucvip_portal_mine_fragment_rv_img_viewpage)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,20 +90,26 @@ public class MineBannerTest {
 
     @Test
     public void cloudCardWithoutItemsShowsItsTitle() {
+        MineListVo.CloudCardBean cloud = new MineListVo.CloudCardBean();
+        cloud.cardCode = "COULD_CARD";
+        cloud.title = "Cloud";
+        RecyclerView list = showInMineList(cloud);
+
+        TextView title = list.findViewById(R.id.ucvip_portal_mine_fragment_rv_cloud_entrance_title);
+        assertEquals("Cloud", title.getText().toString());
+    }
+
+    /** Shows one card in the mine page's list, as the page's adapter binds it. */
+    private static RecyclerView showInMineList(MineListVo.MineBean card) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         Fragment fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "mine").commitNow();
-        MineListVo.CloudCardBean cloud = new MineListVo.CloudCardBean();
-        cloud.cardCode = "COULD_CARD";
-        cloud.title = "Cloud";
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new VipMineListAdapter<MineListVo.MineBean>(fragment, Collections.singletonList(cloud)));
+        list.setAdapter(new VipMineListAdapter<MineListVo.MineBean>(fragment, Collections.singletonList(card)));
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
-
-        TextView title = list.findViewById(R.id.ucvip_portal_mine_fragment_rv_cloud_entrance_title);
-        assertEquals("Cloud", title.getText().toString());
+        return list;
     }
 }
