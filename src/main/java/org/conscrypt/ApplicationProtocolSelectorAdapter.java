@@ -1,4 +1,4 @@
-package org.cyveza;
+package org.conscrypt;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,4 +1,4 @@
-package org.cyveza;
+package org.conscrypt;
 
 import java.io.IOException;
 import java.net.InetAddress;
