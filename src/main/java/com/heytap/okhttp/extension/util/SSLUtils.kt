@@ -6,9 +6,9 @@ import com.heytap.okhttp.extension.HeyConfig
 import java.io.File
 import java.io.IOException
 import javax.net.ssl.SSLContext
-import org.cyveza.ClientSessionContext
-import org.cyveza.FileClientSessionCache
-import org.cyveza.OpenSSLContextImpl
+import org.conscrypt.ClientSessionContext
+import org.conscrypt.FileClientSessionCache
+import org.conscrypt.OpenSSLContextImpl
 
 object SSLUtils {
 
