@@ -70,6 +70,6 @@ public class UpdateDataServiceTest {
     }
 
     private static String storedVersion(Context context) {
-        return (String) BsSpHelper.getSpValue(context, "version_code_name", "", String.class);
+        return BsSpHelper.getSpValue(context, "version_code_name", "", String.class);
     }
 }
