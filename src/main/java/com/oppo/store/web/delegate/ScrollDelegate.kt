@@ -10,7 +10,7 @@ import com.oppo.store.web.browser.databinding.FragmentWebBrowserBinding
 import com.oppo.store.web.jsbridge.javacalljs.JavaCallJsUtil
 import com.oppo.store.web.viewmodel.WebViewBrowserViewModel
 import t2.ActivityUtils
-import ad.SystemBarTintManager
+import com.readystatesoftware.systembartint.SystemBarTintManager
 
 /**
  * 滑动delegate
