@@ -1,6 +1,6 @@
 package com.oppo.store.web.delegate
 
-import ad.a_2
+import com.readystatesoftware.systembartint.SystemBarTintManager
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +46,7 @@ class ToolBarDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserB
     var finishTitle: String? = null
     var isHideDarkPadding = false
     var actionBarBinding: PfCoreBaseToolBarLayoutBinding? = null
-    var mSystemBarTintManager: a_2? = null
+    var mSystemBarTintManager: SystemBarTintManager? = null
     var tabStrings = arrayOf<String>()
     var isShangxiang = false
     var isFirstSelectTab = true
@@ -221,7 +221,7 @@ class ToolBarDelegate(fragment: WebBrowserFragment, binding: FragmentWebBrowserB
             ?.webView
         if (com.garberex.appcompat.darkmode.COUIDarkModeUtil.isNightMode(fragment.requireActivity())) {
             if (mSystemBarTintManager == null) {
-                mSystemBarTintManager = a_2(activity)
+                mSystemBarTintManager = SystemBarTintManager(activity)
             }
             SystemUiHelper.setStatusBarWebView(activity, mSystemBarTintManager, 1f, "#000000")
         }
