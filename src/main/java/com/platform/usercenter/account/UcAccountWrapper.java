@@ -145,8 +145,7 @@ public class UcAccountWrapper implements AccountAgentInterface {
         if (BackgroundExecutor.isMainThread() && accountEntity != null) {
             return accountEntity.authToken;
         }
-        String token = mAgentDelegate.getToken(context, s);
-        return token;
+        return mAgentDelegate.getToken(context, s);
     }
 
     @Override
