@@ -16,7 +16,6 @@ public abstract class BaseCommonRepository {
         IPublicServiceProvider provider = (IPublicServiceProvider) ARouter.getInstance().
                 build("/PublicService/provider").navigation();
         String baseUrl = provider != null ? provider.getBaseUrl():"";
-        T t1 = UCConfigNetworkManager.getNetworkBuilder(baseUrl).build().provideNormalRetrofit().create(t);
-        return t1;
+        return UCConfigNetworkManager.getNetworkBuilder(baseUrl).build().provideNormalRetrofit().create(t);
     }
 }
