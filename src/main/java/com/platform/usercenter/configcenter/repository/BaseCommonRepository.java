@@ -12,10 +12,10 @@ public abstract class BaseCommonRepository {
      * Builds a new Retrofit client on every call, so callers keep the returned service. If no
      * provider is found, an empty base URL is passed.
      */
-    public static <T> T providerApi(Class<T> t) {
+    public static <T> T providerApi(Class<T> service) {
         IPublicServiceProvider provider = (IPublicServiceProvider) ARouter.getInstance().
                 build("/PublicService/provider").navigation();
         String baseUrl = provider != null ? provider.getBaseUrl():"";
-        return UCConfigNetworkManager.getNetworkBuilder(baseUrl).build().provideNormalRetrofit().create(t);
+        return UCConfigNetworkManager.getNetworkBuilder(baseUrl).build().provideNormalRetrofit().create(service);
     }
 }
