@@ -24,8 +24,7 @@ public class CreditPkgUtil {
         }
 
         // 在白名单中 返回true
-        boolean b = "com.coloros.pictorial".equals(packageName) || "com.heytap.pictorial".equals(packageName);
-        return b;
+        return "com.coloros.pictorial".equals(packageName) || "com.heytap.pictorial".equals(packageName);
     }
 
     public static String getAppPkg(Context context) {
