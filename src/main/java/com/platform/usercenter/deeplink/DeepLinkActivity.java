@@ -512,8 +512,7 @@ public class DeepLinkActivity extends AppCompatActivity {
      * @return 是否已经登录
      */
     private boolean checkHasAccount() {
-        boolean isLogin = CommonAccountHelper.syncIsLogin(McBaseApp.getContext());
-        return isLogin;
+        return CommonAccountHelper.syncIsLogin(McBaseApp.getContext());
     }
 
     /**
