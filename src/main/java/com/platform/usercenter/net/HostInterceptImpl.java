@@ -38,8 +38,7 @@ public class HostInterceptImpl extends AbsDomainInterceptor {
         int hostStartIndex = serverStr.indexOf("://");
         int hostEndIndex = serverStr.lastIndexOf("/");
         if (hostStartIndex != -1 && hostEndIndex != -1) {
-            String outResult = serverStr.substring(hostStartIndex + 3, hostEndIndex);
-            return outResult;
+            return serverStr.substring(hostStartIndex + 3, hostEndIndex);
         }
 
         return serverStr;
