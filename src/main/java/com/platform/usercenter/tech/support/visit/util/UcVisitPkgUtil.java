@@ -54,8 +54,7 @@ public class UcVisitPkgUtil {
             // gives "".
             Field field = Activity.class.getDeclaredField("mReferrer");
             field.setAccessible(true);
-            String referrer = (String) field.get(activity);
-            return referrer;
+            return (String) field.get(activity);
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
         }
