@@ -110,8 +110,7 @@ public class UcStatisticsInit {
             通过callback为上报layer提供request相关信息
              */
             String sessionId = UcVisitManager.getInstance().getSessionId();
-            RequestContextBean requestContextBean = new RequestContextBean(sessionId);
-            return requestContextBean;
+            return new RequestContextBean(sessionId);
         });
         // Looked up once and captured. If it is null here, every TEC event is dropped.
         ICommonExtProvider provider = (ICommonExtProvider) ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation();
