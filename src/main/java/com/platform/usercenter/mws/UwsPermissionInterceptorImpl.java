@@ -106,14 +106,14 @@ public class UwsPermissionInterceptorImpl extends PermissionInterceptor {
     }
 
     /**
-     * Builds {key: o} with success flag b and message s. If putting the value fails, a plain fail
+     * Builds {key: value} with the given success flag and message. If putting the value fails, a plain fail
      * response is set instead.
      */
-    private void setInvoke(SingleLiveData<CommonResponse<JSONObject>> result, String realPermission, Object o, boolean b, String s) {
+    private void setInvoke(SingleLiveData<CommonResponse<JSONObject>> result, String realPermission, Object value, boolean success, String message) {
         JSONObject resultObj = new JSONObject();
         try {
-            resultObj.put(realPermission, o);
-            result.setValue(new CommonResponse<>(b, resultObj, s));
+            resultObj.put(realPermission, value);
+            result.setValue(new CommonResponse<>(success, resultObj, message));
         } catch (JSONException jsonException) {
             McLogUtil.e(jsonException.getMessage());
             result.setValue(CommonResponse.fail());
