@@ -76,9 +76,9 @@ public class FragmentFunction implements Function3 {
     }
 
     @Override
-    public Object invoke(Object o, Object o2, Object o3) {
+    public Object invoke(Object uri, Object cancelDragType, Object args) {
         try {
-            invoke((Uri) o, (String) o2, (Bundle) o3);
+            invoke((Uri) uri, (String) cancelDragType, (Bundle) args);
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
         }
