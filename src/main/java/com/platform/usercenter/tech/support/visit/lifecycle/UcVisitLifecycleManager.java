@@ -242,18 +242,18 @@ public class UcVisitLifecycleManager {
      * Entry point for pages the lifecycle callbacks do not see. Objects that are neither
      * activities nor fragments are added straight to the current chain.
      */
-    public void onResumePage(Object obj) {
-        if (obj == null) {
+    public void onResumePage(Object page) {
+        if (page == null) {
             return;
         }
 
-        if (obj instanceof Activity) {
-            onResumeActivity((Activity) obj);
-        } else if (obj instanceof Fragment) {
-            onResumeFragment((Fragment) obj);
+        if (page instanceof Activity) {
+            onResumeActivity((Activity) page);
+        } else if (page instanceof Fragment) {
+            onResumeFragment((Fragment) page);
         } else {
             // 获取node
-            UcVisitNode node = UcVisitAnnotationHelper.getNodeByObject(obj);
+            UcVisitNode node = UcVisitAnnotationHelper.getNodeByObject(page);
             if (node == null) {
                 return;
             }
