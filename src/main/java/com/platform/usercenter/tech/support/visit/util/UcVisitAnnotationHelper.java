@@ -35,22 +35,22 @@ public class UcVisitAnnotationHelper {
     /**
      * According to the Object object to obtain node information
      */
-    public static UcVisitNode getNodeByObject(Object obj) {
-        if (obj == null) {
+    public static UcVisitNode getNodeByObject(Object page) {
+        if (page == null) {
             return null;
         }
-        Class<?> cl = obj.getClass();
+        Class<?> cl = page.getClass();
         UcVisitPageInfo pageInfo = getAnnotationDetail(cl);
         // Without an annotation, an Activity still gets a node, but under the STRICT strategy it
         // is marked ignore. An unannotated Fragment gets no node at all.
         if (pageInfo == null) {
-            if (obj instanceof Activity) {
+            if (page instanceof Activity) {
                 pageInfo = new UcVisitPageInfo();
                 // The policy is strict, the unmarked node is ignored
                 if (UcVisitManager.getInstance().getNodeStrategy() == UcVisitNodeStrategyEnum.STRICT) {
                     pageInfo.ignore = true;
                 }
-            } else if (obj instanceof Fragment) {
+            } else if (page instanceof Fragment) {
                 // The fragments of unmarked nodes are not registered by default
                 return null;
             }
@@ -61,18 +61,18 @@ public class UcVisitAnnotationHelper {
             // "MainActivity".
             if (TextUtils.isEmpty(node.pid)) {
                 //use class name as default
-                node.pid = obj.getClass().getSimpleName();
+                node.pid = page.getClass().getSimpleName();
             }
             // Records the instance's hashCode, which separates two live instances of the same
             // class.
-            node.hashCode = obj.hashCode();
+            node.hashCode = page.hashCode();
             String pageType = node.pageType;
             if (pageType == null || pageType.equals("default")) {
-                if (obj instanceof Activity) {
+                if (page instanceof Activity) {
                     node.pageType = "native_page";
-                } else if (obj instanceof DialogFragment) {
+                } else if (page instanceof DialogFragment) {
                     node.pageType = "native_dialog";
-                } else if (obj instanceof Fragment) {
+                } else if (page instanceof Fragment) {
                     node.pageType = "native_page";
                 } else {
                     node.pageType = "default";
