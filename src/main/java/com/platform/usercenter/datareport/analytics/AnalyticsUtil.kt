@@ -22,9 +22,9 @@ object AnalyticsUtil {
         // Any parse error, including an array element that is not an object, discards keys already
         // copied and returns an empty Bundle.
         try {
-            var obj = JSONObject(jsonStr)
-            obj.keys().forEach{
-                var value = obj[it]
+            var json = JSONObject(jsonStr)
+            json.keys().forEach{
+                var value = json[it]
                 when {
                     value is String -> {
                         bundle.putString(it, value)
