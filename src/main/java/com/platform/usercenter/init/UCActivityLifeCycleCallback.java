@@ -129,8 +129,8 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
             if (hostActivitySf != null) {
                 Activity hostActivity = hostActivitySf.get();
                 if (hostActivity != null) {                    
-                    CommonAccountHelper.getSsoid(hostActivity, obj -> {
-                        ssoid = obj;
+                    CommonAccountHelper.getSsoid(hostActivity, newSsoid -> {
+                        ssoid = newSsoid;
                     });
                 }
             }
@@ -146,8 +146,8 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
             // Any status other than 2 goes straight to login. Status 2 first shows the transparent
             // page.
             if (ctaProvider.getCtaStatus() != 2) {
-                loginActionInvoke(loginResult, obj -> {
-                    ssoid = obj;
+                loginActionInvoke(loginResult, newSsoid -> {
+                    ssoid = newSsoid;
                 });
                 return;
             }
@@ -167,8 +167,8 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
             // continues only when the page reports 1.
             StoreTransparentActivity.setResult(resultCode -> {
                 if (resultCode == 1) {
-                    loginActionInvoke(loginResult, obj -> {
-                        ssoid = obj;
+                    loginActionInvoke(loginResult, newSsoid -> {
+                        ssoid = newSsoid;
                     });
                 }
             });
