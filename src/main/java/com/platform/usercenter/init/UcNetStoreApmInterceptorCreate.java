@@ -35,21 +35,21 @@ public class UcNetStoreApmInterceptorCreate {
     }
 
     /**
-     * Builds the trace record for one response. obj is either the thrown failure or the body text;
+     * Builds the trace record for one response. content is either the thrown failure or the body text;
      * any other type yields an empty record.
      */
-    private NetworkTraceBean parseBusinessCode(Response rsp, Object obj) {
+    private NetworkTraceBean parseBusinessCode(Response rsp, Object content) {
         NetworkTraceBean networkTraceBean = new NetworkTraceBean();
         CoreResponse response = null;
         ErrorStatusResponse response_status = null;
-        if (obj instanceof Throwable) {
+        if (content instanceof Throwable) {
             // Thrown failures get HTTP code 101 and no business code.
             networkTraceBean.setHttpCode(101);
-            networkTraceBean.setBusinessMsg(obj.toString());
-        } else if (obj instanceof String) {
+            networkTraceBean.setBusinessMsg(content.toString());
+        } else if (content instanceof String) {
             try {
                 String targetUrl = rsp.request().url().toString();
-                String body = obj.toString();
+                String body = content.toString();
                 // Try the JSON-object payload first, then a string payload, then the error-status form
                 try {
                     Type jsonObjectMaxType = new TypeToken<CoreResponse<JsonObject>>() {
