@@ -111,7 +111,7 @@ public class UcNetStoreApmInterceptorCreate {
         interceptor.setCodeParse(
                 this::parseBusinessCode
         );
-        return (Interceptor) interceptor;
+        return interceptor;
     }
 
     public McNetworkModule.InterceptorInsertHelper createInterceptorHelper(final long apmOBusId) {
