@@ -105,8 +105,8 @@ public class UcLocationManager implements IUcLocation {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                UcLocationManager.this.onLocFail(i, s);
+            public void onFail(int code, String msg) {
+                UcLocationManager.this.onLocFail(code, msg);
             }
         });
     }
