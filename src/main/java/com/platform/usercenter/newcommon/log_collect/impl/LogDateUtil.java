@@ -92,14 +92,14 @@ class LogDateUtil {
      * @param format 2012-10-29 的格式，yyyy-MM-dd
      */
     static long date2TimeStamp(String date_str, String format) {
-        long l = 0;
+        long timeStamp = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-            l = sdf.parse(date_str).getTime() / 1000L; //获取时间戳，并转换为秒
+            timeStamp = sdf.parse(date_str).getTime() / 1000L; //获取时间戳，并转换为秒
         } catch (Exception e) {
             McLogUtil.e(e);
         }
-        return l;
+        return timeStamp;
     }
 
     /**
