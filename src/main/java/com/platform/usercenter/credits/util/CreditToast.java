@@ -32,7 +32,7 @@ public class CreditToast {
         if (allStackTraces == null) {
             return;
         }
-        StackTraceElement[] stackTraceElements = (StackTraceElement[]) allStackTraces.get(Thread.currentThread());
+        StackTraceElement[] stackTraceElements = allStackTraces.get(Thread.currentThread());
         if (stackTraceElements == null) {
             return;
         }
