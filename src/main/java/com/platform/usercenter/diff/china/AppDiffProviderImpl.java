@@ -2,7 +2,6 @@ package com.platform.usercenter.diff.china;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -293,7 +292,7 @@ public class AppDiffProviderImpl implements IAppDiffProvider {
         // A store page returning to home goes through hookFinish, which decides whether the usual
         // finish proceeds.
         StoreSdkBaseActivity.Companion.setCallBackToHomeInterceptor((context, intent) -> {
-            return commonUiHookHelper.hookFinish((Activity) context, (Intent) intent);
+            return commonUiHookHelper.hookFinish(context, intent);
         });
 
         // 建立数据库配置中心
