@@ -104,7 +104,7 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
          */
         private void loginActionInvoke(IAppDiffProvider.LoginResultCallback loginResult, OnGetSsoidInterface ogsi) {
             CommonAccountHelper.reqLogin(McBaseApp.getContext(), account -> {
-                PublicAccountEntity accountBean = (PublicAccountEntity) account;
+                PublicAccountEntity accountBean = account;
                 if (accountBean != null && accountBean.isLogin && loginResult != null) {
                     loginResult.onResult(true);
                     ogsi.getSsoid(accountBean.ssoid);
