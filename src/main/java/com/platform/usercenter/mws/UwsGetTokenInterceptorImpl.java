@@ -28,7 +28,7 @@ public class UwsGetTokenInterceptorImpl extends GetTokenInterceptor {
         // The account lookup answers through a callback, so the returned LiveData has no value
         // until then. postValue is used so the value can be set from any thread.
         CommonAccountHelper.getAccountEntity(context, (realNameEntity -> {
-            PublicAccountEntity entity = (PublicAccountEntity) realNameEntity;
+            PublicAccountEntity entity = realNameEntity;
             CommonResponse<JSONObject> response;
             // A null entity or a logged-out user still counts as success, with an empty JSON
             // object rather than a failure.
