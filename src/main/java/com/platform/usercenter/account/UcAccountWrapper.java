@@ -72,7 +72,7 @@ public class UcAccountWrapper implements AccountAgentInterface {
     }
 
     @Override
-    public AccountEntity getAccountEntity(Context context, String s) {
+    public AccountEntity getAccountEntity(Context context, String appCode) {
         SignInAccount account = sSignInAccount;
 
         // The cache answers only when it holds both a non-empty token and user info; otherwise the
@@ -89,7 +89,7 @@ public class UcAccountWrapper implements AccountAgentInterface {
         }
 
 
-        AccountEntity accountEntity = mAgentDelegate.getAccountEntity(context, s);
+        AccountEntity accountEntity = mAgentDelegate.getAccountEntity(context, appCode);
         if (accountEntity == null || TextUtils.isEmpty(accountEntity.authToken)) {
             UCLogUtil.i(TAG,"getAccountEntity not login");
         } else {
@@ -101,19 +101,19 @@ public class UcAccountWrapper implements AccountAgentInterface {
     }
 
     @Override
-    public String getAccountName(Context context, String s) {
+    public String getAccountName(Context context, String appCode) {
         SignInAccount account = sSignInAccount;
         if (account != null && account.userInfo != null) {
             return account.userInfo.accountName;
         }
 
-        AccountEntity accountEntity = getAccountEntity(context, s);
+        AccountEntity accountEntity = getAccountEntity(context, appCode);
 
         return accountEntity != null ? accountEntity.accountName : null;
     }
 
     @Override
-    public AccountResult getAccountResult(Context context, String s) {
+    public AccountResult getAccountResult(Context context, String appCode) {
         SignInAccount account = sSignInAccount;
         if (account != null && account.userInfo != null) {
             BasicUserInfo userInfo = account.userInfo;
@@ -123,7 +123,7 @@ public class UcAccountWrapper implements AccountAgentInterface {
                     userInfo.userName, userInfo.avatarUrl, userInfo.userNameNeedModify, false, false);
         }
 
-        AccountResult accountResult = mAgentDelegate.getAccountResult(context, s);
+        AccountResult accountResult = mAgentDelegate.getAccountResult(context, appCode);
         if (accountResult != null) {
             getSignInAccount(context, "", null);
         }
@@ -131,25 +131,25 @@ public class UcAccountWrapper implements AccountAgentInterface {
     }
 
     @Override
-    public void getSignInAccount(Context context, String s, AccountNameTask.onReqAccountCallback<SignInAccount> onReqAccountCallback) {
+    public void getSignInAccount(Context context, String appCode, AccountNameTask.onReqAccountCallback<SignInAccount> onReqAccountCallback) {
         UCLogUtil.i(TAG,"getSignInAccount");
-        mAgentDelegate.getSignInAccount(context, s, new AccountReqCallback(onReqAccountCallback));
+        mAgentDelegate.getSignInAccount(context, appCode, new AccountReqCallback(onReqAccountCallback));
     }
 
     @Override
-    public String getToken(Context context, String s) {
+    public String getToken(Context context, String appCode) {
 
-        AccountEntity accountEntity = getAccountEntity(context, s);
+        AccountEntity accountEntity = getAccountEntity(context, appCode);
         // On the main thread the token from getAccountEntity is returned, which avoids the
         // delegate's getToken. Off the main thread, getToken is always called on the delegate.
         if (BackgroundExecutor.isMainThread() && accountEntity != null) {
             return accountEntity.authToken;
         }
-        return mAgentDelegate.getToken(context, s);
+        return mAgentDelegate.getToken(context, appCode);
     }
 
     @Override
-    public String getUserName(Context context, String s) {
+    public String getUserName(Context context, String appCode) {
         SignInAccount account = sSignInAccount;
         if (account != null && account.userInfo != null) {
             return account.userInfo.userName;
@@ -157,16 +157,16 @@ public class UcAccountWrapper implements AccountAgentInterface {
 
         // The username is fetched from the delegate only when logged in; otherwise an empty string
         // is returned.
-        if (isLogin(context, s)) {
-            return mAgentDelegate.getUserName(context, s);
+        if (isLogin(context, appCode)) {
+            return mAgentDelegate.getUserName(context, appCode);
         } else {
             return "";
         }
     }
 
     @Override
-    public boolean isLogin(Context context, String s) {
-        AccountEntity accountEntity = getAccountEntity(context, s);
+    public boolean isLogin(Context context, String appCode) {
+        AccountEntity accountEntity = getAccountEntity(context, appCode);
         if (accountEntity != null && !TextUtils.isEmpty(accountEntity.authToken)) {
             return true;
         }
@@ -188,17 +188,17 @@ public class UcAccountWrapper implements AccountAgentInterface {
     }
 
     @Override
-    public void reqLogout(Context context, String s) {
-        mAgentDelegate.reqLogout(context, s);
+    public void reqLogout(Context context, String appCode) {
+        mAgentDelegate.reqLogout(context, appCode);
         GlobalReqPackageManager.getInstance().setReqAppinfo(CommonBusinessConstants.USER_CENTER_APPINFO);
         // The cache is cleared only after the delegate's logout call returns.
         setSignInAccount(null);
     }
 
     @Override
-    public void reqSignInAccount(Context context, String s, AccountNameTask.onReqAccountCallback<SignInAccount> onReqAccountCallback) {
+    public void reqSignInAccount(Context context, String appCode, AccountNameTask.onReqAccountCallback<SignInAccount> onReqAccountCallback) {
         UCLogUtil.i(TAG,"reqSignInAccount");
-        mAgentDelegate.reqSignInAccount(context, s, new AccountReqCallback(onReqAccountCallback));
+        mAgentDelegate.reqSignInAccount(context, appCode, new AccountReqCallback(onReqAccountCallback));
     }
 
     /**
@@ -347,17 +347,17 @@ public class UcAccountWrapper implements AccountAgentInterface {
     }
 
     @Override
-    public void reqReSignin(Context context, Handler handler, String s) {
+    public void reqReSignin(Context context, Handler handler, String appCode) {
         // The handler is ignored. This starts a sign-in request without a caller callback, so only
         // the cache is updated.
-        reqSignInAccount(context, s, null);
+        reqSignInAccount(context, appCode, null);
     }
 
     @Override
-    public void reqToken(Context context, Handler handler, String s) {
+    public void reqToken(Context context, Handler handler, String appCode) {
         // Like reqReSignin, the handler is ignored and only a sign-in request with no caller
         // callback is started.
-        reqSignInAccount(context, s, null);
+        reqSignInAccount(context, appCode, null);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class UcAccountWrapper implements AccountAgentInterface {
     }
 
     @Override
-    public void startAccountSettingActivity(Context context, String s) {
-        mAgentDelegate.startAccountSettingActivity(context, s);
+    public void startAccountSettingActivity(Context context, String appCode) {
+        mAgentDelegate.startAccountSettingActivity(context, appCode);
     }
 }
