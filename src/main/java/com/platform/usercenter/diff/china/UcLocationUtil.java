@@ -131,20 +131,20 @@ public class UcLocationUtil implements IUcLocation {
          * 记录连接热点回调信息
          */
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
-            super.onConnectHotSpotMessage(s, i);
-            McLogUtil.i(TAG, "onConnectHotSpotMessage param 1 = " + s + " ,param 2 = " + i);
-            mStaMap.put(EXTRA1, EXTRA1_PARAM1 + s + " , param 2 = " + i);
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
+            super.onConnectHotSpotMessage(connectWifiMac, hotSpotState);
+            McLogUtil.i(TAG, "onConnectHotSpotMessage param 1 = " + connectWifiMac + " ,param 2 = " + hotSpotState);
+            mStaMap.put(EXTRA1, EXTRA1_PARAM1 + connectWifiMac + " , param 2 = " + hotSpotState);
         }
 
         /**
          * 返回具体的诊断信息
          */
         @Override
-        public void onLocDiagnosticMessage(int i, int i1, String s) {
-            super.onLocDiagnosticMessage(i, i1, s);
-            McLogUtil.i(TAG, "onLocDiagnosticMessage param 1 = " + i + " ,param 2 = " + i1 + " ,param 3 = " + s);
-            mStaMap.put(EXTRA2, EXTRA2_PARAM1 + i + PARAM2 + i1 + " , " + PARAM3 + s);
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+            super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
+            McLogUtil.i(TAG, "onLocDiagnosticMessage param 1 = " + locType + " ,param 2 = " + diagnosticType + " ,param 3 = " + diagnosticMessage);
+            mStaMap.put(EXTRA2, EXTRA2_PARAM1 + locType + PARAM2 + diagnosticType + " , " + PARAM3 + diagnosticMessage);
         }
 
         @Override
