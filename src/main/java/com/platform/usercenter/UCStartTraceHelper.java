@@ -181,33 +181,27 @@ public class UCStartTraceHelper {
             // 是否通过弹框 CTA
             map.put("alter_cta", alterCta + "");
 
-            String key1 = "cta_privacy_policy";
-            String privacyPolicy = BsSpHelper.getSpValue(McBaseApp.getContext(), key1, "", String.class);
+            String privacyPolicy = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_privacy_policy", "", String.class);
             //隐私政策
             map.put("privacy_url", privacyPolicy);
 
-            String key2 = "cta_credit_privacy";
-            String portrait = BsSpHelper.getSpValue(McBaseApp.getContext(), key2, "", String.class);
+            String portrait = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_credit_privacy", "", String.class);
             //征信授权协议
             map.put("credit_url", portrait);
 
-            String key3 = "cta_privacy_policy_summary";
-            String privacyPolicySummary = BsSpHelper.getSpValue(McBaseApp.getContext(), key3, "", String.class);
+            String privacyPolicySummary = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_privacy_policy_summary", "", String.class);
             //隐私协议摘要
             map.put("policy_summary_url", privacyPolicySummary);
 
-            String key4 = "cta_personal_info_list_privacy";
-            String personalInfo = BsSpHelper.getSpValue(McBaseApp.getContext(), key4, "", String.class);
+            String personalInfo = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_personal_info_list_privacy", "", String.class);
             //个人信息清单
             map.put("personal_url", personalInfo);
 
-            String key5 = "cta_third_info_list_privacy";
-            String infoList = BsSpHelper.getSpValue(McBaseApp.getContext(), key5, "", String.class);
+            String infoList = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_third_info_list_privacy", "", String.class);
             //个人信息与第三方共享清单
             map.put("third_url", infoList);
 
-            String key6 = "cta_permission_and_use_privacy";
-            String infoListPrivacy = BsSpHelper.getSpValue(McBaseApp.getContext(), key6, "", String.class);
+            String infoListPrivacy = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_permission_and_use_privacy", "", String.class);
             //权限使用说明
             map.put("permission_url", infoListPrivacy);
 
