@@ -185,9 +185,9 @@ public class UCStartTraceHelper {
             //隐私政策
             map.put("privacy_url", privacyPolicy);
 
-            String portrait = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_credit_privacy", "", String.class);
+            String creditPrivacy = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_credit_privacy", "", String.class);
             //征信授权协议
-            map.put("credit_url", portrait);
+            map.put("credit_url", creditPrivacy);
 
             String privacyPolicySummary = BsSpHelper.getSpValue(McBaseApp.getContext(), "cta_privacy_policy_summary", "", String.class);
             //隐私协议摘要
