@@ -195,10 +195,9 @@ public class BaseWebFragment extends MwsWebExtFragment {
      * 字体模式处理
      */
     private void processFontScale() {
-        String value4 = getArgument(mUriOrginal, "isbigfont");
         // When this flag is "true" and the language tag is zh-CN, the method returns early and the
         // text zoom and access settings below are not applied.
-        boolean isSmallFont = Boolean.parseBoolean(value4);
+        boolean isSmallFont = Boolean.parseBoolean(getArgument(mUriOrginal, "isbigfont"));
         if (isSmallFont) {
             String language = McDeviceInfoUtil.getLanguageTag();
             if ("zh-CN".equalsIgnoreCase(language)) {
@@ -216,20 +215,17 @@ public class BaseWebFragment extends MwsWebExtFragment {
      * 标题显示处理
      */
     private void processToolbarType() {
-        String value1 = getArgument(mUriOrginal, "isTranslucentBar");
-        boolean isTranslucentBar = Boolean.parseBoolean(value1);
+        boolean isTranslucentBar = Boolean.parseBoolean(getArgument(mUriOrginal, "isTranslucentBar"));
         // Later flags override earlier ones: hidden (1) beats gradual (3), which beats translucent
         // (4). For example, isTranslucentBar=true with isHideToolbar=true gives 1.
         if (isTranslucentBar) {
             mToolBarType = 4;
         }
-        String value2 = getArgument(mUriOrginal, "isGradualToolbar");
-        boolean isGradualToolbar = Boolean.parseBoolean(value2);
+        boolean isGradualToolbar = Boolean.parseBoolean(getArgument(mUriOrginal, "isGradualToolbar"));
         if (isGradualToolbar) {
             mToolBarType = 3;
         }
-        String value3 = getArgument(mUriOrginal, "isHideToolbar");
-        boolean isHideToolbar = Boolean.parseBoolean(value3)
+        boolean isHideToolbar = Boolean.parseBoolean(getArgument(mUriOrginal, "isHideToolbar"))
                 || (getArguments() != null && getArguments().getBoolean("isHideToolbar", false));
         if (isHideToolbar) {
             mToolBarType = 1;
