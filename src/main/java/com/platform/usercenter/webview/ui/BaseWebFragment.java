@@ -197,8 +197,8 @@ public class BaseWebFragment extends MwsWebExtFragment {
     private void processFontScale() {
         // When this flag is "true" and the language tag is zh-CN, the method returns early and the
         // text zoom and access settings below are not applied.
-        boolean isSmallFont = Boolean.parseBoolean(getArgument(mUriOrginal, "isbigfont"));
-        if (isSmallFont) {
+        boolean isBigFont = Boolean.parseBoolean(getArgument(mUriOrginal, "isbigfont"));
+        if (isBigFont) {
             String language = McDeviceInfoUtil.getLanguageTag();
             if ("zh-CN".equalsIgnoreCase(language)) {
                 return;
