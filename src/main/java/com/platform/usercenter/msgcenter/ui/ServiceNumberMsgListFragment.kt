@@ -69,8 +69,7 @@ class ServiceNumberMsgListFragment : BaseFragment(), ServiceNumberAdapter.Delete
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val contentView = super.onCreateView(inflater, container, savedInstanceState)
-        return contentView
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
