@@ -35,8 +35,7 @@ class WebPreLoadReportUtil {
     ) {
         // Both key and value go through JSONObject.quote, so quotes or backslashes in them cannot
         // break the injected script.
-        val s2 = JSONObject.quote(value)
-        val script = "localStorage.setItem(${JSONObject.quote(key)}, $s2);"
+        val script = "localStorage.setItem(${JSONObject.quote(key)}, ${JSONObject.quote(value)});"
         webView?.evaluateJavascript(script, null)
     }
 
