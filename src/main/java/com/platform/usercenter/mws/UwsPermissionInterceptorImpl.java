@@ -83,8 +83,8 @@ public class UwsPermissionInterceptorImpl extends PermissionInterceptor {
             // Only a successful request sets result, so the caller's LiveData stays empty
             // otherwise.
             if (requestResult.success) {
-                boolean result1 = requestResult.data.optBoolean(realPermission);
-                if (result1) {
+                boolean granted = requestResult.data.optBoolean(realPermission);
+                if (granted) {
                     result.setValue(requestResult);
                 } else {
                     // On denial, the original response is delivered only after the denied dialog's
