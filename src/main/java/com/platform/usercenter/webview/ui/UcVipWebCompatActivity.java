@@ -139,8 +139,8 @@ public class UcVipWebCompatActivity extends WebProActivity {
         // CONSUMED stops the insets from reaching child views.
         if (Version.hasR()) {
             decor.setOnApplyWindowInsetsListener((view, insets) -> {
-                Insets insets1 = insets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars());
-                NavigationCommonUtils.taskbarAdapter(UcVipWebCompatActivity.this, insets1,
+                Insets navigationBarInsets = insets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars());
+                NavigationCommonUtils.taskbarAdapter(UcVipWebCompatActivity.this, navigationBarInsets,
                         COUIContextUtil.getAttrColor(UcVipWebCompatActivity.this, R.attr.couiColorBackgroundWithCard), view);
                 return WindowInsets.CONSUMED;
             });
