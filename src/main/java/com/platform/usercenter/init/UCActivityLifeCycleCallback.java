@@ -567,8 +567,8 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
           if (activity instanceof BaseActivity) {
             return true;
         }
-       String clasaName = activity.getClass().getName();
-        return pageFilterList.contains(clasaName);
+       String className = activity.getClass().getName();
+        return pageFilterList.contains(className);
        
     }
 
