@@ -500,8 +500,8 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
         try {
             // Loads the class with the manager's own class loader so the lookup matches the
             // instance being read.
-            Class<?> clzss = Class.forName("android.app.FragmentManagerImpl", true, fragmentManager.getClass().getClassLoader());
-            Field mAddedField = clzss.getDeclaredField("mAdded");
+            Class<?> clazz = Class.forName("android.app.FragmentManagerImpl", true, fragmentManager.getClass().getClassLoader());
+            Field mAddedField = clazz.getDeclaredField("mAdded");
             mAddedField.setAccessible(true);
             ArrayList<?> fragments = (ArrayList<?>) mAddedField.get(fragmentManager);
             if (fragments != null) {
