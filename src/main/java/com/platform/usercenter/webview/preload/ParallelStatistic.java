@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class ParallelStatistic implements IParallelStatistic {
     @Override
-    public void parallelInterceptSuccess(String s, String s1) {
+    public void parallelInterceptSuccess(String id, String url) {
         Map<String, String> event = new ArrayMap<>();
         event.put("log_tag","106");
         event.put("event_id","10607100001");
@@ -24,14 +24,14 @@ public class ParallelStatistic implements IParallelStatistic {
     }
 
     @Override
-    public void parallelInterceptorFailed(String s, String s1) {
+    public void parallelInterceptorFailed(String id, String url) {
         Map<String, String> event = new ArrayMap<>();
         event.put("log_tag","106");
         event.put("event_id","10607100001");
         event.put("business_code","vip");
         // Only the failure event records the second argument as the URL; the success event records
         // neither argument.
-        event.put("url",s1);
+        event.put("url",url);
         event.put("method_id","parallel_intercept_failed");
         event.put("business","member_preload");
         TraceReporter.report(event);
