@@ -55,9 +55,9 @@ public class CustomScrollSpeedManger extends LinearLayoutManager {
 
             mLayoutManager.set(viewPager2, customVPLayoutManger);
 
-            Field layoutManager = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
-            layoutManager.setAccessible(true);
-            Object mPageTransformerAdapter = layoutManager.get(viewPager2);
+            Field pageTransformerAdapterField = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
+            pageTransformerAdapterField.setAccessible(true);
+            Object mPageTransformerAdapter = pageTransformerAdapterField.get(viewPager2);
             if (mPageTransformerAdapter != null) {
                 Field mLayoutManager2 = mPageTransformerAdapter.getClass()
                         .getDeclaredField("mLayoutManager");
