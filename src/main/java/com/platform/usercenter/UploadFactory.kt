@@ -127,13 +127,13 @@ class UploadFactory(private val statisticProvider: IPublicStatisticProvider
     /**
      * A null id uses 127900, the same default as upload.
      */
-    private fun statics3(integer: Int?): IPublicStatisticProvider.UcTraceApi? {
-        return statisticProvider.ucTraceApi(integer?.toLong() ?: 127900L)
+    private fun statics3(obusId: Int?): IPublicStatisticProvider.UcTraceApi? {
+        return statisticProvider.ucTraceApi(obusId?.toLong() ?: 127900L)
     }
 
 
-    private fun getDcsTrackApi(integer: Int?): IPublicStatisticProvider.UcDcsTrackApi? {
-        return statisticProvider.ucDcsTrackApi(integer?: 127900)
+    private fun getDcsTrackApi(obusId: Int?): IPublicStatisticProvider.UcDcsTrackApi? {
+        return statisticProvider.ucDcsTrackApi(obusId?: 127900)
     }
 
     private fun setSsoid(ssoid: String) {
