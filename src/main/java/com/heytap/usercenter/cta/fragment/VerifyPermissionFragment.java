@@ -65,9 +65,9 @@ public class VerifyPermissionFragment extends DialogFragment {
      * listeners must register there. The boolean is stored under VERIFY_PERMISSION_NET_RESULT_KEY.
      */
     private void dealResult(boolean result) {
-        Bundle result1 = new Bundle();
-        result1.putBoolean(VERIFY_PERMISSION_NET_RESULT_KEY, result);
-        getParentFragmentManager().setFragmentResult(VERIFY_PERMISSION_REQUEST_KEY, result1);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(VERIFY_PERMISSION_NET_RESULT_KEY, result);
+        getParentFragmentManager().setFragmentResult(VERIFY_PERMISSION_REQUEST_KEY, bundle);
         //通知关闭dialog
         dismiss();
     }
