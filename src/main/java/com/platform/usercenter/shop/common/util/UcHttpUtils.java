@@ -265,8 +265,8 @@ public class UcHttpUtils {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String url3 = "https://ibsbjstar.ccb.com.cn";  // 固定URL
-        if (url.contains(url3)) {
+        String ccbUrl = "https://ibsbjstar.ccb.com.cn";  // 固定URL
+        if (url.contains(ccbUrl)) {
             return true;
         }
         return false;
