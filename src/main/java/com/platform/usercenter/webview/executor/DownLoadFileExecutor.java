@@ -47,7 +47,7 @@ public class DownLoadFileExecutor extends MwsBaseExecutor {
 
                     // Progress and start events are not passed to the page.
                     @Override
-                    public void fetchProgress(int i, long l) {
+                    public void fetchProgress(int progress, long downloadByteSize) {
 
                     }
 

@@ -51,7 +51,7 @@ public class SaveBase64FileExecutor extends MwsBaseExecutor {
 
                     // Progress and start events are not passed to the page.
                     @Override
-                    public void fetchProgress(int i, long l) {
+                    public void fetchProgress(int progress, long downloadByteSize) {
 
                     }
 
