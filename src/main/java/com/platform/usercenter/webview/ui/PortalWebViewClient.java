@@ -74,8 +74,8 @@ public class PortalWebViewClient extends MwsWebViewClient {
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String s, @Nullable String s1, String s2) {
-        super.onReceivedLoginRequest(webView, s, s1, s2);
+    public void onReceivedLoginRequest(WebView webView, String realm, @Nullable String account, String args) {
+        super.onReceivedLoginRequest(webView, realm, account, args);
         McLogUtil.d(TAG, "onReceivedLoginRequest: failingUrl = " + webView.getUrl());
         receivedError(4, "", webView.getUrl());
     }
