@@ -136,7 +136,7 @@ public class DeepLinkService extends Service {
         if (!TextUtils.isEmpty(value)) {
             String decode = Base64Helper.base64Decode(value);
             UserEntity userEntity = UserEntity.fromGson(decode);
-            if (userEntity != null && userEntity.getResult() == 30001001 && mUrl != null) {
+            if (userEntity != null && userEntity.getResult() == DeeplinkConstant.REQ_SUCCESS && mUrl != null) {
                 // 跳转到 DeepLink
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
                 // A Service has no task of its own, so starting an activity from it needs
