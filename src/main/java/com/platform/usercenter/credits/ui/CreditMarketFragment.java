@@ -273,9 +273,9 @@ public class CreditMarketFragment extends CreditWebExtFragment {
         CreditAppStarter.init();
         // The observer is tied to this fragment's lifecycle. While hidden, the reload is deferred
         // to the next onRealResume.
-        LiveEventBus.get(EventKeys.REFRESH_EVENT, Integer.class).observe(this, (integer) -> {
+        LiveEventBus.get(EventKeys.REFRESH_EVENT, Integer.class).observe(this, (eventCode) -> {
             // 101: 刷新积分市场
-            if (integer.intValue() == 101) {
+            if (eventCode.intValue() == 101) {
                 if (!isHidden()) {
                     if (mWebView != null) {
                         mWebView.reload();
