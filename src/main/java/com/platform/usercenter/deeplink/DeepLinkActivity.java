@@ -248,8 +248,8 @@ public class DeepLinkActivity extends AppCompatActivity {
         IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
         String ctaStatus = data.getQueryParameter(PARAM_CTA_STATUS);
         if (provider != null && provider.getCtaStatus() == 2 && FULL_CTA_STATUS.equalsIgnoreCase(ctaStatus)) {
-            provider.showCtaFullGuideView(getSupportFragmentManager()).observe(this, aBoolean -> {
-                if (aBoolean == 1) {
+            provider.showCtaFullGuideView(getSupportFragmentManager()).observe(this, agreeResult -> {
+                if (agreeResult == 1) {
                     navigation(data);
                 } else {
                     finish();
@@ -347,8 +347,8 @@ public class DeepLinkActivity extends AppCompatActivity {
             IPublicCtaProvider provider = (IPublicCtaProvider) ARouter.getInstance().build("/cta/provider").navigation();
             if (provider != null) {
                 if (provider.getCtaStatus() == 2) {
-                    provider.showCtaFullGuideView(getSupportFragmentManager()).observe(this, aBoolean -> {
-                        if (aBoolean == 1) {
+                    provider.showCtaFullGuideView(getSupportFragmentManager()).observe(this, agreeResult -> {
+                        if (agreeResult == 1) {
                             navigationExcludeAccount(data, path);
                         } else {
                             finish();
