@@ -43,8 +43,8 @@ public class UwsPermissionInterceptorImpl extends PermissionInterceptor {
         if (ctaProvider != null && ctaProvider.getCtaStatus() == 2) {
             // The full-mode guide reports 1 when the user accepts. Any other value ends the call
             // with code 4051 and success false, without requesting anything.
-            ctaProvider.showCtaFullGuideView(activity.getSupportFragmentManager()).observe(activity, integer -> {
-                if (integer == 1) {
+            ctaProvider.showCtaFullGuideView(activity.getSupportFragmentManager()).observe(activity, agreeResult -> {
+                if (agreeResult == 1) {
                     realRequestPermission(fragment, mPermissions, dialogData, result, activity, realPermission);
                 } else {
                     setInvoke(result, UwsPermissionInterceptorImpl.CODE, ERROR_CODE_BASE_MODE_LIMIT, false, "base mode,please show full mode dialog first");

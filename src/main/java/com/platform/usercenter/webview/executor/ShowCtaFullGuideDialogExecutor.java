@@ -42,9 +42,9 @@ public class ShowCtaFullGuideDialogExecutor extends BaseJsApiExecutor {
             // calls success again on the same callback.
             JSONObject jsonObject = new JSONObject();
             provider.showCtaFullGuideView(fragment.getActivity().getSupportFragmentManager())
-                    .observe(fragment.getActivity(), integer -> {
+                    .observe(fragment.getActivity(), agreeResult -> {
                         try {
-                            if (integer == AGREE_CODE) {
+                            if (agreeResult == AGREE_CODE) {
                                 jsonObject.put("result", AGREE_CODE);
                             } else {
                                 jsonObject.put("result", DISAGREE_CODE);
