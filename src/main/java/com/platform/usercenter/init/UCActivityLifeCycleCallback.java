@@ -323,8 +323,8 @@ public class UCActivityLifeCycleCallback implements Application.ActivityLifecycl
                 HTAliasRouter.Companion.init(activity.getApplication(),false);
                 // Registered without a lifecycle owner, so it fires even when no member page is on
                 // screen.
-                LiveEventBus.get("cta_status_event_v2", Integer.class).observeForever(integer -> {
-                    if (integer != 0) {
+                LiveEventBus.get("cta_status_event_v2", Integer.class).observeForever(ctaStatus -> {
+                    if (ctaStatus != 0) {
                         // The page that triggered init may be gone by now, so the host is picked
                         // with the same fallback as goToLogin.
                         SoftReference<Activity> hostActivitySf = resumeActivityHolder.resumeActivitySf;

@@ -64,8 +64,8 @@ public class BaseStatementFragment extends DialogFragment {
      */
     public void initListener() {
         // CTA状态变为已同意时关闭正在显示的弹框
-        mCtaStatusObserver = integer -> {
-            if (integer == 1 && getDialog() != null && getDialog().isShowing()) {
+        mCtaStatusObserver = ctaStatus -> {
+            if (ctaStatus == 1 && getDialog() != null && getDialog().isShowing()) {
                 dismissDialog();
             }
         };
