@@ -330,8 +330,8 @@ public class DeepLinkActivity extends AppCompatActivity {
                     finish();
                     return;
                 }
-                vipProvider.isCrossDomainUserLiveData().observe(this, aBoolean -> {
-                    if (aBoolean) {
+                vipProvider.isCrossDomainUserLiveData().observe(this, isCrossDomainUser -> {
+                    if (isCrossDomainUser) {
                         boolean isControl = getPackageName().equals(UcVisitPkgUtil.getRefererCompat(DeepLinkActivity.this));
                         vipProvider.showCrossDomainUser(getSupportFragmentManager(),
                                 isControl).observe(DeepLinkActivity.this, aboolean -> finish());
