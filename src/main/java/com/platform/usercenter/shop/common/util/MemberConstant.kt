@@ -26,8 +26,8 @@ class MemberConstant {
 
         private fun getAppVersionString():String{
             // The navigation result must be an ICommonExtProvider, or the cast throws.
-            val any= ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation()
-            val appVersion=(any as ICommonExtProvider).getAppVersion()
+            val provider= ARouter.getInstance().build("/CommonBusiness/CommonExtProvider").navigation()
+            val appVersion=(provider as ICommonExtProvider).getAppVersion()
             return "$appVersion"
         }
 
