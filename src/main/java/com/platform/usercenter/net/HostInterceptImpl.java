@@ -48,12 +48,12 @@ public class HostInterceptImpl extends AbsDomainInterceptor {
     protected HttpUrl.Builder createHttpUrlBuilder(HttpUrl url) {
         Reference<INetConfigProvider> sINetConfigProviderWeakReference = McNetworkModule.Builder.getNetConfigProvider();
         //默认不是http
-        boolean mustHttps = false;
+        boolean mustHttp = false;
         if (sINetConfigProviderWeakReference != null && sINetConfigProviderWeakReference.get() != null) {
-            mustHttps = !sINetConfigProviderWeakReference.get().isHttps();
+            mustHttp = !sINetConfigProviderWeakReference.get().isHttps();
         }
         //测试环境 or 配置不走https时使用http
-        final boolean useHttp = (EnvConstantManager.getInstance().ENV() == 3) || mustHttps;
+        final boolean useHttp = (EnvConstantManager.getInstance().ENV() == 3) || mustHttp;
         String scheme = useHttp ? KEY_SCHEME_HTTP : KEY_SCHEME_HTTPS;
         return url.newBuilder().scheme(scheme).host(url.host());
     }
