@@ -46,11 +46,11 @@ public class HostInterceptImpl extends AbsDomainInterceptor {
 
     @Override
     protected HttpUrl.Builder createHttpUrlBuilder(HttpUrl url) {
-        Reference<INetConfigProvider> sINetConfigProviderWeakReference = McNetworkModule.Builder.getNetConfigProvider();
+        Reference<INetConfigProvider> reference = McNetworkModule.Builder.getNetConfigProvider();
         //默认不是http
         boolean mustHttp = false;
-        if (sINetConfigProviderWeakReference != null && sINetConfigProviderWeakReference.get() != null) {
-            mustHttp = !sINetConfigProviderWeakReference.get().isHttps();
+        if (reference != null && reference.get() != null) {
+            mustHttp = !reference.get().isHttps();
         }
         //测试环境 or 配置不走https时使用http
         final boolean useHttp = (EnvConstantManager.getInstance().ENV() == 3) || mustHttp;
