@@ -130,8 +130,8 @@ class InitObserver(private val viewModel: VipSplashViewModel, private val activi
                     vipStoreViewModel.bindPushId(activity, false)
                 }
             }
-        val obj = ARouter.getInstance().build("/cta/provider").navigation()
-        if ((obj as IPublicCtaProvider).ctaStatus == 1) {
+        val ctaProvider = ARouter.getInstance().build("/cta/provider").navigation()
+        if ((ctaProvider as IPublicCtaProvider).ctaStatus == 1) {
             vipStoreViewModel.bindPushId(activity, false)
         }
     }
