@@ -99,18 +99,18 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
      * A logged-in user gets the entry's link opened; otherwise a login request is raised and
      * nothing is opened. The click is reported in both cases.
      */
-    private void jumpPage(MineListVo.CloudCardBean.Contents contents, String sttr) {
+    private void jumpPage(MineListVo.CloudCardBean.Contents contents, String spaceText) {
         boolean isLogin = CommonAccountHelper.syncIsLogin(McBaseApp.getContext());
         if (isLogin) {
             VipMineListAdapter.openLinkInfo(getContext(), contents.linkInfo);
         } else {
             CommonAccountHelper.reqLogin(McBaseApp.getContext());
         }
-        clickStatistics(sttr,TRACE_BACKUP);
+        clickStatistics(spaceText,TRACE_BACKUP);
     }
 
-    private void clickStatistics(String str1, String str2) {
-        TraceReporter.report(VipMinePageTrace.ocloudCardBtn(str1, str2));
+    private void clickStatistics(String spaceText, String clickType) {
+        TraceReporter.report(VipMinePageTrace.ocloudCardBtn(spaceText, clickType));
     }
 
     /**
@@ -118,7 +118,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
      * without a click listener. Empty icon, title or subtitle fields skip the update, so on a
      * rebind the values from the last bind stay shown.
      */
-    private void setCloudBackup(List<MineListVo.CloudCardBean.Contents> contents, String sTTr) {
+    private void setCloudBackup(List<MineListVo.CloudCardBean.Contents> contents, String spaceText) {
         if (contents == null || contents.size() == 0) {
             McLogUtil.w(TAG, "cloud content data is invalid");
             return;
@@ -150,11 +150,11 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
                         final FragmentActivity activity = (FragmentActivity) getContext();
                         publicCtaProvider.showCtaFullGuideView(activity.getSupportFragmentManager()).observe(activity, integer -> {
                             if (integer == 1) {
-                                jumpPage(contentsCloud, sTTr);
+                                jumpPage(contentsCloud, spaceText);
                             }
                         });
                     } else {
-                        jumpPage(contentsCloud, sTTr);
+                        jumpPage(contentsCloud, spaceText);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
      * Needs at least two entries because it reads index 1. This tile opens its link directly, with
      * no login check, and reports it with its own trace value.
      */
-    private void setCloudSycGallery(List<MineListVo.CloudCardBean.Contents> contents, String sTTr) {
+    private void setCloudSycGallery(List<MineListVo.CloudCardBean.Contents> contents, String spaceText) {
         if (contents == null || contents.size() < 2) {
             McLogUtil.w(TAG, "cloud sync data is valid");
             return;
@@ -195,12 +195,12 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
                         publicCtaProvider.showCtaFullGuideView(activity.getSupportFragmentManager()).observe(activity, integer -> {
                             if (integer == 1) {
                                 VipMineListAdapter.openLinkInfo(getContext(), contentsSync.linkInfo);
-                                clickStatistics(sTTr, TRACE_SYNC_GLAAERY);
+                                clickStatistics(spaceText, TRACE_SYNC_GLAAERY);
                             }
                         });
                     } else {
                         VipMineListAdapter.openLinkInfo(getContext(), contentsSync.linkInfo);
-                        clickStatistics(sTTr, TRACE_SYNC_GLAAERY);
+                        clickStatistics(spaceText, TRACE_SYNC_GLAAERY);
                     }
                 }
             }
@@ -211,9 +211,9 @@ public class CloudBackupAndGalleryLayout extends FrameLayout {
      * Binds the backup tile first, then the sync tile. A list with a single entry fills only the
      * backup tile.
      */
-    public void setData(List<MineListVo.CloudCardBean.Contents> content, String sTTr) {
-        setCloudBackup(content, sTTr);
-        setCloudSycGallery(content, sTTr);
+    public void setData(List<MineListVo.CloudCardBean.Contents> content, String spaceText) {
+        setCloudBackup(content, spaceText);
+        setCloudSycGallery(content, spaceText);
     }
 
 
