@@ -73,7 +73,7 @@ public final class VipAccountManager {
     public static class DefaultAccountCallback implements AccountNameTask.onReqAccountCallback<SignInAccount> {
 
         @Override
-        public void onReqFinish(SignInAccount obj) {
+        public void onReqFinish(SignInAccount signInAccount) {
         }
 
         @Override
