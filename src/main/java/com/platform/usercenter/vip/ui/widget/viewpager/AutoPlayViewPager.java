@@ -77,19 +77,19 @@ public class AutoPlayViewPager extends RtlViewPager {
     private void init() {
         addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the index in step with manual swipes, so the next automatic step continues
                 // from the page the user left.
-                mCurrentPage = i;
+                mCurrentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
