@@ -100,7 +100,7 @@ public class VipHomeLocalDataSource {
     public void preloadHomeDataInner() {
         ConfigKvProxy.getInstance()
                 .getString(DB_HOME_KEY, (response) -> {
-                    String data = (String) response.data;
+                    String data = response.data;
                     if (StringUtil.isEmpty(data)) {
                         return;
                     }
@@ -141,7 +141,7 @@ public class VipHomeLocalDataSource {
         BackgroundExecutor.runOnWorkHandler(() -> {
             ConfigKvProxy.getInstance().getString(DB_HOME_KEY,
                     (response) -> {
-                        String dataStr = (String) response.data;
+                        String dataStr = response.data;
                         if (!StringUtil.isEmpty(dataStr)) {
                             HomeDataResult homeList = JsonUtil.stringToClass(dataStr,
                                     HomeDataResult.class);
@@ -188,7 +188,7 @@ public class VipHomeLocalDataSource {
         // value or an empty cardList leaves the store untouched.
         ConfigKvProxy.getInstance().getString(DB_HOME_KEY, (response) -> BackgroundExecutor.runOnWorkHandler(
                 () -> {
-                    String data = (String) response.data;
+                    String data = response.data;
                     if (StringUtil.isEmpty(data)) {
                         return;
                     }
@@ -276,7 +276,7 @@ public class VipHomeLocalDataSource {
         // An empty string is not rejected. It removes the cards whose cardCode is an empty string.
         ConfigKvProxy.getInstance().getString(DB_HOME_KEY, (response) -> BackgroundExecutor.runOnWorkHandler(
                 () -> {
-                    String data = (String) response.data;
+                    String data = response.data;
                     if (StringUtil.isEmpty(data)) {
                         return;
                     }
