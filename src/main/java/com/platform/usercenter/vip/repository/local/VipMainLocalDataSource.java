@@ -60,7 +60,7 @@ public class VipMainLocalDataSource {
                             List<TabEntity> tabEntityList;
                             try {
                                 tabEntityList = new Gson()
-                                        .fromJson((String) response.data,
+                                        .fromJson(response.data,
                                                 new TypeToken<List<TabEntity>>() {
                                                 }.getType());
                             } catch (Exception e) {
@@ -82,7 +82,7 @@ public class VipMainLocalDataSource {
                             List<TabEntity> tabEntityList;
                             try {
                                 tabEntityList = new Gson()
-                                        .fromJson((String) response.data,
+                                        .fromJson(response.data,
                                                 new TypeToken<List<TabEntity>>() {
                                                 }.getType());
                             } catch (Exception e) {
