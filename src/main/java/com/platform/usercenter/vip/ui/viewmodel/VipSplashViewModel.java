@@ -55,7 +55,7 @@ public class VipSplashViewModel extends ViewModel {
         UcConfigManager.getInstance().updateAllConfig();
         UcConfigManager.getInstance().updateStringConfig(ConfigTypeEnum.DOMAIN_WHITE_LIST, response -> {
             if (response.isSuccess()) {
-                WebProScoreManager.getInstance().setDomainScoreListString((String) response.data);
+                WebProScoreManager.getInstance().setDomainScoreListString(response.data);
             }
         });
         JsDomainsWhitelistHelper.sendReq(null);
