@@ -70,7 +70,7 @@ public class FloatGuideDialogChain extends AbstractChain {
                     //打点 - 返回数据成功。
                     String dynamicUiRespStr = "";
                     String result = "";
-                    HomeFloatPopEntity homeFloatPopEntity = (HomeFloatPopEntity) resourceWrapResource.data;
+                    HomeFloatPopEntity homeFloatPopEntity = resourceWrapResource.data;
                     if (homeFloatPopEntity.getFloatChannel() != null) {
                         //浮层数据
                         dynamicUiRespStr = JsonUtil.toJson(homeFloatPopEntity.getFloatChannel());
