@@ -285,7 +285,7 @@ class CarouselCardGroupItemAdapterListener :
 
             }
 
-            mCarouselViewPagerAdapter = CarouselViewPagerAdapter(item.contents as List<CarouselCardDto.ItemData>)
+            mCarouselViewPagerAdapter = CarouselViewPagerAdapter(item.contents)
             binding.autoPlayViewpager.setAdapter(mCarouselViewPagerAdapter)
             binding.autoPlayViewpager.startAutoPlay()
             binding.autoPlayViewpager.setPageTransformer(
