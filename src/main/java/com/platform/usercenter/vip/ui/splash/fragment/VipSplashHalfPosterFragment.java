@@ -126,8 +126,7 @@ public class VipSplashHalfPosterFragment extends VipSplashBasePosterFragment imp
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ucvip_portal_vip_splash_half_poster_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.ucvip_portal_vip_splash_half_poster_fragment, container, false);
     }
 
     @Override
