@@ -74,8 +74,7 @@ public class VipSplashDefaultFragment extends VipBaseInjectFragment {
     private boolean isShowMainNow;
 
     public static VipSplashDefaultFragment newInstance() {
-        VipSplashDefaultFragment fragment = new VipSplashDefaultFragment();
-        return fragment;
+        return new VipSplashDefaultFragment();
     }
 
     /**
