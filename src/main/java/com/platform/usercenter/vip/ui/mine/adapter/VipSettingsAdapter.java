@@ -233,8 +233,7 @@ public class VipSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // The setting style doubles as view type, but onCreateViewHolder builds the same holder
         // for every type.
-        int settingStyle = mSettingsRows.get(position).getSettingStyle();
-        return settingStyle;
+        return mSettingsRows.get(position).getSettingStyle();
     }
 
     @Override
@@ -250,8 +249,7 @@ public class VipSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.ucvip_portal_item_vip_settings, viewGroup, false);
         // The holder gets the live row list, so later inserts and removals are visible to it.
-        VipSettingsCommonHolder commonVH = new VipSettingsCommonHolder(view, mSettingsRows);
-        return commonVH;
+        return new VipSettingsCommonHolder(view, mSettingsRows);
     }
 
     /**
