@@ -198,8 +198,7 @@ public class VipProviderImpl implements IVipProvider {
             if (!(activity instanceof Activity)) {
                 router.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            boolean isStart = router.startUrl(activity);
-            return isStart;
+            return router.startUrl(activity);
         } catch (Exception e) {
             McLogUtil.e(TAG, e);
         }
