@@ -24,8 +24,7 @@ public class TabVo extends TabEntity {
      * so only values that survive the round trip are carried over.
      */
     public static TabVo createFromParent(TabEntity data) {
-        TabVo tabVo = new Gson().fromJson(JsonUtil.toJson(data), TabVo.class);
-        return tabVo;
+        return new Gson().fromJson(JsonUtil.toJson(data), TabVo.class);
     }
 
     public String getImgSelectedFilePath() {
