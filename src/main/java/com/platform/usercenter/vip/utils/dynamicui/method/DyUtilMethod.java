@@ -337,8 +337,7 @@ public class DyUtilMethod {
      * @return  px
      */
     public int getScreenEdgeDistance(Context cxt) {
-        int screenEdgeDistance = ScreenAdapterUtil.getScreenEdgeDistanceByDp(cxt, false);
-        return screenEdgeDistance;
+        return ScreenAdapterUtil.getScreenEdgeDistanceByDp(cxt, false);
     }
 
     /**
