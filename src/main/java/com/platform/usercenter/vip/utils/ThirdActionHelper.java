@@ -141,8 +141,7 @@ public class ThirdActionHelper {
         try {
             // Only parsing is done here, with no resolveActivity check. A non-null result does not
             // guarantee that any app will handle it, and a malformed URI gives null.
-            Intent intent = IntentWrapper.parseUri(uri, Intent.URI_INTENT_SCHEME);
-            return intent;
+            return IntentWrapper.parseUri(uri, Intent.URI_INTENT_SCHEME);
         } catch (URISyntaxException e) {
             McLogUtil.w(TAG, "getDeeplinkJumpIntent " + e.getMessage());
             return null;
