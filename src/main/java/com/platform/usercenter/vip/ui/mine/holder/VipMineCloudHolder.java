@@ -234,25 +234,25 @@ public class VipMineCloudHolder extends BaseVH<MineListVo.CloudCardBean> {
     }
 
     /**
-     * @param entity1      点击后，都需要打开链接
+     * @param entity      点击后，都需要打开链接
      * @param cloudMessage 约束：
      *                     1、当buttonType对应的「管理链接」或者「升级链接」为空时，不显示按钮
      *                     2、当buttonState为空时，不显示按钮
      */
-    private void setCloudStorageBtn(MineListVo.CloudCardBean entity1, CloudMessage cloudMessage) {
+    private void setCloudStorageBtn(MineListVo.CloudCardBean entity, CloudMessage cloudMessage) {
         // 按钮是否需要展示
         // buttonType, 1-管理云存储，2-升级存储空间
         boolean visible = cloudMessage != null
-                && (entity1.buttonType == MANAGER_CLOUD_STORAGE && !TextUtils.isEmpty(cloudMessage.manageLinkinfo)
-                || entity1.buttonType == UPGRADE_CLOUD_STORAGE && !TextUtils.isEmpty(cloudMessage.gradeLinkinfo));
+                && (entity.buttonType == MANAGER_CLOUD_STORAGE && !TextUtils.isEmpty(cloudMessage.manageLinkinfo)
+                || entity.buttonType == UPGRADE_CLOUD_STORAGE && !TextUtils.isEmpty(cloudMessage.gradeLinkinfo));
 
-        if (TextUtils.isEmpty(entity1.buttonState) || !visible) {
-            McLogUtil.i(TAG, "mCloudStorageBtn  invisible, " + entity1.toString());
+        if (TextUtils.isEmpty(entity.buttonState) || !visible) {
+            McLogUtil.i(TAG, "mCloudStorageBtn  invisible, " + entity.toString());
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             mCloudStorageBtn.setVisibility(View.INVISIBLE);
         } else {
             mCloudStorageBtn.setVisibility(View.VISIBLE);
-            mCloudStorageBtn.setText(entity1.buttonState);
+            mCloudStorageBtn.setText(entity.buttonState);
             // 设置点击事件
             mCloudStorageBtn.setOnClickListener(new NoDoubleClickListener() {
                 @Override
@@ -260,9 +260,9 @@ public class VipMineCloudHolder extends BaseVH<MineListVo.CloudCardBean> {
                     // visible already guarantees a matching non-empty link for the current type
                     // when this runs.
                     String linkinfo = null;
-                    if (entity1.buttonType == MANAGER_CLOUD_STORAGE) {
+                    if (entity.buttonType == MANAGER_CLOUD_STORAGE) {
                         linkinfo = cloudMessage.manageLinkinfo;
-                    } else if (entity1.buttonType == UPGRADE_CLOUD_STORAGE) {
+                    } else if (entity.buttonType == UPGRADE_CLOUD_STORAGE) {
                         linkinfo = cloudMessage.gradeLinkinfo;
                     }
                     VipMineListAdapter.openLinkInfo(mContext, linkinfo);
