@@ -178,15 +178,15 @@ public class UsageDurationHelper {
                 String pkg = entryInfo.getKey();
                 DateAppUsageInfo usageInfo = entryInfo.getValue();
                 if (map.containsKey(pkg)) {
-                    VipUsageInfoBo usageInfo1 = map.get(pkg);
-                    if (usageInfo1 != null) {
-                        usageInfo1.usedMillis = usageInfo1.usedMillis + usageInfo.getUsedMillis();
+                    VipUsageInfoBo usageInfoBo = map.get(pkg);
+                    if (usageInfoBo != null) {
+                        usageInfoBo.usedMillis = usageInfoBo.usedMillis + usageInfo.getUsedMillis();
                     }
                 } else {
-                    VipUsageInfoBo usageInfo1 = new UsageDurationHelper.VipUsageInfoBo();
-                    usageInfo1.pkg = pkg;
-                    usageInfo1.usedMillis = usageInfo.getUsedMillis();
-                    map.put(pkg, usageInfo1);
+                    VipUsageInfoBo usageInfoBo = new UsageDurationHelper.VipUsageInfoBo();
+                    usageInfoBo.pkg = pkg;
+                    usageInfoBo.usedMillis = usageInfo.getUsedMillis();
+                    map.put(pkg, usageInfoBo);
                 }
             }
         }
