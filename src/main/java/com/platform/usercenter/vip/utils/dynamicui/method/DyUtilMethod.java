@@ -116,8 +116,8 @@ public class DyUtilMethod {
             if (null == manager) {
                 return;
             }
-            View view1 = manager.getChildAt(0);
-            if (null == view1) {
+            View firstChild = manager.getChildAt(0);
+            if (null == firstChild) {
                 return;
             }
             int leftRightMargin = 0;
@@ -125,7 +125,7 @@ public class DyUtilMethod {
                 leftRightMargin = McDisplayUtil.dip2px(McBaseApp.getContext(), leftRightItemDecoration);
             }
             int viewWidth = view.getWidth();
-            int itemWidth = view1.getWidth();
+            int itemWidth = firstChild.getWidth();
             // count must be at least 2, since count 1 divides by zero. Example: width 1000 px,
             // margin 40 px, item 300 px and count 3 give (1000 - 40 - 900) / 2 = 30 px.
             int spacesLR = (viewWidth - leftRightMargin - itemWidth * count) / (count - 1);
