@@ -291,9 +291,9 @@ public class VipMainFragment extends VipBaseInjectFragment {
         mViewPager = view.findViewById(R.id.ucvip_portal_vip_main_viewpager);
         mViewPager.setUserInputEnabled(false);
         // Child 0 of a ViewPager2 is its internal RecyclerView; the cache keeps 6 pages' views.
-        View view1 = mViewPager.getChildAt(0);
-        if (view1 != null && view1 instanceof RecyclerView) {
-            ((RecyclerView) view1).setItemViewCacheSize(6);
+        View firstChild = mViewPager.getChildAt(0);
+        if (firstChild != null && firstChild instanceof RecyclerView) {
+            ((RecyclerView) firstChild).setItemViewCacheSize(6);
         }
         // Remote config, default 4; zero or less keeps the pager's default limit.
         int defaultOffScreenLimit = UcConfigManager.getInstance().getValue(
