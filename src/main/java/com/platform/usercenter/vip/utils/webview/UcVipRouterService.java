@@ -24,8 +24,8 @@ public class UcVipRouterService implements IRouterService {
     }
 
     @Override
-    public void openInstant(Context context, String url, String s1) {
+    public void openInstant(Context context, String url, String scene) {
         // Same helper as the statistics dispatcher uses for instant apps.
-        VipInstantHelper.startInstant(context, url, s1);
+        VipInstantHelper.startInstant(context, url, scene);
     }
 }
