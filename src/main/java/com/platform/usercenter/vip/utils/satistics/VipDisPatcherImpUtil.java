@@ -46,8 +46,8 @@ public class VipDisPatcherImpUtil implements UCIStatisticsDispatcher, AcIInstant
     }
 
     @Override
-    public void openByOaps(Context context, String s) {
-        GCOaps.startOaps(context, s, null, new Callback(){
+    public void openByOaps(Context context, String url) {
+        GCOaps.startOaps(context, url, null, new Callback(){
             @Override
             public void onResponse(Response response) {
                 if (response != null){
@@ -61,7 +61,7 @@ public class VipDisPatcherImpUtil implements UCIStatisticsDispatcher, AcIInstant
     }
 
     @Override
-    public void startInstant(Context applicationContext, String s, String uri) {
-        VipInstantHelper.startInstant(applicationContext, s, uri);
+    public void startInstant(Context applicationContext, String sourceKey, String uri) {
+        VipInstantHelper.startInstant(applicationContext, sourceKey, uri);
     }
 }
