@@ -131,9 +131,9 @@ class LanternGridItemAdapterListener :
         }
 
         class LanternGridRecycleViewAdapter :
-            BaseQuickAdapter<VipHomeDto.UnSlideDto.UnSlideContent, LanternGridRecycleViewAdapter.LanternGridViewHolder_2>() {
+            BaseQuickAdapter<VipHomeDto.UnSlideDto.UnSlideContent, LanternGridRecycleViewAdapter.LanternGridItemViewHolder>() {
             override fun onBindViewHolder(
-                holder: LanternGridViewHolder_2, position: Int, item: VipHomeDto.UnSlideDto.UnSlideContent?
+                holder: LanternGridItemViewHolder, position: Int, item: VipHomeDto.UnSlideDto.UnSlideContent?
             ) {
                 if (item == null) return
                 holder.onBind(position, item)
@@ -141,11 +141,11 @@ class LanternGridItemAdapterListener :
 
             override fun onCreateViewHolder(
                 context: Context, parent: ViewGroup, viewType: Int
-            ): LanternGridViewHolder_2 {
-                return LanternGridViewHolder_2.from(parent)
+            ): LanternGridItemViewHolder {
+                return LanternGridItemViewHolder.from(parent)
             }
 
-            class LanternGridViewHolder_2(private val binding: UcvipPortalItemLanternBinding) :
+            class LanternGridItemViewHolder(private val binding: UcvipPortalItemLanternBinding) :
                 BaseQuickViewHolder<VipHomeDto.UnSlideDto.UnSlideContent>(binding) {
                 override fun onBind(position: Int, item: VipHomeDto.UnSlideDto.UnSlideContent) {
                     ImageLoaderUtil.loadImageView(binding.lanternImage, item.imageUrl, 0)
@@ -185,13 +185,13 @@ class LanternGridItemAdapterListener :
                 }
 
                 companion object {
-                    fun from(parent: ViewGroup): LanternGridViewHolder_2 {
+                    fun from(parent: ViewGroup): LanternGridItemViewHolder {
                         val binding = UcvipPortalItemLanternBinding.inflate(
                             LayoutInflater.from(parent.context),
                             parent,
                             false
                         )
-                        return LanternGridViewHolder_2(binding)
+                        return LanternGridItemViewHolder(binding)
                     }
                 }
             }
