@@ -178,32 +178,31 @@ class HuoDongCenterGroupItemAdapterListener :
                 val beginTime = data.beginTime ?: ""
                 val endTime = data.endTime ?: ""
                 val serverTime: String = data.serverTime ?: ""
-                val dateFormat = DyUtilMethod.dateFormat(endTime, "yyyy-MM-dd HH:mm:ss")
-                val dateFormat2 = DyUtilMethod.dateFormat(beginTime, "yyyy-MM-dd HH:mm:ss")
-                val dateFormat3 = DyUtilMethod.dateFormat(serverTime, "yyyy-MM-dd HH:mm:ss")
+                val endTimeMillis = DyUtilMethod.dateFormat(endTime, "yyyy-MM-dd HH:mm:ss")
+                val beginTimeMillis = DyUtilMethod.dateFormat(beginTime, "yyyy-MM-dd HH:mm:ss")
+                val serverTimeMillis = DyUtilMethod.dateFormat(serverTime, "yyyy-MM-dd HH:mm:ss")
                 val llTimer = binding.root.findViewById<ViewGroup>(R.id.ll_timer)
                 var isShowTimer = false
                 var endMills = 0L
-                // dateFormat is end, dateFormat2 is begin and dateFormat3 is server time. An end
-                // before the server time means the activity is over.
-                if (dateFormat < dateFormat3) {
+                // An end before the server time means the activity is over.
+                if (endTimeMillis < serverTimeMillis) {
                     llTimer?.visibility = View.GONE
                     huoDongStatusString = "over"
                     return
                 }
                 // Not started yet: count down to begin. For example, begin 10:00:00 and server
                 // 09:59:00 give one minute.
-                if (dateFormat2 > dateFormat3) {
+                if (beginTimeMillis > serverTimeMillis) {
                     isShowTimer = true
-                    endMills = dateFormat2 - dateFormat3
+                    endMills = beginTimeMillis - serverTimeMillis
                     huoDongStatusString = "be_open"
                 }
                 // Running: count down to end. When the server time equals end, neither branch
                 // matches. The timer is then hidden and the status keeps its
                 // earlier value.
-                if (dateFormat2 <= dateFormat3 && dateFormat3 < dateFormat) {
+                if (beginTimeMillis <= serverTimeMillis && serverTimeMillis < endTimeMillis) {
                     isShowTimer = true
-                    endMills = dateFormat - dateFormat3
+                    endMills = endTimeMillis - serverTimeMillis
                     huoDongStatusString = "opening"
                 }
                 if (isShowTimer) {
