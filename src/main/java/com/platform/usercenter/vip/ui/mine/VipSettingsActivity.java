@@ -100,23 +100,23 @@ public class VipSettingsActivity extends BaseActivity {
 			if (linkDetailList != null && linkDetailList.size() > 0) {
 				// The replacement copies only the type, name and sub name, so other fields of the
 				// server entry are dropped.
-				SettingsInfoVo vo1 = new SettingsInfoVo();
+				SettingsInfoVo newVo = new SettingsInfoVo();
 				if ("THIRD_INFO_SHARE_LIST".equals(vo.getSettingType())) {
 					String url = CtaPrivacyLinkGenerator.getThirdInfoListPrivacy();
 					url = FlexibleActivityUtil.addUrlFlexibleParams(configuration, url);
-					vo1.setUrl(url);
-					vo1.setSettingType(vo.getSettingType());
-					vo1.setSettingName(vo.getSettingName());
-					vo1.setSettingSubName(vo.getSettingSubName());
-					vo1.setDisplayArrow(true);
+					newVo.setUrl(url);
+					newVo.setSettingType(vo.getSettingType());
+					newVo.setSettingName(vo.getSettingName());
+					newVo.setSettingSubName(vo.getSettingSubName());
+					newVo.setDisplayArrow(true);
 					// The first row gets background type 1 and the last row gets 2. A one-row list
 					// gets only 1, because the first check wins.
 					if (i == 0) {
-						vo1.setUiBgType(1);
+						newVo.setUiBgType(1);
 					} else if (i == dataList.size() - 1) {
-						vo1.setUiBgType(2);
+						newVo.setUiBgType(2);
 					}
-					newDataList.add(vo1);
+					newDataList.add(newVo);
 				} else {
 					String url = linkDetailList.get(0).linkUrl;
 					url = FlexibleActivityUtil.addUrlFlexibleParams(configuration, url);
