@@ -112,9 +112,9 @@ public class VipSettingsActivity extends BaseActivity {
 					// The first row gets background type 1 and the last row gets 2. A one-row list
 					// gets only 1, because the first check wins.
 					if (i == 0) {
-						newVo.setUiBgType(1);
+						newVo.setUiBgType(VipSettingsAdapter.UI_BG_TYPE_UP);
 					} else if (i == dataList.size() - 1) {
-						newVo.setUiBgType(2);
+						newVo.setUiBgType(VipSettingsAdapter.UI_BG_TYPE_DOWN);
 					}
 					newDataList.add(newVo);
 				} else {
@@ -124,9 +124,9 @@ public class VipSettingsActivity extends BaseActivity {
 					// original list changes as well.
 					linkDetailList.get(0).linkUrl = url;
 					if (i == 0) {
-						vo.setUiBgType(1);
+						vo.setUiBgType(VipSettingsAdapter.UI_BG_TYPE_UP);
 					} else if (i == dataList.size() - 1) {
-						vo.setUiBgType(2);
+						vo.setUiBgType(VipSettingsAdapter.UI_BG_TYPE_DOWN);
 					}
 					newDataList.add(vo);
 				}
