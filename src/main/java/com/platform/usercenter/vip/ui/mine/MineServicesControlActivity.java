@@ -138,11 +138,9 @@ public class MineServicesControlActivity extends BaseActivity {
             }
 
             if (!"PROFILE".equals(pageType)) {
-                MineServicesControlEntity data1 = setServiceData(mTabItem.tabName, mTabItem.tabId, null);
-                serviceList.add(data1);
+                serviceList.add(setServiceData(mTabItem.tabName, mTabItem.tabId, null));
             } else {
-                MineServicesControlEntity data1 = setServiceData(mTabItem.tabName, mTabItem.tabName, StoreMyViewModel.Companion.getKEY_ENABLE_MY_FUNCTION());
-                serviceList.add(data1);
+                serviceList.add(setServiceData(mTabItem.tabName, mTabItem.tabName, StoreMyViewModel.Companion.getKEY_ENABLE_MY_FUNCTION()));
             }
         }
         setListItemUiBgType(serviceList);
