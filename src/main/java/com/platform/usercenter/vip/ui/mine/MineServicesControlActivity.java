@@ -272,13 +272,13 @@ public class MineServicesControlActivity extends BaseActivity {
     private void setListItemUiBgType(List<MineServicesControlEntity> serviceList) {
         if (serviceList != null && serviceList.size() > 0) {
             if (serviceList.size() == 1) {
-                serviceList.get(0).setUiBgType(3);
+                serviceList.get(0).setUiBgType(MineServicesControlEntity.UI_BG_TYPE_UP_DOWN);
             } else {
                 for (int i = 0; i < serviceList.size(); i++) {
                     if (i == 0) {
-                        serviceList.get(0).setUiBgType(1);
+                        serviceList.get(0).setUiBgType(MineServicesControlEntity.UI_BG_TYPE_UP);
                     } else if (i == serviceList.size() - 1) {
-                        serviceList.get(i).setUiBgType(2);
+                        serviceList.get(i).setUiBgType(MineServicesControlEntity.UI_BG_TYPE_DOWN);
                     }
                 }
             }
