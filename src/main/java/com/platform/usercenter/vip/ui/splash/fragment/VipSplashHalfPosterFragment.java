@@ -40,7 +40,7 @@ public class VipSplashHalfPosterFragment extends VipSplashBasePosterFragment imp
      * Label value for the next tick. It starts at 3 to match the 3000 ms countdown, so the ticks
      * read 3, 2, 1.
      */
-    private int mCurrCount = 3;
+    private int mCurrCount = INT_TIME;
     private PosterResult mPosterResult;
     private boolean isClick;
 
@@ -119,7 +119,7 @@ public class VipSplashHalfPosterFragment extends VipSplashBasePosterFragment imp
     }
 
     private void startCount() {
-        mCountTool = new CountDownTool(3000, this);
+        mCountTool = new CountDownTool(MILLIS_IN_FUTURE, this);
         mCountTool.start();
     }
 
