@@ -15,7 +15,7 @@ public class VipSplashLocalDataSource {
      * remembered tab is cleared.
      */
     public boolean isQuickStart() {
-        boolean isQuick = System.currentTimeMillis() - VIPConstant.getLastCloseTime() < 60 * 1000;
+        boolean isQuick = System.currentTimeMillis() - VIPConstant.getLastCloseTime() < VIPConstant.QUICK_START_TIME;
         if (!isQuick) {
             McSpHelper.getStore(McBaseApp.getContext())
                     .putString("KEY_LAST_SELECTED_TAB_ID", "");
