@@ -144,13 +144,13 @@ public class ChangePrivacyDialogObserver extends BaseObserver {
             return;
         }
         // Action 4 accepts. When checkboxes exist, all must be selected before moving on.
-        if (buttons.getAction() == 4) {
+        if (buttons.getAction() == DynamicDialogHelper.AGREE) {
             if (CollectionsUtils.isNullOrEmpty(dialogBean.getCheckBoxes())) {
                 goToNext(dialogBean);
             } else {
                 getCheckStatus(alertDialog.findViewById(R.id.ucvip_portal_custom_dialog_layout_name), dialogBean);
             }
-        } else if (buttons.getAction() == 3) {
+        } else if (buttons.getAction() == DynamicDialogHelper.CANCEL) {
             if (dialogBean.getRetainPopup() != null) {
                 if (retainDialog == null) {
                     getRetainDialog(dialogBean);
@@ -160,7 +160,7 @@ public class ChangePrivacyDialogObserver extends BaseObserver {
                 }
             }
             dismiss();
-        } else if (buttons.getAction() == 1) {
+        } else if (buttons.getAction() == DynamicDialogHelper.CLOSE_APP) {
             if (dialogBean.getRetainPopup() != null) {
                 if (retainDialog == null) {
                     getRetainDialog(dialogBean);
@@ -174,7 +174,7 @@ public class ChangePrivacyDialogObserver extends BaseObserver {
             dismiss();
         } else {
             if (buttons.getAction() > 4) {
-                if (!(buttons.getAction() == 7 && !TextUtils.isEmpty(buttons.getJumpLink()) &&
+                if (!(buttons.getAction() == DynamicDialogHelper.JUMP_DEEPLINK && !TextUtils.isEmpty(buttons.getJumpLink()) &&
                         buttons.getJumpLink().contains("oaps://mk/dt?"))) {
                     dismiss();
                 }
