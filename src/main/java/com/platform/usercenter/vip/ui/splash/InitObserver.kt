@@ -118,8 +118,8 @@ class InitObserver(private val viewModel: VipSplashViewModel, private val activi
     private fun uploadPushRegisterId() {
         val vipStoreViewModel = VipStoreViewModel()
         LiveEventBus.get("usercenter_account_login_event", Boolean::class.java)
-            .observe(activity) { isLogout ->
-                if (isLogout) {
+            .observe(activity) { isLogin ->
+                if (isLogin) {
                     vipStoreViewModel.bindPushId(activity, true)
                 }
             }
