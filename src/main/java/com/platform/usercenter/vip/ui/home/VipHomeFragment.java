@@ -367,7 +367,7 @@ public class VipHomeFragment extends VipBaseInjectFragment {
         });
     }
 
-    private void onUserLogin(Boolean aBoolean) {
+    private void onUserLogin(Boolean isLogin) {
         // The event value is ignored. The login task is reported only when an account entity
         // exists.
         if (AccountHelper.getAccountEntity(getActivity()) == null) {
@@ -465,8 +465,8 @@ public class VipHomeFragment extends VipBaseInjectFragment {
         // 特权任务
         featureTaskObserver = new VipHomeFeatureTaskObserver(this, viewModel);
 
-        LiveEventBus.get("usercenter_account_login_event", Boolean.class).observe(this, aBoolean -> {
-            onUserLogin(aBoolean);
+        LiveEventBus.get("usercenter_account_login_event", Boolean.class).observe(this, isLogin -> {
+            onUserLogin(isLogin);
         });
     }
 
