@@ -100,8 +100,8 @@ public class VipMineFragment extends VipBaseInjectFragment {
         // The network-restored listener is registered only if the device is offline when the
         // events are set up.
         if (!NetInfoHelper.isConnectNet(McBaseApp.getContext())) {
-            LiveEventBus.get("eventNetworkState").observe(getViewLifecycleOwner(), aBoolean -> {
-                if ((boolean) aBoolean) {
+            LiveEventBus.get("eventNetworkState").observe(getViewLifecycleOwner(), hasNetwork -> {
+                if ((boolean) hasNetwork) {
                     refreshMineListData();
                 }
             });
