@@ -81,8 +81,8 @@ public class RevokeCtaObserver implements DefaultLifecycleObserver {
                             if (integer == 1) {
                                 AlertDialog mLoadingDialog = createLoadingDialog(activity);
                                 mLoadingDialog.show();
-                                provider.revokeCta().observe(activity, aBoolean -> {
-                                    if (aBoolean) {
+                                provider.revokeCta().observe(activity, isSuccess -> {
+                                    if (isSuccess) {
                                         // On success, after 300 ms every activity in the task
                                         // affinity is finished and the process exits. The dismiss
                                         // below runs before this delayed task.
