@@ -63,7 +63,7 @@ class VipHomeOfflineStoreObserver(
                 if (service.getCtaStatus() == 2) {
                     if (isShowGuide) {
                         val showCtaFullGuideView = service.showCtaFullGuideView(activity.supportFragmentManager)
-                        showCtaFullGuideView.observe(activity as LifecycleOwner) {
+                        showCtaFullGuideView.observe(activity) {
                         }
                     }
                     return true
