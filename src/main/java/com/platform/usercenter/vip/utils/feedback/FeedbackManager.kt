@@ -125,9 +125,9 @@ object FeedbackManager {
                         // logged.
                         BackgroundExecutor.runOnWorkThread(Runnable {
                             try {
-                                val any =
+                                val logProvider =
                                     ARouter.getInstance().build("/PublicLog/provider").navigation()
-                                (any as IPublicLogProvider).uploadLog()
+                                (logProvider as IPublicLogProvider).uploadLog()
                             } catch (e: Throwable) {
                                 UCLogUtil.e(TAG, e.message)
                             }
