@@ -259,11 +259,11 @@ public class CountDownView extends LinearLayout implements LifecycleObserver {
         // Ticks once per 1000 ms, and the tick argument is the milliseconds left.
         mTimer = new CountDownTimer(time, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The string conversion runs on a worker thread. The result is posted back to the
                 // view's queue because views may only be changed on the UI thread.
                 BackgroundExecutor.runOnWorkThread(() -> {
-                    final String[] secToTimes = TimeUtil.secToTimes(l);
+                    final String[] secToTimes = TimeUtil.secToTimes(millisUntilFinished);
                     hourTv.post(() -> {
                         if (!isShowText()) {
                             setAllTime(secToTimes);
