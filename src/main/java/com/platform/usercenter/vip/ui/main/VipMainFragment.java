@@ -329,7 +329,7 @@ public class VipMainFragment extends VipBaseInjectFragment {
                 getResources().getConfiguration().screenHeightDp);
         // Bottom margin of the content; it stays 0 on large screens and when no navigation
         // adaptation is needed.
-        int h = 0;
+        int bottomMargin = 0;
         if (isLargeScreen) {
             // 大屏幕，显示 navigationRail 布局
             mNavigationRailView.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class VipMainFragment extends VipBaseInjectFragment {
                 NavigationCommonUtils.scrollPageNoNeedPadding(requireActivity(), getActivity().getWindow().getDecorView());
             }
         } else {
-            h = NavigationCommonUtils.isNeedAdapterNavigation() ? getResources().getDimensionPixelSize(R.dimen.usercenter_ui_size_moudle_m) : 0;
+            bottomMargin = NavigationCommonUtils.isNeedAdapterNavigation() ? getResources().getDimensionPixelSize(R.dimen.usercenter_ui_size_moudle_m) : 0;
             // 小屏幕，显示默认的 tab 布局
             mNavigationRailView.setVisibility(View.GONE);
             viewTabLayout.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class VipMainFragment extends VipBaseInjectFragment {
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewParentContainer.getLayoutParams();
         // Only the bottom margin changes; the other margins are kept.
-        params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, h);
+        params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin);
         viewParentContainer.setLayoutParams(params);
     }
 
