@@ -78,8 +78,8 @@ class HuodongCenterGroupHolder(
 
     class CouponAdapter(private val context: Context, private val list: List<ItemData>) :
         RecyclerView.Adapter<HuoDongCardItemHolder>() {
-        override fun onBindViewHolder(holder: HuoDongCardItemHolder, i: Int) {
-            holder.onBind(i, list[i]) //根据pos拿到数据，holder.bindData(vo)绑定到control上
+        override fun onBindViewHolder(holder: HuoDongCardItemHolder, position: Int) {
+            holder.onBind(position, list[position]) //根据pos拿到数据，holder.bindData(vo)绑定到control上
         }
 
         override fun onCreateViewHolder(
