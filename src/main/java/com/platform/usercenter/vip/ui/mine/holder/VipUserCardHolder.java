@@ -87,10 +87,10 @@ public class VipUserCardHolder extends BaseVH<MineListVo.SignButtonBean> impleme
         boolean idStatus = McSpHelper.getStore(McBaseApp.getContext())
                 .getBoolean("identificationStatus", true);
         mVipAccountPlate.setVipNameplateView(!idStatus);
-        boolean data = (mMineInfoBean != null && mMineInfoBean.getContents() != null && mMineInfoBean.getContents()
+        boolean hasContents = (mMineInfoBean != null && mMineInfoBean.getContents() != null && mMineInfoBean.getContents()
                 .size() != 0);
         // Without content the button stays hidden and its click handler is not replaced.
-        if (!data) {
+        if (!hasContents) {
             McLogUtil.w(TAG, "user card data is valid");
             mVipAccountPlate.hideSignInBtn();
             return;
