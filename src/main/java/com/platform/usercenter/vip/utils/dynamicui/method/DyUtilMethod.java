@@ -131,8 +131,7 @@ public class DyUtilMethod {
             int spacesLR = (viewWidth - leftRightMargin - itemWidth * count) / (count - 1);
             // The gap is turned back into dp because addItemDecoration converts dp to px again.
             // One px is taken off first.
-            int istips = McDisplayUtil.px2dip(McBaseApp.getContext(), spacesLR - 1);
-            DyUtilMethod.addItemDecoration(view, istips, 0, edge, false, 0);
+            DyUtilMethod.addItemDecoration(view, McDisplayUtil.px2dip(McBaseApp.getContext(), spacesLR - 1), 0, edge, false, 0);
         });
     }
 
