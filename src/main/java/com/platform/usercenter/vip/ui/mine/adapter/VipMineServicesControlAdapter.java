@@ -54,12 +54,12 @@ public class VipMineServicesControlAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public int getItemViewType(int position) {
         // null items and any other class return -1 and get a bare View.
-        T t = mDatas.get(position);
-        if (t instanceof MineServicesControlEntity) {
+        T data = mDatas.get(position);
+        if (data instanceof MineServicesControlEntity) {
             return MINE_SERVICES_ITEM;
-        } else if (t instanceof String) {
+        } else if (data instanceof String) {
             return MINE_TITLE;
-        } else if (t instanceof MineEmptyEntity) {
+        } else if (data instanceof MineEmptyEntity) {
             return MINE_SERVICES_BOTTOM;
         }
         return -1;
