@@ -214,8 +214,8 @@ public class VipMainFragment extends VipBaseInjectFragment {
 
     private void checkTokenValid() {
         // A true result forces a fresh login.
-        viewModel.checkTokenValid().observe(getViewLifecycleOwner(), b2 -> {
-            if (b2) {
+        viewModel.checkTokenValid().observe(getViewLifecycleOwner(), isTokenInvalid -> {
+            if (isTokenInvalid) {
                 CommonAccountHelper.reqLogin(getActivity());
             }
         });
