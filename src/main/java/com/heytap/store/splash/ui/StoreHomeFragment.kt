@@ -49,8 +49,7 @@ class StoreHomeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.heytap_store_home_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.heytap_store_home_fragment, container, false)
     }
 
 
