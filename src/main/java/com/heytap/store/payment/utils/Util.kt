@@ -397,9 +397,7 @@ object Util {
         GZIPOutputStream(compressedData).use { gzip -> gzip.write(uncompressedData) }
          // The bytes are read only after use has closed the stream, because GZIP writes its
          // trailer on close.
-         val toByteArray = compressedData.toByteArray()
-        val encodeToString = Base64.getEncoder().encodeToString(toByteArray)
-        return encodeToString
+        return Base64.getEncoder().encodeToString(compressedData.toByteArray())
     }
 
     /**
