@@ -187,8 +187,7 @@ public class CreditAgentWrapper {
             if(TextUtils.isEmpty(str)){
                 return null;
             }
-            List<ConfigDetailBean> details = GsonUtils.INSTANCE.fromJson(str,new TypeToken<List<ConfigDetailBean>>() {}.getType());
-            return details;
+            return GsonUtils.INSTANCE.fromJson(str,new TypeToken<List<ConfigDetailBean>>() {}.getType());
         }catch (Exception e){
             LogUtils.INSTANCE.e(e.toString());
         }
