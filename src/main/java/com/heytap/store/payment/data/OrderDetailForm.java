@@ -172,22 +172,15 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         if (hashCode != 0) {
             return hashCode;
         }
-        String str = this.receiveName;
         int i = 0;
-        int hashCode2 = (((unknownFields().hashCode() * 37) + (str != null ? str.hashCode() : 0)) * 37) + (this.mobile != null ? this.mobile.hashCode() : 0);
-        String str2 = this.province;
-        int hashCode3 = ((hashCode2 * 37) + (str2 != null ? str2.hashCode() : 0)) * 37;
-        String str3 = this.city;
-        int hashCode4 = ((hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 37) + (this.district != null ? this.district.hashCode() : 0);
-        String str4 = this.address;
-        int hashCode5 = ((((hashCode4 * 37) + (str4 != null ? str4.hashCode() : 0)) * 37) + this.goodsList.hashCode()) * 37;
-        String str5 = this.shippingName;
-        int hashCode6 = (hashCode5 + (str5 != null ? str5.hashCode() : 0)) * 37;
-        String str6 = this.shopName;
-        int hashCode7 = ((hashCode6 + (str6 != null ? str6.hashCode() : 0)) * 37) + (this.shopPhone != null ? this.shopPhone.hashCode() : 0);
-        String str7 = this.shopAddress;
-        if (str7 != null) {
-            i = str7.hashCode();
+        int hashCode2 = (((unknownFields().hashCode() * 37) + (this.receiveName != null ? this.receiveName.hashCode() : 0)) * 37) + (this.mobile != null ? this.mobile.hashCode() : 0);
+        int hashCode3 = ((hashCode2 * 37) + (this.province != null ? this.province.hashCode() : 0)) * 37;
+        int hashCode4 = ((hashCode3 + (this.city != null ? this.city.hashCode() : 0)) * 37) + (this.district != null ? this.district.hashCode() : 0);
+        int hashCode5 = ((((hashCode4 * 37) + (this.address != null ? this.address.hashCode() : 0)) * 37) + this.goodsList.hashCode()) * 37;
+        int hashCode6 = (hashCode5 + (this.shippingName != null ? this.shippingName.hashCode() : 0)) * 37;
+        int hashCode7 = ((hashCode6 + (this.shopName != null ? this.shopName.hashCode() : 0)) * 37) + (this.shopPhone != null ? this.shopPhone.hashCode() : 0);
+        if (this.shopAddress != null) {
+            i = this.shopAddress.hashCode();
         }
         // The hash folds each field in tag order as h = h * 37 + fieldHash, with null strings
         // adding 0. For example, h = 5 followed by a field hashing to 2 gives 5 * 37 + 2 = 187.
