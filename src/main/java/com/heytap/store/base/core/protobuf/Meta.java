@@ -164,14 +164,14 @@ public final class Meta extends Message<Meta, Meta.Builder> {
                 } else if (tag == 1) {
                     // A tag repeated in the input overwrites the earlier value, so the last one
                     // wins.
-                    builder.errorType((String) ProtoAdapter.STRING.decode(reader));
+                    builder.errorType(ProtoAdapter.STRING.decode(reader));
                 } else if (tag == 2) {
-                    builder.code((Integer) ProtoAdapter.INT32.decode(reader));
+                    builder.code(ProtoAdapter.INT32.decode(reader));
                 } else if (tag != 3) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.errorMessage((String) ProtoAdapter.STRING.decode(reader));
+                    builder.errorMessage(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
