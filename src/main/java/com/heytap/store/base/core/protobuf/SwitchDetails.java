@@ -186,18 +186,18 @@ public final class SwitchDetails extends Message<SwitchDetails, SwitchDetails.Bu
                 } else if (tag == 1) {
                     // A tag repeated in the input overwrites the earlier value, so the last one
                     // wins.
-                    builder.code((String) ProtoAdapter.STRING.decode(reader));
+                    builder.code(ProtoAdapter.STRING.decode(reader));
                 } else if (tag == 2) {
-                    builder.name((String) ProtoAdapter.STRING.decode(reader));
+                    builder.name(ProtoAdapter.STRING.decode(reader));
                 } else if (tag == 3) {
-                    builder.beginAt((Long) ProtoAdapter.INT64.decode(reader));
+                    builder.beginAt(ProtoAdapter.INT64.decode(reader));
                 } else if (tag == 4) {
-                    builder.endAt((Long) ProtoAdapter.INT64.decode(reader));
+                    builder.endAt(ProtoAdapter.INT64.decode(reader));
                 } else if (tag != 5) {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
-                    builder.remark((String) ProtoAdapter.STRING.decode(reader));
+                    builder.remark(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
