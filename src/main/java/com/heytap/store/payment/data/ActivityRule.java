@@ -162,13 +162,13 @@ public final class ActivityRule extends Message<ActivityRule, ActivityRule.Build
                 switch(tag) {
                     case 1:
                         // A repeated tag overwrites the earlier value, so the last one wins.
-                        builder.id((Long)ProtoAdapter.INT64.decode(reader));
+                        builder.id(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
-                        builder.activityName((String)ProtoAdapter.STRING.decode(reader));
+                        builder.activityName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.activityDesc((String)ProtoAdapter.STRING.decode(reader));
+                        builder.activityDesc(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
                         // Unknown tags keep their wire encoding and value so that encode writes
