@@ -419,40 +419,40 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
                     case 1:
                         // A scalar tag that appears more than once overwrites the earlier value,
                         // so the last occurrence wins.
-                        builder.receiveName((String) ProtoAdapter.STRING.decode(reader));
+                        builder.receiveName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.mobile((String) ProtoAdapter.STRING.decode(reader));
+                        builder.mobile(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.province((String) ProtoAdapter.STRING.decode(reader));
+                        builder.province(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.city((String) ProtoAdapter.STRING.decode(reader));
+                        builder.city(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.district((String) ProtoAdapter.STRING.decode(reader));
+                        builder.district(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.address((String) ProtoAdapter.STRING.decode(reader));
+                        builder.address(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 7:
                         // Each occurrence of tag 7 appends one entry, so repeated goods accumulate
                         // in wire order. This only works while builder.goodsList is a list that
                         // accepts add.
-                        builder.goodsList.add((GoodsForm) GoodsForm.ADAPTER.decode(reader));
+                        builder.goodsList.add(GoodsForm.ADAPTER.decode(reader));
                         break;
                     case 8:
-                        builder.shippingName((String) ProtoAdapter.STRING.decode(reader));
+                        builder.shippingName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 9:
-                        builder.shopName((String) ProtoAdapter.STRING.decode(reader));
+                        builder.shopName(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 10:
-                        builder.shopPhone((String) ProtoAdapter.STRING.decode(reader));
+                        builder.shopPhone(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 11:
-                        builder.shopAddress((String) ProtoAdapter.STRING.decode(reader));
+                        builder.shopAddress(ProtoAdapter.STRING.decode(reader));
                         break;
                     // Tags outside 1 to 11 are kept with their wire encoding, not dropped.
                     default:
