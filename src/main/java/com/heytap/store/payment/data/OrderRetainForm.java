@@ -195,20 +195,20 @@ public final class OrderRetainForm extends Message<OrderRetainForm, OrderRetainF
          while((tag = reader.nextTag()) != -1) {
             switch(tag) {
             case 1:
-               builder.text((String)ProtoAdapter.STRING.decode(reader));
+               builder.text(ProtoAdapter.STRING.decode(reader));
                break;
             case 2:
                // Each tag-2 record appends one item, keeping wire order. This adds to the list
                // directly and skips the null check in location().
-               builder.location.add((LocationItem)LocationItem.ADAPTER.decode(reader));
+               builder.location.add(LocationItem.ADAPTER.decode(reader));
                break;
             case 3:
                // For the single-valued fields, a later occurrence of the same tag overwrites the
                // earlier one.
-               builder.giftCount((Integer)ProtoAdapter.INT32.decode(reader));
+               builder.giftCount(ProtoAdapter.INT32.decode(reader));
                break;
             case 4:
-               builder.discount((Double)ProtoAdapter.DOUBLE.decode(reader));
+               builder.discount(ProtoAdapter.DOUBLE.decode(reader));
                break;
             default:
                FieldEncoding encoding = reader.peekFieldEncoding();
