@@ -146,11 +146,11 @@ public final class OtherParamsForm extends Message<OtherParamsForm, OtherParamsF
          while((tag = reader.nextTag()) != -1) {
             switch(tag) {
             case 1:
-               builder.huabeiTipsPic((String)ProtoAdapter.STRING.decode(reader));
+               builder.huabeiTipsPic(ProtoAdapter.STRING.decode(reader));
                break;
             case 2:
                // A repeated tag 1 or 2 overwrites the earlier value, so the last occurrence wins.
-               builder.huabeiTipsButtonUrl((String)ProtoAdapter.STRING.decode(reader));
+               builder.huabeiTipsButtonUrl(ProtoAdapter.STRING.decode(reader));
                break;
             default:
                FieldEncoding encoding = reader.peekFieldEncoding();
