@@ -144,10 +144,10 @@ public final class PaySuccess extends Message<PaySuccess, PaySuccess.Builder> {
             case 1:
                // If tag 1 appears twice, the later Meta replaces the earlier one rather than being
                // merged into it.
-               builder.meta((Meta)Meta.ADAPTER.decode(reader));
+               builder.meta(Meta.ADAPTER.decode(reader));
                break;
             case 2:
-               builder.details((PaySuceessDetails)PaySuceessDetails.ADAPTER.decode(reader));
+               builder.details(PaySuceessDetails.ADAPTER.decode(reader));
                break;
             default:
                FieldEncoding encoding = reader.peekFieldEncoding();
@@ -166,11 +166,11 @@ public final class PaySuccess extends Message<PaySuccess, PaySuccess.Builder> {
          if(builder.meta != null) {
             // Redaction recurses into each non-null nested message, so their own redacted fields
             // are cleared too.
-            builder.meta = (Meta)Meta.ADAPTER.redact(builder.meta);
+            builder.meta = Meta.ADAPTER.redact(builder.meta);
          }
 
          if(builder.details != null) {
-            builder.details = (PaySuceessDetails)PaySuceessDetails.ADAPTER.redact(builder.details);
+            builder.details = PaySuceessDetails.ADAPTER.redact(builder.details);
          }
 
          builder.clearUnknownFields();
