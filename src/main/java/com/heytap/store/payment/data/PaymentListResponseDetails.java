@@ -146,10 +146,10 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
                             builder.endTime(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 2:
-                            builder.orderDetailForm((OrderDetailForm) OrderDetailForm.ADAPTER.decode(reader));
+                            builder.orderDetailForm(OrderDetailForm.ADAPTER.decode(reader));
                             break;
                         case 3:
-                            builder.paymentListForm.add((PaymentListForm) PaymentListForm.ADAPTER.decode(reader));
+                            builder.paymentListForm.add(PaymentListForm.ADAPTER.decode(reader));
                             break;
                         case 4:
                             builder.isContinuePay(ProtoAdapter.INT32.decode(reader));
@@ -184,7 +184,7 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
         public PaymentListResponseDetails redact(PaymentListResponseDetails value) {
             Builder builder = value.newBuilder();
             if (builder.orderDetailForm != null) {
-                builder.orderDetailForm = (OrderDetailForm) OrderDetailForm.ADAPTER.redact(builder.orderDetailForm);
+                builder.orderDetailForm = OrderDetailForm.ADAPTER.redact(builder.orderDetailForm);
             }
             Internal.redactElements(builder.paymentListForm, PaymentListForm.ADAPTER);
             builder.clearUnknownFields();
