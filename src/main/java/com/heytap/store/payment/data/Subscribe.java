@@ -309,43 +309,43 @@ public final class Subscribe extends Message<Subscribe, Subscribe.Builder> {
                 }
                 switch (tag) {
                     case 1:
-                        builder.skuId((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.skuId(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
-                        builder.cardGravity((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.cardGravity(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 3:
-                        builder.btnText((String) ProtoAdapter.STRING.decode(reader));
+                        builder.btnText(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.btnColor((String) ProtoAdapter.STRING.decode(reader));
+                        builder.btnColor(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.bookNum((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.bookNum(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 6:
-                        builder.advanceColor((String) ProtoAdapter.STRING.decode(reader));
+                        builder.advanceColor(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 7:
-                        builder.isBooked((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.isBooked(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 8:
-                        builder.bookedText((String) ProtoAdapter.STRING.decode(reader));
+                        builder.bookedText(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 9:
-                        builder.bookedBtnText((String) ProtoAdapter.STRING.decode(reader));
+                        builder.bookedBtnText(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 10:
-                        builder.skipLink((String) ProtoAdapter.STRING.decode(reader));
+                        builder.skipLink(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 11:
-                        builder.goodsSpuId((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.goodsSpuId(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 12:
-                        builder.firstCategory((String) ProtoAdapter.STRING.decode(reader));
+                        builder.firstCategory(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 13:
-                        builder.secondCategory((String) ProtoAdapter.STRING.decode(reader));
+                        builder.secondCategory(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
                         // Unrecognised tags are read with the raw adapter for their wire type and
