@@ -86,15 +86,11 @@ public final class MediaInfo extends Message<MediaInfo, MediaInfo.Builder> {
         }
         int result = (unknownFields().hashCode() * 37) + (this.type != null ? this.type.hashCode() : 0);
         int scaled = result * 37;
-        Integer ratio = this.ratio;
         // Each step multiplies the running value by 37 before adding the next field, so the field
         // order here fixes the result. Int overflow wraps silently.
         int withRatio = (scaled + (ratio != null ? ratio.hashCode() : 0)) * 37;
-        String video = this.video;
         int withVideo = (withRatio + (video != null ? video.hashCode() : 0)) * 37;
-        String pic = this.pic;
         int withPic = (withVideo + (pic != null ? pic.hashCode() : 0)) * 37;
-        String skipLink = this.skipLink;
         int combined = withPic + (skipLink != null ? skipLink.hashCode() : 0);
         this.hashCode = combined;
         return combined;
