@@ -71,7 +71,6 @@ public final class LocationItem extends Message<LocationItem, LocationItem.Build
         }
         int result = (unknownFields().hashCode() * 37) + (this.extent != null ? this.extent.hashCode() : 0);
         int scaled = result * 37;
-        Integer length = this.length;
         int combined = scaled + (length != null ? length.hashCode() : 0);
         this.hashCode = combined;
         return combined;
