@@ -92,15 +92,10 @@ public final class SwitchDetails extends Message<SwitchDetails, SwitchDetails.Bu
         }
         int unknownHash = unknownFields().hashCode();
         int remarkHash = 0;
-        String code = this.code;
         int withCode = (unknownHash * 37) + (code != null ? code.hashCode() : 0);
-        String name = this.name;
         int withName = (withCode * 37) + (name != null ? name.hashCode() : 0);
-        Long beginAt = this.beginAt;
         int withBeginAt = (withName * 37) + (beginAt != null ? beginAt.hashCode() : 0);
-        Long endAt = this.endAt;
         int withEndAt = (withBeginAt * 37) + (endAt != null ? endAt.hashCode() : 0);
-        String remark = this.remark;
         if (remark != null) {
             remarkHash = remark.hashCode();
         }
