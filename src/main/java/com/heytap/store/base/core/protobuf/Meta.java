@@ -83,11 +83,8 @@ public final class Meta extends Message<Meta, Meta.Builder> {
         }
         int unknownHash = unknownFields().hashCode();
         int errorMessageHash = 0;
-        String errorType = this.errorType;
         int withErrorType = (unknownHash * 37) + (errorType != null ? errorType.hashCode() : 0);
-        Integer code = this.code;
         int withCode = (withErrorType * 37) + (code != null ? code.hashCode() : 0);
-        String errorMessage = this.errorMessage;
         if (errorMessage != null) {
             errorMessageHash = errorMessage.hashCode();
         }
