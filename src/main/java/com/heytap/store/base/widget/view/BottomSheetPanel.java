@@ -218,7 +218,6 @@ public class BottomSheetPanel {
      * at any time.
      */
     public void closeDialog(){
-        Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
         }
