@@ -95,10 +95,10 @@ public class PermissionUtil {
     public static boolean checkAndRequestPermissions(Activity activity, int requestCode, String... permissions) {
         // 检测权限时，每个权限按顺序请求
         for (String perm : permissions) {
-            int perm2 = activity.checkSelfPermission(perm);
-            LogUtils.INSTANCE.d(TAG, "perm = " + perm2 + ", " + Arrays.toString(permissions));
+            int permResult = activity.checkSelfPermission(perm);
+            LogUtils.INSTANCE.d(TAG, "perm = " + permResult + ", " + Arrays.toString(permissions));
             // 已获得权限，检测下个
-            if (perm2 == PackageManager.PERMISSION_GRANTED) {
+            if (permResult == PackageManager.PERMISSION_GRANTED) {
                 continue;
             }
             // A request that throws is only logged, and false is still returned.
