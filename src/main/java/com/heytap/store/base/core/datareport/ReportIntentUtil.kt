@@ -50,30 +50,30 @@ object ReportIntentUtil {
             // fragment can read it.
             if (!sourceFrom.isNullOrBlank()) {
                 // Existing arguments are reused, so keys already set are kept.
-                var bundle1 = fragment.arguments
-                if(bundle1 == null){
-                    bundle1 = Bundle()
+                var bundle = fragment.arguments
+                if(bundle == null){
+                    bundle = Bundle()
                 }
-                bundle1.putString(Constant.Params.SOURCE_FROM, sourceFrom)
+                bundle.putString(Constant.Params.SOURCE_FROM, sourceFrom)
                 if (sourceFrom ==Constant.PushSourceType.PUSH_SERVICE) {
                     if(isNeedReportPush == true){
                         with(intent.getStringExtra(Constant.Params.MESSAGE_ID)){
                             // Blank values are skipped, so the fragment sees the key absent rather
                             // than empty.
                             if(!this.isNullOrBlank()){
-                                bundle1.putString(Constant.Params.MESSAGE_ID,this)
+                                bundle.putString(Constant.Params.MESSAGE_ID,this)
                             }
                         }
                         with(intent.getStringExtra(Constant.Params.PUSH_DATA)){
                             if(!this.isNullOrBlank()){
-                                bundle1.putString(Constant.Params.PUSH_DATA,this)
+                                bundle.putString(Constant.Params.PUSH_DATA,this)
                             }
                         }
                     }
                 }
                 // Fragment.setArguments throws once the fragment is added and its state is saved,
                 // so call this before adding it.
-                fragment.arguments = bundle1
+                fragment.arguments = bundle
             }
         }
         // Returns the same fragment, for chaining.
