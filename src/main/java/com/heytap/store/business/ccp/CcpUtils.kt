@@ -240,11 +240,11 @@ object CcpUtils {
         val token = zhichi.token
         val userIdStr = zhichi.userIdStr
         val params = JsonObject()
-        val url1 = StringBuffer()
+        val urlBuilder = StringBuffer()
         if (url.isNullOrEmpty()) {
             return
         }
-        url1.append(url)
+        urlBuilder.append(url)
         if (!TextUtils.isEmpty(token)) {
             params.addProperty("token", token)
         }
@@ -261,30 +261,30 @@ object CcpUtils {
         // partnerid and params are joined with a bare &, so url must already contain a query
         // string.
         if (!TextUtils.isEmpty(userIdStr)) {
-            url1.append("&partnerid=").append(userIdStr)
+            urlBuilder.append("&partnerid=").append(userIdStr)
         }
         if (!TextUtils.isEmpty(params.toString())) {
-            url1.append("&params=").append(Uri.encode(params.toString()))
+            urlBuilder.append("&params=").append(Uri.encode(params.toString()))
         }
         // Card desc, picture and url are URL-encoded and left empty when blank. Title and note are
         // URL-encoded too.
         if (temp != null) {
-            url1.append("&card_title=").append(Uri.encode(temp.card_title))
-            url1.append("&card_desc=")
+            urlBuilder.append("&card_title=").append(Uri.encode(temp.card_title))
+            urlBuilder.append("&card_desc=")
             if (!TextUtils.isEmpty(temp.card_desc)) {
-                url1.append(Uri.encode(temp.card_desc))
+                urlBuilder.append(Uri.encode(temp.card_desc))
             }
-            url1.append("&card_note=").append(Uri.encode(temp.card_note))
-            url1.append("&card_picture=")
+            urlBuilder.append("&card_note=").append(Uri.encode(temp.card_note))
+            urlBuilder.append("&card_picture=")
             if (!TextUtils.isEmpty(temp.card_picture)) {
-                url1.append(Uri.encode(temp.card_picture))
+                urlBuilder.append(Uri.encode(temp.card_picture))
             }
-            url1.append("&card_url=")
+            urlBuilder.append("&card_url=")
             if (!TextUtils.isEmpty(temp.card_url)) {
-                url1.append(Uri.encode(temp.card_url))
+                urlBuilder.append(Uri.encode(temp.card_url))
             }
         }
-        val finalUrl = url1.toString()
+        val finalUrl = urlBuilder.toString()
         // The full url carries the token and user id, so only the base url is logged
         LogUtils.v(TAG, "openZcH5 url: $url")
         RouterUtil.navigation(context, finalUrl)
