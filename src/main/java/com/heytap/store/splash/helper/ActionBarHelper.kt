@@ -294,7 +294,7 @@ class ActionBarHelper(
      * Both colors are white when dark and isRes match, and black otherwise.
      */
     private fun updateBackIconAndTitleColor(dark: Boolean, isRes: Boolean) {
-        val id = if (dark) {
+        val backIconColor = if (dark) {
             if (isRes) {
                 context.resources.getColor(R.color.heytap_base_white_ignore_dark)
             } else {
@@ -307,7 +307,7 @@ class ActionBarHelper(
                 context.resources.getColor(R.color.heytap_base_white_ignore_dark)
             }
         }
-        val id1 = if (dark) {
+        val titleColor = if (dark) {
             if (isRes) {
                 context.resources.getColor(R.color.heytap_base_white_ignore_dark)
             } else {
@@ -321,8 +321,8 @@ class ActionBarHelper(
             }
         }
 
-        actionBarView.dataBinding?.ivBackView?.setColorFilter(id)
-        actionBarView.dataBinding?.homeStoreTitle?.setTextColor(id1)
+        actionBarView.dataBinding?.ivBackView?.setColorFilter(backIconColor)
+        actionBarView.dataBinding?.homeStoreTitle?.setTextColor(titleColor)
     }
 
     @Suppress("DEPRECATION")
