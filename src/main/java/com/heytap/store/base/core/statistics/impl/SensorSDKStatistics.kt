@@ -251,9 +251,9 @@ class SensorSDKStatistics : IStatistics {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             executeNormalTask(object : Runnable {
                 override fun run() {
-                    val tempHashMap2 : JSONObject?= StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
-                    if (tempHashMap2 != null) {
-                        tempHashMap2.put(
+                    val properties : JSONObject?= StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
+                    if (properties != null) {
+                        properties.put(
                             "data_sequence_id",
                             UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
                         )
@@ -261,8 +261,8 @@ class SensorSDKStatistics : IStatistics {
                     // A separate copy is made for OBus, so the two trackers do not share one
                     // object.
                     val jsonObject =
-                        JSONObject(tempHashMap2?.toString() ?: "")
-                    SensorsDataAPI.sharedInstance().track(event, tempHashMap2);
+                        JSONObject(properties?.toString() ?: "")
+                    SensorsDataAPI.sharedInstance().track(event, properties);
                     val oBusAppId = OBusStatisticManager.getMAppId()
 
                     // Every report also goes to OBus under the fixed group "301116".
@@ -270,14 +270,14 @@ class SensorSDKStatistics : IStatistics {
                 }
             })
         } else {
-            val tempHashMap2 = StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
-            if (tempHashMap2 != null) {
+            val properties = StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
+            if (properties != null) {
                 val dataSequenceId =
                         UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
-                tempHashMap2.put("data_sequence_id", dataSequenceId)
+                properties.put("data_sequence_id", dataSequenceId)
             }
-            val jsonObject = JSONObject(tempHashMap2?.toString() ?: "")
-            SensorsDataAPI.sharedInstance().track(event, tempHashMap2);
+            val jsonObject = JSONObject(properties?.toString() ?: "")
+            SensorsDataAPI.sharedInstance().track(event, properties);
             val oBusAppId = OBusStatisticManager.getMAppId()
 
             TrackApi.r.j(oBusAppId).O("301116", event, jsonObject);
@@ -317,29 +317,29 @@ class SensorSDKStatistics : IStatistics {
             // 主线程时转到异步处理
             executeNormalTask(object : Runnable {
                 override fun run() {
-                    val tempHashMap2 =
+                    val properties =
                             StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data)
-                    SensorsDataAPI.sharedInstance().registerSuperProperties(tempHashMap2)
+                    SensorsDataAPI.sharedInstance().registerSuperProperties(properties)
                     val defaultInstance = TrackApi.r
 
                     val obusCommonProperties =
                             defaultInstance.j(OBusStatisticManager.getMAppId()).s()
                     // OBus properties are rewritten only when both objects exist.
-                    if (tempHashMap2 != null && obusCommonProperties != null) {
-                        TrackUtil.mergeJSONObject(tempHashMap2, obusCommonProperties)
+                    if (properties != null && obusCommonProperties != null) {
+                        TrackUtil.mergeJSONObject(properties, obusCommonProperties)
                         defaultInstance.j(OBusStatisticManager.getMAppId())
                                 .H(obusCommonProperties)
                     }
                 }
             })
         } else {
-            val tempHashMap2 = StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
-            SensorsDataAPI.sharedInstance().registerSuperProperties(tempHashMap2);
+            val properties = StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
+            SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
             val defaultInstance = TrackApi.r
 
             val obusCommonProperties = defaultInstance.j(OBusStatisticManager.getMAppId()).s()
-            if (tempHashMap2 != null && obusCommonProperties != null) {
-                TrackUtil.mergeJSONObject(tempHashMap2, obusCommonProperties)
+            if (properties != null && obusCommonProperties != null) {
+                TrackUtil.mergeJSONObject(properties, obusCommonProperties)
                 defaultInstance.j(OBusStatisticManager.getMAppId()).H(obusCommonProperties)
             }
         }
