@@ -40,10 +40,10 @@ class MenuViewHelper(
      */
     private val onPopupWindowClickListener: StoreMenuPopupWindow.OnPopupWindowClickListener =
         StoreMenuPopupWindow.OnPopupWindowClickListener{ bean, _->
-            val obj = JSONObject()
+            val properties = JSONObject()
             val title = bean?.title ?: ""
-            obj.put("module",title)
-            StatisticsUtil.exposure("storeapp_module_clk",obj)
+            properties.put("module",title)
+            StatisticsUtil.exposure("storeapp_module_clk",properties)
             if (context == null || bean == null) {
                 return@OnPopupWindowClickListener
             }
