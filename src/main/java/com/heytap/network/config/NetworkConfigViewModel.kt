@@ -53,16 +53,16 @@ object NetworkConfigViewModel {
     }
 
     /**
-     * A missing key, a non-numeric value or a non-map config value all yield i.
+     * A missing key, a non-numeric value or a non-map config value all yield defaultInt.
      */
-    fun getIntConfig(key: String, i: Int): Int {
+    fun getIntConfig(key: String, defaultInt: Int): Int {
         return runCatching {
             (configViewModel?.getConfigLiveData()?.value as? MutableMap<String, String>)?.get(key)?.toInt()
-        }.getOrNull() ?: i
+        }.getOrNull() ?: defaultInt
     }
 
-    fun getSwitchConfig(key: String, z: Boolean): Boolean {
-        return configService?.getSwitchConfig(CONFIG_NAME, key, z) ?: z
+    fun getSwitchConfig(key: String, defaultValue: Boolean): Boolean {
+        return configService?.getSwitchConfig(CONFIG_NAME, key, defaultValue) ?: defaultValue
     }
 
 }
