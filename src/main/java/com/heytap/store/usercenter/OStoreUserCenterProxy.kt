@@ -100,12 +100,12 @@ class OStoreUserCenterProxy private constructor() {
     private fun gotoLogin(loginCallback: ILoginCallback<in String>? = null) {
         isNeedLogin = false
         mIHeyTapLoginCallback?.goToLogin(object : ILoginCallback<String> {
-            override fun onLoginSuccessed(p0: String?) {
+            override fun onLoginSuccessed(data: String?) {
                 Log.d("账号失效回调", "isLogin---OStoreUserCenter---gotoLogin--onLoginSuccessed")
                 // Status is updated before forwarding, so the caller's callback already sees the
                 // new isLogin().
                 loginStatusChange(true)
-                loginCallback?.onLoginSuccessed(p0)
+                loginCallback?.onLoginSuccessed(data)
             }
 
             override fun onLoginFailed() {
@@ -125,10 +125,10 @@ class OStoreUserCenterProxy private constructor() {
     private fun loginInValid(loginCallback: ILoginCallback<in String>? = null) {
         this.isNeedLogin = false
         mIHeyTapLoginCallback?.loginInValid(object : ILoginCallback<String> {
-            override fun onLoginSuccessed(p0: String?) {
+            override fun onLoginSuccessed(data: String?) {
                 Log.d("账号失效回调", "isLogin---OStoreUserCenter---loginInValid--onLoginSuccessed")
                 loginStatusChange(true)
-                loginCallback?.onLoginSuccessed(p0)
+                loginCallback?.onLoginSuccessed(data)
             }
 
             override fun onLoginFailed() {
