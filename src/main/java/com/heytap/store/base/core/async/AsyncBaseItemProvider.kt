@@ -38,14 +38,14 @@ abstract class AsyncBaseItemProvider<T> : BaseItemProvider<T>() {
         return onCreateViewHolder(parent, viewType, true)
     }
 
-    override fun onViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
 
         (viewHolder.itemView as? AsyncContainer)?.inflatedView?.let {
-            onViewHolderCreated(it, position)
+            onViewHolderCreated(it, viewType)
         }
     }
 
-    open fun onViewHolderCreated(itemView: View, position: Int) {
+    open fun onViewHolderCreated(itemView: View, viewType: Int) {
 
     }
 
