@@ -35,14 +35,14 @@ abstract class AsyncBaseQuickAdapter<T>(private val layoutId: Int, data: Mutable
         return onCreateDefViewHolder(parent, viewType, true)
     }
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
-        super.onItemViewHolderCreated(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         (viewHolder.itemView as? AsyncContainer)?.inflatedView?.let {
-            onItemViewHolderCreated(it, position)
+            onItemViewHolderCreated(it, viewType)
         }
     }
 
-    open fun onItemViewHolderCreated(itemView: View, position: Int) {
+    open fun onItemViewHolderCreated(itemView: View, viewType: Int) {
 
     }
 
