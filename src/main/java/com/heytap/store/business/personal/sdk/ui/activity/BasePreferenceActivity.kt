@@ -52,8 +52,8 @@ abstract class BasePreferenceActivity : StoreBaseActivity<EmptyBaseVModel, PfPer
         initView()
     }
 
-    override fun onInitToolBar(appbarLayout: AppBarLayout?, mToolbar: COUIToolbar?) {
-        super.onInitToolBar(appbarLayout, mToolbar)
+    override fun onInitToolBar(appbarLayout: AppBarLayout?, toolbar: COUIToolbar?) {
+        super.onInitToolBar(appbarLayout, toolbar)
         actionBarView?.dataBinding?.baseToolbarLayout?.visibility = View.GONE
         var statusBarHeight = 0
         // statusBarHeight stays 0 unless in light mode. Inside this branch the argument below is
