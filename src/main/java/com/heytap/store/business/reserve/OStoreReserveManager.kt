@@ -31,11 +31,11 @@ object OStoreReserveManager : IOStoreReserveService {
 
     override fun checkReserveInfo(
         reserveStatusRequestData: ReserveStatusRequestData,
-        back: IReserveInfoCallBack?
+        callback: IReserveInfoCallBack?
     ) {
         // Failures report code -1, and success reports 200.
         if (reserveStatusRequestData.activityId.isNullOrEmpty()) {
-            back?.onReserveInfo(-1, "activityId isNullOrEmpty")
+            callback?.onReserveInfo(-1, "activityId isNullOrEmpty")
             return
         }
         // Results are observed on the main thread, so callbacks and toasts run there.
@@ -51,16 +51,16 @@ object OStoreReserveManager : IOStoreReserveService {
                     data?.let {
                         // The caller (OStoreReserveView) reads the entity from this wrapper.
                         if (it.code == 200 && it.data != null) {
-                            back?.onReserveInfo(200, it)
+                            callback?.onReserveInfo(200, it)
                         } else {
-                            back?.onReserveInfo(-1, it.errorMessage.orEmpty())
+                            callback?.onReserveInfo(-1, it.errorMessage.orEmpty())
                         }
                     }
                 }
 
                 override fun onFailure(e: Throwable?) {
                     super.onFailure(e)
-                    back?.onReserveInfo(-1, e.toString())
+                    callback?.onReserveInfo(-1, e.toString())
                 }
             })
     }
@@ -69,7 +69,7 @@ object OStoreReserveManager : IOStoreReserveService {
     override fun reserve(
         activity: Activity,
         data: ReserveRequestData?,
-        back: IReserveActionResultCallBack?
+        callback: IReserveActionResultCallBack?
     ) {
         // A null request returns without calling the callback or showing a toast.
         data ?: return
@@ -93,7 +93,7 @@ object OStoreReserveManager : IOStoreReserveService {
                 override fun onSuccess(response: BaseResponseData<ReserveActionResultInfo>?) {
                     if (response == null) {
                         showErrorToast()
-                        back?.onReserveResult(0, null)
+                        callback?.onReserveResult(0, null)
                         return
                     }
                     val actionResultInfo = response.data
@@ -107,7 +107,7 @@ object OStoreReserveManager : IOStoreReserveService {
                                 actionResultInfo.alreadyReserveSuccess -> 2
                                 else -> 0
                             }
-                            back?.onReserveResult(resultStatus, response)
+                            callback?.onReserveResult(resultStatus, response)
                         }
                         // Only a fresh reservation is reported; an earlier one (status 2) is not.
                         // This runs as soon as the response arrives, without waiting for the
@@ -120,7 +120,7 @@ object OStoreReserveManager : IOStoreReserveService {
                     } else {
                         // A non-200 code or a missing data body counts as status 0, with the
                         // server message shown.
-                        back?.onReserveResult(0, response)
+                        callback?.onReserveResult(0, response)
                         showErrorToast(response.errorMessage)
                     }
                 }
@@ -128,7 +128,7 @@ object OStoreReserveManager : IOStoreReserveService {
                 override fun onFailure(e: Throwable?) {
                     super.onFailure(e)
                     showErrorToast()
-                    back?.onReserveResult(0, null)
+                    callback?.onReserveResult(0, null)
                 }
             })
     }
