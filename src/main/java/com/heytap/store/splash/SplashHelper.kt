@@ -225,7 +225,7 @@ class SplashHelper private constructor() {
 
         // If no response or failure arrives within 2000 ms, the splash goes ahead with no ad data.
         // isTimeOut then makes the late result return early, so the callback runs only once.
-        val timerCount = object : CountDownTimer(2000, 1000) {
+        val timerCount = object : CountDownTimer(2000, COUNT_DOWN_INTERVAL) {
             override fun onTick(millisUntilFinished: Long) {
 
             }
