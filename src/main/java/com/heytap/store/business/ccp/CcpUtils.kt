@@ -75,8 +75,7 @@ object CcpUtils {
                 val split = url.split("&zhiChiData=")
                 strUrl = split[0]
                 try {
-                    val temp = split[1]
-                    val decodedStr = Uri.decode(temp)
+                    val decodedStr = Uri.decode(split[1])
                     onLineServiceBean = GsonUtils.jsonToObject(decodedStr, OnLineServiceBean::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
