@@ -234,7 +234,7 @@ object CcpUtils {
         }
     }
 
-    fun openZcH5(context: Context?, zhichi: OnLineServiceDataOld, custSource: String?, custMedium: String?, temp: ProductBean?) {
+    fun openZcH5(context: Context?, zhichi: OnLineServiceDataOld, custSource: String?, custMedium: String?, product: ProductBean?) {
         val url = zhichi.url
         val token = zhichi.token
         val userIdStr = zhichi.userIdStr
@@ -267,20 +267,20 @@ object CcpUtils {
         }
         // Card desc, picture and url are URL-encoded and left empty when blank. Title and note are
         // URL-encoded too.
-        if (temp != null) {
-            urlBuilder.append("&card_title=").append(Uri.encode(temp.card_title))
+        if (product != null) {
+            urlBuilder.append("&card_title=").append(Uri.encode(product.card_title))
             urlBuilder.append("&card_desc=")
-            if (!TextUtils.isEmpty(temp.card_desc)) {
-                urlBuilder.append(Uri.encode(temp.card_desc))
+            if (!TextUtils.isEmpty(product.card_desc)) {
+                urlBuilder.append(Uri.encode(product.card_desc))
             }
-            urlBuilder.append("&card_note=").append(Uri.encode(temp.card_note))
+            urlBuilder.append("&card_note=").append(Uri.encode(product.card_note))
             urlBuilder.append("&card_picture=")
-            if (!TextUtils.isEmpty(temp.card_picture)) {
-                urlBuilder.append(Uri.encode(temp.card_picture))
+            if (!TextUtils.isEmpty(product.card_picture)) {
+                urlBuilder.append(Uri.encode(product.card_picture))
             }
             urlBuilder.append("&card_url=")
-            if (!TextUtils.isEmpty(temp.card_url)) {
-                urlBuilder.append(Uri.encode(temp.card_url))
+            if (!TextUtils.isEmpty(product.card_url)) {
+                urlBuilder.append(Uri.encode(product.card_url))
             }
         }
         val finalUrl = urlBuilder.toString()
