@@ -125,7 +125,7 @@ object CcpUtils {
      * Fills the default cust_source and isSdkForm, asks for a service channel, and opens the first
      * one present: ccp page, then SDK chat, then zhichi page.
      */
-    fun openCCPChatReal(context: Context?, req: OnLineServiceReq, temp: OnLineServiceBean? = null, onOpenResult: ((Boolean) -> Unit)? = null) {
+    fun openCCPChatReal(context: Context?, req: OnLineServiceReq, onLineServiceBean: OnLineServiceBean? = null, onOpenResult: ((Boolean) -> Unit)? = null) {
         var ref: Context? = context
         // Fall back to the top activity when no usable context was passed
         if (context == null || context is Application) {
@@ -162,12 +162,12 @@ object CcpUtils {
                     } else if (null != data?.zhichiSDK) {
                         // Without a bean from the url, one with no product is built from
                         // cust_medium, which defaults to an empty string.
-                        val bean = temp ?: OnLineServiceBean(product = null, req.cust_medium ?: "")
+                        val bean = onLineServiceBean ?: OnLineServiceBean(product = null, req.cust_medium ?: "")
                         // onOpenResult is handed to the SDK call rather than invoked here.
                         data?.zhichiSDK?.let { openZcSdk(it, bean, onOpenResult) }
                     } else if (null != data?.zhichi) {
                         data?.zhichi?.apply {
-                            openZcH5(ref, this, req.cust_source, req.cust_medium, temp?.product)
+                            openZcH5(ref, this, req.cust_source, req.cust_medium, onLineServiceBean?.product)
                         }
                         onOpenResult?.invoke(true)
                     }
