@@ -78,8 +78,7 @@ class SplashHelper private constructor() {
      * 缓存闪屏列表信息
      */
     private fun cacheSplashInfo() {
-        val temp = GsonUtils.toJsonString(splashInfo)
-        SPUtils.putStringOnBackground(SPLASH_MEDIA, temp)
+        SPUtils.putStringOnBackground(SPLASH_MEDIA, GsonUtils.toJsonString(splashInfo))
     }
 
 
