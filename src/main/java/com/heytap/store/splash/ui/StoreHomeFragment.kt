@@ -94,9 +94,7 @@ class StoreHomeFragment : Fragment() {
         args.putBoolean(Constants.ISNEED_ACTIONBAR, false)
         fragment?.arguments = args
         fragment?.takeIf { childFragmentManager.findFragmentById(R.id.heytap_store_home_container) == null }?.let {
-            val childFragmentManager = childFragmentManager
-            val beginTransaction = childFragmentManager.beginTransaction()
-            beginTransaction.add(R.id.heytap_store_home_container, it)
+            childFragmentManager.beginTransaction().add(R.id.heytap_store_home_container, it)
                 .commit()
         }
         // Registered once per init and removed in onDestroy.
