@@ -163,8 +163,7 @@ class WXPayWebViewActivity : AppCompatActivity() {
         //设置不保存密码
         webView!!.settings.savePassword = false
         //支持第三方Cookies的使用
-        val instance = CookieManager.getInstance()
-        instance.setAcceptThirdPartyCookies(webView, true)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         //MIXED_CONTENT_NEVER_ALLOW
         webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView!!.settings.cacheMode = WebSettings.LOAD_NO_CACHE
