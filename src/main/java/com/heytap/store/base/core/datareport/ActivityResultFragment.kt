@@ -64,9 +64,9 @@ class ActivityResultFragment : Fragment() {
         try {
             val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager
             fragmentManager?.let {
-                val beginTransaction = fragmentManager.beginTransaction()
-                beginTransaction.add(this@ActivityResultFragment, ActivityResultFragment::class.java.simpleName)
-                beginTransaction.commitAllowingStateLoss()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(this@ActivityResultFragment, ActivityResultFragment::class.java.simpleName)
+                transaction.commitAllowingStateLoss()
                 // Runs the add now, so onCreate has registered the launcher before launch below.
                 // If context is not a FragmentActivity, the fragment is never added and launcher
                 // stays null, so nothing is launched.
