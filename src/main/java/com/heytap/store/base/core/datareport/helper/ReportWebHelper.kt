@@ -19,10 +19,10 @@ object ReportWebHelper {
         val currentStoreDomain = service?.getCurrentStoreDomain() ?: ""
         val storeViewCode = service?.getStoreViewCode()
 
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         // A URL with no host also returns false here.
-        if (parse.host?.contains(CommonXor8Provider.onePlusInText) != true
-            && parse.host?.contains(CommonXor8Provider.onePlusComText) != true
+        if (uri.host?.contains(CommonXor8Provider.onePlusInText) != true
+            && uri.host?.contains(CommonXor8Provider.onePlusComText) != true
         ) return false
 
         // For the "us" store, a domain that contains "us" is cut at the first "/" before matching.
@@ -59,10 +59,10 @@ object ReportWebHelper {
      */
     fun reportNonHttps(longUrl: String?) {
         if (longUrl?.isBlank() == true) return
-        val parse = Uri.parse(longUrl ?: "").scheme ?: ""
+        val scheme = Uri.parse(longUrl ?: "").scheme ?: ""
         DataReportHelper.dataReporter?.onEvent(
             "app_platform_apm", "ui_web_error_non_https",
-            mapOf("store_url" to (longUrl ?: ""), "scheme" to parse)
+            mapOf("store_url" to (longUrl ?: ""), "scheme" to scheme)
         )
     }
 
