@@ -256,10 +256,10 @@ class PaymentsAdapter :RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>(){
      * 收起动画
      */
     private fun animaHideInnerList(positon: Int) {
-        val findFirstVisibleItemPosition = (listView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val firstVisiblePosition = (listView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // The child index is the adapter position minus the first visible position. A row that is
         // scrolled off screen has no child, so the method returns without animating.
-        val viewByPosition = listView?.getChildAt(positon - findFirstVisibleItemPosition) ?: return
+        val viewByPosition = listView?.getChildAt(positon - firstVisiblePosition) ?: return
         val holder = listView?.getChildViewHolder(viewByPosition) as PaymentsHolder
         holder?.binding?.paySelect?.isChecked = false
         //获取当前view 项
@@ -287,10 +287,10 @@ class PaymentsAdapter :RecyclerView.Adapter<PaymentsAdapter.PaymentsHolder>(){
      * 展开动画
      */
     private fun animaShowInnerList(positon: Int) {
-        val findFirstVisibleItemPosition = (listView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val firstVisiblePosition = (listView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Same lookup as the collapse. A position outside the visible children returns early and
         // leaves the row unexpanded.
-        val viewByPosition = listView?.getChildAt(positon - findFirstVisibleItemPosition) ?: return
+        val viewByPosition = listView?.getChildAt(positon - firstVisiblePosition) ?: return
         val holder = listView?.getChildViewHolder(viewByPosition) as PaymentsHolder
         holder?.binding?.paySelect?.isChecked = true
         //获取当前view 项
