@@ -90,9 +90,9 @@ public final class LocationItem extends Message<LocationItem, LocationItem.Build
         // Each present field appends a leading ", ", and replacing the first two characters turns
         // that into the prefix. With both fields null the builder is empty, replace clamps its end
         // to 0, and the result is "LocationItem{}".
-        StringBuilder replace = sb.replace(0, 2, "LocationItem{");
-        replace.append('}');
-        return replace.toString();
+        StringBuilder text = sb.replace(0, 2, "LocationItem{");
+        text.append('}');
+        return text.toString();
     }
 
     public static final class Builder extends Message.Builder<LocationItem, Builder> {

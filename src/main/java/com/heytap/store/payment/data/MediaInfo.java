@@ -121,9 +121,9 @@ public final class MediaInfo extends Message<MediaInfo, MediaInfo.Builder> {
         }
         // Strips the ", " in front of the first appended field. With every field null the builder
         // is empty, and the result is "MediaInfo{}".
-        StringBuilder replace = sb.replace(0, 2, "MediaInfo{");
-        replace.append('}');
-        return replace.toString();
+        StringBuilder text = sb.replace(0, 2, "MediaInfo{");
+        text.append('}');
+        return text.toString();
     }
 
     public static final class Builder extends Message.Builder<MediaInfo, Builder> {

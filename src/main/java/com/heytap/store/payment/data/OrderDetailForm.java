@@ -241,9 +241,9 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         // Every appended part starts with ", ", so the first two characters are swapped for the
         // class prefix. When every field is null and the list is empty, the builder is empty and
         // replace(0, 2, ...) still yields "OrderDetailForm{}".
-        StringBuilder replace = builder.replace(0, 2, "OrderDetailForm{");
-        replace.append('}');
-        return replace.toString();
+        StringBuilder text = builder.replace(0, 2, "OrderDetailForm{");
+        text.append('}');
+        return text.toString();
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<OrderDetailForm, Builder> {

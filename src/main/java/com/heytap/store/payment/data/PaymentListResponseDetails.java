@@ -368,8 +368,8 @@ public final class PaymentListResponseDetails extends Message<PaymentListRespons
         // Every present field was prefixed with ", ", and replacing the first two characters turns
         // that first separator into the class prefix. With nothing set, the buffer is empty,
         // replace clamps its end, and the result is "PaymentListResponseDetails{}".
-        StringBuilder replace = builder.replace(0, 2, "PaymentListResponseDetails{");
-        replace.append('}');
-        return replace.toString();
+        StringBuilder text = builder.replace(0, 2, "PaymentListResponseDetails{");
+        text.append('}');
+        return text.toString();
     }
 }

@@ -191,8 +191,8 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         }
         // With only price "9" set, ", price=9" becomes "RankingGoodsDetailVT{price=9}". With
         // neither set, the result is "RankingGoodsDetailVT{}".
-        StringBuilder replace = builder.replace(0, 2, "RankingGoodsDetailVT{");
-        replace.append('}');
-        return replace.toString();
+        StringBuilder text = builder.replace(0, 2, "RankingGoodsDetailVT{");
+        text.append('}');
+        return text.toString();
     }
 }
