@@ -171,10 +171,10 @@ public final class LocationItem extends Message<LocationItem, LocationItem.Build
         }
 
         public LocationItem redact(LocationItem locationItem) {
-            Builder newBuilder = locationItem.newBuilder();
+            Builder builder = locationItem.newBuilder();
             // Redaction only drops unknown fields; extent and length are kept as they are.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

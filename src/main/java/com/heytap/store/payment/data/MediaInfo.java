@@ -244,11 +244,11 @@ public final class MediaInfo extends Message<MediaInfo, MediaInfo.Builder> {
         }
 
         public MediaInfo redact(MediaInfo mediaInfo) {
-            Builder newBuilder = mediaInfo.newBuilder();
+            Builder builder = mediaInfo.newBuilder();
             // Only unknown fields are removed. Type, ratio, video, pic and skipLink are returned
             // unchanged.
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            builder.clearUnknownFields();
+            return builder.build();
         }
     }
 }

@@ -229,9 +229,9 @@ public final class Subscribe extends Message<Subscribe, Subscribe.Builder> {
          * values survive.
          */
         public Subscribe redact(Subscribe subscribe) {
-            Builder newBuilder = subscribe.newBuilder();
-            newBuilder.clearUnknownFields();
-            return newBuilder.build();
+            Builder builder = subscribe.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         public void encode(ProtoWriter writer, Subscribe subscribe) throws IOException {
