@@ -174,17 +174,14 @@ public final class Meta extends Message<Meta, Meta.Builder> {
         }
 
         public void encode(ProtoWriter writer, Meta meta) throws IOException {
-            String errorType = meta.errorType;
-            if (errorType != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, errorType);
+            if (meta.errorType != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, meta.errorType);
             }
-            Integer code = meta.code;
-            if (code != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 2, code);
+            if (meta.code != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, meta.code);
             }
-            String errorMessage = meta.errorMessage;
-            if (errorMessage != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, errorMessage);
+            if (meta.errorMessage != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, meta.errorMessage);
             }
             writer.writeBytes(meta.unknownFields());
         }
@@ -195,14 +192,11 @@ public final class Meta extends Message<Meta, Meta.Builder> {
          * the key and ten for the sign-extended varint.
          */
         public int encodedSize(Meta meta) {
-            String errorType = meta.errorType;
             int errorMessageSize = 0;
-            int errorTypeSize = errorType != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, errorType) : 0;
-            Integer code = meta.code;
-            int withCodeSize = errorTypeSize + (code != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, code) : 0);
-            String errorMessage = meta.errorMessage;
-            if (errorMessage != null) {
-                errorMessageSize = ProtoAdapter.STRING.encodedSizeWithTag(3, errorMessage);
+            int errorTypeSize = meta.errorType != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, meta.errorType) : 0;
+            int withCodeSize = errorTypeSize + (meta.code != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, meta.code) : 0);
+            if (meta.errorMessage != null) {
+                errorMessageSize = ProtoAdapter.STRING.encodedSizeWithTag(3, meta.errorMessage);
             }
             return withCodeSize + errorMessageSize + meta.unknownFields().size();
         }
