@@ -198,25 +198,20 @@ public final class SwitchDetails extends Message<SwitchDetails, SwitchDetails.Bu
         }
 
         public void encode(ProtoWriter writer, SwitchDetails switchDetails) throws IOException {
-            String code = switchDetails.code;
-            if (code != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, code);
+            if (switchDetails.code != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, switchDetails.code);
             }
-            String name = switchDetails.name;
-            if (name != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, name);
+            if (switchDetails.name != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, switchDetails.name);
             }
-            Long beginAt = switchDetails.beginAt;
-            if (beginAt != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 3, beginAt);
+            if (switchDetails.beginAt != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 3, switchDetails.beginAt);
             }
-            Long endAt = switchDetails.endAt;
-            if (endAt != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 4, endAt);
+            if (switchDetails.endAt != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 4, switchDetails.endAt);
             }
-            String remark = switchDetails.remark;
-            if (remark != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, remark);
+            if (switchDetails.remark != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, switchDetails.remark);
             }
             writer.writeBytes(switchDetails.unknownFields());
         }
@@ -227,18 +222,13 @@ public final class SwitchDetails extends Message<SwitchDetails, SwitchDetails.Bu
          * beginAt = -1 costs 11 bytes: one for the key and ten for the value.
          */
         public int encodedSize(SwitchDetails switchDetails) {
-            String code = switchDetails.code;
             int remarkSize = 0;
-            int codeSize = code != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, code) : 0;
-            String name = switchDetails.name;
-            int withNameSize = codeSize + (name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, name) : 0);
-            Long beginAt = switchDetails.beginAt;
-            int withBeginAtSize = withNameSize + (beginAt != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, beginAt) : 0);
-            Long endAt = switchDetails.endAt;
-            int withEndAtSize = withBeginAtSize + (endAt != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, endAt) : 0);
-            String remark = switchDetails.remark;
-            if (remark != null) {
-                remarkSize = ProtoAdapter.STRING.encodedSizeWithTag(5, remark);
+            int codeSize = switchDetails.code != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, switchDetails.code) : 0;
+            int withNameSize = codeSize + (switchDetails.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, switchDetails.name) : 0);
+            int withBeginAtSize = withNameSize + (switchDetails.beginAt != null ? ProtoAdapter.INT64.encodedSizeWithTag(3, switchDetails.beginAt) : 0);
+            int withEndAtSize = withBeginAtSize + (switchDetails.endAt != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, switchDetails.endAt) : 0);
+            if (switchDetails.remark != null) {
+                remarkSize = ProtoAdapter.STRING.encodedSizeWithTag(5, switchDetails.remark);
             }
             return withEndAtSize + remarkSize + switchDetails.unknownFields().size();
         }
