@@ -202,25 +202,20 @@ public final class MediaInfo extends Message<MediaInfo, MediaInfo.Builder> {
         }
 
         public void encode(ProtoWriter writer, MediaInfo mediaInfo) throws IOException {
-            Integer type = mediaInfo.type;
-            if (type != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 1, type);
+            if (mediaInfo.type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, mediaInfo.type);
             }
-            Integer ratio = mediaInfo.ratio;
-            if (ratio != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 2, ratio);
+            if (mediaInfo.ratio != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, mediaInfo.ratio);
             }
-            String video = mediaInfo.video;
-            if (video != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, video);
+            if (mediaInfo.video != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, mediaInfo.video);
             }
-            String pic = mediaInfo.pic;
-            if (pic != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 4, pic);
+            if (mediaInfo.pic != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, mediaInfo.pic);
             }
-            String skipLink = mediaInfo.skipLink;
-            if (skipLink != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, skipLink);
+            if (mediaInfo.skipLink != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, mediaInfo.skipLink);
             }
             // Unknown fields are written after tag 5, so re-encoding can move them relative to
             // their position in the input.
@@ -228,19 +223,14 @@ public final class MediaInfo extends Message<MediaInfo, MediaInfo.Builder> {
         }
 
         public int encodedSize(MediaInfo mediaInfo) {
-            Integer type = mediaInfo.type;
             // This has to add exactly what encode writes, using the same null checks. A string
             // costs its tag, a length varint and its UTF-8 bytes: video "abc" at tag 3 is 1 + 1 +
             // 3 = 5 bytes. A ratio of 150 is 1 + 2 = 3 bytes.
-            int encodedSizeWithTag = type != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, type) : 0;
-            Integer ratio = mediaInfo.ratio;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (ratio != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, ratio) : 0);
-            String video = mediaInfo.video;
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + (video != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, video) : 0);
-            String pic = mediaInfo.pic;
-            int encodedSizeWithTag4 = encodedSizeWithTag3 + (pic != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, pic) : 0);
-            String skipLink = mediaInfo.skipLink;
-            return encodedSizeWithTag4 + (skipLink != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, skipLink) : 0) + mediaInfo.unknownFields().size();
+            int encodedSizeWithTag = mediaInfo.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, mediaInfo.type) : 0;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (mediaInfo.ratio != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, mediaInfo.ratio) : 0);
+            int encodedSizeWithTag3 = encodedSizeWithTag2 + (mediaInfo.video != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, mediaInfo.video) : 0);
+            int encodedSizeWithTag4 = encodedSizeWithTag3 + (mediaInfo.pic != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, mediaInfo.pic) : 0);
+            return encodedSizeWithTag4 + (mediaInfo.skipLink != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, mediaInfo.skipLink) : 0) + mediaInfo.unknownFields().size();
         }
 
         public MediaInfo redact(MediaInfo mediaInfo) {
