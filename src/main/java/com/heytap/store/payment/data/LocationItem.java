@@ -147,13 +147,11 @@ public final class LocationItem extends Message<LocationItem, LocationItem.Build
         }
 
         public void encode(ProtoWriter writer, LocationItem locationItem) throws IOException {
-            Integer extent = locationItem.extent;
-            if (extent != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 1, extent);
+            if (locationItem.extent != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, locationItem.extent);
             }
-            Integer length = locationItem.length;
-            if (length != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 2, length);
+            if (locationItem.length != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, locationItem.length);
             }
             // Unknown fields are written after the known ones, whatever their position in the
             // original input.
@@ -161,13 +159,11 @@ public final class LocationItem extends Message<LocationItem, LocationItem.Build
         }
 
         public int encodedSize(LocationItem locationItem) {
-            Integer extent = locationItem.extent;
             // This must mirror encode's null checks, or the length prefix an enclosing message
             // writes will not match the bytes. Example: extent 150 costs 1 tag byte plus 2 varint
             // bytes, so 3 in total. A negative int32 always takes 10 varint bytes.
-            int encodedSizeWithTag = extent != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, extent) : 0;
-            Integer length = locationItem.length;
-            return encodedSizeWithTag + (length != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, length) : 0) + locationItem.unknownFields().size();
+            int encodedSizeWithTag = locationItem.extent != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, locationItem.extent) : 0;
+            return encodedSizeWithTag + (locationItem.length != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, locationItem.length) : 0) + locationItem.unknownFields().size();
         }
 
         public LocationItem redact(LocationItem locationItem) {
