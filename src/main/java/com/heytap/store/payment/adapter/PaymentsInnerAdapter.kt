@@ -64,14 +64,14 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: PayFQHolder, i: Int) {
-        if (fenQiParamsForm == null || fenQiParamsForm!![i] == null) {
+    override fun onBindViewHolder(holder: PayFQHolder, position: Int) {
+        if (fenQiParamsForm == null || fenQiParamsForm!![position] == null) {
             return
         }
-        val responseBean = fenQiParamsForm!![i]
+        val responseBean = fenQiParamsForm!![position]
         // The highlight is recomputed from lastSelectedPosition on every bind, so a recycled
         // holder never keeps the previous row's selected look.
-        holder.setSelect(lastSelectedPosition == i)
+        holder.setSelect(lastSelectedPosition == position)
         val eachRate = responseBean.eachRate
         val eachFee = responseBean.eachFee
         val qiShu = responseBean.qiShu
@@ -95,7 +95,7 @@ class PaymentsInnerAdapter : RecyclerView.Adapter<PaymentsInnerAdapter.PayFQHold
             holder.binding.payItemFreeMark.visibility = View.GONE
         }
         holder.itemView.setOnClickListener {
-            // The position is read at click time, not taken from the bound index i, because the
+            // The position is read at click time, not taken from the bound position, because the
             // row may have moved since it was bound.
             setSelection(holder.adapterPosition)
             if (mOnItemClickListener != null) {
