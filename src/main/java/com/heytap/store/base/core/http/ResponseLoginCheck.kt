@@ -7,7 +7,7 @@ object ResponseLoginCheck {
     var needToLogin = false
     /**
      * Read-and-clear: the flag is reported once and then reset, so a second call returns false
-     * until needToLogin(o) sets it again.
+     * until needToLogin(data) sets it again.
      */
     fun isNeedToLogin(): Boolean {
         val needToLogin = needToLogin
@@ -15,8 +15,8 @@ object ResponseLoginCheck {
         return needToLogin
     }
 
-    fun needToLogin(o: Any?) {
-        val meta = ReflectUtil.getFieldValue(o, "meta")
+    fun needToLogin(data: Any?) {
+        val meta = ReflectUtil.getFieldValue(data, "meta")
         // Any meta whose text contains "403" anywhere counts. This method only ever sets the flag.
         val hasError = meta != null && meta.toString().contains(CODE)
         if (hasError) {
