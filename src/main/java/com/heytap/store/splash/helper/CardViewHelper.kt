@@ -67,7 +67,7 @@ class CardViewHelper(
                     // Navigation happens only after login succeeds, and a failed login does
                     // nothing. The context must be an Activity, or the cast throws.
                     OStoreUserCenterProxy.getInstance().isLogin(true, object : ILoginCallback<String> {
-                        override fun onLoginSuccessed(s: String?) {
+                        override fun onLoginSuccessed(data: String?) {
                             DeeplinkHelper.navigation(context as Activity, iconsDetailsBean.link)
                         }
 
