@@ -163,18 +163,18 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
      * With price and imageUrl both null, the result is unknownFields().hashCode() * 37 * 37.
      */
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
-        int hashCode;
+        int imageUrlHash;
         int result = ((unknownFields().hashCode() * 37) + (this.price != null ? this.price.hashCode() : 0)) * 37;
         if (this.imageUrl != null) {
-            hashCode = this.imageUrl.hashCode();
+            imageUrlHash = this.imageUrl.hashCode();
         } else {
-            hashCode = 0;
+            imageUrlHash = 0;
         }
-        result += hashCode;
+        result += imageUrlHash;
         this.hashCode = result;
         return result;
     }
