@@ -170,8 +170,7 @@ public class CreditAgentWrapper {
         try{
             // A null or empty list never overwrites an existing cache.
             if(datas != null && datas.size() != 0){
-                String str = GsonUtils.INSTANCE.toJsonString(datas);
-                SPUtils.INSTANCE.putString(SP_JUMP_CACHE_KEY, str);
+                SPUtils.INSTANCE.putString(SP_JUMP_CACHE_KEY, GsonUtils.INSTANCE.toJsonString(datas));
             }
         }catch (Exception e){
             LogUtils.INSTANCE.e(e.toString());
