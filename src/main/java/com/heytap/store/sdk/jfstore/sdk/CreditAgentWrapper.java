@@ -182,11 +182,11 @@ public class CreditAgentWrapper {
      */
     public List<ConfigDetailBean> getListDataFromSp(){
         try{
-            String str = SPUtils.INSTANCE.getString(SP_JUMP_CACHE_KEY, "");
-            if(TextUtils.isEmpty(str)){
+            String json = SPUtils.INSTANCE.getString(SP_JUMP_CACHE_KEY, "");
+            if(TextUtils.isEmpty(json)){
                 return null;
             }
-            return GsonUtils.INSTANCE.fromJson(str,new TypeToken<List<ConfigDetailBean>>() {}.getType());
+            return GsonUtils.INSTANCE.fromJson(json,new TypeToken<List<ConfigDetailBean>>() {}.getType());
         }catch (Exception e){
             LogUtils.INSTANCE.e(e.toString());
         }
