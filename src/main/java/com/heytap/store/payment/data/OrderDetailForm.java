@@ -172,7 +172,7 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         if (hashCode != 0) {
             return hashCode;
         }
-        int i = 0;
+        int shopAddressHash = 0;
         int hashCode2 = (((unknownFields().hashCode() * 37) + (this.receiveName != null ? this.receiveName.hashCode() : 0)) * 37) + (this.mobile != null ? this.mobile.hashCode() : 0);
         int hashCode3 = ((hashCode2 * 37) + (this.province != null ? this.province.hashCode() : 0)) * 37;
         int hashCode4 = ((hashCode3 + (this.city != null ? this.city.hashCode() : 0)) * 37) + (this.district != null ? this.district.hashCode() : 0);
@@ -180,13 +180,13 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
         int hashCode6 = (hashCode5 + (this.shippingName != null ? this.shippingName.hashCode() : 0)) * 37;
         int hashCode7 = ((hashCode6 + (this.shopName != null ? this.shopName.hashCode() : 0)) * 37) + (this.shopPhone != null ? this.shopPhone.hashCode() : 0);
         if (this.shopAddress != null) {
-            i = this.shopAddress.hashCode();
+            shopAddressHash = this.shopAddress.hashCode();
         }
         // The hash folds each field in tag order as h = h * 37 + fieldHash, with null strings
         // adding 0. For example, h = 5 followed by a field hashing to 2 gives 5 * 37 + 2 = 187.
         // Adding, removing or reordering a field changes every hash, so equals must keep comparing
         // the same set of fields.
-        int result = hashCode7 * 37 + i;
+        int result = hashCode7 * 37 + shopAddressHash;
         this.hashCode = result;
         return result;
     }
