@@ -166,11 +166,11 @@ public final class OrderDetailForm extends Message<OrderDetailForm, OrderDetailF
 
     @Override
     public int hashCode() {
-        int hashCode = this.hashCode;
+        int cached = this.hashCode;
         // A cached value of 0 means the hash has not been computed yet. A message whose real hash
         // is 0 is therefore recomputed on every call, which is still correct, only slower.
-        if (hashCode != 0) {
-            return hashCode;
+        if (cached != 0) {
+            return cached;
         }
         int shopAddressHash = 0;
         int hashCode2 = (((unknownFields().hashCode() * 37) + (this.receiveName != null ? this.receiveName.hashCode() : 0)) * 37) + (this.mobile != null ? this.mobile.hashCode() : 0);
