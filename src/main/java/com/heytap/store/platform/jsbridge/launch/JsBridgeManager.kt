@@ -55,9 +55,9 @@ class JsBridgeManager private constructor() {
             try {
                 // Any failure, such as a missing generated class, is swallowed and leaves
                 // isRegisterByPlugin unchanged.
-                val o = Class.forName(className).getConstructor().newInstance()
-                if (o is IJsBridgeLoader) {
-                    o.loadInto(jsBridgeList)
+                val loader = Class.forName(className).getConstructor().newInstance()
+                if (loader is IJsBridgeLoader) {
+                    loader.loadInto(jsBridgeList)
                 }
                 isRegisterByPlugin = true
             } catch (e: Exception) {}
