@@ -22,8 +22,8 @@ class Exposure {
         if (this === other) return true;
         if (other !is Exposure) return false;
         // Properties are compared by their serialized JSON text, not by object identity.
-        return this.exposureEvent == (other as Exposure).exposureEvent && this.exposureProperties.toString()
-            .equals((other as Exposure).exposureProperties.toString());
+        return this.exposureEvent == other.exposureEvent && this.exposureProperties.toString()
+            .equals(other.exposureProperties.toString());
     }
 
     override fun hashCode(): Int {
