@@ -249,7 +249,7 @@ class LoadingView : FrameLayout, View.OnAttachStateChangeListener {
             mSettingButton?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
 
             if (mContext != null) {
-                val resources = (mContext as Context?)!!.resources
+                val resources = mContext!!.resources
                 if (resources != null) {
                     val color = resources.getColor(R.color.pf_core_extra_sub_text_color)
                     mSettingButton?.setTextColor(color)
