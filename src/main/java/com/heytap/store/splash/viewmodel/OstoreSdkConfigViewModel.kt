@@ -128,7 +128,7 @@ class OstoreSdkConfigViewModel : ViewModel() {
      * 获取搜索热词
      */
     private fun getSearchHotWords(): Observable<List<String>> {
-        val service = RetrofitManager.getApiService(ServerApiService::class.java) as ServerApiService
+        val service = RetrofitManager.getApiService(ServerApiService::class.java)
         return service.trending
             .map { trending ->
                 val strings = arrayListOf<String>()
