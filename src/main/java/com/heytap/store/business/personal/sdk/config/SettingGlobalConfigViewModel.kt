@@ -56,7 +56,7 @@ object SettingGlobalConfigViewModel {
     fun getIntConfig(configKey: String, default : Int = 0, needFormatKey: Boolean = true) : Int{
         // A missing or unparsable value falls back to the default
         return runCatching {
-            (configViewModel?.getConfigLiveData()?.value?.get(getKey(configKey, needFormatKey)) as String?)?.toInt()
+            configViewModel?.getConfigLiveData()?.value?.get(getKey(configKey, needFormatKey))?.toInt()
         }.getOrNull() ?: default
     }
 
