@@ -26,7 +26,7 @@ object SDKCommonGlobalConfigViewModel {
      */
     init {
         configService =
-            HTAliasRouter.getInstance().getService(IConfigService::class.java) as IConfigService?
+            HTAliasRouter.getInstance().getService(IConfigService::class.java)
         configViewModel = configService?.getConfigViewModel()
     }
 
