@@ -86,7 +86,7 @@ object SdkInitModel {
      * 获取搜索id
      */
     fun getSearchId(): String {
-        return (HTAliasRouter.getInstance().getService(IProductService::class.java) as IProductService?)?.getSearchId()
+        return HTAliasRouter.getInstance().getService(IProductService::class.java)?.getSearchId()
             ?: ""
     }
 
@@ -95,7 +95,7 @@ object SdkInitModel {
      */
     fun getToken(): String {
         val service = HTAliasRouter.getInstance()
-            .getService(IStoreUserService::class.java) as IStoreUserService?
+            .getService(IStoreUserService::class.java)
         GlobalParams.TOKEN = service?.getToken() ?: ""
         return service?.getToken() ?: ""
     }
