@@ -55,8 +55,8 @@ class CardViewHelper(
     }
 
     private fun updateCartView(iconsDetailsBean: HomeConfigDetailBean?) {
-        // A link that is not a String counts as missing and hides the cart icon.
-        val link: String? = iconsDetailsBean?.link as? String?
+        // A missing or empty link hides the cart icon.
+        val link: String? = iconsDetailsBean?.link
         if (iconsDetailsBean == null || link.isNullOrEmpty()) {
             hideCartView()
         } else {
