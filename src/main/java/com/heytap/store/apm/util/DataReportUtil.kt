@@ -41,7 +41,7 @@ fun reportApi(appId: Long?, bean: NetworkTraceBean?) {
     json.put("businessCode", bean.businessCode)
     json.put("businessMsg", bean.businessMsg)
     json.put("contentLength", bean.contentLength)
-    json.put("trace", JSONObject(bean.traceItemList as Map<*, *>))
+    json.put("trace", JSONObject(bean.traceItemList))
     val data = EventData<JSONObject>()
     data.data = json
     statistics.reportByOBus(appId ?: 0L, APM_EVENT_GROUP, APM_EVENT_API, data)
