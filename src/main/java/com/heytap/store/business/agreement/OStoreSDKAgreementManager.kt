@@ -186,7 +186,7 @@ object OStoreSDKAgreementManager {
     }
 
     fun doCheck(activity: Activity) {
-        val isCTAAgree: Boolean = SPUtils.getBoolean("sdk_cta_status", false)
+        val isCTAAgree: Boolean = SPUtils.getBoolean(SDKBaseConfig.SDK_CTA_STATUS, false)
         // Runs only when CTA was agreed earlier, this is not the first agreement, and no agreement
         // sheet is already up.
         if (!SDKBaseConfig.isFirstAgreeCTA && !isShowingAgreeDialog && isCTAAgree) {
