@@ -180,7 +180,7 @@ abstract class BaseSdkCtaActivity : AppCompatActivity() {
      */
     protected open fun recordCtaAgreed() {
         SDKBaseConfig.isFirstAgreeCTA = true
-        SPUtils.putBooleanOnBackground("sdk_cta_status", true)
+        SPUtils.putBooleanOnBackground(SDKBaseConfig.SDK_CTA_STATUS, true)
     }
 
     /**
