@@ -136,7 +136,7 @@ class RecommendSwitchFragment :
     }
 
     private fun initData() {
-        SettingGlobalConfigViewModel.configViewModel?.requestConfig("setting_config")
+        SettingGlobalConfigViewModel.configViewModel?.requestConfig(SettingGlobalConfigViewModel.CONFIG_NAME)
         // Each non-empty config emission rebuilds the page texts and the content list, so
         // initConfig must stay repeatable.
         SettingGlobalConfigViewModel.configViewModel?.getConfigLiveData()?.observe(viewLifecycleOwner) {
