@@ -32,8 +32,8 @@ object CoreDialogUtil {
             ThreadUtils.runOnUiThread {
                 val title = getString(option, "title")
                 val message = getString(option, "content")
-                val confirm = getString(option, "positive")
-                val cancel = getString(option, "negative")
+                val confirm = getString(option, TYPE_POSITIVE)
+                val cancel = getString(option, TYPE_NEGATIVE)
                 // Cancelable defaults to true when it is absent or not a Boolean.
                 val cancelable = if (option["cancelable"] is Boolean) option["cancelable"] as Boolean else true
                 val style = getString(option, "style")
