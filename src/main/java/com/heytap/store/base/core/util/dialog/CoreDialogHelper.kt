@@ -52,8 +52,8 @@ object CoreDialogHelper {
         } else {
             val settings = mutableMapOf<String, Any>(
                 "title" to "预约成功",
-                "positive" to "去开启",
-                "negative" to "知道了",
+                CoreDialogUtil.TYPE_POSITIVE to "去开启",
+                CoreDialogUtil.TYPE_NEGATIVE to "知道了",
                 "cancelable" to false
             )
             // Option entries override the defaults. Cancelable stays false unless the option sets
