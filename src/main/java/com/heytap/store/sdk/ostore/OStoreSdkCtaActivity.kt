@@ -83,13 +83,13 @@ class OStoreSdkCtaActivity : BaseSdkCtaActivity() {
             // the receiver sees them as missing instead of null.
             val intent = Intent(activity, OStoreSdkCtaActivity::class.java)
             intent.putExtra(
-                "jump_type",
+                JUMP_TYPE,
                 jumpType
             )
             if (jumpUrl != null)
-                intent.putExtra("jump_url", jumpUrl)
+                intent.putExtra(JUMP_URL, jumpUrl)
             if (jumpFixCode != null)
-                intent.putExtra("jump_fix_code", jumpFixCode)
+                intent.putExtra(JUMP_FIX_CODE, jumpFixCode)
             activity.startActivity(intent)
         }
     }
