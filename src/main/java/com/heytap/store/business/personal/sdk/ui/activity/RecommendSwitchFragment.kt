@@ -122,7 +122,7 @@ class RecommendSwitchFragment :
         // Cleared first so that repeated initConfig calls don't stack duplicate items.
         binding?.recommendContent?.removeAllViews()
         getDataList()?.forEach {
-            getItemView(it)?.let { it1 -> binding?.recommendContent?.addView(it1) }
+            getItemView(it)?.let { itemView -> binding?.recommendContent?.addView(itemView) }
         }
         binding?.recommendSwitchItemTitle?.setTvConfig(ConfigUtil.getRecommendSwitchTitle(mPageObj))
         binding?.recommendSwitchItemSummary?.setTvConfig(ConfigUtil.getRecommendSwitchSummary(mPageObj))
