@@ -32,7 +32,7 @@ class DefaultThreadFactory : ThreadFactory {
         if (thread.priority != Thread.NORM_PRIORITY)
             thread.priority = Thread.NORM_PRIORITY
 
-        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t1, e -> Log.i("JsBridge::", "Running task appeared exception! thread [" + t1.name + "], because [" + e.message + "]") }
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e -> Log.i("JsBridge::", "Running task appeared exception! thread [" + t.name + "], because [" + e.message + "]") }
 
         return thread
     }
