@@ -61,26 +61,26 @@ class SensorSDKStatistics : IStatistics {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             executeNormalTask(
                     Runnable {
-                        var hashMap =
+                        var properties =
                                 StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
-                        if (hashMap != null) {
+                        if (properties != null) {
                             // The id is a random UUID, an underscore and the current epoch
                             // milliseconds. It is added only when the conversion returns a
                             // non-null object.
                             val dataSequenceId = UUID.randomUUID()
                                     .toString() + "_" + System.currentTimeMillis()
-                            hashMap.put("data_sequence_id", dataSequenceId)
+                            properties.put("data_sequence_id", dataSequenceId)
                         }
-                        TrackApi.r.j(realAppId).O(eventGroup, event, hashMap)
+                        TrackApi.r.j(realAppId).O(eventGroup, event, properties)
                     })
         } else {
-            var hashMap = StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
-            if (hashMap != null) {
+            var properties = StatisticsDataUtil.handleStatisticsEventDataToJSONObject(data);
+            if (properties != null) {
                 val dataSequenceId =
                         UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
-                hashMap.put("data_sequence_id", dataSequenceId)
+                properties.put("data_sequence_id", dataSequenceId)
             }
-            TrackApi.r.j(realAppId).O(eventGroup, event, hashMap);
+            TrackApi.r.j(realAppId).O(eventGroup, event, properties);
 
         }
 
