@@ -100,10 +100,9 @@ public class HttpResponsesTrack {
                         // none.
                         charset = contentType.charset(StandardCharsets.UTF_8);
                     }
-                    String readString = buffer.readString(charset);
                     // A body that is not a JSON object throws here and is ignored, leaving
                     // paramMap without body parameters.
-                    JSONObject jsonObject = new JSONObject(readString);
+                    JSONObject jsonObject = new JSONObject(buffer.readString(charset));
                     Iterator<String> iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
@@ -174,8 +173,7 @@ public class HttpResponsesTrack {
                     if (contentType != null) {
                         charset = contentType.charset(StandardCharsets.UTF_8);
                     }
-                    String readString = buffer.readString(charset);
-                    JSONObject jsonObject = new JSONObject(readString);
+                    JSONObject jsonObject = new JSONObject(buffer.readString(charset));
                     Iterator<String> iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
