@@ -414,8 +414,7 @@ public final class Subscribe extends Message<Subscribe, Subscribe.Builder> {
         if (object == this) {
             return true;
         }
-        boolean isSubscribe = object instanceof Subscribe;
-        if (!isSubscribe) {
+        if (!(object instanceof Subscribe)) {
             return false;
         }
         Subscribe subscribe = (Subscribe) object;
