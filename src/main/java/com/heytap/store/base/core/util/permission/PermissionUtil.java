@@ -185,8 +185,7 @@ public class PermissionUtil {
     public static boolean checkLocationPermission() {
         // Uses the application context, so it needs no Activity and never prompts. ContextCompat
         // keeps it usable below API 23, where install-time permissions count as granted.
-        int permission = ContextCompat.checkSelfPermission(ContextGetterUtils.INSTANCE.getApp(), Manifest.permission.ACCESS_FINE_LOCATION);
-        return permission == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(ContextGetterUtils.INSTANCE.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
