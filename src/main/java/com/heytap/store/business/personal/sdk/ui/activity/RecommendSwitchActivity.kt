@@ -18,8 +18,8 @@ class RecommendSwitchActivity : BasePreferenceActivity() {
         return RecommendSwitchFragment.newInstance()
     }
 
-    override fun onInitToolBar(appbarLayout: AppBarLayout?, mToolbar: COUIToolbar?) {
-        super.onInitToolBar(appbarLayout, mToolbar)
+    override fun onInitToolBar(appbarLayout: AppBarLayout?, toolbar: COUIToolbar?) {
+        super.onInitToolBar(appbarLayout, toolbar)
         // Set after super, so this title is applied after the base toolbar setup.
         toolbarTitle?.text = ConfigUtil.getRecommendItem(getString(R.string.setting_switch))
     }
