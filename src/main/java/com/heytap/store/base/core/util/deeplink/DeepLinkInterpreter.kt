@@ -38,7 +38,6 @@ class DeepLinkInterpreter @JvmOverloads constructor(
             callback?.onUnArrival(this, target)
             return
         }
-        val interceptor = interceptor
         if (interceptor != null && activity is Activity) {
             interceptor.process(activity, this, object : IInterceptor.Callback {
                 override fun onContinue() = open(activity, target, callback)
