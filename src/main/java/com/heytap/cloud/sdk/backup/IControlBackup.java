@@ -139,8 +139,7 @@ public interface IControlBackup extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is the binder INTERFACE_TRANSACTION code
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
                     case 1:
                         // Rejects parcels whose interface token differs from DESCRIPTOR.
