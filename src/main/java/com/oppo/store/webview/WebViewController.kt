@@ -521,8 +521,7 @@ class WebViewController(private val webView: WebView?) {
         }
 
         if (activity is WebBrowserActivity2) {
-            val activity2 = activity as WebBrowserActivity2
-            activity2.updateAppBarTopMargin(bean.isGradientNav)
+            activity.updateAppBarTopMargin(bean.isGradientNav)
         }
 
         if (bean.isGradientNav) {
@@ -553,12 +552,11 @@ class WebViewController(private val webView: WebView?) {
             // A gradient page changes the decor's system UI flags. When they differ from the
             // activity default, the padding and flags are restored here.
             val systemUiVisibility = activity.window.decorView.systemUiVisibility
-            if (activity is WebBrowserActivity2 && (activity as WebBrowserActivity2).defaultSystemUiVisibility != systemUiVisibility) {
+            if (activity is WebBrowserActivity2 && activity.defaultSystemUiVisibility != systemUiVisibility) {
                 nav.rootLayout.setPadding(0, 0, 0, 0)
                 val appBarRoot = activity.findViewById<View>(R.id.abl)!!
-                val abl = activity as WebBrowserActivity2
                 appBarRoot.setPadding(0, 0, 0, 0)
-                abl.restoreSystemUiVisibility()
+                activity.restoreSystemUiVisibility()
             }
         }
 
