@@ -3,7 +3,6 @@ package com.oppo.store.webview.jsbridge.jscalljava
 import android.webkit.JavascriptInterface
 import com.heytap.store.base.core.util.RxBus
 import com.heytap.store.platform.jsbridge.launch.JsBridgeManager
-import com.heytap.store.platform.jsbridge.template.IJsBridge
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.thread.MainLooper
 import com.oppo.store.webview.widget.BaseWebView
@@ -34,7 +33,7 @@ class HeyTapCommonJSInterface constructor(
             val startTime = System.currentTimeMillis()
             // A registered IJsBridge takes priority. A missing entry gives null, which sends the
             // call down the reflection path.
-            val obj = JsBridgeManager.INSTANCE.jsBridgeList[methodName] as IJsBridge?
+            val obj = JsBridgeManager.INSTANCE.jsBridgeList[methodName]
             if (obj != null) {
                 // The JSON is parsed before the coroutine starts, so malformed input is caught by
                 // the outer catch and reported with code 1.
