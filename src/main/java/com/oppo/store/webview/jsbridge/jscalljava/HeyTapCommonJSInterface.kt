@@ -33,8 +33,8 @@ class HeyTapCommonJSInterface constructor(
             val startTime = System.currentTimeMillis()
             // A registered IJsBridge takes priority. A missing entry gives null, which sends the
             // call down the reflection path.
-            val obj = JsBridgeManager.INSTANCE.jsBridgeList[methodName]
-            if (obj != null) {
+            val bridge = JsBridgeManager.INSTANCE.jsBridgeList[methodName]
+            if (bridge != null) {
                 // The JSON is parsed before the coroutine starts, so malformed input is caught by
                 // the outer catch and reported with code 1.
                 val data = JSONObject(strJsonObject)
@@ -45,7 +45,7 @@ class HeyTapCommonJSInterface constructor(
                         // With no callback name the bridge is not executed, but the cost is still
                         // reported.
                         if (jsCallbackMethodName != null) {
-                            obj.execute(it, data, jsCallbackMethodName, null)
+                            bridge.execute(it, data, jsCallbackMethodName, null)
                         }
                     }
                     // The cost is measured from the JS call, so it includes the wait for the main
