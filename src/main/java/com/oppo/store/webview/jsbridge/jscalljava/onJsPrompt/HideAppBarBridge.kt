@@ -34,9 +34,9 @@ class HideAppBarBridge : IJsBridge {
                     return
                 }
                 // A missing or non-boolean "hide" value reads as false.
-                val obj = data.optBoolean("hide")
+                val hide = data.optBoolean("hide")
                 val bundle = Bundle()
-                bundle.putBoolean("hide",obj)
+                bundle.putBoolean("hide",hide)
                 // Delivered later on the handler's looper. This path sends no callback to the
                 // page.
                 val msg = mHandler.obtainMessage(51)
