@@ -45,11 +45,11 @@ public final class SfxLayoutBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static SfxLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated unattached and added by hand when z is true, so z true requires a non-null
+    public static SfxLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached and added by hand when attachToParent is true, so that requires a non-null
         // viewGroup.
         View inflate = layoutInflater.inflate(R.layout.sfx_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
