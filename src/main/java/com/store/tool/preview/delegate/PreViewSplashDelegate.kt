@@ -253,7 +253,7 @@ abstract class PreViewSplashDelegate(
     class SplashTimer(private val delegate: PreViewSplashDelegate) :
         CountDownTimer(2000L, 1000L) {
 
-        override fun onTick(p0: Long) {
+        override fun onTick(millisUntilFinished: Long) {
         }
 
         override fun onFinish() {
