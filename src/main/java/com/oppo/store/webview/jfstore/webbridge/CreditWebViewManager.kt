@@ -36,14 +36,14 @@ class CreditWebViewManager {
     }
 
     private fun callbackTo(callbackName: String?) = object : CreditJsApiCallback {
-        override fun invoke(code: Any, message: String, obj: JSONObject) {
+        override fun invoke(code: Any, message: String, data: JSONObject) {
             if (callbackName.isNullOrEmpty()) return
-            val result = JSONObject().put("code", code).put("message", message).put("data", obj)
+            val result = JSONObject().put("code", code).put("message", message).put("data", data)
             getWebView()?.evaluateJavascript("javascript:$callbackName($result)", null)
         }
 
         override fun fail(code: Any, message: String) = invoke(code, message, JSONObject())
 
-        override fun success(obj: JSONObject) = invoke(0, "", obj)
+        override fun success(data: JSONObject) = invoke(0, "", data)
     }
 }

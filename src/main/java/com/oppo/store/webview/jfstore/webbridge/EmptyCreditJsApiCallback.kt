@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Does nothing: every result, success or failure, is dropped and never reaches JS.
  */
 class EmptyCreditJsApiCallback : CreditJsApiCallback {
-    override fun invoke(code: Any, message: String, obj: JSONObject) {
+    override fun invoke(code: Any, message: String, data: JSONObject) {
 
     }
 
@@ -14,6 +14,6 @@ class EmptyCreditJsApiCallback : CreditJsApiCallback {
 
     }
 
-    override fun success(obj: JSONObject) {
+    override fun success(data: JSONObject) {
     }
 }
