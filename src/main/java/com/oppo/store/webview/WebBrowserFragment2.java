@@ -969,18 +969,18 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 LogUtils.INSTANCE.d(TAG, "onPageStarted");
-                handlePageStarted(webView, s, bitmap);
+                handlePageStarted(webView, url, bitmap);
 
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 LogUtils.INSTANCE.d(TAG, "onPageFinished");
-                handlePageFinished(webView, s);
+                handlePageFinished(webView, url);
             }
 
             @Override
@@ -1595,7 +1595,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         }
     }
 
-    private void handlePageStarted(WebView view, String s, Bitmap bitmap) {
+    private void handlePageStarted(WebView view, String url, Bitmap bitmap) {
 
         if (!isAdded()) {
             return;
@@ -1603,13 +1603,13 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
         webReporter.setWebPreload(isPreload);
         webReporter.callLcpJavaScriptAndGetResult(view);
 
-        if (isLoadCredit && !TextUtils.isEmpty(s) && s.contains("taskCenter/index")) {
+        if (isLoadCredit && !TextUtils.isEmpty(url) && url.contains("taskCenter/index")) {
             mWebView.reload();
             isLoadCredit = false;
         }
         startTitle = "加载中...";
 
-        if (!TextUtils.isEmpty(s) && !s.contains("https://chat-online.store.example")) {
+        if (!TextUtils.isEmpty(url) && !url.contains("https://chat-online.store.example")) {
             if (navigationWidgetBean != null && navigationWidgetBean.getTitleView() != null) {
                 navigationWidgetBean.setTitleText(startTitle);
             }
