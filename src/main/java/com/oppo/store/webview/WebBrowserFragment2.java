@@ -1866,7 +1866,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 try {
                     //错误码跳转状态页面
                     if (stringObject.containsKey("WEB_NATIVE_ERROR_CODE")) {
-                        String s = (String) stringObject.get("WEB_NATIVE_ERROR_CODE");
+                        String s = stringObject.get("WEB_NATIVE_ERROR_CODE");
                         String[] sArrays = s.split(",");
                         errorCodeList = new ArrayList<>();
                         for (int i = 0; i < sArrays.length; i++) {
@@ -1880,7 +1880,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 try {
                     //重试机制
                     if (stringObject.containsKey("WEB_RETRY_SETTING")) {
-                        String s = (String) stringObject.get("WEB_RETRY_SETTING");
+                        String s = stringObject.get("WEB_RETRY_SETTING");
                         String[] sArrays = s.split(",");
                         int[] dArrays = new int[sArrays.length];
                         for (int i = 0; i < sArrays.length; i++) {
@@ -1895,7 +1895,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 try {
                     //页面不可见刷新页面时间
                     if (stringObject.containsKey("WEB_PAGE_UNVISIBLE_TIME")) {
-                        String s = (String) stringObject.get("WEB_PAGE_UNVISIBLE_TIME");
+                        String s = stringObject.get("WEB_PAGE_UNVISIBLE_TIME");
                         Objects.requireNonNull(s);
                         long time = Long.parseLong(s);
                         if (time > 0)
@@ -1908,7 +1908,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 try {
                     //缓存池大小调整
                     if (stringObject.containsKey("WEB_CACHE_SIZE")) {
-                        String size = (String) stringObject.get("WEB_CACHE_SIZE");
+                        String size = stringObject.get("WEB_CACHE_SIZE");
                         Objects.requireNonNull(size);
                         int cacheSize = Integer.parseInt(size);
                         if (cacheSize > 0)
