@@ -6,13 +6,13 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class AppExecutors2
+public final class AppExecutors
 {
   private Executor diskExecutor;
   private Executor mainExecutor;
   private Executor networkExecutor;
   
-  private AppExecutors2()
+  private AppExecutors()
   {
     // One thread, so disk tasks run one at a time in submission order.
     this.diskExecutor = Executors.newSingleThreadExecutor();
@@ -21,9 +21,9 @@ public final class AppExecutors2
     this.mainExecutor = new MainThreadExecutor();
   }
   
-  public static AppExecutors2 getInstance()
+  public static AppExecutors getInstance()
   {
-    return AppExecutors2.SingletonHolder.instance;
+    return AppExecutors.SingletonHolder.instance;
   }
   
   public Executor getNetworkExecutor()
@@ -49,6 +49,6 @@ public final class AppExecutors2
    */
   private static abstract class SingletonHolder
   {
-    public static AppExecutors2 instance = new AppExecutors2();
+    public static AppExecutors instance = new AppExecutors();
   }
 }
