@@ -6,9 +6,9 @@ package app.log;
  */
 public abstract class LogFacade {
 
-   private static Logger2 customLogger = null;
+   private static Logger customLogger = null;
 
-   private static final Logger2 defaultLogger = new WebLogger();
+   private static final Logger defaultLogger = new WebLogger();
 
    private static boolean debugFlag = false;
 
@@ -17,7 +17,7 @@ public abstract class LogFacade {
    }
 
    public static void debugWithThrowable(String tag, String msg, Throwable t) {
-      Logger2 logger = currentLogger();
+      Logger logger = currentLogger();
       if (logger != null) {
          logger.d(tag, msg, t);
       }
@@ -45,7 +45,7 @@ public abstract class LogFacade {
    }
 
    public static void errorWithThrowables(String tag, String msg, Throwable... throwables) {
-      Logger2 logger = currentLogger();
+      Logger logger = currentLogger();
       if (logger != null) {
          logger.e(tag, msg, throwables);
       }
@@ -56,8 +56,8 @@ public abstract class LogFacade {
       errorWithThrowables(tag, null, throwables);
    }
 
-   private static Logger2 currentLogger() {
-      Logger2 customLog = customLogger;
+   private static Logger currentLogger() {
+      Logger customLog = customLogger;
       return customLog == null ? defaultLogger : customLog;
    }
 
@@ -66,7 +66,7 @@ public abstract class LogFacade {
    }
 
    public static void infoWithThrowables(String tag, String msg, Throwable... throwables) {
-      Logger2 logger = currentLogger();
+      Logger logger = currentLogger();
       if (logger != null) {
          logger.i(tag, msg, throwables);
       }
@@ -84,7 +84,7 @@ public abstract class LogFacade {
    }
 
    public static void warnWithThrowables(String tag, String msg, Throwable... throwables) {
-      Logger2 logger = currentLogger();
+      Logger logger = currentLogger();
       if (logger != null) {
          logger.w(tag, msg, throwables);
       }

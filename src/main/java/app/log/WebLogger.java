@@ -6,10 +6,10 @@ import android.util.Log;
 import debug.DebugConfig;
 
 /**
- * Logger2 backed by android.util.Log. Every call is dropped unless isEnabled() is true, and tags
+ * Logger backed by android.util.Log. Every call is dropped unless isEnabled() is true, and tags
  * are prefixed with "WebLog".
  */
-public class WebLogger implements Logger2 {
+public class WebLogger implements Logger {
 
    private static final boolean externalDebug;
    private static final boolean systemLoggable;

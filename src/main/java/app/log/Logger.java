@@ -3,7 +3,7 @@ package app.log;
 /**
  * Logging contract. Implementations decide how many of the trailing throwables to use.
  */
-public interface Logger2 {
+public interface Logger {
 
    void d(String tag, String msg, Throwable... throwable);
 
