@@ -15,7 +15,7 @@ object AvatarRequester {
 
     class Params(val openId: String?)
 
-    fun request(method: String, params: Params, callback: ResultCallback2) {
+    fun request(method: String, params: Params, callback: ResultCallback) {
         if (method != "getOpenAvatar") {
             callback.onError(IllegalArgumentException("unknown request $method"))
             return

@@ -1,11 +1,11 @@
 package webbridge;
 
-import avatar.ResultCallback2;
+import avatar.ResultCallback;
 
 /**
  * Callback for the getOpenAvatar request; keeps the bridge that issued it.
  */
-public final class AvatarCallback implements ResultCallback2 {
+public final class AvatarCallback implements ResultCallback {
     public final WebBrowserBridge bridge;
 
     public AvatarCallback(WebBrowserBridge bridge) {

@@ -1,7 +1,7 @@
 package avatar;
 
 /** Hears the result of an AvatarRequester request; both default to ignoring it. */
-public interface ResultCallback2 {
+public interface ResultCallback {
     default void onResult(Object result) {
     }
 
