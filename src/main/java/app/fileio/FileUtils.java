@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-public abstract class FileUtils2
+public abstract class FileUtils
 {
   /**
    * Reads a UTF-8 file and joins its lines without separators.
