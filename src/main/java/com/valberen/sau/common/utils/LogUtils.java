@@ -3,7 +3,7 @@ package com.valberen.sau.common.utils;
 import android.util.Log;
 
 /** Logging helper for the aar library. */
-public abstract class LogUtils2 {
+public abstract class LogUtils {
 
   /**
    * Off by default, so debug and info are dropped until setEnabled(true) is called.
@@ -11,7 +11,7 @@ public abstract class LogUtils2 {
   private static boolean enabled;
 
   public static void setEnabled(boolean enabled) {
-    LogUtils2.enabled = enabled;
+    LogUtils.enabled = enabled;
   }
 
   public static void debug(String tag, String msg) {
