@@ -109,7 +109,7 @@ object PreInterfaceManager {
         val localData = readLocalData() ?: buildDefaultData()
         val version = localData.version
         LogUtils.i("bridgeData", "接口前置 起始数据:$localData")
-        (RetrofitManager.getApiService(WebApiService::class.java) as WebApiService?)!!.getPreInterfaces(version)
+        RetrofitManager.getApiService(WebApiService::class.java).getPreInterfaces(version)
             .subscribeOn(Schedulers.io())
             .subscribe(PreInterfaceSubscriber(localData))
     }
