@@ -121,8 +121,8 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleEvent((RxBus.Event) o);
+            public void onNext(Object event) {
+                handleEvent((RxBus.Event) event);
             }
 
             @Override
