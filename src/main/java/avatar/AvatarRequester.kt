@@ -26,7 +26,7 @@ object AvatarRequester {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<UserInfo>() {
-                override fun onSuccess(t: UserInfo?) = callback.onResult(t)
+                override fun onSuccess(userInfo: UserInfo?) = callback.onResult(userInfo)
                 override fun onFailure(e: Throwable?) = callback.onError(e ?: IllegalStateException())
             })
     }
