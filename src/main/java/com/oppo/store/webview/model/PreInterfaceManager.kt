@@ -54,8 +54,8 @@ object PreInterfaceManager {
 
     private class PreInterfaceSubscriber(private val data: PreInterfaceResult.Data) : HttpResultSubscriber<PreInterfaceResult>() {
 
-        override fun onSuccess(t: PreInterfaceResult) {
-            handleResult(t)
+        override fun onSuccess(result: PreInterfaceResult) {
+            handleResult(result)
         }
 
         override fun onFailure(e: Throwable) {
