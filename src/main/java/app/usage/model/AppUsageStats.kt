@@ -43,10 +43,10 @@ class AppUsageStats(
      * Equality compares all eight fields, so two stats for the same package but a different time
      * window or bucket type are not equal.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is AppUsageStats) return false
-        val that = o
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AppUsageStats) return false
+        val that = other
         if (packageName != that.packageName) return false
         if (totalTimeUsed != that.totalTimeUsed) return false
         if (count != that.count) return false

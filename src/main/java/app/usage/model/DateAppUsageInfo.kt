@@ -13,10 +13,10 @@ class DateAppUsageInfo(
      * Equal only when package, day, hour, count and usedMillis all match; two records for the same
      * package and hour with different counts stay distinct.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is DateAppUsageInfo) return false
-        val that = o
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DateAppUsageInfo) return false
+        val that = other
         if (appPackage != that.appPackage) return false
         if (day != that.day) return false
         if (hour != that.hour) return false

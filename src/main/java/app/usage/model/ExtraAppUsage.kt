@@ -11,10 +11,10 @@ class ExtraAppUsage(
      * Package, timestamp and foreground together identify a record; the same package at the same
      * time with a different foreground value is not equal.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o !is ExtraAppUsage) return false
-        val that = o
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ExtraAppUsage) return false
+        val that = other
         if (packageName != that.packageName) return false
         if (timeStamp != that.timeStamp) return false
         return foreground == that.foreground
