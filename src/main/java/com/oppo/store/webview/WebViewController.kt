@@ -375,8 +375,7 @@ class WebViewController(private val webView: WebView?) {
                 val paddingLeft = view.paddingLeft
                 val paddingTop = view.paddingTop
                 val paddingBottom = view.paddingBottom
-                val dp0 = 0
-                view.setPadding(paddingLeft, paddingTop, dp0, paddingBottom)
+                view.setPadding(paddingLeft, paddingTop, 0, paddingBottom)
             }
             nav.scoreView.visibility = View.GONE
             nav.scoreContainer.visibility = View.GONE
