@@ -86,9 +86,9 @@ public class JsCallJava {
 
         LogUtils.INSTANCE.e(TAG, "register ,javaScriptInterface:" + javaScriptInterface + ", methods length:" + methods.length);
         for (Method method : methods) {
-            JsBridgeMethod javaScriptInterface1 = method.getAnnotation(JsBridgeMethod.class);
-            LogUtils.INSTANCE.e(TAG, "register ,method:" + method + ", javaScriptInterface:" + javaScriptInterface1);
-            if (javaScriptInterface1 != null) {
+            JsBridgeMethod bridgeMethod = method.getAnnotation(JsBridgeMethod.class);
+            LogUtils.INSTANCE.e(TAG, "register ,method:" + method + ", javaScriptInterface:" + bridgeMethod);
+            if (bridgeMethod != null) {
                 registeredObjects.put(method.getName(), javaScriptInterface);
             }
         }
