@@ -158,16 +158,16 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
             }
             String eventId = dataObj.optString("eventId");
             if ("web_view_popup_info".equals(eventId)) {
-                JSONObject dataObj1 = dataObj.optJSONObject("data");
-                if (fragmentObject instanceof WebBrowserFragment2 && dataObj1 != null) {
-                    CommonPopupActionBean bean = GsonUtils.INSTANCE.jsonToObject(dataObj1.toString(),
+                JSONObject payload = dataObj.optJSONObject("data");
+                if (fragmentObject instanceof WebBrowserFragment2 && payload != null) {
+                    CommonPopupActionBean bean = GsonUtils.INSTANCE.jsonToObject(payload.toString(),
                             CommonPopupActionBean.class);
                     showPopup(bean, (WebBrowserFragment2) fragmentObject);
                 }
             } else if ("web_view_popup_click".equals(eventId)) {
-                JSONObject dataObj1 = dataObj.optJSONObject("data");
-                if (fragmentObject instanceof WebBrowserFragment2 && dataObj1 != null) {
-                    CommonCommandSendBean sendBean = GsonUtils.INSTANCE.jsonToObject(dataObj1.toString(),
+                JSONObject payload = dataObj.optJSONObject("data");
+                if (fragmentObject instanceof WebBrowserFragment2 && payload != null) {
+                    CommonCommandSendBean sendBean = GsonUtils.INSTANCE.jsonToObject(payload.toString(),
                             CommonCommandSendBean.class);
                     handlePopupClick(sendBean, (WebBrowserFragment2) fragmentObject);
                 }
