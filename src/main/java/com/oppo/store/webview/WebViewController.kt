@@ -118,9 +118,9 @@ class WebViewController(private val webView: WebView?) {
      * show = true hides a visible toolbar and drops the root padding. show = false makes a hidden
      * toolbar visible and restores padding. Any other combination changes nothing.
      */
-    fun toggleNavBar(appCompatActivity: FragmentActivity, root_layout: LinearLayout?, show: Boolean) {
+    fun toggleNavBar(appCompatActivity: FragmentActivity, rootLayout: LinearLayout?, show: Boolean) {
         val nav = navWidget ?: return
-        root_layout ?: return
+        rootLayout ?: return
         val statusBarOffset = if (appCompatActivity is WebBrowserActivity2) {
             appCompatActivity.getStatusBarOffset(appCompatActivity)
         } else {
@@ -128,23 +128,23 @@ class WebViewController(private val webView: WebView?) {
         }
         val currentVisibility = nav.toolbar.visibility
         if (show && currentVisibility == View.VISIBLE) {
-            root_layout.setPadding(0, 0, 0, 0)
+            rootLayout.setPadding(0, 0, 0, 0)
             nav.toolbar.visibility = View.GONE
         } else if (!show && currentVisibility == View.GONE) {
             nav.toolbar.visibility = View.VISIBLE
             if (statusBar == null) statusBar = StatusBarHelper(appCompatActivity)
             // Only the zero-padding case is set here, so padding from an earlier layout is kept.
             // Product pages keep none.
-            if (!isProductPage && root_layout.paddingTop == 0) {
-                root_layout.setPadding(0, DisplayUtil.dip2px(50f) + statusBarOffset, 0, 0)
+            if (!isProductPage && rootLayout.paddingTop == 0) {
+                rootLayout.setPadding(0, DisplayUtil.dip2px(50f) + statusBarOffset, 0, 0)
             }
             if (isBackgroundImage) {
                 // In an immersive activity the nav root already carries the status bar height, so
                 // only the 50dp toolbar is added.
                 if (ScreenUtil.isImmersive(appCompatActivity)) {
-                    root_layout.setPadding(0, DisplayUtil.dip2px(50f), 0, 0)
+                    rootLayout.setPadding(0, DisplayUtil.dip2px(50f), 0, 0)
                 } else {
-                    root_layout.setPadding(
+                    rootLayout.setPadding(
                         0,
                         DisplayUtil.getStatusBarHeight(appCompatActivity) + DisplayUtil.dip2px(50f) + statusBarOffset,
                         0,
