@@ -43,12 +43,12 @@ class NormalPreviewSplashDelegate(activity: AppCompatActivity, splashHideCallBac
         hideSplash()
     }
 
-    override fun onSplashImageShow(detailsBean: SplashAdData.data.DetailsBean?, s: String?) {
-        showImageAd(detailsBean,s)
+    override fun onSplashImageShow(detailsBean: SplashAdData.data.DetailsBean?, url: String?) {
+        showImageAd(detailsBean,url)
     }
 
-    override fun onSplashVideoShow(detailsBean: SplashAdData.data.DetailsBean?, s: String?) {
-        showVideoAd(detailsBean,s)
+    override fun onSplashVideoShow(detailsBean: SplashAdData.data.DetailsBean?, url: String?) {
+        showVideoAd(detailsBean,url)
     }
 
     /**

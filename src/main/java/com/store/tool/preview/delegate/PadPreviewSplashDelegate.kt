@@ -41,14 +41,14 @@ import io.reactivex.schedulers.Schedulers
         }
 
 
-        override fun onSplashImageShow(detailsBean: SplashAdData.data.DetailsBean?, s: String?) {
+        override fun onSplashImageShow(detailsBean: SplashAdData.data.DetailsBean?, url: String?) {
             show()
-            showImageAd(detailsBean,s)
+            showImageAd(detailsBean,url)
         }
 
-        override fun onSplashVideoShow(detailsBean: SplashAdData.data.DetailsBean?, s: String?) {
+        override fun onSplashVideoShow(detailsBean: SplashAdData.data.DetailsBean?, url: String?) {
             show()
-            showVideoAd(detailsBean,s)
+            showVideoAd(detailsBean,url)
         }
         override fun onImageLoaded(bean: SplashAdData.data.DetailsBean?,resource: Bitmap) {
             Observable.just("")
