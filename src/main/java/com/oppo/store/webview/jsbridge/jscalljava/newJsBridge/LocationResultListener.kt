@@ -41,10 +41,10 @@ class LocationResultListener(
         handleLocation(info)
     }
 
-    override fun onFailed(code: Int, s: String) {
+    override fun onFailed(code: Int, message: String) {
         if (webView is BaseWebView) {
             webView.heyTapJSInterfaceManager
-                ?.callbackError(callbackName, 1, s)
+                ?.callbackError(callbackName, 1, message)
         }
     }
 }
