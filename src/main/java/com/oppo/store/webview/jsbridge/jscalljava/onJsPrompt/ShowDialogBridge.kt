@@ -69,19 +69,18 @@ class ShowDialogBridge : IJsBridge {
                 val handler = jsPromptData.handler
                 val activity: Activity? = jsPromptData.handler.reference
                 val jsCallback = jsPromptData.jsCallback
-                val `object` = data
-                val dialogType = `object`.optString("dialogType")
-                val dialogId = `object`.optString("dialogId")
-                val title = `object`.optString("title")
-                val message = `object`.optString("message")
-                val positiveButtonText = `object`.optString("PositiveButtonText")
-                val negativeButtonText = `object`.optString("NegativeButtonText")
-                val positiveButtonJSCallBack = `object`.optString("PositiveButtonJSCallBack")
-                val negativeButtonJSCallBack = `object`.optString("PNegativeButtonJSCallBack")
-                val buttonBoldStyle = `object`.optString("buttonBoldStyle")
+                val dialogType = data.optString("dialogType")
+                val dialogId = data.optString("dialogId")
+                val title = data.optString("title")
+                val message = data.optString("message")
+                val positiveButtonText = data.optString("PositiveButtonText")
+                val negativeButtonText = data.optString("NegativeButtonText")
+                val positiveButtonJSCallBack = data.optString("PositiveButtonJSCallBack")
+                val negativeButtonJSCallBack = data.optString("PNegativeButtonJSCallBack")
+                val buttonBoldStyle = data.optString("buttonBoldStyle")
                 // Both flags default to true when the key is absent or not a boolean.
-                val cancelable = `object`.optBoolean("cancelable", true)
-                val canceledOnTouchOutside = `object`.optBoolean("canceledOnTouchOutside", true)
+                val cancelable = data.optBoolean("cancelable", true)
+                val canceledOnTouchOutside = data.optBoolean("canceledOnTouchOutside", true)
                 val dialogBuilder: COUIAlertDialogBuilder?
                 if ("DELETE_ALERT_DIALOG_TWO".equals(dialogType, ignoreCase = true)) {
                     // The cast throws when the activity reference is null; the outer catch then
