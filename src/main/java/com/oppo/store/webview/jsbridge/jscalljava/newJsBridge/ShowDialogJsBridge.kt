@@ -57,9 +57,9 @@ class ShowDialogJsBridge : IJsBridge {
                 // For example, [{"subtitle":"A","contentStr":"b"}] yields "A\n" in bold black at
                 // 1.2x, followed by "b\n\n".
                 for (i in 0 until length) {
-                    val `object` = contentArray.getJSONObject(i)
-                    if (`object`.has("subtitle")) {
-                        val subTitle = `object`.optString("subtitle")
+                    val item = contentArray.getJSONObject(i)
+                    if (item.has("subtitle")) {
+                        val subTitle = item.optString("subtitle")
                         if (!TextUtils.isEmpty(subTitle)) {
                             val str = "$subTitle\n"
                             // The start is taken before the append, so the spans cover exactly the
@@ -89,8 +89,8 @@ class ShowDialogJsBridge : IJsBridge {
                             )
                         }
                     }
-                    if (`object`.has("contentStr")) {
-                        val subContentStr = `object`.optString("contentStr")
+                    if (item.has("contentStr")) {
+                        val subContentStr = item.optString("contentStr")
                         if (!TextUtils.isEmpty(subContentStr)) {
                             ssb.append("$subContentStr\n\n")
                         }
