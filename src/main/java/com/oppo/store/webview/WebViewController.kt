@@ -199,10 +199,10 @@ class WebViewController(private val webView: WebView?) {
                     iRequest.setStatus("$status")
                     val gson = GsonUtils.toJsonString(iRequest)
                     try {
-                        val `object` = JSONObject(gson)//序列化
+                        val requestJson = JSONObject(gson)//序列化
                         val anInt = creditEntity.amount
                         if (null != webView) {
-                            JsCallback.callJs(webView, "OPPO_MODULE_FN['app'].getIntegral", `object`){
+                            JsCallback.callJs(webView, "OPPO_MODULE_FN['app'].getIntegral", requestJson){
                                 it->
                             }
                         }
