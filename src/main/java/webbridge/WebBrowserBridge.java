@@ -370,8 +370,8 @@ public class WebBrowserBridge extends JsBridgeBase {
                 });
     }
 
-    public void setCalendarJson(String str) {
-        this.calendarJson = str;
+    public void setCalendarJson(String calendarJson) {
+        this.calendarJson = calendarJson;
     }
 
     public void showShareDialog(Fragment fragment, ShareBean actionBean) {
