@@ -55,7 +55,7 @@ public abstract class WebViewDialogHelper {
 									}
 									DownloadManager.getInstance().download(activity, imageUrl, new DownLoadTask.DownLoadListener() {
 										@Override
-										public void updateProgress(Object o, long progress, long total) {
+										public void updateProgress(Object filePath, long progress, long total) {
 										}
 
 										@Override
@@ -64,12 +64,12 @@ public abstract class WebViewDialogHelper {
 										}
 
 										@Override
-										public void onFailure(Object o, Throwable throwable) {
+										public void onFailure(Object filePath, Throwable throwable) {
 											ToastUtil.show(activity, "图片保存失败");
 										}
 
 										@Override
-										public void onSuccess(Object o, int i) {
+										public void onSuccess(Object filePath, int statusCode) {
 											if(activity==null){
 												return;
 											}
