@@ -2384,9 +2384,9 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             } else {
                 new PermissionDialog().showRejectCalenderDialog(getActivity(), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface v, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         BridgeResponse.sendError("300", "close", mWebView);
-                        v.dismiss();
+                        dialog.dismiss();
                     }
                 }).show();
             }
@@ -2525,9 +2525,9 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                     public void onDenied(List<String> each, boolean hasAll) {
                         new PermissionDialog().showRejectCalenderDialog(getActivity(), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface v, int which) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 BridgeResponse.sendError("300", "close", mWebView);
-                                v.dismiss();
+                                dialog.dismiss();
                             }
                         }).show();
                     }
