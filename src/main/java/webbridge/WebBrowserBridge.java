@@ -255,8 +255,7 @@ public class WebBrowserBridge extends JsBridgeBase {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                LogUtils logUtils = LogUtils.INSTANCE;
-                logUtils.d("jdoe", "ShareInfo==onFailure");
+                LogUtils.INSTANCE.d("jdoe", "ShareInfo==onFailure");
                 // A null bean makes showShareDialog show the "share null" toast instead of a
                 // dialog.
                 showShareDialog(fragment, null);
