@@ -67,8 +67,7 @@ object WebViewUtils {
         return try {
             val jsonObject = JSONObject(strConfig)
             // A missing key, an empty config or invalid JSON all give valueDef.
-            val double = jsonObject.optDouble(paramsKey, valueDef.toDouble())
-            double.toFloat()
+            jsonObject.optDouble(paramsKey, valueDef.toDouble()).toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
             valueDef
