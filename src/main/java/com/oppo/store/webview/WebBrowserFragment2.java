@@ -2771,10 +2771,10 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                         .setOnShareBtnClickListener(new OnShareBtnClickListener() {
                             @Override
                             public boolean onShareClick(int platform) {
-                                if (platform == -9) { //海报分享
+                                if (platform == ShareModel.TAG_SEND_POSTER_REQUEST) { //海报分享
                                     showPosterDialog(shareBean);
-                                } else if (platform == 1 && shareBean.isMiniProgram()) {
-                                    platform = 3;
+                                } else if (platform == ShareModel.TAG_WX && shareBean.isMiniProgram()) {
+                                    platform = ShareModel.TAG_MINI_PROGRAMS;
                                 }
                                 mSharePlatform = platform;
                                 shareBean.setPlatform(platform);
@@ -2862,12 +2862,12 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
             shareModel.showShareDialog(shareBean).setOnShareBtnClickListener(new OnShareBtnClickListener() {
                 @Override
                 public boolean onShareClick(int platform) {
-                    if (platform == -9) {
+                    if (platform == ShareModel.TAG_SEND_POSTER_REQUEST) {
                         WebViewUtils webViewUtils = WebViewUtils.INSTANCE;
                         CustomizePosterDialog dialog = webViewUtils.createSharePosterDialog(getActivity(), shareModel, shareBean);
                         webViewUtils.loadPosterQrCode(shareBean.getMiniProgramUrl(), dialog);
-                    } else if (platform == 1 && shareBean.isMiniProgram()) {
-                        platform = 3;
+                    } else if (platform == ShareModel.TAG_WX && shareBean.isMiniProgram()) {
+                        platform = ShareModel.TAG_MINI_PROGRAMS;
                     }
                     shareBean.setPlatform(platform);
                     shareModel.share(shareBean);
@@ -3043,7 +3043,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 public boolean onItemClick(int platformCode, ShareBean shareBean) {
                     mSharePlatform = platformCode;
                     // 92 时以海报方式分享
-                    shareModel.share(platformCode == 92 ? 2 : 1, shareBean);
+                    shareModel.share(platformCode == ShareModel.TAG_POSTER_FRIEND ? ShareModel.TAG_FRIEND : ShareModel.TAG_WX, shareBean);
                     return true;
                 }
             });
