@@ -2326,10 +2326,10 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
 
     public void onFragmentRequestPermissionsResult(int requestCode, String[] permissions,
                                                    int[] grantResults) {
-        if (requestCode == 10
-                || requestCode == 109) {
+        if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_SERVICE_LOCATION
+                || requestCode == PermissionUtil.PERMISSIONS_REQUEST_WRITE_AND_READ_EXTERNAL_STORAGE_FOR_DOWNLOAD) {
             PermissionUtil.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
-        } else if (requestCode == 11) {
+        } else if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_LOCATION) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (callback != null) {
@@ -2358,7 +2358,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                 }
             }
 
-        } else if (requestCode == 106) {
+        } else if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_WRITE_AND_READ_CALENDARS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (flag == 1) {
                     addCalendarEvent();
@@ -2390,7 +2390,7 @@ public class WebBrowserFragment2 extends Fragment implements WebViewController.W
                     }
                 }).show();
             }
-        } else if (requestCode == 108) {
+        } else if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_WRITE_AND_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 PermissionUtil.showWriteDialog(getActivity());
             }
