@@ -61,19 +61,19 @@ public class WebLogger implements Logger {
    }
 
    @Override
-   public void d(String tag, String msg, Throwable... array) {
+   public void d(String tag, String msg, Throwable... throwable) {
       if (!isEnabled()) {
          return;
       }
-      Log.d(tag(tag), message(msg), firstThrowable(array));
+      Log.d(tag(tag), message(msg), firstThrowable(throwable));
    }
 
    @Override
-   public void e(String tag, String msg, Throwable... array) {
+   public void e(String tag, String msg, Throwable... throwable) {
       if (!isEnabled()) {
          return;
       }
-      Log.e(tag(tag), message(msg), firstThrowable(array));
+      Log.e(tag(tag), message(msg), firstThrowable(throwable));
    }
 
    public boolean isEnabled() {
@@ -83,11 +83,11 @@ public class WebLogger implements Logger {
    }
 
    @Override
-   public void i(String tag, String msg, Throwable... array) {
+   public void i(String tag, String msg, Throwable... throwable) {
       if (!isEnabled()) {
          return;
       }
-      Log.i(tag(tag), message(msg), firstThrowable(array));
+      Log.i(tag(tag), message(msg), firstThrowable(throwable));
    }
 
    @Override
@@ -96,10 +96,10 @@ public class WebLogger implements Logger {
    }
 
    @Override
-   public void w(String tag, String msg, Throwable... array) {
+   public void w(String tag, String msg, Throwable... throwable) {
       if (!isEnabled()) {
          return;
       }
-      Log.w(tag(tag), message(msg), firstThrowable(array));
+      Log.w(tag(tag), message(msg), firstThrowable(throwable));
    }
 }
