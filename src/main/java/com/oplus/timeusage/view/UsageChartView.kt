@@ -133,12 +133,12 @@ class UsageChartView @JvmOverloads constructor(
                 checked = true
             }
         }
-        val f = maxScale - minScale
+        val scaleRange = maxScale - minScale
         for (i in heights.indices) {
             if (i >= animIndex) break
             // With minScale 0.2, maxScale 1 and factor 0.5, the height scale is 0.2 + 0.5 * 0.8 =
             // 0.6.
-            heights[i] = minScale + getAnimFactor(i) * f
+            heights[i] = minScale + getAnimFactor(i) * scaleRange
             // The interpolator may overshoot 1, so the scale is capped at maxScale.
             if (heights[i] >= maxScale) heights[i] = maxScale
         }
