@@ -57,23 +57,23 @@ public final class SfxLayoutBinding implements ViewBinding {
 
     public static SfxLayoutBinding bind(View view) {
         View findChildViewById;
-        // i always holds the ID being looked up, so the exception names the first missing view.
-        int i = R.id.background_video;
+        // missingId always holds the ID being looked up, so the exception names the first missing view.
+        int missingId = R.id.background_video;
         SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(view, R.id.background_video);
         if (surfaceView != null) {
-            i = R.id.cover_img_view;
+            missingId = R.id.cover_img_view;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.cover_img_view);
             if (imageView != null) {
-                i = R.id.foreground_video;
+                missingId = R.id.foreground_video;
                 AnimView animView = (AnimView) ViewBindings.findChildViewById(view, R.id.foreground_video);
-                // The mask ID is assigned inside the condition; if animView is null, i still names
+                // The mask ID is assigned inside the condition; if animView is null, missingId still names
                 // foreground_video.
-                if (animView != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.mask))) != null) {
+                if (animView != null && (findChildViewById = ViewBindings.findChildViewById(view, (missingId = R.id.mask))) != null) {
                     VMaskBinding bind = VMaskBinding.bind(findChildViewById);
-                    i = R.id.replay_container;
+                    missingId = R.id.replay_container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.replay_container);
                     if (frameLayout != null) {
-                        i = R.id.replay_view;
+                        missingId = R.id.replay_view;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.replay_view);
                         if (textView != null) {
                             // The bound view itself must be a FrameLayout, or this cast throws.
@@ -83,7 +83,7 @@ public final class SfxLayoutBinding implements ViewBinding {
                 }
             }
         }
-        // Reached when any required child is absent; getResourceName turns i into a readable name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached when any required child is absent; getResourceName turns missingId into a readable name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
