@@ -56,11 +56,11 @@ class ChartMarkXView @JvmOverloads constructor(
     ):Int{
         val layout=resLayout ?: R.layout.listitem_chart_mark
         var totalWidth=0
-        list.forEachIndexed { i, t ->
+        list.forEachIndexed { i, text ->
             val textView=LayoutInflater.from(context).inflate(layout,this,false) as TextView
-            textView.text=t
+            textView.text=text
             textViews.add(textView)
-            textWidths[i]=measureTextWidth(t)
+            textWidths[i]=measureTextWidth(text)
             totalWidth+=textWidths[i]
         }
         return totalWidth
