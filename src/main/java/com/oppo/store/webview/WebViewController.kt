@@ -650,10 +650,10 @@ class WebViewController(private val webView: WebView?) {
                 if (chromeStrs.size >= 2) {
                     val chromeStr = chromeStrs[1]
                     if (!TextUtils.isEmpty(chromeStr) && chromeStr.contains(".")) {
-                        val chromeStrs1 = chromeStr.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
+                        val versionParts = chromeStr.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                             .toTypedArray()
-                        if (chromeStrs1.size > 0) {
-                            val content = chromeStrs1[0]
+                        if (versionParts.size > 0) {
+                            val content = versionParts[0]
                             if (!TextUtils.isEmpty(content)) {
                                 val chromeVersion = Integer.parseInt(content)
                                 if (chromeVersion >= 77) {
