@@ -60,10 +60,10 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
                         // overwrites the earlier value, so the last one wins.
                         builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     } else {
-                        builder.imageUrl((String) ProtoAdapter.STRING.decode(reader));
+                        builder.imageUrl(ProtoAdapter.STRING.decode(reader));
                     }
                 } else {
-                    builder.price((String) ProtoAdapter.STRING.decode(reader));
+                    builder.price(ProtoAdapter.STRING.decode(reader));
                 }
             }
         }
