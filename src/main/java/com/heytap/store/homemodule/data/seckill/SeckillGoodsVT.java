@@ -130,20 +130,20 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
                 } else if (g == 1) {
                     // If a tag appears more than once, each setter call overwrites the last, so
                     // the final occurrence wins.
-                    builder.url((String) ProtoAdapter.STRING.decode(protoReader));
+                    builder.url(ProtoAdapter.STRING.decode(protoReader));
                 } else if (g == 2) {
-                    builder.title((String) ProtoAdapter.STRING.decode(protoReader));
+                    builder.title(ProtoAdapter.STRING.decode(protoReader));
                 } else if (g == 3) {
-                    builder.price((String) ProtoAdapter.STRING.decode(protoReader));
+                    builder.price(ProtoAdapter.STRING.decode(protoReader));
                 } else if (g == 4) {
-                    builder.originalPrice((String) ProtoAdapter.STRING.decode(protoReader));
+                    builder.originalPrice(ProtoAdapter.STRING.decode(protoReader));
                 } else if (g == 5) {
-                    builder.link((String) ProtoAdapter.STRING.decode(protoReader));
+                    builder.link(ProtoAdapter.STRING.decode(protoReader));
                 } else if (g != 6) {
                     FieldEncoding h = protoReader.peekFieldEncoding();
                     builder.addUnknownField(g, h, h.rawProtoAdapter().decode(protoReader));
                 } else {
-                    builder.skuId((Long) ProtoAdapter.INT64.decode(protoReader));
+                    builder.skuId(ProtoAdapter.INT64.decode(protoReader));
                 }
             }
         }
