@@ -574,7 +574,7 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
                         case 13:
                             // Entries are added straight to the builder's list, bypassing the
                             // element check in Builder.videos.
-                            builder.videos.add((ThirdVideoVO) ThirdVideoVO.ADAPTER.decode(reader));
+                            builder.videos.add(ThirdVideoVO.ADAPTER.decode(reader));
                             continue;
                         case 14:
                             builder.dateline(ProtoAdapter.INT32.decode(reader));
