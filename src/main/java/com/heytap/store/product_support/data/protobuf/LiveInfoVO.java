@@ -250,61 +250,61 @@ public final class LiveInfoVO extends Message<LiveInfoVO, LiveInfoVO.Builder> {
                         // If a tag repeats in the input, the builder setter overwrites the earlier
                         // value, so the last occurrence wins.
                         case 1:
-                            builder.isBooked((Integer) ProtoAdapter.INT32.decode(reader));
+                            builder.isBooked(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 2:
-                            builder.viewNum((Long) ProtoAdapter.INT64.decode(reader));
+                            builder.viewNum(ProtoAdapter.INT64.decode(reader));
                             break;
                         case 3:
-                            builder.accountLogo((String) ProtoAdapter.STRING.decode(reader));
+                            builder.accountLogo(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 4:
-                            builder.account((String) ProtoAdapter.STRING.decode(reader));
+                            builder.account(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 5:
-                            builder.streamCode((String) ProtoAdapter.STRING.decode(reader));
+                            builder.streamCode(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 6:
-                            builder.steamId((Long) ProtoAdapter.INT64.decode(reader));
+                            builder.steamId(ProtoAdapter.INT64.decode(reader));
                             break;
                         case 7:
-                            builder.link((String) ProtoAdapter.STRING.decode(reader));
+                            builder.link(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 8:
-                            builder.roomId((Long) ProtoAdapter.INT64.decode(reader));
+                            builder.roomId(ProtoAdapter.INT64.decode(reader));
                             break;
                         case 9:
-                            builder.planStartTime((Long) ProtoAdapter.INT64.decode(reader));
+                            builder.planStartTime(ProtoAdapter.INT64.decode(reader));
                             break;
                         case 10:
-                            builder.nowTime((Long) ProtoAdapter.INT64.decode(reader));
+                            builder.nowTime(ProtoAdapter.INT64.decode(reader));
                             break;
                         case 11:
-                            builder.status((Integer) ProtoAdapter.INT32.decode(reader));
+                            builder.status(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 12:
-                            builder.pullUrl((String) ProtoAdapter.STRING.decode(reader));
+                            builder.pullUrl(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 13:
-                            builder.pullType((Integer) ProtoAdapter.INT32.decode(reader));
+                            builder.pullType(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 14:
-                            builder.title((String) ProtoAdapter.STRING.decode(reader));
+                            builder.title(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 15:
-                            builder.introduction((String) ProtoAdapter.STRING.decode(reader));
+                            builder.introduction(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 16:
-                            builder.backgroundUrl((String) ProtoAdapter.STRING.decode(reader));
+                            builder.backgroundUrl(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 17:
-                            builder.posterUrl((String) ProtoAdapter.STRING.decode(reader));
+                            builder.posterUrl(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 18:
-                            builder.isAdvance((Integer) ProtoAdapter.INT32.decode(reader));
+                            builder.isAdvance(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 19:
-                            builder.listPicUrl((String) ProtoAdapter.STRING.decode(reader));
+                            builder.listPicUrl(ProtoAdapter.STRING.decode(reader));
                             break;
                         default:
                             // A tag this version does not know is kept as raw bytes in its own
