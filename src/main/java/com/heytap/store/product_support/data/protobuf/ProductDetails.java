@@ -1133,111 +1133,111 @@ public final class ProductDetails extends Message<ProductDetails, ProductDetails
                 // encodedSize.
                 switch (tag) {
                     case 1:
-                        builder.id((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.id(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 2:
-                        builder.name((String) ProtoAdapter.STRING.decode(reader));
+                        builder.name(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.url((String) ProtoAdapter.STRING.decode(reader));
+                        builder.url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.link((String) ProtoAdapter.STRING.decode(reader));
+                        builder.link(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.moreLink((String) ProtoAdapter.STRING.decode(reader));
+                        builder.moreLink(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.type((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.type(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 7:
-                        builder.seq((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.seq(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 8:
                         // Each occurrence of tag 8 appends one decoded element to the builder's
                         // list, so entries accumulate in wire order and duplicates are kept. This
                         // relies on the Builder constructor having set infos to a list that
                         // accepts add.
-                        builder.infos.add((ProductDetailInfos) ProductDetailInfos.ADAPTER.decode(reader));
+                        builder.infos.add(ProductDetailInfos.ADAPTER.decode(reader));
                         break;
                     case 9:
-                        builder.beginAt((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.beginAt(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 10:
-                        builder.endAt((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.endAt(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 11:
-                        builder.showName((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.showName(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 12:
-                        builder.moreText((String) ProtoAdapter.STRING.decode(reader));
+                        builder.moreText(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 13:
-                        builder.isLogin((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.isLogin(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 14:
-                        builder.moreIsLogin((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.moreIsLogin(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 15:
-                        builder.startAt((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.startAt(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 16:
-                        builder.jsonUrl((String) ProtoAdapter.STRING.decode(reader));
+                        builder.jsonUrl(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 17:
-                        builder.sceneId((String) ProtoAdapter.STRING.decode(reader));
+                        builder.sceneId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 18:
-                        builder.logId((String) ProtoAdapter.STRING.decode(reader));
+                        builder.logId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 19:
-                        builder.expId((String) ProtoAdapter.STRING.decode(reader));
+                        builder.expId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 20:
-                        builder.strategyId((String) ProtoAdapter.STRING.decode(reader));
+                        builder.strategyId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 21:
-                        builder.rows((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.rows(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 22:
-                        builder.cols((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.cols(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 23:
-                        builder.maxProductNum((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.maxProductNum(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 24:
-                        builder.iconTextColor((String) ProtoAdapter.STRING.decode(reader));
+                        builder.iconTextColor(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 25:
-                        builder.sectionId((String) ProtoAdapter.STRING.decode(reader));
+                        builder.sectionId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 26:
-                        builder.transparent((String) ProtoAdapter.STRING.decode(reader));
+                        builder.transparent(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 27:
-                        builder.searchId((String) ProtoAdapter.STRING.decode(reader));
+                        builder.searchId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 28:
-                        builder.algorithmId((String) ProtoAdapter.STRING.decode(reader));
+                        builder.algorithmId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 29:
-                        builder.interenveCount((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.interenveCount(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 30:
-                        builder.recommendation((Boolean) ProtoAdapter.BOOL.decode(reader));
+                        builder.recommendation(ProtoAdapter.BOOL.decode(reader));
                         break;
                     default:
                         // Tags 99 to 101 sit apart from 1 to 30, so they get their own switch,
                         // reached only when the outer one finds no match.
                         switch (tag) {
                             case 99:
-                                builder.moduleCode((String) ProtoAdapter.STRING.decode(reader));
+                                builder.moduleCode(ProtoAdapter.STRING.decode(reader));
                                 break;
                             case 100:
-                                builder.searchTransparent((String) ProtoAdapter.STRING.decode(reader));
+                                builder.searchTransparent(ProtoAdapter.STRING.decode(reader));
                                 break;
                             case 101:
-                                builder.contentTransparent((String) ProtoAdapter.STRING.decode(reader));
+                                builder.contentTransparent(ProtoAdapter.STRING.decode(reader));
                                 break;
                             default:
                                 // Tags this class doesn't know are read in their raw encoding and
