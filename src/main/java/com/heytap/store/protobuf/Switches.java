@@ -154,10 +154,10 @@ public final class Switches extends Message<Switches, Switches.Builder> {
         while((tag = reader.nextTag()) != -1) {
           switch(tag) {
           case 1:
-            builder.meta((Meta)Meta.ADAPTER.decode(reader));
+            builder.meta(Meta.ADAPTER.decode(reader));
             break;
           case 2:
-            builder.details.add((SwitchDetails)SwitchDetails.ADAPTER.decode(reader));
+            builder.details.add(SwitchDetails.ADAPTER.decode(reader));
             break;
           default:
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -175,7 +175,7 @@ public final class Switches extends Message<Switches, Switches.Builder> {
     public Switches redact(Switches value) {
       Switches.Builder builder = value.newBuilder();
       if(builder.meta != null) {
-        builder.meta = (Meta)Meta.ADAPTER.redact(builder.meta);
+        builder.meta = Meta.ADAPTER.redact(builder.meta);
       }
 
       Internal.redactElements(builder.details, SwitchDetails.ADAPTER);
