@@ -153,7 +153,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
         while((tag = reader.nextTag()) != -1) {
           switch(tag) {
           case 1:
-            builder.meta((Meta)Meta.ADAPTER.decode(reader));
+            builder.meta(Meta.ADAPTER.decode(reader));
             break;
           case 2:
             builder.detail.add(TypeCountDetail.ADAPTER.decode(reader));
@@ -174,7 +174,7 @@ public final class TypeCount extends Message<TypeCount, TypeCount.Builder> {
     public TypeCount redact(TypeCount value) {
       TypeCount.Builder builder = value.newBuilder();
       if(builder.meta != null) {
-        builder.meta = (Meta)Meta.ADAPTER.redact(builder.meta);
+        builder.meta = Meta.ADAPTER.redact(builder.meta);
       }
 
       Internal.redactElements(builder.detail, TypeCountDetail.ADAPTER);
