@@ -199,16 +199,16 @@ public final class TypeCountDetail extends Message<TypeCountDetail, TypeCountDet
         while((tag = reader.nextTag()) != -1) {
           switch(tag) {
           case 1:
-            builder.link((String)ProtoAdapter.STRING.decode(reader));
+            builder.link(ProtoAdapter.STRING.decode(reader));
             break;
           case 2:
-            builder.type((Integer)ProtoAdapter.INT32.decode(reader));
+            builder.type(ProtoAdapter.INT32.decode(reader));
             break;
           case 3:
-            builder.count((Long)ProtoAdapter.INT64.decode(reader));
+            builder.count(ProtoAdapter.INT64.decode(reader));
             break;
           case 4:
-            builder.remark((String)ProtoAdapter.STRING.decode(reader));
+            builder.remark(ProtoAdapter.STRING.decode(reader));
             break;
           default:
             // Unrecognised tags are read with their own wire encoding so they can be written back
