@@ -409,7 +409,7 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
                 } else if (tag == 1) {
                     // A repeated tag overwrites the earlier value through the setter, so the last
                     // occurrence wins. This holds for meta too: the value is replaced, not merged.
-                    builder.meta((Meta) Meta.ADAPTER.decode(reader));
+                    builder.meta(Meta.ADAPTER.decode(reader));
                 } else if (tag != 2) {
                     switch (tag) {
                         case 3:
@@ -458,7 +458,7 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
             Builder newBuilder = userInfo.newBuilder();
             Meta meta = newBuilder.meta;
             if (meta != null) {
-                newBuilder.meta = (Meta) Meta.ADAPTER.redact(meta);
+                newBuilder.meta = Meta.ADAPTER.redact(meta);
             }
             // Unknown fields are dropped from the redacted copy, so it no longer equals the input
             // when the input carried any.
