@@ -56,33 +56,33 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
             return new SeckillGoodsVT(this.url, this.title, this.price, this.originalPrice, this.link, this.skuId, super.buildUnknownFields());
         }
 
-        public Builder link(String str) {
-            this.link = str;
+        public Builder link(String link) {
+            this.link = link;
             return this;
         }
 
-        public Builder originalPrice(String str) {
-            this.originalPrice = str;
+        public Builder originalPrice(String originalPrice) {
+            this.originalPrice = originalPrice;
             return this;
         }
 
-        public Builder price(String str) {
-            this.price = str;
+        public Builder price(String price) {
+            this.price = price;
             return this;
         }
 
-        public Builder skuId(Long l) {
-            this.skuId = l;
+        public Builder skuId(Long skuId) {
+            this.skuId = skuId;
             return this;
         }
 
-        public Builder title(String str) {
-            this.title = str;
+        public Builder title(String title) {
+            this.title = title;
             return this;
         }
 
-        public Builder url(String str) {
-            this.url = str;
+        public Builder url(String url) {
+            this.url = url;
             return this;
         }
     }
@@ -190,9 +190,9 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
      * The parameter order is url, title, price, originalPrice, link, skuId. This is tag order, not
      * field declaration order.
      */
-    public SeckillGoodsVT(String str, String str2, String str3, String str4, String str5, Long l) {
+    public SeckillGoodsVT(String url, String title, String price, String originalPrice, String link, Long skuId) {
         // A message built with this constructor carries no unknown fields.
-        this(str, str2, str3, str4, str5, l, ByteString.EMPTY);
+        this(url, title, price, originalPrice, link, skuId, ByteString.EMPTY);
     }
 
     @Override
@@ -244,14 +244,14 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
         return replace.toString();
     }
 
-    public SeckillGoodsVT(String str, String str2, String str3, String str4, String str5, Long l, ByteString byteString) {
+    public SeckillGoodsVT(String url, String title, String price, String originalPrice, String link, Long skuId, ByteString byteString) {
         super(ADAPTER, byteString);
-        this.url = str;
-        this.title = str2;
-        this.price = str3;
-        this.originalPrice = str4;
-        this.link = str5;
-        this.skuId = l;
+        this.url = url;
+        this.title = title;
+        this.price = price;
+        this.originalPrice = originalPrice;
+        this.link = link;
+        this.skuId = skuId;
     }
 
     @Override
