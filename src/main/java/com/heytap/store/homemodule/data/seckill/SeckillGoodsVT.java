@@ -96,21 +96,15 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
 
         @Override
         public int encodedSize(SeckillGoodsVT vt) {
-            String str = vt.url;
             int i = 0;
-            int encodedSizeWithTag = str != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, str) : 0;
-            String str2 = vt.title;
-            int encodedSizeWithTag2 = encodedSizeWithTag + (str2 != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, str2) : 0);
-            String str3 = vt.price;
-            int encodedSizeWithTag3 = encodedSizeWithTag2 + (str3 != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, str3) : 0);
-            String str4 = vt.originalPrice;
-            int encodedSizeWithTag4 = encodedSizeWithTag3 + (str4 != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, str4) : 0);
-            String str5 = vt.link;
-            int encodedSizeWithTag5 = encodedSizeWithTag4 + (str5 != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, str5) : 0);
-            Long l = vt.skuId;
-            if (l != null) {
+            int encodedSizeWithTag = vt.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, vt.url) : 0;
+            int encodedSizeWithTag2 = encodedSizeWithTag + (vt.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, vt.title) : 0);
+            int encodedSizeWithTag3 = encodedSizeWithTag2 + (vt.price != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, vt.price) : 0);
+            int encodedSizeWithTag4 = encodedSizeWithTag3 + (vt.originalPrice != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, vt.originalPrice) : 0);
+            int encodedSizeWithTag5 = encodedSizeWithTag4 + (vt.link != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, vt.link) : 0);
+            if (vt.skuId != null) {
                 // i stays 0 when skuId is null, so an absent skuId adds no bytes.
-                i = ProtoAdapter.INT64.encodedSizeWithTag(6, l);
+                i = ProtoAdapter.INT64.encodedSizeWithTag(6, vt.skuId);
             }
             return encodedSizeWithTag5 + i + vt.unknownFields().size();
         }
@@ -150,29 +144,23 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
 
         @Override
         public void encode(ProtoWriter protoWriter, SeckillGoodsVT vt) throws IOException {
-            String str = vt.url;
-            if (str != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, str);
+            if (vt.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 1, vt.url);
             }
-            String str2 = vt.title;
-            if (str2 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, str2);
+            if (vt.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, vt.title);
             }
-            String str3 = vt.price;
-            if (str3 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, str3);
+            if (vt.price != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 3, vt.price);
             }
-            String str4 = vt.originalPrice;
-            if (str4 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, str4);
+            if (vt.originalPrice != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 4, vt.originalPrice);
             }
-            String str5 = vt.link;
-            if (str5 != null) {
-                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, str5);
+            if (vt.link != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 5, vt.link);
             }
-            Long l = vt.skuId;
-            if (l != null) {
-                ProtoAdapter.INT64.encodeWithTag(protoWriter, 6, l);
+            if (vt.skuId != null) {
+                ProtoAdapter.INT64.encodeWithTag(protoWriter, 6, vt.skuId);
             }
             // Unknown fields are written after the known ones, exactly as they were captured.
             protoWriter.writeBytes(vt.unknownFields());
@@ -282,20 +270,14 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
         // h = (((((unknown*37 + url)*37 + title)*37 + price)*37 + originalPrice)*37 + link)*37 +
         // skuId, with a null field counting as 0. This matches the fields compared in equals().
         int hashCode = unknownFields().hashCode() * 37;
-        String str = this.url;
         int i2 = 0;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 37;
-        String str2 = this.title;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 37;
-        String str3 = this.price;
-        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 37;
-        String str4 = this.originalPrice;
-        int hashCode5 = (hashCode4 + (str4 != null ? str4.hashCode() : 0)) * 37;
-        String str5 = this.link;
-        int hashCode6 = (hashCode5 + (str5 != null ? str5.hashCode() : 0)) * 37;
-        Long l = this.skuId;
-        if (l != null) {
-            i2 = l.hashCode();
+        int hashCode2 = (hashCode + (this.url != null ? this.url.hashCode() : 0)) * 37;
+        int hashCode3 = (hashCode2 + (this.title != null ? this.title.hashCode() : 0)) * 37;
+        int hashCode4 = (hashCode3 + (this.price != null ? this.price.hashCode() : 0)) * 37;
+        int hashCode5 = (hashCode4 + (this.originalPrice != null ? this.originalPrice.hashCode() : 0)) * 37;
+        int hashCode6 = (hashCode5 + (this.link != null ? this.link.hashCode() : 0)) * 37;
+        if (this.skuId != null) {
+            i2 = this.skuId.hashCode();
         }
         int i3 = hashCode6 + i2;
         this.hashCode = i3;
