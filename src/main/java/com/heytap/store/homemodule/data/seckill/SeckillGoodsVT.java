@@ -96,46 +96,46 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
 
         @Override
         public int encodedSize(SeckillGoodsVT vt) {
-            int i = 0;
+            int skuIdSize = 0;
             int encodedSizeWithTag = vt.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, vt.url) : 0;
             int encodedSizeWithTag2 = encodedSizeWithTag + (vt.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, vt.title) : 0);
             int encodedSizeWithTag3 = encodedSizeWithTag2 + (vt.price != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, vt.price) : 0);
             int encodedSizeWithTag4 = encodedSizeWithTag3 + (vt.originalPrice != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, vt.originalPrice) : 0);
             int encodedSizeWithTag5 = encodedSizeWithTag4 + (vt.link != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, vt.link) : 0);
             if (vt.skuId != null) {
-                // i stays 0 when skuId is null, so an absent skuId adds no bytes.
-                i = ProtoAdapter.INT64.encodedSizeWithTag(6, vt.skuId);
+                // skuIdSize stays 0 when skuId is null, so an absent skuId adds no bytes.
+                skuIdSize = ProtoAdapter.INT64.encodedSizeWithTag(6, vt.skuId);
             }
-            return encodedSizeWithTag5 + i + vt.unknownFields().size();
+            return encodedSizeWithTag5 + skuIdSize + vt.unknownFields().size();
         }
 
         @Override
         public SeckillGoodsVT decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             // The value from beginMessage() must be handed back to endMessage() unchanged.
-            long c = protoReader.beginMessage();
+            long token = protoReader.beginMessage();
             while (true) {
-                int g = protoReader.nextTag();
+                int tag = protoReader.nextTag();
                 // -1 from nextTag() ends the message. Fields not present on the wire stay null in the
                 // builder.
-                if (g == -1) {
-                    protoReader.endMessage(c);
+                if (tag == -1) {
+                    protoReader.endMessage(token);
                     return builder.build();
-                } else if (g == 1) {
+                } else if (tag == 1) {
                     // If a tag appears more than once, each setter call overwrites the last, so
                     // the final occurrence wins.
                     builder.url(ProtoAdapter.STRING.decode(protoReader));
-                } else if (g == 2) {
+                } else if (tag == 2) {
                     builder.title(ProtoAdapter.STRING.decode(protoReader));
-                } else if (g == 3) {
+                } else if (tag == 3) {
                     builder.price(ProtoAdapter.STRING.decode(protoReader));
-                } else if (g == 4) {
+                } else if (tag == 4) {
                     builder.originalPrice(ProtoAdapter.STRING.decode(protoReader));
-                } else if (g == 5) {
+                } else if (tag == 5) {
                     builder.link(ProtoAdapter.STRING.decode(protoReader));
-                } else if (g != 6) {
-                    FieldEncoding h = protoReader.peekFieldEncoding();
-                    builder.addUnknownField(g, h, h.rawProtoAdapter().decode(protoReader));
+                } else if (tag != 6) {
+                    FieldEncoding encoding = protoReader.peekFieldEncoding();
+                    builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(protoReader));
                 } else {
                     builder.skuId(ProtoAdapter.INT64.decode(protoReader));
                 }
@@ -263,24 +263,24 @@ public final class SeckillGoodsVT extends Message<SeckillGoodsVT, SeckillGoodsVT
     public int hashCode() {
         // The hash is cached in the inherited hashCode field, where 0 means "not computed". A hash
         // that really is 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
         // h = (((((unknown*37 + url)*37 + title)*37 + price)*37 + originalPrice)*37 + link)*37 +
         // skuId, with a null field counting as 0. This matches the fields compared in equals().
         int hashCode = unknownFields().hashCode() * 37;
-        int i2 = 0;
+        int skuIdHash = 0;
         int hashCode2 = (hashCode + (this.url != null ? this.url.hashCode() : 0)) * 37;
         int hashCode3 = (hashCode2 + (this.title != null ? this.title.hashCode() : 0)) * 37;
         int hashCode4 = (hashCode3 + (this.price != null ? this.price.hashCode() : 0)) * 37;
         int hashCode5 = (hashCode4 + (this.originalPrice != null ? this.originalPrice.hashCode() : 0)) * 37;
         int hashCode6 = (hashCode5 + (this.link != null ? this.link.hashCode() : 0)) * 37;
         if (this.skuId != null) {
-            i2 = this.skuId.hashCode();
+            skuIdHash = this.skuId.hashCode();
         }
-        int i3 = hashCode6 + i2;
-        this.hashCode = i3;
-        return i3;
+        int computed = hashCode6 + skuIdHash;
+        this.hashCode = computed;
+        return computed;
     }
 }
