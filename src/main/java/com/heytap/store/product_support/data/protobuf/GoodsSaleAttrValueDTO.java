@@ -79,13 +79,11 @@ public final class GoodsSaleAttrValueDTO extends Message<GoodsSaleAttrValueDTO, 
 
         @Override
         public void encode(ProtoWriter writer, GoodsSaleAttrValueDTO value) throws IOException {
-            String color = value.color;
-            if (color != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, color);
+            if (value.color != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.color);
             }
-            String colorImageUrl = value.colorImageUrl;
-            if (colorImageUrl != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, colorImageUrl);
+            if (value.colorImageUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.colorImageUrl);
             }
             // Unknown fields go last, after the known tags, matching the order decode accepted
             // them.
@@ -94,10 +92,8 @@ public final class GoodsSaleAttrValueDTO extends Message<GoodsSaleAttrValueDTO, 
 
         @Override
         public int encodedSize(GoodsSaleAttrValueDTO value) {
-            String color = value.color;
-            int encodedSizeWithTag = color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, color) : 0;
-            String colorImageUrl = value.colorImageUrl;
-            return (colorImageUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, colorImageUrl) : 0) + encodedSizeWithTag + value.unknownFields().size();
+            int encodedSizeWithTag = value.color != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.color) : 0;
+            return (value.colorImageUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.colorImageUrl) : 0) + encodedSizeWithTag + value.unknownFields().size();
         }
 
         @Override
