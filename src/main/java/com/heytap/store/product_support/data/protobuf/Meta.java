@@ -78,26 +78,23 @@ public final class Meta extends Message<Meta, Meta.Builder> {
         // Caching is possible because all fields are final.
         int result = this.hashCode;
         if (result == 0) {
-            String errorType = this.errorType;
             int errorMessageHash = 0;
             int errorTypeHash;
-            if (errorType != null) {
-                errorTypeHash = errorType.hashCode();
+            if (this.errorType != null) {
+                errorTypeHash = this.errorType.hashCode();
             } else {
                 errorTypeHash = 0;
             }
 
-            Integer code = this.code;
             int codeHash;
-            if (code != null) {
-                codeHash = code.hashCode();
+            if (this.code != null) {
+                codeHash = this.code.hashCode();
             } else {
                 codeHash = 0;
             }
 
-            String errorMessage = this.errorMessage;
-            if (errorMessage != null) {
-                errorMessageHash = errorMessage.hashCode();
+            if (this.errorMessage != null) {
+                errorMessageHash = this.errorMessage.hashCode();
             }
 
             // Each step multiplies by 37 before adding the next field, so field order matters. A
