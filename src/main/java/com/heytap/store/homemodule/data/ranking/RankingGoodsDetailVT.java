@@ -33,12 +33,10 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         }
 
         public int encodedSize(RankingGoodsDetailVT rankingGoodsDetailVT) {
-            String price = rankingGoodsDetailVT.price;
             int imageUrlSize = 0;
-            int priceSize = price != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, price) : 0;
-            String imageUrl = rankingGoodsDetailVT.imageUrl;
-            if (imageUrl != null) {
-                imageUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(2, imageUrl);
+            int priceSize = rankingGoodsDetailVT.price != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, rankingGoodsDetailVT.price) : 0;
+            if (rankingGoodsDetailVT.imageUrl != null) {
+                imageUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(2, rankingGoodsDetailVT.imageUrl);
             }
             // This must match what encode writes. Null fields add 0 bytes because they are never
             // written.
@@ -69,13 +67,11 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         }
 
         public void encode(ProtoWriter writer, RankingGoodsDetailVT rankingGoodsDetailVT) throws IOException {
-            String price = rankingGoodsDetailVT.price;
-            if (price != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 1, price);
+            if (rankingGoodsDetailVT.price != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, rankingGoodsDetailVT.price);
             }
-            String imageUrl = rankingGoodsDetailVT.imageUrl;
-            if (imageUrl != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, imageUrl);
+            if (rankingGoodsDetailVT.imageUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, rankingGoodsDetailVT.imageUrl);
             }
             // Unknown fields are written after the known ones, so tags this class does not know
             // survive a decode and encode round trip.
@@ -134,13 +130,11 @@ public final class RankingGoodsDetailVT extends Message<RankingGoodsDetailVT, Ra
         int unknownHash = unknownFields().hashCode();
         int imageUrlHash = 0;
         int result = unknownHash * 37;
-        String price = this.price;
         // The result is (unknownHash * 37 + priceHash) * 37 + imageUrlHash, with int overflow
         // wrapping silently. For example, u = 1, p = 2, i = 3 gives (37 + 2) * 37 + 3 = 1446.
-        int withPrice = (result + (price != null ? price.hashCode() : 0)) * 37;
-        String imageUrl = this.imageUrl;
-        if (imageUrl != null) {
-            imageUrlHash = imageUrl.hashCode();
+        int withPrice = (result + (this.price != null ? this.price.hashCode() : 0)) * 37;
+        if (this.imageUrl != null) {
+            imageUrlHash = this.imageUrl.hashCode();
         }
         int computed = withPrice + imageUrlHash;
         this.hashCode = computed;
