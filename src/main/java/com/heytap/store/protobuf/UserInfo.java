@@ -129,28 +129,17 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
         // With every field null the result is unknownFields().hashCode() * 37^11, wrapping on int
         // overflow. Reordering these steps changes every hash.
         int withUnknownFields = unknownFields().hashCode() * 37;
-        Meta meta = this.meta;
-        int withMeta = (withUnknownFields + (meta != null ? meta.hashCode() : 0)) * 37;
-        String userId = this.userId;
-        int withUserId = (withMeta + (userId != null ? userId.hashCode() : 0)) * 37;
-        String userName = this.userName;
-        int withUserName = (withUserId + (userName != null ? userName.hashCode() : 0)) * 37;
-        String country = this.country;
-        int withCountry = (withUserName + (country != null ? country.hashCode() : 0)) * 37;
-        String accountName = this.accountName;
-        int withAccountName = (withCountry + (accountName != null ? accountName.hashCode() : 0)) * 37;
-        String birthday = this.birthday;
-        int withBirthday = (withAccountName + (birthday != null ? birthday.hashCode() : 0)) * 37;
-        String sex = this.sex;
-        int withSex = (withBirthday + (sex != null ? sex.hashCode() : 0)) * 37;
-        String realName = this.realName;
-        int withRealName = (withSex + (realName != null ? realName.hashCode() : 0)) * 37;
-        String avatarDefault = this.avatarDefault;
-        int withAvatarDefault = (withRealName + (avatarDefault != null ? avatarDefault.hashCode() : 0)) * 37;
-        String oid = this.oid;
-        int withOid = (withAvatarDefault + (oid != null ? oid.hashCode() : 0)) * 37;
-        Boolean userIsAuth = this.userIsAuth;
-        int result = withOid + (userIsAuth != null ? userIsAuth.hashCode() : 0);
+        int withMeta = (withUnknownFields + (this.meta != null ? this.meta.hashCode() : 0)) * 37;
+        int withUserId = (withMeta + (this.userId != null ? this.userId.hashCode() : 0)) * 37;
+        int withUserName = (withUserId + (this.userName != null ? this.userName.hashCode() : 0)) * 37;
+        int withCountry = (withUserName + (this.country != null ? this.country.hashCode() : 0)) * 37;
+        int withAccountName = (withCountry + (this.accountName != null ? this.accountName.hashCode() : 0)) * 37;
+        int withBirthday = (withAccountName + (this.birthday != null ? this.birthday.hashCode() : 0)) * 37;
+        int withSex = (withBirthday + (this.sex != null ? this.sex.hashCode() : 0)) * 37;
+        int withRealName = (withSex + (this.realName != null ? this.realName.hashCode() : 0)) * 37;
+        int withAvatarDefault = (withRealName + (this.avatarDefault != null ? this.avatarDefault.hashCode() : 0)) * 37;
+        int withOid = (withAvatarDefault + (this.oid != null ? this.oid.hashCode() : 0)) * 37;
+        int result = withOid + (this.userIsAuth != null ? this.userIsAuth.hashCode() : 0);
         // Stores the computed hash for later calls.
         this.hashCode = result;
         return result;
@@ -296,97 +285,75 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
 
         @Override
         public int encodedSize(UserInfo userInfo) {
-            Meta meta = userInfo.meta;
-            int encodedSizeWithTag = meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, meta) : 0;
-            String userId = userInfo.userId;
-            if (userId != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(2, userId);
+            int encodedSizeWithTag = userInfo.meta != null ? Meta.ADAPTER.encodedSizeWithTag(1, userInfo.meta) : 0;
+            if (userInfo.userId != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(2, userInfo.userId);
             }
-            String userName = userInfo.userName;
-            if (userName != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(3, userName);
+            if (userInfo.userName != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(3, userInfo.userName);
             }
-            String country = userInfo.country;
-            if (country != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(4, country);
+            if (userInfo.country != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(4, userInfo.country);
             }
-            String accountName = userInfo.accountName;
-            if (accountName != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(5, accountName);
+            if (userInfo.accountName != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(5, userInfo.accountName);
             }
-            String birthday = userInfo.birthday;
-            if (birthday != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(6, birthday);
+            if (userInfo.birthday != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(6, userInfo.birthday);
             }
-            String sex = userInfo.sex;
-            if (sex != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(7, sex);
+            if (userInfo.sex != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(7, userInfo.sex);
             }
-            String realName = userInfo.realName;
-            if (realName != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(8, realName);
+            if (userInfo.realName != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(8, userInfo.realName);
             }
-            String avatarDefault = userInfo.avatarDefault;
-            if (avatarDefault != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(9, avatarDefault);
+            if (userInfo.avatarDefault != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(9, userInfo.avatarDefault);
             }
-            String oid = userInfo.oid;
-            if (oid != null) {
-                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(10, oid);
+            if (userInfo.oid != null) {
+                encodedSizeWithTag += ProtoAdapter.STRING.encodedSizeWithTag(10, userInfo.oid);
             }
-            Boolean userIsAuth = userInfo.userIsAuth;
             // Must count exactly what encode writes, with the same null checks and tags. A writer
             // sizes the length prefix from this value, so any mismatch corrupts the output. For
             // example, userId "ab" adds 4 bytes (key, length, two chars), and userIsAuth adds 2
             // bytes.
-            return encodedSizeWithTag + (userIsAuth != null ? ProtoAdapter.BOOL.encodedSizeWithTag(11, userIsAuth) : 0) + userInfo.unknownFields().size();
+            return encodedSizeWithTag + (userInfo.userIsAuth != null ? ProtoAdapter.BOOL.encodedSizeWithTag(11, userInfo.userIsAuth) : 0) + userInfo.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, UserInfo userInfo) throws IOException {
-            Meta meta = userInfo.meta;
-            if (meta != null) {
-                Meta.ADAPTER.encodeWithTag(writer, 1, meta);
+            if (userInfo.meta != null) {
+                Meta.ADAPTER.encodeWithTag(writer, 1, userInfo.meta);
             }
-            String userId = userInfo.userId;
-            if (userId != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 2, userId);
+            if (userInfo.userId != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, userInfo.userId);
             }
-            String userName = userInfo.userName;
-            if (userName != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, userName);
+            if (userInfo.userName != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, userInfo.userName);
             }
-            String country = userInfo.country;
-            if (country != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 4, country);
+            if (userInfo.country != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, userInfo.country);
             }
-            String accountName = userInfo.accountName;
-            if (accountName != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, accountName);
+            if (userInfo.accountName != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, userInfo.accountName);
             }
-            String birthday = userInfo.birthday;
-            if (birthday != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 6, birthday);
+            if (userInfo.birthday != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, userInfo.birthday);
             }
-            String sex = userInfo.sex;
-            if (sex != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 7, sex);
+            if (userInfo.sex != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, userInfo.sex);
             }
-            String realName = userInfo.realName;
-            if (realName != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 8, realName);
+            if (userInfo.realName != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 8, userInfo.realName);
             }
-            String avatarDefault = userInfo.avatarDefault;
-            if (avatarDefault != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 9, avatarDefault);
+            if (userInfo.avatarDefault != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 9, userInfo.avatarDefault);
             }
-            String oid = userInfo.oid;
-            if (oid != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 10, oid);
+            if (userInfo.oid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 10, userInfo.oid);
             }
-            Boolean userIsAuth = userInfo.userIsAuth;
-            if (userIsAuth != null) {
-                ProtoAdapter.BOOL.encodeWithTag(writer, 11, userIsAuth);
+            if (userInfo.userIsAuth != null) {
+                ProtoAdapter.BOOL.encodeWithTag(writer, 11, userInfo.userIsAuth);
             }
             // Unknown fields are written last, after all known tags, as the same bytes that were
             // read in.
@@ -456,9 +423,8 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
         @Override
         public UserInfo redact(UserInfo userInfo) {
             Builder newBuilder = userInfo.newBuilder();
-            Meta meta = newBuilder.meta;
-            if (meta != null) {
-                newBuilder.meta = Meta.ADAPTER.redact(meta);
+            if (newBuilder.meta != null) {
+                newBuilder.meta = Meta.ADAPTER.redact(newBuilder.meta);
             }
             // Unknown fields are dropped from the redacted copy, so it no longer equals the input
             // when the input carried any.
