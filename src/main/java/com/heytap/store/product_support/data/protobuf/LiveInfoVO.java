@@ -326,83 +326,64 @@ public final class LiveInfoVO extends Message<LiveInfoVO, LiveInfoVO.Builder> {
          * matters for byte-for-byte comparison of outputs.
          */
         public void encode(ProtoWriter writer, LiveInfoVO liveInfoVO) throws IOException {
-            Integer isBooked = liveInfoVO.isBooked;
             // Only null is skipped. A 0 or an empty string is still written, so a field set to 0
             // decodes as 0, not as null.
-            if (isBooked != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 1, isBooked);
+            if (liveInfoVO.isBooked != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, liveInfoVO.isBooked);
             }
-            Long viewNum = liveInfoVO.viewNum;
-            if (viewNum != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 2, viewNum);
+            if (liveInfoVO.viewNum != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 2, liveInfoVO.viewNum);
             }
-            String accountLogo = liveInfoVO.accountLogo;
-            if (accountLogo != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, accountLogo);
+            if (liveInfoVO.accountLogo != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, liveInfoVO.accountLogo);
             }
-            String account = liveInfoVO.account;
-            if (account != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 4, account);
+            if (liveInfoVO.account != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, liveInfoVO.account);
             }
-            String streamCode = liveInfoVO.streamCode;
-            if (streamCode != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, streamCode);
+            if (liveInfoVO.streamCode != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, liveInfoVO.streamCode);
             }
-            Long steamId = liveInfoVO.steamId;
-            if (steamId != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 6, steamId);
+            if (liveInfoVO.steamId != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 6, liveInfoVO.steamId);
             }
-            String link = liveInfoVO.link;
-            if (link != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 7, link);
+            if (liveInfoVO.link != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, liveInfoVO.link);
             }
-            Long roomId = liveInfoVO.roomId;
-            if (roomId != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 8, roomId);
+            if (liveInfoVO.roomId != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 8, liveInfoVO.roomId);
             }
-            Long planStartTime = liveInfoVO.planStartTime;
-            if (planStartTime != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 9, planStartTime);
+            if (liveInfoVO.planStartTime != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 9, liveInfoVO.planStartTime);
             }
-            Long nowTime = liveInfoVO.nowTime;
-            if (nowTime != null) {
-                ProtoAdapter.INT64.encodeWithTag(writer, 10, nowTime);
+            if (liveInfoVO.nowTime != null) {
+                ProtoAdapter.INT64.encodeWithTag(writer, 10, liveInfoVO.nowTime);
             }
-            Integer status = liveInfoVO.status;
-            if (status != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 11, status);
+            if (liveInfoVO.status != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 11, liveInfoVO.status);
             }
-            String pullUrl = liveInfoVO.pullUrl;
-            if (pullUrl != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 12, pullUrl);
+            if (liveInfoVO.pullUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 12, liveInfoVO.pullUrl);
             }
-            Integer pullType = liveInfoVO.pullType;
-            if (pullType != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 13, pullType);
+            if (liveInfoVO.pullType != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 13, liveInfoVO.pullType);
             }
-            String title = liveInfoVO.title;
-            if (title != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 14, title);
+            if (liveInfoVO.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 14, liveInfoVO.title);
             }
-            String introduction = liveInfoVO.introduction;
-            if (introduction != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 15, introduction);
+            if (liveInfoVO.introduction != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 15, liveInfoVO.introduction);
             }
-            String backgroundUrl = liveInfoVO.backgroundUrl;
-            if (backgroundUrl != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 16, backgroundUrl);
+            if (liveInfoVO.backgroundUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 16, liveInfoVO.backgroundUrl);
             }
-            String posterUrl = liveInfoVO.posterUrl;
-            if (posterUrl != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 17, posterUrl);
+            if (liveInfoVO.posterUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 17, liveInfoVO.posterUrl);
             }
-            Integer isAdvance = liveInfoVO.isAdvance;
-            if (isAdvance != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 18, isAdvance);
+            if (liveInfoVO.isAdvance != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 18, liveInfoVO.isAdvance);
             }
-            String listPicUrl = liveInfoVO.listPicUrl;
-            if (listPicUrl != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 19, listPicUrl);
+            if (liveInfoVO.listPicUrl != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 19, liveInfoVO.listPicUrl);
             }
             // Unknown fields are appended after all known fields. Their bytes already carry their
             // own tags, so order does not matter to a reader.
@@ -416,46 +397,28 @@ public final class LiveInfoVO extends Message<LiveInfoVO, LiveInfoVO.Builder> {
          * data bytes, 6 in all, while isBooked 5 at tag 1 costs 2.
          */
         public int encodedSize(LiveInfoVO liveInfoVO) {
-            Integer isBooked = liveInfoVO.isBooked;
             // Each running total adds one field's keyed size, or 0 when the field is null. The
             // order follows the tags, matching encode, which makes it easy to check side by side.
-            int sizeThroughViewNum = (isBooked != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, isBooked) : 0) + (liveInfoVO.viewNum != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, liveInfoVO.viewNum) : 0);
-            String accountLogo = liveInfoVO.accountLogo;
+            int sizeThroughViewNum = (liveInfoVO.isBooked != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, liveInfoVO.isBooked) : 0) + (liveInfoVO.viewNum != null ? ProtoAdapter.INT64.encodedSizeWithTag(2, liveInfoVO.viewNum) : 0);
             int listPicUrlSize = 0;
-            int sizeThroughAccountLogo = sizeThroughViewNum + (accountLogo != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, accountLogo) : 0);
-            String account = liveInfoVO.account;
-            int sizeThroughAccount = sizeThroughAccountLogo + (account != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, account) : 0);
-            String streamCode = liveInfoVO.streamCode;
-            int sizeThroughStreamCode = sizeThroughAccount + (streamCode != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, streamCode) : 0);
-            Long steamId = liveInfoVO.steamId;
-            int sizeThroughSteamId = sizeThroughStreamCode + (steamId != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, steamId) : 0);
-            String link = liveInfoVO.link;
-            int sizeThroughLink = sizeThroughSteamId + (link != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, link) : 0);
-            Long roomId = liveInfoVO.roomId;
-            int sizeThroughRoomId = sizeThroughLink + (roomId != null ? ProtoAdapter.INT64.encodedSizeWithTag(8, roomId) : 0);
-            Long planStartTime = liveInfoVO.planStartTime;
-            int sizeThroughPlanStartTime = sizeThroughRoomId + (planStartTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(9, planStartTime) : 0);
-            Long nowTime = liveInfoVO.nowTime;
-            int sizeThroughNowTime = sizeThroughPlanStartTime + (nowTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(10, nowTime) : 0);
-            Integer status = liveInfoVO.status;
-            int sizeThroughStatus = sizeThroughNowTime + (status != null ? ProtoAdapter.INT32.encodedSizeWithTag(11, status) : 0);
-            String pullUrl = liveInfoVO.pullUrl;
-            int sizeThroughPullUrl = sizeThroughStatus + (pullUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(12, pullUrl) : 0);
-            Integer pullType = liveInfoVO.pullType;
-            int sizeThroughPullType = sizeThroughPullUrl + (pullType != null ? ProtoAdapter.INT32.encodedSizeWithTag(13, pullType) : 0);
-            String title = liveInfoVO.title;
-            int sizeThroughTitle = sizeThroughPullType + (title != null ? ProtoAdapter.STRING.encodedSizeWithTag(14, title) : 0);
-            String introduction = liveInfoVO.introduction;
-            int sizeThroughIntroduction = sizeThroughTitle + (introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, introduction) : 0);
-            String backgroundUrl = liveInfoVO.backgroundUrl;
-            int sizeThroughBackgroundUrl = sizeThroughIntroduction + (backgroundUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(16, backgroundUrl) : 0);
-            String posterUrl = liveInfoVO.posterUrl;
-            int sizeThroughPosterUrl = sizeThroughBackgroundUrl + (posterUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(17, posterUrl) : 0);
-            Integer isAdvance = liveInfoVO.isAdvance;
-            int sizeThroughIsAdvance = sizeThroughPosterUrl + (isAdvance != null ? ProtoAdapter.INT32.encodedSizeWithTag(18, isAdvance) : 0);
-            String listPicUrl = liveInfoVO.listPicUrl;
-            if (listPicUrl != null) {
-                listPicUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(19, listPicUrl);
+            int sizeThroughAccountLogo = sizeThroughViewNum + (liveInfoVO.accountLogo != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, liveInfoVO.accountLogo) : 0);
+            int sizeThroughAccount = sizeThroughAccountLogo + (liveInfoVO.account != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, liveInfoVO.account) : 0);
+            int sizeThroughStreamCode = sizeThroughAccount + (liveInfoVO.streamCode != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, liveInfoVO.streamCode) : 0);
+            int sizeThroughSteamId = sizeThroughStreamCode + (liveInfoVO.steamId != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, liveInfoVO.steamId) : 0);
+            int sizeThroughLink = sizeThroughSteamId + (liveInfoVO.link != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, liveInfoVO.link) : 0);
+            int sizeThroughRoomId = sizeThroughLink + (liveInfoVO.roomId != null ? ProtoAdapter.INT64.encodedSizeWithTag(8, liveInfoVO.roomId) : 0);
+            int sizeThroughPlanStartTime = sizeThroughRoomId + (liveInfoVO.planStartTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(9, liveInfoVO.planStartTime) : 0);
+            int sizeThroughNowTime = sizeThroughPlanStartTime + (liveInfoVO.nowTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(10, liveInfoVO.nowTime) : 0);
+            int sizeThroughStatus = sizeThroughNowTime + (liveInfoVO.status != null ? ProtoAdapter.INT32.encodedSizeWithTag(11, liveInfoVO.status) : 0);
+            int sizeThroughPullUrl = sizeThroughStatus + (liveInfoVO.pullUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(12, liveInfoVO.pullUrl) : 0);
+            int sizeThroughPullType = sizeThroughPullUrl + (liveInfoVO.pullType != null ? ProtoAdapter.INT32.encodedSizeWithTag(13, liveInfoVO.pullType) : 0);
+            int sizeThroughTitle = sizeThroughPullType + (liveInfoVO.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(14, liveInfoVO.title) : 0);
+            int sizeThroughIntroduction = sizeThroughTitle + (liveInfoVO.introduction != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, liveInfoVO.introduction) : 0);
+            int sizeThroughBackgroundUrl = sizeThroughIntroduction + (liveInfoVO.backgroundUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(16, liveInfoVO.backgroundUrl) : 0);
+            int sizeThroughPosterUrl = sizeThroughBackgroundUrl + (liveInfoVO.posterUrl != null ? ProtoAdapter.STRING.encodedSizeWithTag(17, liveInfoVO.posterUrl) : 0);
+            int sizeThroughIsAdvance = sizeThroughPosterUrl + (liveInfoVO.isAdvance != null ? ProtoAdapter.INT32.encodedSizeWithTag(18, liveInfoVO.isAdvance) : 0);
+            if (liveInfoVO.listPicUrl != null) {
+                listPicUrlSize = ProtoAdapter.STRING.encodedSizeWithTag(19, liveInfoVO.listPicUrl);
             }
             // The raw unknown-field bytes count at their stored length because encode writes them
             // verbatim.
@@ -567,42 +530,25 @@ public final class LiveInfoVO extends Message<LiveInfoVO, LiveInfoVO.Builder> {
         // The hash folds the unknown fields first, then each field in tag order, with a null field
         // counting as 0. This keeps it consistent with equals, which compares the same values.
         int hashThroughViewNum = (((unknownFields().hashCode() * 37) + (this.isBooked != null ? this.isBooked.hashCode() : 0)) * 37) + (this.viewNum != null ? this.viewNum.hashCode() : 0);
-        String accountLogo = this.accountLogo;
         int listPicUrlHash = 0;
-        int hashThroughAccountLogo = (hashThroughViewNum * 37) + (accountLogo != null ? accountLogo.hashCode() : 0);
-        String account = this.account;
-        int hashThroughAccount = (hashThroughAccountLogo * 37) + (account != null ? account.hashCode() : 0);
-        String streamCode = this.streamCode;
-        int hashThroughStreamCode = (hashThroughAccount * 37) + (streamCode != null ? streamCode.hashCode() : 0);
-        Long steamId = this.steamId;
-        int hashThroughSteamId = (hashThroughStreamCode * 37) + (steamId != null ? steamId.hashCode() : 0);
-        String link = this.link;
-        int hashThroughLink = (hashThroughSteamId * 37) + (link != null ? link.hashCode() : 0);
-        Long roomId = this.roomId;
-        int hashThroughRoomId = (hashThroughLink * 37) + (roomId != null ? roomId.hashCode() : 0);
-        Long planStartTime = this.planStartTime;
-        int hashThroughPlanStartTime = (hashThroughRoomId * 37) + (planStartTime != null ? planStartTime.hashCode() : 0);
-        Long nowTime = this.nowTime;
-        int hashThroughNowTime = (hashThroughPlanStartTime * 37) + (nowTime != null ? nowTime.hashCode() : 0);
-        Integer status = this.status;
-        int hashThroughStatus = (hashThroughNowTime * 37) + (status != null ? status.hashCode() : 0);
-        String pullUrl = this.pullUrl;
-        int hashThroughPullUrl = (hashThroughStatus * 37) + (pullUrl != null ? pullUrl.hashCode() : 0);
-        Integer pullType = this.pullType;
-        int hashThroughPullType = (hashThroughPullUrl * 37) + (pullType != null ? pullType.hashCode() : 0);
-        String title = this.title;
-        int hashThroughTitle = (hashThroughPullType * 37) + (title != null ? title.hashCode() : 0);
-        String introduction = this.introduction;
-        int hashThroughIntroduction = (hashThroughTitle * 37) + (introduction != null ? introduction.hashCode() : 0);
-        String backgroundUrl = this.backgroundUrl;
-        int hashThroughBackgroundUrl = (hashThroughIntroduction * 37) + (backgroundUrl != null ? backgroundUrl.hashCode() : 0);
-        String posterUrl = this.posterUrl;
-        int hashThroughPosterUrl = (hashThroughBackgroundUrl * 37) + (posterUrl != null ? posterUrl.hashCode() : 0);
-        Integer isAdvance = this.isAdvance;
-        int hashThroughIsAdvance = (hashThroughPosterUrl * 37) + (isAdvance != null ? isAdvance.hashCode() : 0);
-        String listPicUrl = this.listPicUrl;
-        if (listPicUrl != null) {
-            listPicUrlHash = listPicUrl.hashCode();
+        int hashThroughAccountLogo = (hashThroughViewNum * 37) + (this.accountLogo != null ? this.accountLogo.hashCode() : 0);
+        int hashThroughAccount = (hashThroughAccountLogo * 37) + (this.account != null ? this.account.hashCode() : 0);
+        int hashThroughStreamCode = (hashThroughAccount * 37) + (this.streamCode != null ? this.streamCode.hashCode() : 0);
+        int hashThroughSteamId = (hashThroughStreamCode * 37) + (this.steamId != null ? this.steamId.hashCode() : 0);
+        int hashThroughLink = (hashThroughSteamId * 37) + (this.link != null ? this.link.hashCode() : 0);
+        int hashThroughRoomId = (hashThroughLink * 37) + (this.roomId != null ? this.roomId.hashCode() : 0);
+        int hashThroughPlanStartTime = (hashThroughRoomId * 37) + (this.planStartTime != null ? this.planStartTime.hashCode() : 0);
+        int hashThroughNowTime = (hashThroughPlanStartTime * 37) + (this.nowTime != null ? this.nowTime.hashCode() : 0);
+        int hashThroughStatus = (hashThroughNowTime * 37) + (this.status != null ? this.status.hashCode() : 0);
+        int hashThroughPullUrl = (hashThroughStatus * 37) + (this.pullUrl != null ? this.pullUrl.hashCode() : 0);
+        int hashThroughPullType = (hashThroughPullUrl * 37) + (this.pullType != null ? this.pullType.hashCode() : 0);
+        int hashThroughTitle = (hashThroughPullType * 37) + (this.title != null ? this.title.hashCode() : 0);
+        int hashThroughIntroduction = (hashThroughTitle * 37) + (this.introduction != null ? this.introduction.hashCode() : 0);
+        int hashThroughBackgroundUrl = (hashThroughIntroduction * 37) + (this.backgroundUrl != null ? this.backgroundUrl.hashCode() : 0);
+        int hashThroughPosterUrl = (hashThroughBackgroundUrl * 37) + (this.posterUrl != null ? this.posterUrl.hashCode() : 0);
+        int hashThroughIsAdvance = (hashThroughPosterUrl * 37) + (this.isAdvance != null ? this.isAdvance.hashCode() : 0);
+        if (this.listPicUrl != null) {
+            listPicUrlHash = this.listPicUrl.hashCode();
         }
         int result = hashThroughIsAdvance + listPicUrlHash;
         this.hashCode = result;
