@@ -162,36 +162,22 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
         // Reordering these steps changes every hash value but not equality, so equals and hashCode
         // stay consistent as long as both cover the same fields.
         int result = ((unknownFields().hashCode() * 37) + (this.praiseNum != null ? this.praiseNum.hashCode() : 0)) * 37;
-        Integer praiseStatus = this.praiseStatus;
-        result = (result + (praiseStatus != null ? praiseStatus.hashCode() : 0)) * 37;
-        String uid = this.uid;
-        result = (result + (uid != null ? uid.hashCode() : 0)) * 37;
-        String userName = this.userName;
-        result = (result + (userName != null ? userName.hashCode() : 0)) * 37;
-        String avatar = this.avatar;
-        result = (result + (avatar != null ? avatar.hashCode() : 0)) * 37;
-        String tid = this.tid;
-        result = (result + (tid != null ? tid.hashCode() : 0)) * 37;
-        Integer type = this.type;
-        result = (result + (type != null ? type.hashCode() : 0)) * 37;
-        String title = this.title;
-        result = (result + (title != null ? title.hashCode() : 0)) * 37;
-        String cover = this.cover;
-        result = (result + (cover != null ? cover.hashCode() : 0)) * 37;
-        Integer coverHeight = this.coverHeight;
-        result = (result + (coverHeight != null ? coverHeight.hashCode() : 0)) * 37;
-        Integer coverWidth = this.coverWidth;
-        result = (result + (coverWidth != null ? coverWidth.hashCode() : 0)) * 37;
-        String content = this.content;
-        result = (((result + (content != null ? content.hashCode() : 0)) * 37) + this.videos.hashCode()) * 37;
-        Integer dateline = this.dateline;
-        result = (result + (dateline != null ? dateline.hashCode() : 0)) * 37;
-        String completeCover = this.completeCover;
-        result = (result + (completeCover != null ? completeCover.hashCode() : 0)) * 37;
-        String link = this.link;
+        result = (result + (this.praiseStatus != null ? this.praiseStatus.hashCode() : 0)) * 37;
+        result = (result + (this.uid != null ? this.uid.hashCode() : 0)) * 37;
+        result = (result + (this.userName != null ? this.userName.hashCode() : 0)) * 37;
+        result = (result + (this.avatar != null ? this.avatar.hashCode() : 0)) * 37;
+        result = (result + (this.tid != null ? this.tid.hashCode() : 0)) * 37;
+        result = (result + (this.type != null ? this.type.hashCode() : 0)) * 37;
+        result = (result + (this.title != null ? this.title.hashCode() : 0)) * 37;
+        result = (result + (this.cover != null ? this.cover.hashCode() : 0)) * 37;
+        result = (result + (this.coverHeight != null ? this.coverHeight.hashCode() : 0)) * 37;
+        result = (result + (this.coverWidth != null ? this.coverWidth.hashCode() : 0)) * 37;
+        result = (((result + (this.content != null ? this.content.hashCode() : 0)) * 37) + this.videos.hashCode()) * 37;
+        result = (result + (this.dateline != null ? this.dateline.hashCode() : 0)) * 37;
+        result = (result + (this.completeCover != null ? this.completeCover.hashCode() : 0)) * 37;
         // The last field is added without a final multiply by 37, so appending a new field means
         // multiplying here first, as the earlier steps do.
-        result = result + (link != null ? link.hashCode() : 0);
+        result = result + (this.link != null ? this.link.hashCode() : 0);
         this.hashCode = result;
         return result;
     }
@@ -409,42 +395,27 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
          */
         @Override // com.squareup.wire.ProtoAdapter
         public int encodedSize(InformationFlowThreadVO informationFlowThreadVO) {
-            Integer praiseNum = informationFlowThreadVO.praiseNum;
             // Tags 1 to 15 take one key byte. praiseNum = 5 costs 1 + 1 = 2 bytes, but a negative
             // int32 is sign-extended to a 10-byte varint, so -1 costs 1 + 10 = 11.
-            int size = praiseNum != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, praiseNum) : 0;
-            Integer praiseStatus = informationFlowThreadVO.praiseStatus;
-            size = size + (praiseStatus != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, praiseStatus) : 0);
-            String uid = informationFlowThreadVO.uid;
-            size = size + (uid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, uid) : 0);
-            String userName = informationFlowThreadVO.userName;
-            size = size + (userName != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, userName) : 0);
-            String avatar = informationFlowThreadVO.avatar;
-            size = size + (avatar != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, avatar) : 0);
-            String tid = informationFlowThreadVO.tid;
-            size = size + (tid != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, tid) : 0);
-            Integer type = informationFlowThreadVO.type;
-            size = size + (type != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, type) : 0);
-            String title = informationFlowThreadVO.title;
-            size = size + (title != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, title) : 0);
-            String cover = informationFlowThreadVO.cover;
-            size = size + (cover != null ? ProtoAdapter.STRING.encodedSizeWithTag(9, cover) : 0);
-            Integer coverHeight = informationFlowThreadVO.coverHeight;
-            size = size + (coverHeight != null ? ProtoAdapter.INT32.encodedSizeWithTag(10, coverHeight) : 0);
-            Integer coverWidth = informationFlowThreadVO.coverWidth;
-            size = size + (coverWidth != null ? ProtoAdapter.INT32.encodedSizeWithTag(11, coverWidth) : 0);
-            String content = informationFlowThreadVO.content;
+            int size = informationFlowThreadVO.praiseNum != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, informationFlowThreadVO.praiseNum) : 0;
+            size = size + (informationFlowThreadVO.praiseStatus != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, informationFlowThreadVO.praiseStatus) : 0);
+            size = size + (informationFlowThreadVO.uid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, informationFlowThreadVO.uid) : 0);
+            size = size + (informationFlowThreadVO.userName != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, informationFlowThreadVO.userName) : 0);
+            size = size + (informationFlowThreadVO.avatar != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, informationFlowThreadVO.avatar) : 0);
+            size = size + (informationFlowThreadVO.tid != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, informationFlowThreadVO.tid) : 0);
+            size = size + (informationFlowThreadVO.type != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, informationFlowThreadVO.type) : 0);
+            size = size + (informationFlowThreadVO.title != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, informationFlowThreadVO.title) : 0);
+            size = size + (informationFlowThreadVO.cover != null ? ProtoAdapter.STRING.encodedSizeWithTag(9, informationFlowThreadVO.cover) : 0);
+            size = size + (informationFlowThreadVO.coverHeight != null ? ProtoAdapter.INT32.encodedSizeWithTag(10, informationFlowThreadVO.coverHeight) : 0);
+            size = size + (informationFlowThreadVO.coverWidth != null ? ProtoAdapter.INT32.encodedSizeWithTag(11, informationFlowThreadVO.coverWidth) : 0);
             // The repeated adapter is applied without a null check because videos is always a
             // list. An empty list adds no bytes.
-            size = size + (content != null ? ProtoAdapter.STRING.encodedSizeWithTag(12, content) : 0) + ThirdVideoVO.ADAPTER.asRepeated().encodedSizeWithTag(13, informationFlowThreadVO.videos);
-            Integer dateline = informationFlowThreadVO.dateline;
-            size = size + (dateline != null ? ProtoAdapter.INT32.encodedSizeWithTag(14, dateline) : 0);
-            String completeCover = informationFlowThreadVO.completeCover;
-            size = size + (completeCover != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, completeCover) : 0);
-            String link = informationFlowThreadVO.link;
+            size = size + (informationFlowThreadVO.content != null ? ProtoAdapter.STRING.encodedSizeWithTag(12, informationFlowThreadVO.content) : 0) + ThirdVideoVO.ADAPTER.asRepeated().encodedSizeWithTag(13, informationFlowThreadVO.videos);
+            size = size + (informationFlowThreadVO.dateline != null ? ProtoAdapter.INT32.encodedSizeWithTag(14, informationFlowThreadVO.dateline) : 0);
+            size = size + (informationFlowThreadVO.completeCover != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, informationFlowThreadVO.completeCover) : 0);
             // Tag 16 needs a two-byte key, since (16 << 3) | 2 = 130 exceeds 127. A link of "ab"
             // costs 2 + 1 + 2 = 5 bytes. Unknown fields are counted as their raw byte length.
-            return size + (link != null ? ProtoAdapter.STRING.encodedSizeWithTag(16, link) : 0) + informationFlowThreadVO.unknownFields().size();
+            return size + (informationFlowThreadVO.link != null ? ProtoAdapter.STRING.encodedSizeWithTag(16, informationFlowThreadVO.link) : 0) + informationFlowThreadVO.unknownFields().size();
         }
 
         /**
@@ -453,68 +424,53 @@ public final class InformationFlowThreadVO extends Message<InformationFlowThread
          */
         @Override // com.squareup.wire.ProtoAdapter
         public void encode(ProtoWriter writer, InformationFlowThreadVO informationFlowThreadVO) throws IOException {
-            Integer praiseNum = informationFlowThreadVO.praiseNum;
-            if (praiseNum != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 1, praiseNum);
+            if (informationFlowThreadVO.praiseNum != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, informationFlowThreadVO.praiseNum);
             }
-            Integer praiseStatus = informationFlowThreadVO.praiseStatus;
-            if (praiseStatus != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 2, praiseStatus);
+            if (informationFlowThreadVO.praiseStatus != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, informationFlowThreadVO.praiseStatus);
             }
-            String uid = informationFlowThreadVO.uid;
-            if (uid != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 3, uid);
+            if (informationFlowThreadVO.uid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, informationFlowThreadVO.uid);
             }
-            String userName = informationFlowThreadVO.userName;
-            if (userName != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 4, userName);
+            if (informationFlowThreadVO.userName != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, informationFlowThreadVO.userName);
             }
-            String avatar = informationFlowThreadVO.avatar;
-            if (avatar != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 5, avatar);
+            if (informationFlowThreadVO.avatar != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, informationFlowThreadVO.avatar);
             }
-            String tid = informationFlowThreadVO.tid;
-            if (tid != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 6, tid);
+            if (informationFlowThreadVO.tid != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, informationFlowThreadVO.tid);
             }
-            Integer type = informationFlowThreadVO.type;
-            if (type != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 7, type);
+            if (informationFlowThreadVO.type != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 7, informationFlowThreadVO.type);
             }
-            String title = informationFlowThreadVO.title;
-            if (title != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 8, title);
+            if (informationFlowThreadVO.title != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 8, informationFlowThreadVO.title);
             }
-            String cover = informationFlowThreadVO.cover;
-            if (cover != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 9, cover);
+            if (informationFlowThreadVO.cover != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 9, informationFlowThreadVO.cover);
             }
-            Integer coverHeight = informationFlowThreadVO.coverHeight;
-            if (coverHeight != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 10, coverHeight);
+            if (informationFlowThreadVO.coverHeight != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 10, informationFlowThreadVO.coverHeight);
             }
-            Integer coverWidth = informationFlowThreadVO.coverWidth;
-            if (coverWidth != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 11, coverWidth);
+            if (informationFlowThreadVO.coverWidth != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 11, informationFlowThreadVO.coverWidth);
             }
-            String content = informationFlowThreadVO.content;
-            if (content != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 12, content);
+            if (informationFlowThreadVO.content != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 12, informationFlowThreadVO.content);
             }
             // Each video is written as its own tag-13 entry. Decoding appends them back in the
             // same order.
             ThirdVideoVO.ADAPTER.asRepeated().encodeWithTag(writer, 13, informationFlowThreadVO.videos);
-            Integer dateline = informationFlowThreadVO.dateline;
-            if (dateline != null) {
-                ProtoAdapter.INT32.encodeWithTag(writer, 14, dateline);
+            if (informationFlowThreadVO.dateline != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 14, informationFlowThreadVO.dateline);
             }
-            String completeCover = informationFlowThreadVO.completeCover;
-            if (completeCover != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 15, completeCover);
+            if (informationFlowThreadVO.completeCover != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 15, informationFlowThreadVO.completeCover);
             }
-            String link = informationFlowThreadVO.link;
-            if (link != null) {
-                ProtoAdapter.STRING.encodeWithTag(writer, 16, link);
+            if (informationFlowThreadVO.link != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 16, informationFlowThreadVO.link);
             }
             // Unknown fields captured while decoding are written back unchanged, so a message
             // passed through this class keeps tags it does not know.
