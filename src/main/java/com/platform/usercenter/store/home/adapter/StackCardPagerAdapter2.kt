@@ -249,7 +249,7 @@ class StackCardPagerAdapter2(private val context: Context, val stackCardData: Mu
             // Called with true before playback starts; the 102 event later calls it with false.
             loopListener.invoke(true)
             videoHelpView.setVodListener(object : VideoPlayerView.ITXVodPlayListener {
-                override fun onNetStatus(vodPlayer: VideoPlayerView, p1: Bundle) {
+                override fun onNetStatus(vodPlayer: VideoPlayerView, status: Bundle) {
                 }
 
                 override fun onPlayEvent(vodPlayer: VideoPlayerView, event: Int, param: Bundle) {
