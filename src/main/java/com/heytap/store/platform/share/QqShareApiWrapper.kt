@@ -300,7 +300,7 @@ class QqShareApiWrapper(context: Activity) {
             RxBus.get().post(RxBus.Event("share", shareResultBean))
         }
 
-        override fun onWarning(p0: Int) {
+        override fun onWarning(code: Int) {
         }
     }
 
