@@ -261,17 +261,17 @@ internal class OStoreNPSFloatingView @JvmOverloads constructor(
         val container: View = mBinding?.flNpsLayout ?: return
         // 定义宽度变化属性
         val widthProperty = object : Property<View, Int>(Int::class.java, "width") {
-            override fun get(obj: View): Int {
-                return obj.width
+            override fun get(view: View): Int {
+                return view.width
             }
 
-            override fun set(obj: View, value: Int) {
+            override fun set(view: View, value: Int) {
                 Log.d("WIDTH_PROPERTY", "width:${value}")
                 // Width can only be changed through layoutParams. Reassigning them triggers a new
                 // layout on each frame.
-                val params = obj.layoutParams
+                val params = view.layoutParams
                 params.width = value
-                obj.layoutParams = params
+                view.layoutParams = params
             }
         }
 
