@@ -103,7 +103,7 @@ class OStoreCommunityBanner @JvmOverloads constructor(
     fun bindData(
         entity: BannerEntity?,
         position: Int,
-        z: Boolean,
+        autoLoop: Boolean,
         listener: IOStoreBannerBindListener? = null,
         clickAction: ((Int, Long, Int) -> Unit)? = null
     ) {
@@ -137,7 +137,7 @@ class OStoreCommunityBanner @JvmOverloads constructor(
                 banner?.layoutParams = layoutParams
                 // Auto-loop is only ever switched off here. Binding again with true does not turn
                 // it back on.
-                if (!z) {
+                if (!autoLoop) {
                     banner?.setAutoLoop(false)
                 }
 
