@@ -490,18 +490,18 @@ class HomeRootFragment : StoreBaseFragment<HomeRootViewModel, PfHomeRootFragment
             })
 
             this.canShowTabLayout = (object : (Boolean) -> Unit {
-                override fun invoke(p1: Boolean) {
+                override fun invoke(canShow: Boolean) {
                     when (AppConfig.getInstance().sdkEnv) {
                         true -> {
                         }
 
                         else -> {
-                            binding?.rootTopBarLayout?.visibility = if(p1) View.VISIBLE else View.GONE
+                            binding?.rootTopBarLayout?.visibility = if(canShow) View.VISIBLE else View.GONE
                         }
                     }
 
                     // Showing the tab layout again releases this dialog's slot in the manager.
-                    if(p1) DialogControlManager.onDismiss(this@HomeRootFragment)
+                    if(canShow) DialogControlManager.onDismiss(this@HomeRootFragment)
                 }
             })
         }
