@@ -353,9 +353,9 @@ class HomeMainFragment : StoreBaseFragment<HomeMainViewModel, PfHomeMainFragment
             override fun onNext(event: RxBus.Event) {
 
                 if (event.tag == "live_appoint_status_for_home_live") {
-                    val obj = event.o
+                    val payload = event.o
                     // Payloads that are not a Long are ignored.
-                    if (obj is Long) {
+                    if (payload is Long) {
                         val liveId = event.o as Long
                         //更新列表中直播预约按钮的状态
                         val view = recyclerView
