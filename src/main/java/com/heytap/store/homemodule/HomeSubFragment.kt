@@ -647,8 +647,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
     }
 
     private fun hasFloatingAdView(): Boolean {
-        var isFloatingEmpty = tabPosition == 0 && activity?.javaClass?.simpleName != "HomeEventsActivity" && activity?.javaClass?.simpleName != "BlackCardAreaActivity"
-        return isFloatingEmpty
+        return tabPosition == 0 && activity?.javaClass?.simpleName != "HomeEventsActivity" && activity?.javaClass?.simpleName != "BlackCardAreaActivity"
     }
 
     /**
@@ -1191,17 +1190,14 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
      * 上级页面向下级页面请求否可以变化
      */
     override fun canScrollChangeAppbarAlpha(): Boolean {
-        var canChange = themeDelegate?.canScrollChangeAppbarAlpha() ?: false
-        return canChange
+        return themeDelegate?.canScrollChangeAppbarAlpha() ?: false
     }
 
     /**
      * 上级页面向下级页面请求是否使用light icon 明暗模式
      */
     override fun useLightIcon(): Boolean {
-        var usedLightIcon = themeDelegate?.useLightIcon() ?: false
-
-        return usedLightIcon
+        return themeDelegate?.useLightIcon() ?: false
     }
 
     /**
@@ -1675,8 +1671,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
     }
 
     fun isCanBubbleLinkAge(): Boolean {
-        val tempMark = delegateManagement?.floatingAdManager?.isCanStartBottomImgAnim() == true
-        return tempMark
+        return delegateManagement?.floatingAdManager?.isCanStartBottomImgAnim() == true
     }
 
     fun setFloatAdBottomImgAnim(url: String?) {
@@ -1759,8 +1754,7 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
         val twoLevelTaskId = if (!needTwoLevelAnim || mTwoLevelData?.id == null) "" else mTwoLevelData?.id ?: ""
         // The guide runs only while needTwoLevelAnim is set and the current two-level id is not
         // found in the stored list.
-        val realStartGuideAnimMark = needTwoLevelAnim && !twoLevelGuideId.contains(twoLevelTaskId)
-        return realStartGuideAnimMark
+        return needTwoLevelAnim && !twoLevelGuideId.contains(twoLevelTaskId)
     }
 
     fun startTwoLevelGuideAnim() {
