@@ -70,8 +70,7 @@ object GlobalRouterceptor {
         DeeplinkHelper.setOnRnGlobalInterceptorListener(object : DeeplinkHelper.RnGlobalInterceptorListener {
             override fun onInterceptor(contextParma: Context, postcard: Postcard): Boolean {
                 LogUtils.i("storeRouter   走注册listener 兜底逻辑 url -> ${getOriginalUrl(postcard)}" )
-                val storeHandlerLinkInfoFromStore = handlerLinkInfoFromStore(contextParma, getOriginalUrl(postcard))
-               return storeHandlerLinkInfoFromStore
+                return handlerLinkInfoFromStore(contextParma, getOriginalUrl(postcard))
             }
         })
 
