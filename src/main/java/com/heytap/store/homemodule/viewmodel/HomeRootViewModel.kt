@@ -40,7 +40,7 @@ class HomeRootViewModel : BaseViewModel() {
                 it.data?.firstOrNull {
                     // Only the first entry with this modelCode is posted; if none match, icon
                     // keeps its previous value.
-                    it.modelCode == 821
+                    it.modelCode == HomeRootModel.ICON_MODEL_CODE
                 }?.let {
                     icon.postValue(it)
                 }
@@ -90,7 +90,7 @@ class HomeRootViewModel : BaseViewModel() {
                 }, { modelMap ->
                     //广告icon
                     modelMap?.filter {
-                        it.modelCode == 821
+                        it.modelCode == HomeRootModel.ICON_MODEL_CODE
                     }?.forEach {
                         icon.postValue(it)
                     }
