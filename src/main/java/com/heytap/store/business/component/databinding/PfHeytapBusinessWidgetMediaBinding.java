@@ -154,12 +154,12 @@ public final class PfHeytapBusinessWidgetMediaBinding implements ViewBinding {
 
     @NonNull
     public static PfHeytapBusinessWidgetMediaBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so the call returns the CardView root itself, which bind needs.
         // viewGroup only supplies layout params here.
         View inflate = layoutInflater.inflate(R.layout.pf_heytap_business_widget_media, viewGroup, false);
-        // The view is attached by hand afterwards. When z is true, viewGroup must be non-null.
-        if (z) {
+        // The view is attached by hand afterwards. When attachToParent is true, viewGroup must be non-null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
