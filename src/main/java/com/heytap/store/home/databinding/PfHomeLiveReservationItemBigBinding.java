@@ -54,8 +54,8 @@ public abstract class PfHomeLiveReservationItemBigBinding extends ViewDataBindin
      * localFieldCount is the number of observed fields; the subclass passes 0 because this layout
      * observes nothing.
      */
-    protected PfHomeLiveReservationItemBigBinding(Object obj, View view, int localFieldCount, ConstraintLayout cardAppoint, LinearLayout liveBt, TextView liveBtTxt, ImageView liveIcon, TextView liveNumberTxt, TextView liveReservationBt, TextView liveReservationEdTxt, LottieAnimationView liveStreamStreamingAnim, LottieAnimationView liveStreamWaveAnim, View liveTime, FrameLayout liveTimeFl, TextView liveTitle1, TextView liveTitle2) {
-        super(obj, view, localFieldCount);
+    protected PfHomeLiveReservationItemBigBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout cardAppoint, LinearLayout liveBt, TextView liveBtTxt, ImageView liveIcon, TextView liveNumberTxt, TextView liveReservationBt, TextView liveReservationEdTxt, LottieAnimationView liveStreamStreamingAnim, LottieAnimationView liveStreamWaveAnim, View liveTime, FrameLayout liveTimeFl, TextView liveTitle1, TextView liveTitle2) {
+        super(bindingComponent, view, localFieldCount);
         this.cardAppoint = cardAppoint;
         this.liveBt = liveBt;
         this.liveBtTxt = liveBtTxt;
@@ -85,18 +85,18 @@ public abstract class PfHomeLiveReservationItemBigBinding extends ViewDataBindin
     }
 
     /**
-     * obj is the DataBindingComponent to use; the non-deprecated overloads pass the default
+     * component is the DataBindingComponent to use; the non-deprecated overloads pass the default
      * component instead of a caller's one.
      */
     @Deprecated
-    public static PfHomeLiveReservationItemBigBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemBigBinding) ViewDataBinding.bind(obj, view, R.layout.pf_home_live_reservation_item_big);
+    public static PfHomeLiveReservationItemBigBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PfHomeLiveReservationItemBigBinding) ViewDataBinding.bind(component, view, R.layout.pf_home_live_reservation_item_big);
     }
 
     @Deprecated
     @NonNull
-    public static PfHomeLiveReservationItemBigBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemBigBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big, viewGroup, attachToParent, obj);
+    public static PfHomeLiveReservationItemBigBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PfHomeLiveReservationItemBigBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big, viewGroup, attachToParent, component);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class PfHomeLiveReservationItemBigBinding extends ViewDataBindin
      */
     @Deprecated
     @NonNull
-    public static PfHomeLiveReservationItemBigBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemBigBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big, null, false, obj);
+    public static PfHomeLiveReservationItemBigBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PfHomeLiveReservationItemBigBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big, null, false, component);
     }
 }
