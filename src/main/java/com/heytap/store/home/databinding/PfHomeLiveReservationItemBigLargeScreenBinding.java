@@ -54,8 +54,8 @@ public abstract class PfHomeLiveReservationItemBigLargeScreenBinding extends Vie
     /**
      * localFieldCount is the number of observed fields; the subclass passes 0.
      */
-    protected PfHomeLiveReservationItemBigLargeScreenBinding(Object obj, View view, int localFieldCount, ConstraintLayout cardAppoint, LinearLayout liveBt, TextView liveBtTxt, ImageView liveIcon, TextView liveNumberTxt, TextView liveReservationBt, TextView liveReservationEdTxt, LottieAnimationView liveStreamStreamingAnim, LottieAnimationView liveStreamWaveAnim, View liveTime, FrameLayout liveTimeFl, TextView liveTitle1, TextView liveTitle2) {
-        super(obj, view, localFieldCount);
+    protected PfHomeLiveReservationItemBigLargeScreenBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout cardAppoint, LinearLayout liveBt, TextView liveBtTxt, ImageView liveIcon, TextView liveNumberTxt, TextView liveReservationBt, TextView liveReservationEdTxt, LottieAnimationView liveStreamStreamingAnim, LottieAnimationView liveStreamWaveAnim, View liveTime, FrameLayout liveTimeFl, TextView liveTitle1, TextView liveTitle2) {
+        super(bindingComponent, view, localFieldCount);
         this.cardAppoint = cardAppoint;
         this.liveBt = liveBt;
         this.liveBtTxt = liveBtTxt;
@@ -85,17 +85,17 @@ public abstract class PfHomeLiveReservationItemBigLargeScreenBinding extends Vie
     }
 
     /**
-     * obj is the DataBindingComponent; the non-deprecated overloads supply the default component.
+     * component is the DataBindingComponent; the non-deprecated overloads supply the default component.
      */
     @Deprecated
-    public static PfHomeLiveReservationItemBigLargeScreenBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemBigLargeScreenBinding) ViewDataBinding.bind(obj, view, R.layout.pf_home_live_reservation_item_big_large_screen);
+    public static PfHomeLiveReservationItemBigLargeScreenBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PfHomeLiveReservationItemBigLargeScreenBinding) ViewDataBinding.bind(component, view, R.layout.pf_home_live_reservation_item_big_large_screen);
     }
 
     @Deprecated
     @NonNull
-    public static PfHomeLiveReservationItemBigLargeScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemBigLargeScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big_large_screen, viewGroup, attachToParent, obj);
+    public static PfHomeLiveReservationItemBigLargeScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PfHomeLiveReservationItemBigLargeScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big_large_screen, viewGroup, attachToParent, component);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class PfHomeLiveReservationItemBigLargeScreenBinding extends Vie
      */
     @Deprecated
     @NonNull
-    public static PfHomeLiveReservationItemBigLargeScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemBigLargeScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big_large_screen, null, false, obj);
+    public static PfHomeLiveReservationItemBigLargeScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PfHomeLiveReservationItemBigLargeScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_big_large_screen, null, false, component);
     }
 }
