@@ -48,8 +48,8 @@ public abstract class PfHomeLiveReservationItemNormalOneBinding extends ViewData
     /**
      * localFieldCount counts observed fields; the subclass passes 0.
      */
-    protected PfHomeLiveReservationItemNormalOneBinding(Object obj, View view, int localFieldCount, ConstraintLayout cardAppoint, LinearLayout liveBt, TextView liveBtTxt, ImageView liveIcon, TextView liveNumberTxt, TextView liveReservationBt, TextView liveReservationEdTxt, LinearLayout liveReservationLl, LottieAnimationView liveStreamWaveAnim, TextView liveTitle1, TextView liveTitle2) {
-        super(obj, view, localFieldCount);
+    protected PfHomeLiveReservationItemNormalOneBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout cardAppoint, LinearLayout liveBt, TextView liveBtTxt, ImageView liveIcon, TextView liveNumberTxt, TextView liveReservationBt, TextView liveReservationEdTxt, LinearLayout liveReservationLl, LottieAnimationView liveStreamWaveAnim, TextView liveTitle1, TextView liveTitle2) {
+        super(bindingComponent, view, localFieldCount);
         this.cardAppoint = cardAppoint;
         this.liveBt = liveBt;
         this.liveBtTxt = liveBtTxt;
@@ -76,17 +76,17 @@ public abstract class PfHomeLiveReservationItemNormalOneBinding extends ViewData
     }
 
     /**
-     * obj is the DataBindingComponent; the other overloads pass the default component.
+     * component is the DataBindingComponent; the other overloads pass the default component.
      */
     @Deprecated
-    public static PfHomeLiveReservationItemNormalOneBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemNormalOneBinding) ViewDataBinding.bind(obj, view, R.layout.pf_home_live_reservation_item_normal_one);
+    public static PfHomeLiveReservationItemNormalOneBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PfHomeLiveReservationItemNormalOneBinding) ViewDataBinding.bind(component, view, R.layout.pf_home_live_reservation_item_normal_one);
     }
 
     @Deprecated
     @NonNull
-    public static PfHomeLiveReservationItemNormalOneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemNormalOneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_normal_one, viewGroup, attachToParent, obj);
+    public static PfHomeLiveReservationItemNormalOneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PfHomeLiveReservationItemNormalOneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_normal_one, viewGroup, attachToParent, component);
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class PfHomeLiveReservationItemNormalOneBinding extends ViewData
      */
     @Deprecated
     @NonNull
-    public static PfHomeLiveReservationItemNormalOneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (PfHomeLiveReservationItemNormalOneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_normal_one, null, false, obj);
+    public static PfHomeLiveReservationItemNormalOneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (PfHomeLiveReservationItemNormalOneBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_home_live_reservation_item_normal_one, null, false, component);
     }
 }
