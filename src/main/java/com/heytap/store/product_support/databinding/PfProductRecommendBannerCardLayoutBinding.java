@@ -23,8 +23,8 @@ public abstract class PfProductRecommendBannerCardLayoutBinding extends ViewData
     @NonNull
     public final OStoreBanner viewBannerCard;
 
-    protected PfProductRecommendBannerCardLayoutBinding(Object obj, View view, int i, ExposureConstraintLayout exposureConstraintLayout, OStoreBanner oStoreBanner) {
-        super(obj, view, i);
+    protected PfProductRecommendBannerCardLayoutBinding(Object bindingComponent, View view, int localFieldCount, ExposureConstraintLayout exposureConstraintLayout, OStoreBanner oStoreBanner) {
+        super(bindingComponent, view, localFieldCount);
         this.exposureLayout = exposureConstraintLayout;
         this.viewBannerCard = oStoreBanner;
     }
@@ -37,10 +37,10 @@ public abstract class PfProductRecommendBannerCardLayoutBinding extends ViewData
     }
 
     @Deprecated
-    public static PfProductRecommendBannerCardLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static PfProductRecommendBannerCardLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast only holds when the view was inflated from the banner card layout; a view from
         // another layout yields a different binding class.
-        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.pf_product_recommend_banner_card_layout);
+        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.bind(component, view, R.layout.pf_product_recommend_banner_card_layout);
     }
 
     @NonNull
@@ -49,22 +49,22 @@ public abstract class PfProductRecommendBannerCardLayoutBinding extends ViewData
     }
 
     @NonNull
-    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true the root is attached to viewGroup; otherwise viewGroup, if given, only
+    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        // When attachToParent is true the root is attached to viewGroup; otherwise viewGroup, if given, only
         // supplies layout params.
-        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_banner_card_layout, viewGroup, z, obj);
+        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_banner_card_layout, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static PfProductRecommendBannerCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent the root gets no container layout params and stays detached.
-        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_banner_card_layout, null, false, obj);
+        return (PfProductRecommendBannerCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_banner_card_layout, null, false, component);
     }
 }
