@@ -23,8 +23,8 @@ public abstract class PfProductRecommendLiveCardLayoutBinding extends ViewDataBi
     @NonNull
     public final OStoreLiveCardView viewLiveCard;
 
-    protected PfProductRecommendLiveCardLayoutBinding(Object obj, View view, int i, ExposureConstraintLayout exposureConstraintLayout, OStoreLiveCardView oStoreLiveCardView) {
-        super(obj, view, i);
+    protected PfProductRecommendLiveCardLayoutBinding(Object bindingComponent, View view, int localFieldCount, ExposureConstraintLayout exposureConstraintLayout, OStoreLiveCardView oStoreLiveCardView) {
+        super(bindingComponent, view, localFieldCount);
         this.exposureLayout = exposureConstraintLayout;
         this.viewLiveCard = oStoreLiveCardView;
     }
@@ -37,10 +37,10 @@ public abstract class PfProductRecommendLiveCardLayoutBinding extends ViewDataBi
     }
 
     @Deprecated
-    public static PfProductRecommendLiveCardLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static PfProductRecommendLiveCardLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast only holds when the view was inflated from the live card layout; a view from
         // another layout yields a different binding class.
-        return (PfProductRecommendLiveCardLayoutBinding) ViewDataBinding.bind(obj, view, R.layout.pf_product_recommend_live_card_layout);
+        return (PfProductRecommendLiveCardLayoutBinding) ViewDataBinding.bind(component, view, R.layout.pf_product_recommend_live_card_layout);
     }
 
     @NonNull
@@ -49,22 +49,22 @@ public abstract class PfProductRecommendLiveCardLayoutBinding extends ViewDataBi
     }
 
     @NonNull
-    public static PfProductRecommendLiveCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PfProductRecommendLiveCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PfProductRecommendLiveCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // When z is true the root is attached to viewGroup; otherwise viewGroup, if given, only
+    public static PfProductRecommendLiveCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        // When attachToParent is true the root is attached to viewGroup; otherwise viewGroup, if given, only
         // supplies layout params.
-        return (PfProductRecommendLiveCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_live_card_layout, viewGroup, z, obj);
+        return (PfProductRecommendLiveCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_live_card_layout, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static PfProductRecommendLiveCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static PfProductRecommendLiveCardLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent the root gets no container layout params and stays detached.
-        return (PfProductRecommendLiveCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_live_card_layout, null, false, obj);
+        return (PfProductRecommendLiveCardLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pf_product_recommend_live_card_layout, null, false, component);
     }
 }
