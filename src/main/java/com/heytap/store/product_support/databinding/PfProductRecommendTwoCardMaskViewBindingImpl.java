@@ -71,12 +71,12 @@ public class PfProductRecommendTwoCardMaskViewBindingImpl extends PfProductRecom
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable id as handled without storing anything.
         return true;
     }
