@@ -49,8 +49,8 @@ class StoreMyHolder(view: View, context: Context?) : BaseRViewHolder<LanternData
                     this.setValue(UcSensorConstant.adPosition, "99")
                     val adName = mLanternData?.headerInfo?.title ?: ""
                     this.setValue(UcSensorConstant.adName, adName)
-                    val tile = mLanternData?.headerInfo?.moreText ?: ""
-                    this.setValue(UcSensorConstant.adTitle, tile)
+                    val adTitle = mLanternData?.headerInfo?.moreText ?: ""
+                    this.setValue(UcSensorConstant.adTitle, adTitle)
                     StatisticsUtil.sensorsStatistics(UcSensorConstant.CLICK_REPORT_EVET, this)
                 }
             }
