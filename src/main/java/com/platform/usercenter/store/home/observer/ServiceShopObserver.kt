@@ -187,8 +187,8 @@ class ServiceShopObserver(var mFragment: Fragment, var viewModel: UcHomeSubViewM
                 // Coordinates are passed on as their decimal strings, for example 22.5 becomes
                 // "22.5".
                 val latitude = locInfo.latitude.toString()
-                val lontiude = locInfo.longitude.toString()
-                viewModel.refreshData(latitude, lontiude)
+                val longitude = locInfo.longitude.toString()
+                viewModel.refreshData(latitude, longitude)
             }
 
             override fun onFail(errorCode: Int, msg: String) {
