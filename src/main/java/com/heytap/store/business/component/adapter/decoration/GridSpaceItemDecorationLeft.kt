@@ -71,8 +71,7 @@ class GridSpaceItemDecorationLeft
             // Row of this position in two columns, counted from 1. For example, position 4 gives
             // (4+2)/2 = 3. With total 5, row is ceil(5/2) = 3, so position 4 gets the bottom
             // spacing.
-            val temp: Int = position + 2
-            val row1: Int = temp
+            val row1: Int = (position + 2)
                 .div(2)
             //最后一行
             if (total > 0 && row1 == row) {
