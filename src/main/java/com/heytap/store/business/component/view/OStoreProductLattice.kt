@@ -700,8 +700,7 @@ class OStoreProductLattice @JvmOverloads constructor(
      * yields null and nothing happens. Only carousel holders are reset.
      */
     fun reset() {
-        val lm = mBinding.productGridContentList?.layoutManager
-        val layoutManager = lm as? CrashCatchGridLayoutManager
+        val layoutManager = mBinding.productGridContentList?.layoutManager as? CrashCatchGridLayoutManager
         val firstPosition = layoutManager?.findFirstVisibleItemPosition()
         val lastPosition = (mBinding.productGridContentList?.layoutManager as? CrashCatchGridLayoutManager)?.findLastVisibleItemPosition()
         if (firstPosition != null && lastPosition != null) {
