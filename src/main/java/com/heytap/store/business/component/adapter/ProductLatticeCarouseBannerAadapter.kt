@@ -60,7 +60,7 @@ class ProductLatticeCarouseBannerAadapter(
             filter?.let {
                 val positionInDataList = dataLists.indexOf(it)
                 parentDetailId?.let { parentId ->
-                    parentId.toLong().let { source->
+                    parentId.let { source->
                         mOstoreBindListener?.let { onBindView ->
                             onBindView.onBindView(view, 5, positionInDataList,  sourcePosition.toLong())
                         }
@@ -69,7 +69,7 @@ class ProductLatticeCarouseBannerAadapter(
                 }
             }
             parentDetailId?.let { parentId ->
-                parentId.toLong().let { source->
+                parentId.let { source->
 
                 }
 
