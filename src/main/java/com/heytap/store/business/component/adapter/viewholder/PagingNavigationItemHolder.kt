@@ -39,7 +39,7 @@ class PagingNavigationItemHolder(view: View) : OStoreBaseRViewHolder<OStoreItemD
         super.bindData(data)
         // Items without real data keep only the base binding; no image, text or bubble is set.
         if (!data.localRealData) return
-        val size: Int? = data.picSize?.toInt()
+        val size: Int? = data.picSize
         // A null or zero picSize keeps the layout's own image size; any other value sets both
         // sides, giving a square image.
         if (size != null && size != 0) {
