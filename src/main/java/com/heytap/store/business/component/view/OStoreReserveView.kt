@@ -198,7 +198,7 @@ class OStoreReserveView @JvmOverloads constructor(
             if (activity != null) {
                 val reserveActivityId = entity.reserveActivityId.toString()
                 val reserveActivityName = entity.reserveActivityName.toString()
-                val reserveChannel = entity.reportEntity?.reserveChannel?.toString() ?: ""
+                val reserveChannel = entity.reportEntity?.reserveChannel ?: ""
                 val reserveType = entity.reportEntity?.reserveType ?: 2
                 val otherPair = getReportSuccessData()
                 // When the entity has no reportEntity, the list is null, these adds are skipped,
