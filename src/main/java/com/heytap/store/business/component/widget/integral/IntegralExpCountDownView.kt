@@ -86,7 +86,7 @@ class IntegralExpCountDownView @JvmOverloads constructor(
         val len: Int
         if (happenToday) {
             stringBuilder.append(startTime)
-            day = startTime.toString()
+            day = startTime
             len = startTime.length
         } else {
             stringBuilder.append(am).append(startTime)
