@@ -159,7 +159,7 @@ class VoteProgressView @JvmOverloads constructor(
                 left = 0f
                 top = 0f
                 // Progress is a percentage: a width of 720 and progress 25 give right = 180.
-                right = (mWidth.toFloat() * ((progress.toFloat() * 100f / 100f)) / 100f)
+                right = (mWidth.toFloat() * ((progress * 100f / 100f)) / 100f)
                 // A fill narrower than the radius is widened to it so its rounded corners fit.
                 // Exactly 0 stays empty.
                 if (right > 0f && right < mRadius) {
