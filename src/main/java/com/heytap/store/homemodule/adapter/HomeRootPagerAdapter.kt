@@ -128,7 +128,7 @@ class HomeRootPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 
             putString(NAVIGATE_THEME_PIC, tabItemBean.navigateThemePic)
             putString(COLUMN_COLOR, tabItemBean.columnColor)
             // NAVIGATE_STYLE is absent from the bundle when the bean has no style.
-            tabItemBean.navigateStyle?.let { putInt(NAVIGATE_STYLE, it.toInt()) }
+            tabItemBean.navigateStyle?.let { putInt(NAVIGATE_STYLE, it) }
             putBoolean(IS_TAB_VISIBLE, mIsTabVisible)
             putBoolean(NEED_TOP_BAR_BG, true)
             putInt(TAB_POSITION, position)
