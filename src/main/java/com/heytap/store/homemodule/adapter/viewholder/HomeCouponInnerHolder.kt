@@ -98,7 +98,7 @@ class HomeCouponInnerHolder(itemView: View, val isBlackCardArea: Boolean = false
             try{
                 var lijinTv: TextView = itemView.findViewById(R.id.home_coupon_card_lijin_tv)!!
                 // A null or zero cash-gift count hides the label.
-                if(data.cashGiftNum == null || data.cashGiftNum?.toInt() == 0){
+                if(data.cashGiftNum == null || data.cashGiftNum == 0){
                     lijinTv.visibility = View.GONE
                 }else{
                     lijinTv.visibility = View.VISIBLE
