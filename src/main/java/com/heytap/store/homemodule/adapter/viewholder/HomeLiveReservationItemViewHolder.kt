@@ -303,7 +303,7 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
                 if (type == 0){
                     liveTitle2?.visibility = View.GONE
                 }
-                val people = liveRoom?.viewNum?.let { CommonUtil.formatLivePeople(it.toLong()) }
+                val people = liveRoom?.viewNum?.let { CommonUtil.formatLivePeople(it) }
                 // With no viewer count (viewNum null or formatted to an empty string), the
                 // go-to-room button replaces the count and both animations are hidden. This
                 // overrides the visibility set above.
