@@ -168,7 +168,7 @@ class HomeParallaxBannerHolder(
             }
         }
         data.styleInfo?.bannerHeight?.let {
-            val bannerHeight = it.toInt()
+            val bannerHeight = it
             val layoutParams = banner?.layoutParams
             // The bannerHeight value from styleInfo is used only when details is empty. Otherwise
             // the height scaled from the first image replaces it. The whole block is skipped when
