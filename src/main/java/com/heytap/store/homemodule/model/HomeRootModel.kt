@@ -48,7 +48,7 @@ object HomeRootModel {
     private fun previewResponse(code: String, time: Long): Observable<HomeResponseData> =
         PreViewOperateManager.requestPreViewCode(code, time.toString()).map {
             try {
-                Gson().fromJson(it.toString(), HomeResponseData::class.java) ?: HomeResponseData()
+                Gson().fromJson(it, HomeResponseData::class.java) ?: HomeResponseData()
             } catch (e: Exception) {
                 HomeResponseData()
             }
