@@ -84,7 +84,7 @@ class NestedScrollListener(
                     // finalTop becomes 80 and alpha reaches -1.
                     val mixHeight = tabLayoutHeight - (topPadding - top) - 2
                     if (mixHeight <= 0) {
-                        finalTop = topPadding - tabLayoutHeight.toFloat()
+                        finalTop = topPadding - tabLayoutHeight
                     }
                     val alpha = (finalTop - topPadding) / tabLayoutHeight
                     stateCallback.changeTabVisible(alpha)
