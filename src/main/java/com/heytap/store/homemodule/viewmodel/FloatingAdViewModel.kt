@@ -51,7 +51,7 @@ class FloatingAdViewModel : BaseViewModel() {
             ).map {
                 // Malformed preview JSON becomes an empty response rather than an error.
                 try {
-                    Gson().fromJson(it.toString(), HomeResponseData::class.java)
+                    Gson().fromJson(it, HomeResponseData::class.java)
                 } catch (e: Exception) {
                     HomeResponseData()
                 }
@@ -165,9 +165,9 @@ class FloatingAdViewModel : BaseViewModel() {
         else RetrofitManager.getApiService(HomeApiService::class.java)
             .getAdBottomData(!FirstInNotifyUtil.isNotificationEnabled(ContextGetterUtils.getApp()))
         requestObs.map {
-            val result = GsonUtils.fromJson(it.toString(), HomeBottomAdData::class.java) ?: HomeBottomAdData()
+            val result = GsonUtils.fromJson(it, HomeBottomAdData::class.java) ?: HomeBottomAdData()
             // 保留原始数据用于异常上报
-            result.originalNetData = it.toString()
+            result.originalNetData = it
             return@map result
         }.request({
             val content = it.data ?: return@request
