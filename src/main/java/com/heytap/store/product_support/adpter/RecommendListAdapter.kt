@@ -93,7 +93,7 @@ open class RecommendListAdapter @JvmOverloads constructor(cardType: Int = 1) :
                         setValue("adPosition", holder.adapterPosition.toString())
                         reportData?.let {
                             it.weight?.let {
-                                setValue("weight", it.toInt())
+                                setValue("weight", it)
                             }
                         }
                         setValue("transparent", product.contentTransparent)
