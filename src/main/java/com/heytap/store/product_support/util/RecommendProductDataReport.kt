@@ -130,7 +130,7 @@ fun ExposureConstraintLayout?.recommendExposure(
                 this.setValue("code", reportData.omsId)
             }
             // Skipped when weight is null. Otherwise it is sent as an Int.
-            reportData.weight?.let { this.setValue("weight", it.toInt()) }
+            reportData.weight?.let { this.setValue("weight", it) }
             // exit_source is sent only for items that came from a strategy.
             if (reportData.fromStrategy) {
                 this.setValue(EXIT_SOURCE, reportData.exitSource)
@@ -213,7 +213,7 @@ fun recommendBannerExposure(
             if (reportData.omsId.isNotEmpty()) {
                 this.setValue("code", reportData.omsId)
             }
-            reportData.weight?.let { this.setValue("weight", it.toInt()) }
+            reportData.weight?.let { this.setValue("weight", it) }
             if (reportData.fromStrategy) {
                 this.setValue(EXIT_SOURCE, reportData.exitSource)
             }
@@ -247,7 +247,7 @@ fun recommendAdClick(
     // reportEvent. Everything else, including posts without the bean, sends storeapp_ad_clk.
     if (data.recommendType == 2 && cloneBuilder != null) {
         cloneBuilder.setValue("adPosition", position)
-        reportData.weight?.let { cloneBuilder.setValue("weight", it.toInt()) }
+        reportData.weight?.let { cloneBuilder.setValue("weight", it) }
         cloneBuilder.setValue("transparent", data.contentTransparent)
         cloneBuilder.setValue("content_id", data.informationFlowThreadVO?.tid)
         cloneBuilder.setValue(CONTENT_DETAIL, data.informationFlowThreadVO?.uid)
@@ -350,7 +350,7 @@ fun recommendAdClick(
                 if (reportData.omsId.isNotEmpty()) {
                     this.setValue("code", reportData.omsId)
                 }
-                reportData.weight?.let { this.setValue("weight", it.toInt()) }
+                reportData.weight?.let { this.setValue("weight", it) }
                 if (reportData.fromStrategy) {
                     this.setValue("exit_source", reportData.exitSource)
                 }
@@ -375,7 +375,7 @@ fun reportContentClick(
     val cloneBuilder = reportData?.clickReportBean?.clone()
     if (cloneBuilder != null) {
         cloneBuilder.setValue("adPosition", position)
-        reportData.weight?.let { cloneBuilder.setValue("weight", it.toInt()) }
+        reportData.weight?.let { cloneBuilder.setValue("weight", it) }
         cloneBuilder.setValue("transparent", data?.contentTransparent)
         cloneBuilder.setValue("content_id", data?.informationFlowThreadVO?.tid)
         cloneBuilder.setValue("content_detail", data?.informationFlowThreadVO?.uid)
