@@ -80,7 +80,7 @@ class RecommendBannerHolder(
                             // match. Otherwise only a single-banner card reports, with flag true.
                             // The provider is invoked twice per check.
                             if (getCurrentTabPosition == null || ((data?.bannerInfoVO?.size
-                                    ?: 0) > 1 && getCurrentTabPosition!!.invoke().first.toInt() == getCurrentTabPosition!!.invoke().second.toInt())
+                                    ?: 0) > 1 && getCurrentTabPosition!!.invoke().first == getCurrentTabPosition!!.invoke().second)
                             ) {
                                 this.adDetail = realPosition.toString()
                                 recommendBannerExposure(
