@@ -115,7 +115,7 @@ class StoreMyViewModel : BaseViewModel() {
 
     fun getCartCount() {
         this.apiService.getCartCount().request { result ->
-            result.data?.toInt()?.let { storeCartCount.value = it }
+            result.data?.let { storeCartCount.value = it }
         }
     }
 
