@@ -163,13 +163,13 @@ class RecommendBannerHolder(
     /**
      * 启动banner
      */
-    override fun onResume(toStoreApp: Boolean) {
-        startBanner(toStoreApp)
+    override fun onResume(isReset: Boolean) {
+        startBanner(isReset)
     }
 
     var getCurrentTabPosition: (() -> Pair<Int, Int>)? = null
 
-    fun startBanner(toStoreApp: Boolean) {
+    fun startBanner(isReset: Boolean) {
         binding.viewBannerCard.startPlay()
     }
 
