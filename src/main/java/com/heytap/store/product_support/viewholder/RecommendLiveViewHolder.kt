@@ -20,7 +20,7 @@ class RecommendLiveViewHolder(
         binding.viewLiveCard.onPauseLiveView()
     }
 
-    override fun onResume(haveMask: Boolean) {
+    override fun onResume(isReset: Boolean) {
         binding.viewLiveCard.onResumeLiveView()
     }
 
