@@ -196,10 +196,10 @@ class HomePagingNavigationPadHolder(
     /**
      * Any exception while recoloring the header is reported and logged rather than thrown.
      */
-    override fun onTextColorChanged(mainMenu: String?) {
+    override fun onTextColorChanged(textColor: String?) {
         try {
-            headerLayout.setTitleColor(mainMenu)
-            headerLayout.setMoreColor(mainMenu)
+            headerLayout.setTitleColor(textColor)
+            headerLayout.setMoreColor(textColor)
         } catch (e: Exception) {
             reportExceptionEvent(e)
             LogUtils.d("HomePagingNavigationPadHolder","index out of bound when set compoundDrawables of tvRightMore or tvBottomMore")
