@@ -393,12 +393,12 @@ class HomeCouponHolder(
         }
     }
 
-    override fun onTextColorChanged(colorInt: String?) {
+    override fun onTextColorChanged(textColor: String?) {
         // Failures while recoloring the header are reported and logged, not rethrown.
         try {
             header.apply {
-                setTitleColor(colorInt)
-                setMoreColor(colorInt)
+                setTitleColor(textColor)
+                setMoreColor(textColor)
             }
         } catch (e: Exception) {
             e.reportExceptionEvent()
