@@ -1255,18 +1255,18 @@ class HomeSubFragment : StoreBaseFragment<HomeSubViewModel, PfHomeSubFragmentLay
                 mDisposable = d
             }
 
-            override fun onNext(t: RxBus.Event) {
+            override fun onNext(event: RxBus.Event) {
                 // Live reservation events are handled only with a Long payload, which
                 // liveAppointStatusForHomeLive relies on when it casts.
-                if (t.tag == "live_appoint_status_for_home_live" && t.o is Long) {
-                    liveAppointStatusForHomeLive(t)
-                } else if (t.tag == "notifyPayResult") {
-                    blackCardPayResult(t)
-                } else if (t.tag == "RN_Blackcard") {
-                    rnOpenBlackCard(t)
-                }else if (t.tag == "home_all_scenes_subscribe_success"){
-                    homeAllScenesSubscribeSuccess(t)
-                }else if(t.tag == "EVENT_TYPE_RECOMMEND_SWITCH_CHANGE"){
+                if (event.tag == "live_appoint_status_for_home_live" && event.o is Long) {
+                    liveAppointStatusForHomeLive(event)
+                } else if (event.tag == "notifyPayResult") {
+                    blackCardPayResult(event)
+                } else if (event.tag == "RN_Blackcard") {
+                    rnOpenBlackCard(event)
+                }else if (event.tag == "home_all_scenes_subscribe_success"){
+                    homeAllScenesSubscribeSuccess(event)
+                }else if(event.tag == "EVENT_TYPE_RECOMMEND_SWITCH_CHANGE"){
                     // 首页个性化推荐设置，开关变更
                     onRefreshNetData(true)
                 }
