@@ -61,7 +61,7 @@ interface IVideo {
     /**
      * tips 播放器静音
      */
-    fun setMute(b: Boolean)
+    fun setMute(mute: Boolean)
 
     /**
      * 跳转至指定播放时间

@@ -127,8 +127,8 @@ class TencentPlayer : IVideo {
         return player?.isPlaying == true
     }
 
-    override fun setMute(b: Boolean) {
-        player?.setMute(b)
+    override fun setMute(mute: Boolean) {
+        player?.setMute(mute)
     }
 
     override fun seek(time: Int) {
