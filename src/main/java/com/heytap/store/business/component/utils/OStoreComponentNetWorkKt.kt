@@ -13,16 +13,16 @@ fun requestLiveSubscribe(requestUrl: String?, callback: (Boolean, String) -> Uni
     RetrofitManager.getApiService(OStoreComponentApi::class.java).liveSubscribe(requestUrl.orEmpty())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
              HttpResultSubscriber<LiveSubscribeResponse>() {
-            override fun onSuccess(t: LiveSubscribeResponse) {
+            override fun onSuccess(response: LiveSubscribeResponse) {
                 // Subscribed only when code is 200 and data.isSubscribe is true. A null data
                 // counts as not subscribed.
                 val subscribeResult =
-                    if (t.code == 200) t.data?.isSubscribe == true else false
+                    if (response.code == 200) response.data?.isSubscribe == true else false
                 val text = if (subscribeResult) {
                     // Missing text becomes an empty string, never null.
-                    t.data?.subscribeSuccessText.orEmpty()
+                    response.data?.subscribeSuccessText.orEmpty()
                 } else {
-                    t.data?.message.orEmpty()
+                    response.data?.message.orEmpty()
                 }
                 callback(subscribeResult, text)
             }
