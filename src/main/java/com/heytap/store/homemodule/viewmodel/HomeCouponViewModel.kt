@@ -91,10 +91,10 @@ class HomeCouponViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<BlackCardUserVipInfo>() {
-                override fun onSuccess(t: BlackCardUserVipInfo) {
-                    if (t.code == 200) {
+                override fun onSuccess(response: BlackCardUserVipInfo) {
+                    if (response.code == 200) {
                         // If code is 200 but data is null, the callback is never invoked.
-                        t.data?.let {
+                        response.data?.let {
                             if (it.status == 0) {
                                 callback.invoke(
                                     false,
@@ -123,7 +123,7 @@ class HomeCouponViewModel : ViewModel() {
                         }
                     } else {
                         // Uses msg first, then errorMessage, then an empty string.
-                        callback.invoke(false, t.msg ?: t.errorMessage ?: "")
+                        callback.invoke(false, response.msg ?: response.errorMessage ?: "")
                     }
                 }
 
@@ -151,9 +151,9 @@ class HomeCouponViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpResultSubscriber<CouponsResult>() {
-                override fun onSuccess(t: CouponsResult) {
+                override fun onSuccess(response: CouponsResult) {
                     val homeGetCouponResult = HomeGetCouponResult.fromGetCouponResponse(
-                        t,
+                        response,
                         homeCouponData.code,
                         homeCouponData.couponActivityId
                     )
