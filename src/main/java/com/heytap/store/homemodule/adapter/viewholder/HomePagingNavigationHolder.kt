@@ -201,8 +201,8 @@ class HomePagingNavigationHolder(view: View, val tabName: String, val omsId: Str
     }
 
     private val bindListener = object : IOStoreCompentBindListener {
-        override fun onBindView(itemView: View, t1: Int, t2: Int, tag: Long, t3: Any?) {
-            when (t1) {
+        override fun onBindView(itemView: View, type: Int, position: Int, detailId: Long, reportData: Any?) {
+            when (type) {
                 // exposure of the module
                 8448 -> {
                     // A module exposureReportBean takes over exposure. It goes to the interceptor
