@@ -87,14 +87,14 @@ class HorTwoGoodsViewHolder @JvmOverloads constructor(
                 spanCount: Int = 3, isPad: Boolean, tabName: String = "", omsId: String = ""
         ): HorMultiGoodsAdapter {
             return object : HorMultiGoodsAdapter(context, viewType, 2,isPad, tabName, omsId){
-                override fun onBindViewHolder(holder: BaseRViewHolder<HomeItemDetail>, i: Int) {
+                override fun onBindViewHolder(holder: BaseRViewHolder<HomeItemDetail>, position: Int) {
                     if(isPad) {
                         // On pad every card gets the same fixed width, because a horizontal list
                         // has no column width to fill. This is set on each bind, before the base
                         // binding runs. On phone the width comes from the grid span instead.
                         holder.itemView.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.pf_home_product_item_pad_width)
                     }
-                    super.onBindViewHolder(holder, i)
+                    super.onBindViewHolder(holder, position)
                 }
             }
         }
