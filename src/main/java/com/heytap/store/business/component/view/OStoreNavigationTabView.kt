@@ -311,10 +311,10 @@ class OStoreNavigationTabView : FrameLayout {
         const val FIT_CENTER = 0
         const val FIT_START = 1
 
-        private fun getCustomView(dataLists: List<OStoreTabItemBean>, i: Int, tab: TabLayout.Tab?, context: Context): View? {
+        private fun getCustomView(dataLists: List<OStoreTabItemBean>, index: Int, tab: TabLayout.Tab?, context: Context): View? {
             if (tab == null || dataLists.isNullOrEmpty()) return null
             // An index beyond the data returns null, so that tab keeps its default view.
-            val navigationInfo = dataLists.getOrNull(i) ?: return null
+            val navigationInfo = dataLists.getOrNull(index) ?: return null
             val inflate = LayoutInflater.from(context).inflate(
                 R.layout.pf_heytap_buisness_widget_custom_tab_item,
                 tab.view, false
