@@ -263,14 +263,14 @@ class ShareDialog(context: Context) : View.OnClickListener {
     }
 
     /**
-     * s is the 1-based share code. For example, 9 gives shareTexts[8] and shareDrawables[8]. A
+     * shareCode is the 1-based share code. For example, 9 gives shareTexts[8] and shareDrawables[8]. A
      * code outside 1..shareTexts.size leaves the slot visible but with no tag, text or icon.
      */
-    private fun setItemContent(shareItem: ILinearLayoutView?, s: Int) {
-        if (s > 0 && s <= shareTexts.size) {
-            shareItem?.tag = s
-            shareItem?.setTextView(getString(shareTexts[s - 1]))
-            shareItem?.setImageBtnBg(shareDrawables[s - 1])
+    private fun setItemContent(shareItem: ILinearLayoutView?, shareCode: Int) {
+        if (shareCode > 0 && shareCode <= shareTexts.size) {
+            shareItem?.tag = shareCode
+            shareItem?.setTextView(getString(shareTexts[shareCode - 1]))
+            shareItem?.setImageBtnBg(shareDrawables[shareCode - 1])
         }
     }
 
