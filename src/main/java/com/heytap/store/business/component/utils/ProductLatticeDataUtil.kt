@@ -18,7 +18,7 @@ fun handleProductGrid(data: ProductLatticeEntity?, context: Context): ProductLat
             if (it.childDetails == null) {
                 list.add(it)
             } else {
-                it.childDetails?.let { it1 -> list.addAll(it1) }
+                it.childDetails?.let { childDetails -> list.addAll(childDetails) }
             }
         }
         val finalList = mutableListOf<ProductLatticeDetail>()
