@@ -123,9 +123,9 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
 
     private fun bindLiveData(liveData: LiveInfoForm) {
         liveData.listPicUrl?.let {
-            liveIcon?.let { it1 ->
+            liveIcon?.let { icon ->
                 ImageLoader.load(it)
-                    .into(it1)
+                    .into(icon)
             }
         }
 
