@@ -322,7 +322,7 @@ class UcHomeSubViewModel : BaseViewModel() {
                     if (it == 2) {
                         LogUtils.i("$this 没有缓存数据，展示loading")
                         if (isNetWorkFail) {
-                            throwable?.let { it1 -> error.postValue(it1) }
+                            throwable?.let { cause -> error.postValue(cause) }
                         } else if (netData == null) {
                             // Set at once on the main thread: a posted value could land after a
                             // network result delivered next and stay over its cards.
@@ -335,10 +335,10 @@ class UcHomeSubViewModel : BaseViewModel() {
                             LogUtils.i("$this 有网络数据了，不使用缓存数据")
                             return@subscribe
                         }
-                        cachedData?.let { it0 ->
+                        cachedData?.let { cache ->
                             LogUtils.i("$this 成功使用缓存数据")
-                            it0.isCacheData = true
-                            items.value = it0
+                            cache.isCacheData = true
+                            items.value = cache
                         }
                     }
                 }
