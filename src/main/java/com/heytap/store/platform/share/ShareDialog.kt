@@ -256,9 +256,9 @@ class ShareDialog(context: Context) : View.OnClickListener {
             params.width = dp40
             params.height = dp40
         }
-        val params1 = tvTitle?.layoutParams as? LinearLayout.LayoutParams
-        if (params1 != null) {
-            params1.topMargin = SizeUtils.dp2px(6f)
+        val titleParams = tvTitle?.layoutParams as? LinearLayout.LayoutParams
+        if (titleParams != null) {
+            titleParams.topMargin = SizeUtils.dp2px(6f)
         }
     }
 
