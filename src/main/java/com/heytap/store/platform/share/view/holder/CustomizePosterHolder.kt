@@ -76,15 +76,15 @@ class CustomizePosterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         var nameContentNew1 = nameContentNew
         var userContent1 = userContent
         if (nameContentNew1.contains("\n")) {
-            val k0 = nameContentNew1.indexOf("\n")
-            if (k0 == 0) {
+            val newlineIndex = nameContentNew1.indexOf("\n")
+            if (newlineIndex == 0) {
                 //换行符在最前面的情况
                 nameContentNew1 = nameTitle
-                userContent1 = nameContentNew.substring(k0 + 1, nameContentNew.length)
-            } else if (k0 < nameContentNew.length - 3) {
+                userContent1 = nameContentNew.substring(newlineIndex + 1, nameContentNew.length)
+            } else if (newlineIndex < nameContentNew.length - 3) {
                 //正常拼接
-                nameContentNew1 = nameContentNew.substring(0, k0)
-                userContent1 = nameContentNew.substring(k0 + 1, nameContentNew.length)
+                nameContentNew1 = nameContentNew.substring(0, newlineIndex)
+                userContent1 = nameContentNew.substring(newlineIndex + 1, nameContentNew.length)
             }
         }
         return Pair(nameContentNew1, userContent1)
