@@ -123,16 +123,15 @@ class RecommendTwoCardViewHolder @JvmOverloads constructor(
                     // The two placeholder characters are replaced by a SpaceSpan of totalWidth, so
                     // the title starts after the tag images.
                     val spaceSpan = SpaceSpan(totalWidth)
-                    val sb1 = this
-                    val sb1Length = sb1.length
-                    sb1.append("间距")
-                    sb1.setSpan(
+                    val sb1Length = this.length
+                    this.append("间距")
+                    this.setSpan(
                         spaceSpan,
                         sb1Length,
-                        sb1.length,
+                        this.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    sb1.append(title)
+                    this.append(title)
                 }
             this.text = SpannedString(sb)
         }
