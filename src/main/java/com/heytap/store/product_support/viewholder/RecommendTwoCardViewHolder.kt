@@ -123,11 +123,11 @@ class RecommendTwoCardViewHolder @JvmOverloads constructor(
                     // The two placeholder characters are replaced by a SpaceSpan of totalWidth, so
                     // the title starts after the tag images.
                     val spaceSpan = SpaceSpan(totalWidth)
-                    val sb1Length = this.length
+                    val spanStart = this.length
                     this.append("间距")
                     this.setSpan(
                         spaceSpan,
-                        sb1Length,
+                        spanStart,
                         this.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
