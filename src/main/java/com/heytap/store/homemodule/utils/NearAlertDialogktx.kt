@@ -9,9 +9,8 @@ import com.oplus.member.R
  * 让NearAlertDialog的请求加载页面(白底圆角的dialog)使用圈圈
  */
 fun AlertDialog?.addOnWindowAttachListener(){
-    val alertDialog = this
     // Nothing is registered when the dialog, its window or its decor view is null.
-    alertDialog?.window?.decorView?.apply {
+    this?.window?.decorView?.apply {
         val rotatingView = findViewById<EffectiveAnimationView?>(R.id.progress)
         val mOberver = viewTreeObserver
         // If the progress view is not found, both callbacks do nothing.
