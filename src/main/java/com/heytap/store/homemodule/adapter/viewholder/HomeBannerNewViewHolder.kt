@@ -72,28 +72,28 @@ class HomeBannerNewViewHolder(
         val lessonEntity = BannerEntity()
         val headerInfo = bean?.headerInfo
         if (headerInfo != null) {
-            val info1 = OStoreHeaderInfo()
-            info1.colorScroll = headerInfo.colorScroll
-            info1.colorTitle = headerInfo.colorTitle
-            info1.showMore = headerInfo.isShowMore
-            info1.showPic = headerInfo.isShowPic
-            info1.moreLink = headerInfo.moreLink
-            info1.moreIsLogin = headerInfo.moreIsLogin
-            info1.moreText = headerInfo.moreText
-            info1.pic = headerInfo.pic
-            info1.picField = headerInfo.picField
-            info1.picJson = headerInfo.picJson
-            info1.picJsonField = headerInfo.picJsonField
-            info1.picLink = headerInfo.picLink
-            info1.styleFillet = headerInfo.styleFillet
-            info1.title = headerInfo.title
-            info1.titleShow = headerInfo.titleShow
-            info1.titleStyle = headerInfo.titleStyle
-            info1.picTitle = headerInfo.picTitle
-            info1.pendantShow = headerInfo.pendantShow
+            val storeHeaderInfo = OStoreHeaderInfo()
+            storeHeaderInfo.colorScroll = headerInfo.colorScroll
+            storeHeaderInfo.colorTitle = headerInfo.colorTitle
+            storeHeaderInfo.showMore = headerInfo.isShowMore
+            storeHeaderInfo.showPic = headerInfo.isShowPic
+            storeHeaderInfo.moreLink = headerInfo.moreLink
+            storeHeaderInfo.moreIsLogin = headerInfo.moreIsLogin
+            storeHeaderInfo.moreText = headerInfo.moreText
+            storeHeaderInfo.pic = headerInfo.pic
+            storeHeaderInfo.picField = headerInfo.picField
+            storeHeaderInfo.picJson = headerInfo.picJson
+            storeHeaderInfo.picJsonField = headerInfo.picJsonField
+            storeHeaderInfo.picLink = headerInfo.picLink
+            storeHeaderInfo.styleFillet = headerInfo.styleFillet
+            storeHeaderInfo.title = headerInfo.title
+            storeHeaderInfo.titleShow = headerInfo.titleShow
+            storeHeaderInfo.titleStyle = headerInfo.titleStyle
+            storeHeaderInfo.picTitle = headerInfo.picTitle
+            storeHeaderInfo.pendantShow = headerInfo.pendantShow
             // A pendant object is always attached, even when the source has none. Its fields are
             // then all null.
-            info1.advertPendantInfo = HeaderAdvertPendantInfo().apply {
+            storeHeaderInfo.advertPendantInfo = HeaderAdvertPendantInfo().apply {
                 id = headerInfo.advertPendantInfo?.id
                 pendantIcon = headerInfo.advertPendantInfo?.pendantIcon
                 pendantStyle = headerInfo.advertPendantInfo?.pendantStyle
@@ -101,7 +101,7 @@ class HomeBannerNewViewHolder(
                 pendantLinks = headerInfo.advertPendantInfo?.pendantLinks
                 pendantLogin = headerInfo.advertPendantInfo?.pendantLogin
             }
-            lessonEntity.headerInfo = info1
+            lessonEntity.headerInfo = storeHeaderInfo
         }
         lessonEntity.title = bean?.title
         lessonEntity.backgroundColor = bean?.styleInfo?.backgroundColor
