@@ -75,15 +75,15 @@ class HomeVerticalImageHolder(itemView: View, private val tabName: String, priva
         data.details?.let {
             adapter?.title = title
             adapter?.id = data.id.toString()
-            val data1: MutableList<HomeItemDetail> = ArrayList()
+            val picDetails: MutableList<HomeItemDetail> = ArrayList()
             for (homeItemDetail in it) {
                 // Entries with a null or empty pic are dropped, so the list may end up empty even
                 // when details is not.
                 if (!homeItemDetail.pic.isNullOrEmpty()) {
-                    data1.add(homeItemDetail)
+                    picDetails.add(homeItemDetail)
                 }
             }
-            adapter?.replaceData(data1)
+            adapter?.replaceData(picDetails)
         }
         val moduleName = StoreExposureUtils.getModuleName(itemView.context, tabName, title)
         val moduleCode = data.id.toString()
