@@ -181,14 +181,14 @@ class StackCardPadIExtendHolder(val context: Context) : IExtendHolderWrapper {
                     mLayoutManager.findFirstCompletelyVisibleItemPosition()
                 val last =
                     mLayoutManager.findLastCompletelyVisibleItemPosition()
-                var first1 = first
+                var currentIndex = first
                 adapter?.let {
                     // The adapter picks the current index from the fully visible range. first and
                     // last are -1 when no item is fully visible.
-                    first1 = it.compareCompleteItem(first, last)
+                    currentIndex = it.compareCompleteItem(first, last)
                 }
-                LogUtils.i("StackCardIExtendHolder 进入 SCROLL_STATE_IDLE 状态 当前下标: ${first1}  ")
-                triggerLoop(first1)
+                LogUtils.i("StackCardIExtendHolder 进入 SCROLL_STATE_IDLE 状态 当前下标: ${currentIndex}  ")
+                triggerLoop(currentIndex)
             }
         }
     }
