@@ -188,12 +188,12 @@ class ServiceShopHolder(val mFragment: Fragment) : IExtendHolderWrapper, Lifecyc
 
     private fun setTabBtnState() {
         // Only 0 highlights the first title. Any other index highlights the second.
-        val tv1 = if (shopViewModel!!.shopCurrTabSel == 0) tvTitle0 else tvTitle1
-        val tv2 = if (shopViewModel!!.shopCurrTabSel == 0) tvTitle1 else tvTitle0
-        tv1.setTextAppearance(R.style.memberTextAppearance_14_500)
-        tv1.setTextColor(android.graphics.Color.parseColor("#D9000000"))
-        tv2.setTextAppearance(R.style.memberTextAppearance_14_normal)
-        tv2.setTextColor(android.graphics.Color.parseColor("#8A000000"))
+        val selectedTitle = if (shopViewModel!!.shopCurrTabSel == 0) tvTitle0 else tvTitle1
+        val unselectedTitle = if (shopViewModel!!.shopCurrTabSel == 0) tvTitle1 else tvTitle0
+        selectedTitle.setTextAppearance(R.style.memberTextAppearance_14_500)
+        selectedTitle.setTextColor(android.graphics.Color.parseColor("#D9000000"))
+        unselectedTitle.setTextAppearance(R.style.memberTextAppearance_14_normal)
+        unselectedTitle.setTextColor(android.graphics.Color.parseColor("#8A000000"))
     }
 
     private fun shopClick() {
