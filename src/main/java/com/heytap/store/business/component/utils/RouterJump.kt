@@ -39,7 +39,7 @@ fun jumpDeepLinkAndReport(
     // null interceptor so login is not checked twice.
     if (interceptor != null && interceptor is LoginInterceptor) {
         val userService =
-            HTAliasRouter.getInstance().getService(IStoreUserService::class.java) as IStoreUserService?
+            HTAliasRouter.getInstance().getService(IStoreUserService::class.java)
         userService?.isLogin(true, object : LoginCallBack {
             override fun loginFailed() {
 
