@@ -113,7 +113,7 @@ class OStoreIntegralExpView @JvmOverloads constructor(
             mClickAction = { position, entity ->
                 if (entity != null) {
                     val service =
-                        HTAliasRouter.getInstance().getService(IStoreUserService::class.java) as IStoreUserService?
+                        HTAliasRouter.getInstance().getService(IStoreUserService::class.java)
 
                     service?.isLogin(
                         true,
