@@ -136,7 +136,7 @@ class NestedRecommendFlowViewHolder(
                 // true from isLogin passes the check.
                 setData(
                     SingleRecommendEntity(
-                        (HTAliasRouter.getInstance().getService(IStoreUserService::class.java) as IStoreUserService?)?.isLogin(
+                        HTAliasRouter.getInstance().getService(IStoreUserService::class.java)?.isLogin(
                             false,
                             null
                         ) == true,
