@@ -127,7 +127,7 @@ class HomeCardPendantView(context: Context, attrs: AttributeSet) : LinearLayout(
                 // A failed login, or no user service, leaves the click with no effect.
                 if (info.pendantLogin == true) {
                     val loginService =
-                        HTAliasRouter.getInstance().getService(IStoreUserService::class.java) as IStoreUserService?
+                        HTAliasRouter.getInstance().getService(IStoreUserService::class.java)
                     if (loginService != null) {
                         loginService.isLogin(true, object : LoginCallBack {
                             override fun loginFailed() {
