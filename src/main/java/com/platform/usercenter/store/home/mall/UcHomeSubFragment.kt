@@ -714,7 +714,7 @@ class UcHomeSubFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeSubFr
         }
         // The login state picks onLogin or onLogout. isOpenSubscribeNotice is passed through
         // unchanged.
-        val service = HTAliasRouter.getInstance().getService(IStoreUserService::class.java) as IStoreUserService?
+        val service = HTAliasRouter.getInstance().getService(IStoreUserService::class.java)
         service?.isLogin(false, object : LoginCallBack {
             override fun loginSuccess(account: AccountInfo) {
                 delegateManagement?.floatingAdManager?.onLogin(isOpenSubscribeNotice)
