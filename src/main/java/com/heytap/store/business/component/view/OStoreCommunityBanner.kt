@@ -202,8 +202,8 @@ class OStoreCommunityBanner @JvmOverloads constructor(
                         listener?.run {
                             // Maps the raw pager position to the index in details. It is -1 when
                             // no banner is attached.
-                            val v = banner?.getRealPosition(position) ?: -1
-                            onPageChange(v)
+                            val realPosition = banner?.getRealPosition(position) ?: -1
+                            onPageChange(realPosition)
                         }
                     }
 
