@@ -99,9 +99,9 @@ object HomeMainModel {
             synchronized(this) {
                 // Cleared first, so a missing or empty file leaves no stale cache in memory.
                 cachedData = null
-                val s = FileIOUtils.readFile2String(CACHE_FILE_PATH)
-                if (!TextUtils.isEmpty(s)) {
-                    cachedData = GsonUtils.fromJson(s, HomeResponseData::class.java)
+                val json = FileIOUtils.readFile2String(CACHE_FILE_PATH)
+                if (!TextUtils.isEmpty(json)) {
+                    cachedData = GsonUtils.fromJson(json, HomeResponseData::class.java)
                 }
             }
             // The callback runs on the main thread after the read, outside the lock.
