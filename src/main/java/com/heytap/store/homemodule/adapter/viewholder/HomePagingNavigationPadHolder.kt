@@ -115,11 +115,11 @@ class HomePagingNavigationPadHolder(
     }
 
     private fun configHeight(){
-        val p = recyclerView.layoutParams
+        val params = recyclerView.layoutParams
         // Height is one item row plus bottom padding, e.g. item 80px and padding 12px give 92px; a
         // null itemSize counts as 0.
-        p.height = paddingBottom + (itemSize?.y ?: 0)
-        recyclerView.layoutParams = p
+        params.height = paddingBottom + (itemSize?.y ?: 0)
+        recyclerView.layoutParams = params
     }
 
     /**
