@@ -202,10 +202,10 @@ object HomeDataConfigCheckViewModel {
     private fun checkStringRex(str: String, ruleJson: JSONObject): Boolean {
         try {
             if (ruleJson.has("stringrex")) {
-                val p = ruleJson.getString("stringrex")
+                val regex = ruleJson.getString("stringrex")
                 // An invalid pattern throws and falls through to true, so the string passes.
                 // matches() requires the whole string to match, not a substring.
-                val pattern = Pattern.compile(p)
+                val pattern = Pattern.compile(regex)
                 val matcher = pattern.matcher(str)
                 return matcher.matches()
             }
