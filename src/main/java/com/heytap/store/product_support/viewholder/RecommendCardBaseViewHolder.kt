@@ -80,7 +80,7 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
         hideMaskView()
 
         data?.let { bean ->
-            val s = (it as? TextView)?.text?.toString() ?: ""
+            val reason = (it as? TextView)?.text?.toString() ?: ""
             var contentId: String? = null
             var threadId: String? = null
             // recommendType 1 sends the sku as contentId. Any other type sends the thread id, or
@@ -91,7 +91,7 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
                 threadId = bean.informationFlowThreadVO?.tid ?: ""
             }
             RetrofitManager.getApiService(ProductRecommendApi::class.java)
-                .feedBackRecommendLists(s, contentId, threadId)
+                .feedBackRecommendLists(reason, contentId, threadId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {
@@ -107,7 +107,7 @@ open class RecommendCardBaseViewHolder(itemView: View) : BaseViewHolder(itemView
                     override fun onSubscribe(d: Disposable) {
                     }
                 })
-            adClickDataReport(s, bean)
+            adClickDataReport(reason, bean)
         }
 
     }
