@@ -150,21 +150,21 @@ class LayoutTypePicUp @JvmOverloads constructor(
         // A fieldNumPerLine of -1 counts as unset and falls back to 5 columns. Any value is then
         // clamped to 1..5.
         val maxColumn = bean.styleInfo?.fieldNumPerLine?.takeIf { it != -1 } ?: linearCount
-        val f = maxColumn.coerceIn(1, 5)
+        val columnCount = maxColumn.coerceIn(1, 5)
 		
         // A fieldShowLine of -1 falls back to 2 rows. Forcing at least 1 row keeps the page size
         // above zero.
         val maxLine = (bean.styleInfo?.fieldShowLine?.takeIf { it != -1 } ?: 2).coerceAtLeast(1)
 
         val dataCount = bean.details?.size ?: 0
-        val dataSize = maxLine * f
-        // Pages hold maxLine * f items. For example, 13 details at 2 lines by 5 columns give
+        val dataSize = maxLine * columnCount
+        // Pages hold maxLine * columnCount items. For example, 13 details at 2 lines by 5 columns give
         // ceil(13 / 10f) = 2 pages. No details gives 0 pages and nothing is bound.
         val pageCount = ceil(dataCount / dataSize.toFloat()).toInt()
         if (pageCount <= 0) return
 
         val picSize = bean.styleInfo?.picSize ?: 48
-        configHeight(maxLine, f, picSize)
+        configHeight(maxLine, columnCount, picSize)
         // Scrolling, the tag, the indicator and interception all hinge on the same rule: more than
         // one page.
         adapter?.isCanScrollViewPager = configScroll(pageCount)
@@ -175,7 +175,7 @@ class LayoutTypePicUp @JvmOverloads constructor(
             false,
             type = OStorePagingNavigation.TYPE_PIC_UP,
             row = maxLine,
-            col = f,
+            col = columnCount,
             countPerPage = dataSize,
             itemSize = itemSize,
             src = bean.details!!,
