@@ -290,13 +290,13 @@ class OStoreProductLattice @JvmOverloads constructor(
                         addItemDecoration(it)
                     }
                 } else {
-                    val r =
+                    val radius =
                         context.resources.getDimensionPixelSize(R.dimen.pf_heytap_business_widget_base_item_radius)
                             .toFloat();
                     // With a covering head, the whole view is rounded and the header text is inset
                     // to the content padding. Otherwise only the list is rounded.
                     if (isCoverHead == true) {
-                        this@OStoreProductLattice.addOutlineProvider(r)
+                        this@OStoreProductLattice.addOutlineProvider(radius)
                         mBinding.cvProductLatticHead?.getViewBinding()?.idLeftTitle?.apply {
                             layoutParams?.apply {
                                 (this as ConstraintLayout.LayoutParams).marginStart =
@@ -311,7 +311,7 @@ class OStoreProductLattice @JvmOverloads constructor(
                             }
                         }
                     } else {
-                        this@apply.addOutlineProvider(r)
+                        this@apply.addOutlineProvider(radius)
                     }
                 }
             }
