@@ -619,11 +619,11 @@ open class PosterShareDialog(
         } else {
             return
         }
-        val value1: String? = if (mPosterType == LIVE_POSTER) "直播" else mH5Title
+        val pageTitle: String? = if (mPosterType == LIVE_POSTER) "直播" else mH5Title
         StatisticsUtil.sharePlatformClick(
             "",
             "\u6d77\u62a5\uff1a\u4fdd\u5b58\u56fe\u7247",
-            value1,
+            pageTitle,
             "\u6d77\u62a5",
             if (mShareBean == null) null else mShareBean!!.otherReportData
         )
