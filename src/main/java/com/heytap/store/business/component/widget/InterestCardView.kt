@@ -71,13 +71,13 @@ final class InterestCardView : ConstraintLayout, IOStoreView<PfHeytapBusinessWid
     }
 
     fun bindData(
-        str:String = "",
+        tips:String = "",
         list: List<InterestCardEntity>,
         itemClick: ((position: Int, data: InterestCardEntity) -> Unit)?
     ) {
-        // An empty str keeps the default tip text.
-        if (str.isNotEmpty()){
-            mBinding.tvTips.text = str
+        // An empty tips keeps the default tip text.
+        if (tips.isNotEmpty()){
+            mBinding.tvTips.text = tips
         }
         // The click listener reads this at tap time, so a later bindData replaces the callback for
         // rows already shown. With null, taps still mark items selected.
