@@ -215,7 +215,7 @@ class HomeHotZoneViewHolder(
             reserveEntity.reserveActivityName = dataSet.reserveActivityName //预约成功活动名称
             // moduleCode is built from the tab only. module adds the item title and the "预约"
             // suffix.
-            val moduleCode = "${StoreExposureUtils.getModuleName(context, tabName)}"
+            val moduleCode = StoreExposureUtils.getModuleName(context, tabName)
             val module = StoreExposureUtils.getModuleName(
                 context,
                 tabName,
