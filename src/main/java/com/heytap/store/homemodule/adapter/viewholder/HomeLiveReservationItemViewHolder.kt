@@ -163,10 +163,10 @@ class HomeLiveReservationItemViewHolder(itemView: View, var tabName :String ="",
             liveCountDownState = 3
             if (type == 0){
                 liveTitle?.text = liveData.title ?: ""
-                liveTitle2?.text = "${liveData.account ?: ""}"
+                liveTitle2?.text = liveData.account ?: ""
             }else{
                 liveTitle?.text = liveData.account ?: ""
-                liveTitle2?.text = "${liveData.title ?: ""}"
+                liveTitle2?.text = liveData.title ?: ""
             }
         } else { // 未开始(后续包含预约状态)
             if (type == 0){
