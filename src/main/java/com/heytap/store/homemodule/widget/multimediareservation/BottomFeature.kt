@@ -143,10 +143,10 @@ class BottomFeature @JvmOverloads constructor(
             setReserveActivityId(data.reserveActivityId)
             setReserveActivityName(data.reserveActivityName)
             val pageStr =
-                "${StoreExposureUtils.getModuleName(
+                StoreExposureUtils.getModuleName(
                     context,
                     tabName
-                )}"
+                )
             val moudleStr: String =
                 StoreExposureUtils.getModuleName(
                     context,
