@@ -71,8 +71,8 @@ class OStoreCardPendantView(context: Context, attrs: AttributeSet) :
         var i = 0
         var count = 1
         while (i < pendantContentStr.length) {
-            val str = pendantContentStr.substring(0, count)
-            if (textPaint.measureText(str) >= maxTextWidth) {
+            val prefix = pendantContentStr.substring(0, count)
+            if (textPaint.measureText(prefix) >= maxTextWidth) {
                 break
             }
             i++
