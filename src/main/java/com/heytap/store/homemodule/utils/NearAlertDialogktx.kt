@@ -12,9 +12,9 @@ fun AlertDialog?.addOnWindowAttachListener(){
     // Nothing is registered when the dialog, its window or its decor view is null.
     this?.window?.decorView?.apply {
         val rotatingView = findViewById<EffectiveAnimationView?>(R.id.progress)
-        val mOberver = viewTreeObserver
+        val observer = viewTreeObserver
         // If the progress view is not found, both callbacks do nothing.
-        mOberver?.addOnWindowAttachListener(object : ViewTreeObserver.OnWindowAttachListener {
+        observer?.addOnWindowAttachListener(object : ViewTreeObserver.OnWindowAttachListener {
             override fun onWindowAttached() {
                 rotatingView?.playAnimation()
             }
