@@ -23,14 +23,14 @@ class OStoreVideoPlayOperator(
     init {
         player.setMute(true)
         player.setVodListener(object : VideoPlayerView.ITXVodPlayListener {
-            override fun onPlayEvent(p: VideoPlayerView, event: Int, param: Bundle?) {
+            override fun onPlayEvent(vodPlayer: VideoPlayerView, event: Int, param: Bundle?) {
                 if (event == VideoPlayerConstants.PLAY_EVT_PLAY_END || event == VideoPlayerConstants.PLAY_ERR) {
                     videoState?.playView?.stopPlay()
                 }
                 playEventCallback?.invoke(videoState?.position ?: 0, event, param)
             }
 
-            override fun onNetStatus(p: VideoPlayerView, status: Bundle?) {}
+            override fun onNetStatus(vodPlayer: VideoPlayerView, status: Bundle?) {}
         })
     }
 
