@@ -121,9 +121,9 @@ public final class UserInfo extends Message<UserInfo, UserInfo.Builder> {
         // The hash is cached in the inherited hashCode field, with 0 meaning not yet computed. A
         // message whose hash really is 0 is recomputed on every call, which is harmless because
         // all fields are final.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
         // Fields are folded in tag order, not declaration order, multiplying by 37 between steps.
         // With every field null the result is unknownFields().hashCode() * 37^11, wrapping on int
