@@ -224,10 +224,10 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
             // The lazy delegate is read right away on return, so every call builds a new manager
             // with prefetch enabled for 20 items.
             val crashCatchGridLayoutManager: CrashCatchGridLayoutManager by lazy {
-                val temp = object : CrashCatchGridLayoutManager(context, spanCount) {}
-                temp.isItemPrefetchEnabled = true
-                temp.initialPrefetchItemCount = 20
-                temp
+                val manager = object : CrashCatchGridLayoutManager(context, spanCount) {}
+                manager.isItemPrefetchEnabled = true
+                manager.initialPrefetchItemCount = 20
+                manager
             }
             return crashCatchGridLayoutManager
         }
@@ -236,10 +236,10 @@ open class HorMultiGoodsViewHolder @JvmOverloads constructor(
             context: Context
         ): CrashCatchLinearLayoutManager {
             val crashCatchLinearLayoutManager: CrashCatchLinearLayoutManager by lazy {
-                val temp = object : CrashCatchLinearLayoutManager(context) {}
-                temp.isItemPrefetchEnabled = true
-                temp.initialPrefetchItemCount = 20
-                temp
+                val manager = object : CrashCatchLinearLayoutManager(context) {}
+                manager.isItemPrefetchEnabled = true
+                manager.initialPrefetchItemCount = 20
+                manager
             }
             return crashCatchLinearLayoutManager
         }
