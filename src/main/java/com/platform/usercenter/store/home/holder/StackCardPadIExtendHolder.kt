@@ -164,11 +164,11 @@ class StackCardPadIExtendHolder(val context: Context) : IExtendHolderWrapper {
         if (mLayoutManager is LinearLayoutManager) {
             // Scrolling by the next item's x moves it to the left edge. If that item isn't laid
             // out, x falls back to 0 and nothing moves.
-            val tmpPos = mLayoutManager.findFirstVisibleItemPosition() + 1
-            val holderForAdapterPosition = recyclerView?.findViewHolderForAdapterPosition(tmpPos)
+            val nextPosition = mLayoutManager.findFirstVisibleItemPosition() + 1
+            val holderForAdapterPosition = recyclerView?.findViewHolderForAdapterPosition(nextPosition)
             val x = holderForAdapterPosition?.itemView?.x?.toInt() ?: 0
             recyclerView?.smoothScrollBy(x , 0)
-            LogUtils.i("StackCardIExtendHolder 进入下一个混动状态 : ${tmpPos}  ")
+            LogUtils.i("StackCardIExtendHolder 进入下一个混动状态 : ${nextPosition}  ")
         }
     }
 
