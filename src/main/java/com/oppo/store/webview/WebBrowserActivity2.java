@@ -325,8 +325,8 @@ public class WebBrowserActivity2 extends AbstractWebCallbackActivity {
             Log.d("WebBrowserActivity", "setTitle: " + title);
             getToolbarTitle().setText(title);
         }
-        if (getToolbarTitle1() != null && !titleFixed) {
-            getToolbarTitle1().setText(title);
+        if (getWebBrowserBackTitle() != null && !titleFixed) {
+            getWebBrowserBackTitle().setText(title);
         }
     }
 

@@ -411,7 +411,7 @@ abstract class StoreBaseActivity<VM : BaseViewModel?, T : ViewDataBinding> : Vie
             return actionBarView?.titleDataBinding?.root as? TextView
         }
 
-    open val toolbarTitle1: TextView?
+    open val webBrowserBackTitle: TextView?
         get() {
             return actionBarView?.dataBinding?.webBrowerBackTitel
         }
