@@ -140,8 +140,8 @@ public class HomeDataResult {
                 if (dto != null && ((VipHomeDto.SpecialAreaTwoDto) dto).getContents() != null && ((VipHomeDto.SpecialAreaTwoDto) dto).getContents().size() >= 2) {
                     // Both of the first two groups need at least two entries each, otherwise the
                     // whole card is dropped.
-                    VipHomeDto.SpecialAreaTwoDto.SpecialAreaTwo specialAreaTwo1 = (VipHomeDto.SpecialAreaTwoDto.SpecialAreaTwo) ((VipHomeDto.SpecialAreaTwoDto) dto).getContents().get(0);
-                    VipHomeDto.SpecialAreaTwoDto.SpecialAreaTwo specialAreaTwo2 = (VipHomeDto.SpecialAreaTwoDto.SpecialAreaTwo) ((VipHomeDto.SpecialAreaTwoDto) dto).getContents().get(1);
+                    VipHomeDto.SpecialAreaTwoDto.SpecialAreaTwo specialAreaTwo1 = ((VipHomeDto.SpecialAreaTwoDto) dto).getContents().get(0);
+                    VipHomeDto.SpecialAreaTwoDto.SpecialAreaTwo specialAreaTwo2 = ((VipHomeDto.SpecialAreaTwoDto) dto).getContents().get(1);
                     if (specialAreaTwo1 != null && specialAreaTwo1.getContents() != null && specialAreaTwo1.getContents().size() >= 2
                     && specialAreaTwo2 != null && specialAreaTwo2.getContents() != null && specialAreaTwo2.getContents().size() >= 2) {
                     } else {
