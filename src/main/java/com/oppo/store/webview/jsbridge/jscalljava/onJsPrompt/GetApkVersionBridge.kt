@@ -3,6 +3,7 @@ package com.oppo.store.webview.jsbridge.jscalljava.onJsPrompt
 import android.text.TextUtils
 import android.webkit.WebView
 import com.heytap.store.base.core.util.DeviceInfoUtil
+import com.heytap.store.base.core.util.app.HostDomainCenter
 import com.heytap.store.platform.jsbridge.template.IJsBridge
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.LogUtils
@@ -17,8 +18,8 @@ class GetApkVersionBridge : IJsBridge {
     private val TAG = CheckAppInstalledJsBridge::class.java.simpleName
 
     /**
-     * Answers with the versionName of the package named in "packageName", taken from the app
-     * context.
+     * Answers a page that passes the host check with the versionName of the package named in
+     * "packageName", taken from the app context.
      */
     override fun execute(mWebView: WebView, data: JSONObject, jsCallbackMethodName: String, evt: Any?) {
         try {
@@ -30,6 +31,11 @@ class GetApkVersionBridge : IJsBridge {
                 if (mHandler.reference == null) {
                     JsCallback.respond(jsCallback, false, null, "handler is null or activity is null !!!")
                     LogUtils.e(TAG, "handler is null !!!")
+                    return
+                }
+                // Installed versions go only to pages whose URL passes the host check.
+                if (!HostDomainCenter.allowWebViewActivity(mWebView.url)) {
+                    JsCallback.respond(jsCallback, false, null, "no verify Host")
                     return
                 }
                 val packageName = data.optString("packageName")
