@@ -1,5 +1,6 @@
 package com.platform.usercenter.deeplink;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -49,6 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import trace.TraceReporter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 @VisitPage(pid = "deeplink_activity", ignore = true)
@@ -432,7 +435,16 @@ public class DeepLinkActivity extends AppCompatActivity {
                     String tabId = path.substring(path.lastIndexOf("/") + 1);
                     navigationMain(tabId);
                 } else if (path.contains(PATH_ROUTER)) {
-                    ARouter.getInstance().build(path.replace(PATH_ROUTER, "")).with(getIntent().getExtras()).navigation();
+                    // Only a route to an exported screen opens: a link must not reach screens other apps cannot start.
+                    Postcard postcard = ARouter.getInstance().build(path.replace(PATH_ROUTER, ""));
+                    try {
+                        LogisticsCenter.completion(postcard);
+                        if (getPackageManager().getActivityInfo(new ComponentName(this, postcard.getDestination()), 0).exported) {
+                            postcard.with(getIntent().getExtras()).navigation();
+                        }
+                    } catch (Exception e) {
+                        McLogUtil.e(TAG, PATH_ROUTER + " error " + e);
+                    }
                 }
                 break;
         }
