@@ -37,9 +37,9 @@ class HomeRecycleViewHolder(view: View,private val moduleName:String,private val
                 omsId = homeEnvironment.omsId
             )
         }
-
-        private var mData: HomeDataBean? = null
     }
+
+    private var mData: HomeDataBean? = null
 
     override fun bindData(data: HomeDataBean?) {
         super.bindData(data)
