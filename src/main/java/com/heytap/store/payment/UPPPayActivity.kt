@@ -331,7 +331,7 @@ class UPPPayActivity: AppCompatActivity() {
 
     private fun goWXHBMinProgram(params: PayParams, miniProgramPath: String, wxAppId: String, storeWxAppId: String = "") {
         isJumpToWXMini = true
-        Util.sdkJumpWXMinProgram(this, miniProgramPath, storeWxAppId) {
+        Util.sdkJumpWXMinProgram(this, miniProgramPath, wxAppId) {
             if(!it){
                 payResumeAndFinish()
             }
