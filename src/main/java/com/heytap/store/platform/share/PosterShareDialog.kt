@@ -503,8 +503,9 @@ open class PosterShareDialog(
                     ToastUtil.show("海报还未生成，请重试", 0)
                     return
                 } else {
-                    // At this point mPosterUri is decoded as Base64 image data.
-                    val bitmap = ImageUtils.base64ToBitmap(mPosterUri!!)
+                    // A Base64 data URI is decoded; a poster loaded from a URL is taken as shown.
+                    val bitmap = if (mPosterUri!!.contains("data:image")) ImageUtils.base64ToBitmap(mPosterUri!!)
+                    else ImageUtils.getBitmapFromView(mPosterImg)
                     shareBean.imgBitmap = bitmap
                 }
             }
@@ -630,14 +631,16 @@ open class PosterShareDialog(
         // The millisecond timestamp keeps each temporary file name distinct.
         val filePath: String = FileUtils.TRIBUNE_STORAGE_PIC_PATH + "oppo_poster" + System.currentTimeMillis() + ".jpg"
         // Live posters are saved as a snapshot of the whole poster view, ignoring the bitmap and
-        // URI. Other posters use the bitmap first, then the Base64 string.
+        // URI. Other posters use the bitmap first, then the Base64 string, else the poster image
+        // as shown.
         val isSuccess = if (mPosterType == LIVE_POSTER) {  //直播海报保存整个view
             FileUtils.saveBitmapToFile(ImageUtils.getBitmapFromView(mPosterView), filePath)
         } else if (mPosterBitmap != null) {
             FileUtils.saveBitmapToFile(mPosterBitmap!!, filePath)
         } else {
-            if (mPosterUri != null) {// 海报是base64
-                FileUtils.base64ToFile(mPosterUri!!, filePath)
+            if (mPosterUri != null) {// 海报是base64或图片链接
+                if (mPosterUri!!.contains("data:image")) FileUtils.base64ToFile(mPosterUri!!, filePath)
+                else FileUtils.saveBitmapToFile(ImageUtils.getBitmapFromView(mPosterImg), filePath)
             } else false
         }
         // 保存到本地
