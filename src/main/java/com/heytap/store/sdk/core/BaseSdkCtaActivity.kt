@@ -163,7 +163,13 @@ abstract class BaseSdkCtaActivity : AppCompatActivity() {
             if (isCtaAgreedHandled) {
                 jumpToNext()
             } else {
-                finish()
+                // Jump type 1 opens the home page, 2 the fixed code's page and 3 the deeplink; each
+                // handler finishes this screen.
+                when (jumpType) {
+                    2 -> handleFixedJump(fixCode.orEmpty())
+                    3 -> handleDeeplinkJump(jumpUrl.orEmpty())
+                    else -> handleHomeJump()
+                }
             }
         }
         builder.setNegativeButton(getDisagreeButtonText()) { _, _ ->
