@@ -3,6 +3,7 @@ package com.heytap.usercenter.cta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.heytap.usercenter.cta.fragment.RevokeAlterFragment;
 import com.platform.usercenter.api.iprovider.IPublicCtaProvider;
 import com.platform.usercenter.liveeventbus.LiveEventBus;
 import com.platform.usercenter.mctools.McBaseApp;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,5 +104,18 @@ public class CtaConsentTest {
         assertEquals(Collections.singletonList(false), events);
         assertFalse(provider.isPassCta());
         assertEquals(0, provider.getCtaStatus());
+    }
+
+    @Test
+    public void theRevokeDialogClosesWhenItsScreenIsRecreated() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new RevokeAlterFragment().show(controller.get().getSupportFragmentManager(), "revokeAlterFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("revokeAlterFragment"));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("revokeAlterFragment"));
     }
 }

@@ -46,7 +46,7 @@ class RevokeAlterFragment constructor() : DialogFragment() {
     // On recreation the framework uses the no-arg constructor, so mContent is null. The flag saved
     // in onSaveInstanceState makes the restored dialog close instead of showing again.
     if (null != savedInstanceState && (savedInstanceState.getBoolean(KEY_RE_CREATE, false))) {
-      dismissDialog()
+      dismiss()
     }
     mIsFullPkg = !PackageNameUtil.isExpandPkg(McBaseApp.getContext())
   }
