@@ -23,7 +23,7 @@ object PreInterfaceManager {
 
     private var started = false
     private val localDataPath = ContextGetterUtils.app.cacheDir
-        .toString() + ""
+        .toString() + "/web_pre_interface_config.dat"
     private val downloadConfigPath = ContextGetterUtils.app.cacheDir
         .toString() + "/web_pkg_download_config.dat"
     private var cachedData: PreInterfaceResult.Data? = null
