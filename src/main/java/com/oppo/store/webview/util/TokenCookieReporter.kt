@@ -84,7 +84,7 @@ class TokenCookieReporter {
                 }
 
                 val sb = StringBuilder()
-                sb.append(buildCookieCheckScript(token, domain, ""))
+                sb.append(buildCookieCheckScript(token, domain, "/"))
                 return sb.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -304,7 +304,8 @@ class TokenCookieReporter {
                 }
                 
                 // 注入时自动执行校验
-                checkAndFixTokenCookie(${JSONObject.quote(token)}, ${JSONObject.quote(domain)}, ${JSONObject.quote(path)}""".trimIndent()
+                checkAndFixTokenCookie(${JSONObject.quote(token)}, ${JSONObject.quote(domain)}, ${JSONObject.quote(path)});
+            })();""".trimIndent()
         }
     }
 }
