@@ -26,8 +26,8 @@ class FieldValueTokenizer(private val input: String) : Tokenier {
             val char = input[index]
             val type = when {
                 char.isDigit() -> SegmentEnum.NUMBER
-                char.isLetter() -> SegmentEnum.LETTER
                 SegmentEnum.CN.valid(char) -> SegmentEnum.CN
+                char.isLetter() -> SegmentEnum.LETTER
                 else -> SegmentEnum.IGNORE
             }
             // A word character ends a pending ignored run, and an ignored character ends a word;

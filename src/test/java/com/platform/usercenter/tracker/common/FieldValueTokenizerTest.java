@@ -34,4 +34,11 @@ public class FieldValueTokenizerTest {
         assertEquals(Collections.singletonList(SegmentEnum.LETTER), last.getWordTypes());
         assertFalse(tokenizer.hasNext());
     }
+
+    @Test
+    public void chineseIdeographsAreReportedAsCn() {
+        SegmentInfo word = new FieldValueTokenizer("\u5317\u4eac").next();
+        assertEquals("\u5317\u4eac", word.getWord());
+        assertEquals(Collections.singletonList(SegmentEnum.CN), word.getWordTypes());
+    }
 }
