@@ -17,7 +17,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class StoreTransparentActivity extends SimpleActivity {
 
   /**
-   * Only one callback is held at a time. A later setResult replaces it, and onDestroy clears it.
+   * Only one callback is held at a time. A later setResult replaces it, and onDestroy clears it
+   * unless the screen is recreated for a configuration change.
    */
   private static CtaResult ctaResult;
 
@@ -67,8 +68,11 @@ public class StoreTransparentActivity extends SimpleActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Clears the static callback so it does not keep the caller alive after this screen is gone.
-    setResult(null);
+    // Clears the static callback so it does not keep the caller alive after this screen is gone;
+    // across a configuration change it stays for the recreated screen.
+    if (!isChangingConfigurations()) {
+      setResult(null);
+    }
   }
 
 }
