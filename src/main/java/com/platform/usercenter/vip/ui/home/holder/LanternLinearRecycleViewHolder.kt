@@ -77,14 +77,14 @@ class LanternLinearRecycleViewHolder(
             return
         }
         binding.root.visibility = View.VISIBLE
-        // The adapter, layout manager and decoration are set only once per holder, so rebinding
-        // neither swaps the data nor stacks the spacing.
+        // The layout manager and decoration are set only once per holder, so rebinding does not
+        // stack the spacing. The adapter is made again on every bind, with the bound data.
         if (mAdapter == null) {
-            mAdapter = LanternLinearRecycleViewAdapter(listVo).apply { submitList(listVo.contents) }
-            binding.linearRecycleview.adapter = mAdapter
             binding.linearRecycleview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.linearRecycleview.addItemDecoration(NormalSpaceItemDecoration())
         }
+        mAdapter = LanternLinearRecycleViewAdapter(listVo).apply { submitList(listVo.contents) }
+        binding.linearRecycleview.adapter = mAdapter
         // Runs on a worker thread on every bind, including rebinds of the same data.
         BackgroundExecutor.runOnWorkThread { this.showStatistic(vo) }
     }

@@ -145,6 +145,18 @@ public class HomeCardsTest {
     }
 
     @Test
+    public void reboundLinearLanternHolderShowsTheNewEntries() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LanternLinearRecycleViewHolder holder = LanternLinearRecycleViewHolder.Companion.from(new FrameLayout(activity));
+        holder.bindData(lanterns("A", 0));
+        holder.bindData(lanterns("B", 0));
+        RecyclerView row = holder.itemView.findViewById(R.id.linear_recycleview);
+
+        assertEquals("B", ((LanternLinearItemAdapterListener.LanternLinerViewHolder.LanternLinearRecycleViewAdapter)
+                row.getAdapter()).getItems().get(0).title);
+    }
+
+    @Test
     public void newerGiftCardWithoutItemsIsHidden() {
         NewerGiftCardDto gifts = new NewerGiftCardDto();
         gifts.cardCode = "NEWER_GIFT";
