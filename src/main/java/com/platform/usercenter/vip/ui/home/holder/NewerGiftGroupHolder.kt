@@ -16,7 +16,6 @@ import com.platform.usercenter.mctools.thread.BackgroundExecutor
 import com.platform.usercenter.support.util.ScreenAdapterUtil
 import com.platform.usercenter.vip.data.vo.NewerGiftCardDto
 import com.platform.usercenter.vip.data.vo.VipHomeDto
-import com.platform.usercenter.vip.databinding.UcvipPortalGameRightCardGroupBinding
 import com.platform.usercenter.vip.databinding.UcvipPortalLinearRecycleviewBinding
 import com.platform.usercenter.vip.databinding.UcvipPortalNewerGiftCardGroupBinding
 import com.platform.usercenter.vip.ui.home.itemdecoration.NormalSpaceItemDecoration
@@ -91,7 +90,7 @@ class NewerGiftGroupHolder(private val context: Context, private val rootView: V
         binding.title.setLinkInfo(vo.linkInfo, false, vo.title)
     }
 
-    fun bindDataPager(binding: UcvipPortalGameRightCardGroupBinding, dto: NewerGiftCardDto) {
+    fun bindDataPager(binding: UcvipPortalNewerGiftCardGroupBinding, dto: NewerGiftCardDto) {
         // Keeps one page on each side of the current one laid out.
         binding.ucvipPortalViewpagerPageTurn.offscreenPageLimit = 1
         binding.ucvipPortalViewpagerPageTurn.adapter = ViewPagerAdapter(context, dto.contents!!, true)
@@ -136,7 +135,7 @@ class NewerGiftGroupHolder(private val context: Context, private val rootView: V
                 bindDataLinear(binding, dto)
             }
             1 -> {
-                val binding = UcvipPortalGameRightCardGroupBinding.bind(rootView)
+                val binding = UcvipPortalNewerGiftCardGroupBinding.bind(rootView)
                 bindDataPager(binding, dto)
             }
             else -> {}
