@@ -110,6 +110,7 @@ public class MineServicesControlActivity extends BaseActivity {
         if (data.size() > 1) {
             addMyOppo(data);
         }
+        getFuntionItemData();
     }
 
     @Override

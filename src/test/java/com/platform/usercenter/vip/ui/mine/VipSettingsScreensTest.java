@@ -113,6 +113,19 @@ public class VipSettingsScreensTest {
     }
 
     @Test
+    public void featuresPageListsTheMineServicesUnderTheTabs() throws Exception {
+        server.answer("/api/client/v8.35/operating-resource", "{\"success\":true,\"code\":200,\"data\":{\"functionItems\":["
+                + "{\"serviceId\":\"NAMEPLATE\",\"serviceName\":\"Nameplate\"},"
+                + "{\"serviceId\":\"WARRANTY_CARD\",\"serviceName\":\"Warranty card\"}]}}");
+        MineServicesControlActivity activity = Robolectric.buildActivity(MineServicesControlActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ucvip_portal_vip_activity_setting_services);
+        LocalAnswerServer.settleUntil(() -> list.getChildCount() > 4);
+
+        TextView first = list.getChildAt(4).findViewById(R.id.ucvip_portal_item_vip_mine_services_control_name);
+        assertEquals("Nameplate", first.getText().toString());
+    }
+
+    @Test
     public void switchingOffABuiltInCategoryNamesItsWholeDescription() throws Exception {
         // The server has no answer for the categories: the page lists the built-in ones.
         MinePushCategoryListActivity activity = Robolectric.buildActivity(MinePushCategoryListActivity.class).setup().get();
