@@ -62,8 +62,9 @@ class NewCountDownView @JvmOverloads constructor(
     private fun dealCountDownTimeTick(millisUntilFinished: Long) {
         val time = millisUntilFinished
         timeTextResult = "$prefix ${formatTimeText(time)}"
-        // Width follows the text length, so a re-measure is requested rather than only a redraw.
+        // Width follows the text length, so a re-measure is requested as well as a redraw.
         requestLayout()
+        invalidate()
     }
 
     /**
