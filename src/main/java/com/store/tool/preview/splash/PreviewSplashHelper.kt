@@ -170,11 +170,13 @@ class PreviewSplashHelper private constructor() {
     }
 
     private fun prepareVideoSplash(details: DetailsBean?, url: String?, listener: SplashListener?) {
-        // The listener gets no call when the cached result is empty.
+        // An empty cached result hides the splash.
         AdVideoCacheHelper.getInstance().getVideoCacheWithListener(url) {
             LogUtils.d(tag, "preparePlayer:$it")
             if (it.isNotEmpty()) {
                 listener?.onSplashVideoShow(details, it)
+            } else {
+                listener?.onSplashHide()
             }
             null
         }
