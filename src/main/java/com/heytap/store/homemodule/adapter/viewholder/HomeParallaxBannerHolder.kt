@@ -71,6 +71,8 @@ class HomeParallaxBannerHolder(
     var tabType = 1
 
     var pageChangeListener: PageChangeCallBack? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var padScrollListener: RecyclerView.OnScrollListener? = null
 
     interface PageChangeCallBack {
         fun onBackgroundColorChanged(@ColorInt bgColor: Int, height: Int)
@@ -207,7 +209,9 @@ class HomeParallaxBannerHolder(
             }
             vPageIndicator?.bindBanner(this)
         }
-        banner?.run { viewPager2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // The previous bind's callback is removed first, so only the one for this data stays.
+        banner?.run { pageCallback?.let { viewPager2?.unregisterOnPageChangeCallback(it) }
+            viewPager2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 this@HomeParallaxBannerHolder.adapter?.onScrollListener?.onSnapPositionChange(position)
                 val realPosition = this@HomeParallaxBannerHolder.adapter!!.getRealPosition(position)
@@ -216,7 +220,7 @@ class HomeParallaxBannerHolder(
                 val navigateStyle = data.details?.getOrNull(realPosition)?.navigateStyle
                 pageChangeListener?.onNavigateStyleChanged(navigateStyle, realPosition, data.details?.getOrNull(realPosition)?.id)
             }
-        })}
+        }.also { pageCallback = it })}
         banner?.setOnBannerListener(OnBannerListener<HomeItemDetail> { detail, position ->
             val context = scanForActivity(this.context)
             // Clicks are ignored when the item has no link or no Activity can be found from the
@@ -276,9 +280,12 @@ class HomeParallaxBannerHolder(
                     }
                 }
                 adapter = padAdapter
-                // The adapter's snap listener is notified only once scrolling comes to rest.
+                // The adapter's snap listener is notified only once scrolling comes to rest. The
+                // previous bind's listener is removed first, as for the banner's page callback.
                 val lmSnapOnScrollListener = LmSnapOnScrollListener(getSnapHelper(), SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE, padAdapter?.onScrollListener)
+                padScrollListener?.let { removeOnScrollListener(it) }
                 addOnScrollListener(lmSnapOnScrollListener)
+                padScrollListener = lmSnapOnScrollListener
             }
     }
 

@@ -33,11 +33,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeParallaxBannerHolderTest {
 
-    @Test
-    public void bannerTakesThePagesAndReportsTheFirstPageColour() {
+    /** The holder as the home adapter makes it on a phone, with the page listener of the home page. */
+    private static HomeParallaxBannerHolder holder(HomeParallaxBannerHolder.PageChangeCallBack listener) {
         // As StorePlatformInit does at the store's start.
         ContextGetterUtils.init(RuntimeEnvironment.getApplication());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeEnvironment environment = new HomeEnvironment(false, false, 0L, true, activity.getSupportFragmentManager(),
+                activity.getLifecycle(), "Home", "oms", 1, 0, null, "", 0, null, listener, false, "");
+        return (HomeParallaxBannerHolder) HomeParallaxBannerHolder.Companion.create(environment, new FrameLayout(activity), 0);
+    }
+
+    @Test
+    public void bannerTakesThePagesAndReportsTheFirstPageColour() {
         List<Integer> colours = new ArrayList<>();
         HomeParallaxBannerHolder.PageChangeCallBack listener = new HomeParallaxBannerHolder.PageChangeCallBack() {
             @Override
@@ -49,10 +56,7 @@ public class HomeParallaxBannerHolderTest {
             public void onNavigateStyleChanged(Integer style, int position, Integer bannerId) {
             }
         };
-        HomeEnvironment environment = new HomeEnvironment(false, false, 0L, true, activity.getSupportFragmentManager(),
-                activity.getLifecycle(), "Home", "oms", 1, 0, null, "", 0, null, listener, false, "");
-        HomeParallaxBannerHolder holder = (HomeParallaxBannerHolder) HomeParallaxBannerHolder.Companion
-                .create(environment, new FrameLayout(activity), 0);
+        HomeParallaxBannerHolder holder = holder(listener);
 
         HomeItemDetail red = new HomeItemDetail();
         red.setPic("https://img.example/red.png");
@@ -69,5 +73,35 @@ public class HomeParallaxBannerHolderTest {
         assertEquals(2, banner.getRealCount());
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.home_parallax_recycler).getVisibility());
         assertEquals(Color.RED, (int) colours.get(0));
+    }
+
+    @Test
+    public void reboundBannerReportsEachPageChangeOnce() {
+        List<Integer> selected = new ArrayList<>();
+        HomeParallaxBannerHolder.PageChangeCallBack listener = new HomeParallaxBannerHolder.PageChangeCallBack() {
+            @Override
+            public void onBackgroundColorChanged(int bgColor, int height) {
+            }
+
+            @Override
+            public void onNavigateStyleChanged(Integer style, int position, Integer bannerId) {
+                selected.add(position);
+            }
+        };
+        HomeParallaxBannerHolder holder = holder(listener);
+        HomeItemDetail red = new HomeItemDetail();
+        red.setPic("https://img.example/red.png");
+        HomeItemDetail green = new HomeItemDetail();
+        green.setPic("https://img.example/green.png");
+        HomeDataBean data = new HomeDataBean();
+        data.setDetails(Arrays.asList(red, green));
+
+        holder.bindData(data);
+        holder.bindData(data);
+        selected.clear();
+        Banner<?, ?> banner = holder.itemView.findViewById(R.id.home_parallax_banner);
+        banner.getViewPager2().setCurrentItem(banner.getViewPager2().getCurrentItem() + 1, false);
+
+        assertEquals(1, selected.size());
     }
 }
