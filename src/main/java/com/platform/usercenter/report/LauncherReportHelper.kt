@@ -2,6 +2,7 @@ package com.platform.usercenter.report
 
 import android.app.Activity
 import android.text.TextUtils
+import androidx.lifecycle.Observer
 
 import com.platform.member.dynamic.icons.AppIconProvider
 import com.platform.usercenter.datareport.events.AppPageEvent
@@ -32,53 +33,58 @@ object LauncherReportHelper {
     @JvmStatic
     fun reportLaunchApp(activity: Activity?) {
         if (activity == null) return
-        // Loading emissions are skipped, so only a settled success or failure reports a launch.
-        appRepository.userMemberLevel.observeForever { resource ->
-            if (Resource.isLoading(resource.status)) {
-                return@observeForever
-            }
-            // Reporting runs on a worker thread, and the activity and its intent are read there
-            // after the callback returns.
-            BackgroundExecutor.runOnWorkThread {
-                val refer = getIntentDataUrl(activity)
-                // On failure the level is empty, the active-user flag comes from
-                // ActiveUserManager, and the resource message is sent as the reason.
-                if (Resource.isSuccessed(resource.status).not()) {
-                    AppPageEvent.appLaunch(
-                        "",
-                        ActiveUserManager.getInstance().isActiveUser(),
-                        resource.message,
-                        refer,
-                        getAppIconTypeId(activity)
-                    )
-                    return@runOnWorkThread
+        // Only a settled success or failure reports a launch; start and loading emissions are
+        // skipped. The observer leaves after that report, so it holds the activity no longer.
+        val memberLevelData = appRepository.userMemberLevel
+        memberLevelData.observeForever(object : Observer<Resource<*>> {
+            override fun onChanged(resource: Resource<*>) {
+                if (!Resource.isSuccessed(resource.status) && !Resource.isError(resource.status)) {
+                    return
                 }
-                // Success with null data reports nothing at all.
-                val data = resource.data ?: return@runOnWorkThread
-                val memberLevelBean: MemberLevelResponse? = data as MemberLevelResponse
-                val memberLevel = memberLevelBean?.levelOrder
-                // A non-empty level is reported as an active user with no message. An empty level
-                // falls back to the same report as a failure.
-                if (!TextUtils.isEmpty(memberLevel)) {
-                    AppPageEvent.appLaunch(
-                        memberLevel,
-                        true,
-                        "",
-                        refer,
-                        getAppIconTypeId(activity)
-                    )
-                    return@runOnWorkThread
-                } else {
-                    AppPageEvent.appLaunch(
-                        "",
-                        ActiveUserManager.getInstance().isActiveUser(),
-                        resource.message,
-                        refer,
-                        getAppIconTypeId(activity)
-                    )
+                memberLevelData.removeObserver(this)
+                // Reporting runs on a worker thread, and the activity and its intent are read there
+                // after the callback returns.
+                BackgroundExecutor.runOnWorkThread {
+                    val refer = getIntentDataUrl(activity)
+                    // On failure the level is empty, the active-user flag comes from
+                    // ActiveUserManager, and the resource message is sent as the reason.
+                    if (Resource.isSuccessed(resource.status).not()) {
+                        AppPageEvent.appLaunch(
+                            "",
+                            ActiveUserManager.getInstance().isActiveUser(),
+                            resource.message,
+                            refer,
+                            getAppIconTypeId(activity)
+                        )
+                        return@runOnWorkThread
+                    }
+                    // Success with null data reports nothing at all.
+                    val data = resource.data ?: return@runOnWorkThread
+                    val memberLevelBean: MemberLevelResponse? = data as MemberLevelResponse
+                    val memberLevel = memberLevelBean?.levelOrder
+                    // A non-empty level is reported as an active user with no message. An empty
+                    // level falls back to the same report as a failure.
+                    if (!TextUtils.isEmpty(memberLevel)) {
+                        AppPageEvent.appLaunch(
+                            memberLevel,
+                            true,
+                            "",
+                            refer,
+                            getAppIconTypeId(activity)
+                        )
+                        return@runOnWorkThread
+                    } else {
+                        AppPageEvent.appLaunch(
+                            "",
+                            ActiveUserManager.getInstance().isActiveUser(),
+                            resource.message,
+                            refer,
+                            getAppIconTypeId(activity)
+                        )
+                    }
                 }
-            }
 
-        }
+            }
+        })
     }
 }
