@@ -80,9 +80,10 @@ class StoreHomePageFragment : StoreBaseFragment<UcHomeSubViewModel, UcStoreHomeF
             viewModel.getTopBarInfo()
             if (context != null && fragment != null) {
                 if (context is LifecycleOwner) {
-                    // Bound to the context's lifecycle rather than the fragment's, so the observer
-                    // lives as long as that owner.
-                    viewModel.toolbarInfo.observe(context as LifecycleOwner) { it ->
+                    // Bound to the fragment's lifecycle, and the fragment's earlier observer is
+                    // removed first, so repeated calls keep one observer that ends with the fragment.
+                    viewModel.toolbarInfo.removeObservers(fragment)
+                    viewModel.toolbarInfo.observe(fragment) { it ->
                         UcSensorConstant.setLeveOrder(it?.levelOrder)
                         setSensorProperty()
                         fragment.initToolBarView(it)
