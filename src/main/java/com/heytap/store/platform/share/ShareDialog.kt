@@ -223,6 +223,8 @@ class ShareDialog(context: Context) : View.OnClickListener {
             .setButtonText("取消")
             .setBackground(null)
             .hintTitle()
+            .setClickListener { mOnCancelListener?.onCancel(mShareDialog?.dialog) }
+            .setCancelListener { mOnCancelListener?.onCancel(it) }
             .create()
         // This removes the cancel button's vertical margins so it sits flush under the content.
         val params = mShareDialog?.mNearButton?.layoutParams as? LinearLayout.LayoutParams

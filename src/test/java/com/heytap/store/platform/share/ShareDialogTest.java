@@ -3,6 +3,7 @@ package com.heytap.store.platform.share;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.heytap.store.platform.tools.ContextGetterUtils;
@@ -36,5 +37,19 @@ public class ShareDialogTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.share_item_1).performClick();
         assertEquals(List.of(3), tapped);
+    }
+
+    @Test
+    public void cancelButtonTellsTheCaller() {
+        ContextGetterUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(activity, "1,2");
+        List<DialogInterface> cancelled = new ArrayList<>();
+        dialog.setOnCancelListener(cancelled::add);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, cancelled.size());
     }
 }
