@@ -135,7 +135,8 @@ object SavePictureToAlbumManager {
     }
 
     /**
-     * Inserts the bitmap into MediaStore under DCIM/Store and asks the media scanner to pick it up.
+     * Inserts the bitmap into MediaStore under DCIM/Store (from Android 10) and asks the media
+     * scanner to pick it up.
      */
     fun savePictureToAlbum(context: Context, bitmap: Bitmap, fileName: String?): Uri? {
         val values = ContentValues()
@@ -146,7 +147,10 @@ object SavePictureToAlbumManager {
         )
         values.put(MediaStore.Images.Media.DESCRIPTION, fileName)
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg") // 这里文件的格式，可以直接设置jpeg，也可以设置其他
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
+        // The relative-path column exists from Android 10; below it the provider picks the folder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
+        }
         try {
             val uri =
                 context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -106,7 +107,10 @@ public class SavePictureToAlbumExecutor implements IJsApiExecutor {
         //指定文件格式
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         //文件的路径path,系统会自动创建
-        contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, path);
+        // The column exists from Android 10; below it the provider picks the folder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, path);
+        }
         try {
             // The row is inserted first, and the returned content Uri is what the JPEG bytes are
             // written to.
