@@ -1,17 +1,16 @@
 package com.heytap.store.platform.share;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.heytap.store.platform.share.bean.ShareBean;
 import com.heytap.store.platform.tools.ContextGetterUtils;
 import com.oplus.member.R;
+import com.platform.usercenter.LocalAnswerServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +43,7 @@ public class PosterShareDialogTest {
         dialog.show();
         dialog.updatePoster(Uri.fromFile(png).toString());
         ImageView poster = dialog.findViewById(R.id.iv_product_poster);
-        for (int i = 0; i < 50 && poster.getWidth() == 0; i++) { // Glide loads off the main thread
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LocalAnswerServer.settleUntil(5_000, () -> poster.getWidth() != 0); // Glide loads off the main thread
 
         dialog.findViewById(R.id.share_weixin_view).performClick();
         assertNotNull(shared.get(0).getImgBitmap());

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.usercenter.cta.CtaManager;
+import com.platform.usercenter.LocalAnswerServer;
 import com.platform.usercenter.mctools.McBaseApp;
 import com.platform.usercenter.router.RouteTableRegister;
 
@@ -58,10 +59,7 @@ public class StoreTransparentActivityTest {
 
         controller.recreate();
         ((AlertDialog) guideDialog(controller).requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        LocalAnswerServer.settleUntil(() -> controller.get().isFinishing());
 
         assertEquals(Collections.singletonList(1), results);
     }
