@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -45,6 +46,10 @@ public class RedDotView extends TextView {
 
     private String mNodeId;
     private Observer<? super RedDotNode> mObserver;
+    private final Observer<RedDotNode> mNodeObserver = this::observerChange;
+    // The node data observed; without an owner it is observed only while the view is attached.
+    private LiveData<RedDotNode> mNodeData;
+    private boolean mObserveForever;
 
     public RedDotView(Context context) {
         super(context);
@@ -90,8 +95,8 @@ public class RedDotView extends TextView {
     }
 
     /**
-     * observeForever is not tied to a lifecycle, so the observer stays registered until it is
-     * removed.
+     * observeForever is not tied to a lifecycle, so the observer is removed on a rebind and when the
+     * view leaves its window, and added again when it comes back.
      */
     public void bindNode(String nodeId) {
         LogUtils.INSTANCE.i("RedDotView nodeId = " + nodeId);
@@ -99,9 +104,28 @@ public class RedDotView extends TextView {
             return;
         }
         mNodeId = nodeId;
-        RedDotManager.getInstance()
-                .register(nodeId)
-                .observeForever(this::observerChange);
+        if (mNodeData != null) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
+        mNodeData = RedDotManager.getInstance().register(nodeId);
+        mObserveForever = true;
+        mNodeData.observeForever(mNodeObserver);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mObserveForever) {
+            mNodeData.observeForever(mNodeObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mObserveForever) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
     }
 
     /**
