@@ -86,8 +86,12 @@ public class RedDotView extends TextView {
         }
         mNodeId = nodeId;
         observerChange(RedDotManager.getInstance().getRedDotNode(nodeId));
-        RedDotManager.getInstance().register(nodeId)
-                .observe(lifecycleOwner, this::observerChange);
+        if (mNodeData != null) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
+        mNodeData = RedDotManager.getInstance().register(nodeId);
+        mObserveForever = false;
+        mNodeData.observe(lifecycleOwner, mNodeObserver);
     }
 
     public void bindNode(String nodeId, Observer<? super RedDotNode> observer) {
