@@ -213,9 +213,10 @@ public class RedDotView extends TextView {
                     public boolean onResourceReady(Bitmap resource, Object model,
                                                    Target<Bitmap> target, DataSource dataSource,
                                                    boolean isFirstResource) {
-                        // The loaded bitmap becomes the background. Returning false lets Glide
+                        // The loaded bitmap becomes the background, on the main thread since
+                        // submit() calls back on a loader thread. Returning false lets Glide
                         // continue its normal handling.
-                        setBackground(new BitmapDrawable(resource));
+                        post(() -> setBackground(new BitmapDrawable(resource)));
                         return false;
                     }
                 })
