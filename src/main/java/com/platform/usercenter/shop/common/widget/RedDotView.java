@@ -203,7 +203,8 @@ public class RedDotView extends TextView {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
                                                    DataSource dataSource, boolean isFirstResource) {
-                        setBackground((new BitmapDrawable(resource)));
+                        // submit() calls back on a loader thread, so the background is set on the main thread.
+                        post(() -> setBackground((new BitmapDrawable(resource))));
                         return false;
                     }
                 }).submit();
