@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -44,6 +45,10 @@ import com.platform.usercenter.util.CommonAccountHelper;
 public class RedDotView extends TextView {
     private String mNodeId;
     private Observer<? super RedDotNode> mObserver;
+    private final Observer<RedDotNode> mNodeObserver = this::observerChange;
+    // The node data observed; without an owner it is observed only while the view is attached.
+    private LiveData<RedDotNode> mNodeData;
+    private boolean mObserveForever;
 
     public RedDotView(Context context) {
         super(context);
@@ -58,8 +63,9 @@ public class RedDotView extends TextView {
     }
 
     /**
-     * Observes with no lifecycle owner, so updates keep arriving whatever the view's state is. An
-     * empty id returns early and leaves any earlier binding in place.
+     * Observes with no lifecycle owner, so updates keep arriving while the view is attached to a
+     * window; a rebind replaces the earlier node. An empty id returns early and leaves any earlier
+     * binding in place.
      */
     public void bindNode(String nodeId) {
         LogUtils.INSTANCE.i("RedDotView nodeId = " + nodeId);
@@ -67,9 +73,28 @@ public class RedDotView extends TextView {
             return;
         }
         mNodeId = nodeId;
-        RedDotManager.getInstance().register(nodeId).observeForever(redDotNode -> {
-            observerChange(redDotNode);
-        });
+        if (mNodeData != null) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
+        mNodeData = RedDotManager.getInstance().register(nodeId);
+        mObserveForever = true;
+        mNodeData.observeForever(mNodeObserver);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mObserveForever) {
+            mNodeData.observeForever(mNodeObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mObserveForever) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
     }
 
     /**
