@@ -111,9 +111,12 @@ public class RedDotView extends TextView {
         mNodeId = nodeId;
         //先贴初始值
         observerChange(RedDotManager.getInstance().getRedDotNode(nodeId));
-        RedDotManager.getInstance().register(nodeId).observe(lifecycleOwner, redDotNode -> {
-            observerChange(redDotNode);
-        });
+        if (mNodeData != null) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
+        mNodeData = RedDotManager.getInstance().register(nodeId);
+        mObserveForever = false;
+        mNodeData.observe(lifecycleOwner, mNodeObserver);
     }
 
     // Only stores the observer; the node id is not bound here.
