@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.load.engine.GlideException;
@@ -40,6 +41,10 @@ public class RedDotView extends TextView {
 
     private String mNodeId;
     private Observer<? super RedDotNode> mObserver;
+    private final Observer<RedDotNode> mNodeObserver = this::observerChange;
+    // The node data observed; without an owner it is observed only while the view is attached.
+    private LiveData<RedDotNode> mNodeData;
+    private boolean mObserveForever;
 
     public RedDotView(Context context) {
         super(context);
@@ -95,8 +100,30 @@ public class RedDotView extends TextView {
         }
 
         mNodeId = nodeId;
-        // This subscription is not tied to any lifecycle.
-        RedDotManager.getInstance().register(nodeId).observeForever(this::observerChange);
+        // This subscription is not tied to any lifecycle: it lasts while the view is attached to a
+        // window, and a rebind replaces it.
+        if (mNodeData != null) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
+        mNodeData = RedDotManager.getInstance().register(nodeId);
+        mObserveForever = true;
+        mNodeData.observeForever(mNodeObserver);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mObserveForever) {
+            mNodeData.observeForever(mNodeObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mObserveForever) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
     }
 
     private void observerChange(RedDotNode redDotNode) {
