@@ -75,7 +75,12 @@ public class RedDotView extends TextView {
         //初始化状态
         observerChange(RedDotManager.getInstance().getRedDotNode(nodeId));
 
-        RedDotManager.getInstance().register(nodeId).observe(lifecycleOwner, this::observerChange);
+        if (mNodeData != null) {
+            mNodeData.removeObserver(mNodeObserver);
+        }
+        mNodeData = RedDotManager.getInstance().register(nodeId);
+        mObserveForever = false;
+        mNodeData.observe(lifecycleOwner, mNodeObserver);
     }
 
 
