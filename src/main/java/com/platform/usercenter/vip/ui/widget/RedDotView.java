@@ -341,7 +341,8 @@ public class RedDotView extends TextView {
             @Override
             public boolean onResourceReady(Bitmap resource) {
                 // The loaded bitmap replaces the background; on failure the old background stays.
-                setBackground(new BitmapDrawable(resource));
+                // The load calls back on a loader thread, so the background is set on the main one.
+                post(() -> setBackground(new BitmapDrawable(resource)));
                 return false;
             }
         });
