@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.platform.usercenter.tech.support.visit.annotation.VisitPage;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitChain;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitNodeStrategyEnum;
 import com.platform.usercenter.tech.support.visit.entity.UcVisitSession;
@@ -22,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class UcVisitAgentTest {
@@ -74,5 +79,19 @@ public class UcVisitAgentTest {
         assertEquals(1, chain.getNodeLength());
         assertEquals("s-1", chain.getEndNode().sid);
         assertEquals("coupon", chain.getEndNode().pid);
+    }
+
+    @VisitPage(pid = "tab")
+    public static class TabFragment extends Fragment {
+    }
+
+    @Test
+    public void fragmentVisitIsRecordedOnce() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        controller.get().getSupportFragmentManager().beginTransaction().add(new TabFragment(), "tab").commitNow();
+        controller.start().resume();
+
+        UcVisitChain chain = agent.getChain(agent.getChainId(controller.get().hashCode()));
+        assertEquals("[FragmentActivity, tab]", chain.getNodeList().stream().map(n -> n.pid).collect(Collectors.toList()).toString());
     }
 }

@@ -19,13 +19,11 @@ public class UcVisitFragmentLifecycleCallback extends FragmentManager.FragmentLi
     }
 
     /**
-     * Pre-create routes to the same handler as resume, so a fragment adds a node at both points.
+     * Pre-create adds nothing; like an activity, a fragment adds its node when it resumes.
      */
     @Override
     public void onFragmentPreCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
         super.onFragmentPreCreated(fm, f, savedInstanceState);
-
-        mLifecycleManager.onFragmentPreCreated(f);
     }
 
     @Override
