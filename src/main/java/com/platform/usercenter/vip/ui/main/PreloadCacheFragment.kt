@@ -13,7 +13,11 @@ import com.platform.usercenter.shop.StoreWebFragment
 import com.platform.usercenter.shop.common.preload.WebPreloadManager
 import com.platform.usercenter.webview.ui.UcVipWebExtFragment
 
-class PreloadCacheFragment(val index: Int, val realFragment: Fragment) :
+/**
+ * The defaults let the system re-create the fragment after a restore; a real fragment shown before
+ * comes back through childFragmentManager.
+ */
+class PreloadCacheFragment(val index: Int = 0, val realFragment: Fragment = Fragment()) :
     Fragment() {
 
     private var state = CacheState.unLoad
