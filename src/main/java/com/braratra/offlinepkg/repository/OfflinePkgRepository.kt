@@ -24,7 +24,7 @@ import java.util.ArrayList
 
 class OfflinePkgRepository : BaseRepository() {
 
-    private val cacheDao = OfflinePkgDatabase.getInstance()?.offlinePkgDao()
+    private val cacheDao = OfflinePkgDatabase.getInstance()?.offlinePkgDao
 
     /**
      * onSuccess can receive an empty list when every package is inactive or already current.
