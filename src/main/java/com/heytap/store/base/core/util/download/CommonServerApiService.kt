@@ -4,6 +4,7 @@ import com.heytap.store.base.core.state.UrlConfig
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HEAD
 import retrofit2.http.Header
@@ -44,7 +45,7 @@ interface CommonServerApiService {
 
     @Streaming
     @GET
-    fun downloadPartial(@Url url: String, @Header("Range") range: String): Observable<ResponseBody>
+    fun downloadPartial(@Url url: String, @Header("Range") range: String): Observable<Response<ResponseBody>>
 
     companion object{
         // Evaluated once, when the companion object is first initialized.

@@ -4,13 +4,15 @@ import android.os.Handler
 import android.os.Looper
 import com.heytap.network.RetrofitManager
 import okhttp3.ResponseBody
+import retrofit2.HttpException
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Downloads [fileUrl] into [fileSavePath] and tells [listener] (on the main thread) of its start,
  * progress, success or failure. With [isNeedBreakPointDownLoad], a partly downloaded file is
- * completed by asking the server for the rest (a Range request) and appending it.
+ * completed by asking the server for the rest (a Range request) and appending it; a whole file
+ * sent back instead is written over it.
  */
 open class DownLoadTask(
     val fileUrl: String?,
@@ -52,8 +54,11 @@ open class DownLoadTask(
             val file = File(fileSavePath)
             val done = if (isNeedBreakPointDownLoad && file.length() > 0) {
                 val start = file.length()
-                val body = service.downloadPartial(url, "bytes=$start-").blockingFirst()
-                writeFile(body, start, start + body.contentLength(), append = true)
+                val response = service.downloadPartial(url, "bytes=$start-").blockingFirst()
+                val body = response.body() ?: throw HttpException(response)
+                // Only a 206 holds the rest; a server that ignores the range sends the whole file.
+                val from = if (response.code() == 206) start else 0L
+                writeFile(body, from, from + body.contentLength(), append = from > 0)
             } else {
                 val response = service.downloadFileWithDynamicUrlSync(url).execute()
                 val body = response.body()

@@ -93,4 +93,21 @@ public class DownloadManagerTest {
         assertEquals(content.length, progress[0]);
         assertEquals(content.length, progress[1]);
     }
+
+    @Test
+    public void resumeFromAServerThatIgnoresTheRangeRewritesTheFile() throws Exception {
+        // The server sends the whole file with 200, whatever Range was asked.
+        OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(chain ->
+                new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create("whole file", MediaType.get("text/plain"))).build());
+        clearRetrofitCache();
+        RetrofitManager.INSTANCE.init("https://api.store.example/", client, null);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "part.txt");
+        Files.write(file.toPath(), "whole".getBytes(StandardCharsets.UTF_8));
+
+        DownLoadTask task = new DownLoadTask("https://cdn.store.example/part.txt", true, null);
+        task.setFileSavePath(file.getPath());
+        task.run();
+        assertEquals("whole file", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
 }
