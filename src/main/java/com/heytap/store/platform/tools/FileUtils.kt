@@ -7,10 +7,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.util.Base64
 import java.io.File
-import java.io.FileDescriptor
 import java.io.FileOutputStream
 
 /** Files of the store: its folders in the app's storage and the small file helpers its pages use. */
@@ -100,10 +100,10 @@ object FileUtils {
         }
     }
 
-    /** A descriptor to write the content at [uri]; null when it cannot be opened. */
+    /** A descriptor to write the content at [uri], which the caller closes; null when it cannot be opened. */
     @JvmStatic
-    fun getFileDescriptorW(uri: Uri): FileDescriptor? =
-        runCatching { ContextGetterUtils.getApp().contentResolver.openFileDescriptor(uri, "w")?.fileDescriptor }.getOrNull()
+    fun getFileDescriptorW(uri: Uri): ParcelFileDescriptor? =
+        runCatching { ContextGetterUtils.getApp().contentResolver.openFileDescriptor(uri, "w") }.getOrNull()
 
     /** The file path behind [uri] (a file: URI, or a media entry's DATA column). */
     @JvmStatic

@@ -31,14 +31,15 @@ class StoreDownloadTask : DownLoadTask {
         // A null URI means no destination exists, so failure is reported and false is returned.
         if(uri!=null){
            val fd = FileUtils.getFileDescriptorW(uri)
-            result = save.save(responseBody!!.byteStream(), fd, time) { offset, current ->
+            // The stream borrows the descriptor; it is closed once the copy ends.
+            result = fd.use { save.save(responseBody!!.byteStream(), it?.fileDescriptor, time) { offset, current ->
                 if (mIsCancel) {
                     save.cancel()
                     callDownLoadFail(null, null)
                 } else {
                     downloadNormalFileProgress(this, time, offset, current)
                 }
-            }
+            } }
         }else{
             callDownLoadFail(null, null)
         }
