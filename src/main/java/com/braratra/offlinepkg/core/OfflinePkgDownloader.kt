@@ -116,7 +116,7 @@ class OfflinePkgDownloader(private val mAppId: String,
             try {
                 // Stored records for this package are dropped. A database error here is only
                 // logged and does not stop the fallback.
-                OfflinePkgDatabase.getInstance()?.offlinePkgDao()?.deleteOfflinePkg(mAppId, pkgId)
+                OfflinePkgDatabase.getInstance()?.offlinePkgDao?.deleteOfflinePkg(mAppId, pkgId)
             } catch (e: Exception) {
                 ServiceLoader.logger().e(tag, "onDownloadFail, clearOfflinePkg failed, e:${e.message}")
             }

@@ -73,7 +73,7 @@ abstract class OfflinePkgInstaller {
                     // A database failure is only logged. The cache is still filled and 3100 still
                     // returned, so resources are served from memory in this process.
                     try {
-                        OfflinePkgDatabase.getInstance()?.offlinePkgDao()
+                        OfflinePkgDatabase.getInstance()?.offlinePkgDao
                             ?.insertAllOfflineRecord(appId, manifestEntity.pkgId, records)
                     } catch (e: Exception) {
                         ServiceLoader.logger().e(
