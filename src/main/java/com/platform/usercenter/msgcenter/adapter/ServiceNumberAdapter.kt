@@ -202,6 +202,6 @@ class ServiceNumberAdapter : RecyclerView.Adapter<BaseVH<*>>() {
         if (list != null) {
             mItemList!!.addAll(list)
         }
-        mColorRecyclerView!!.post { notifyItemInserted(mItemList!!.size) }
+        notifyDataSetChanged()
     }
 }
