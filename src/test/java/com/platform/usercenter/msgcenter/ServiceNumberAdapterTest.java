@@ -67,4 +67,13 @@ public class ServiceNumberAdapterTest {
         assertEquals("New one", firstRowTitle());
         assertEquals(3, list.getChildCount());
     }
+
+    @Test
+    public void aLayoutRightAfterADeleteNoLongerShowsTheDeletedRow() {
+        show("First", "Second", "Third");
+
+        adapter.delete(0);
+
+        assertEquals("Second", firstRowTitle());
+    }
 }

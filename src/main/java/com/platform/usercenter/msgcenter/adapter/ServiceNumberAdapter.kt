@@ -165,7 +165,7 @@ class ServiceNumberAdapter : RecyclerView.Adapter<BaseVH<*>>() {
 
     /**
      * Positions at or past the size are ignored. Emptying the list triggers the empty state before
-     * the removal animation is posted.
+     * the removal is notified.
      */
     fun delete(position: Int) {
         if (mItemList!!.size > position) {
@@ -173,7 +173,7 @@ class ServiceNumberAdapter : RecyclerView.Adapter<BaseVH<*>>() {
             if (mItemList!!.isEmpty()) {
                 deleteInterface!!.showEmptyState()
             }
-            mColorRecyclerView!!.post { notifyItemRemoved(position) }
+            notifyItemRemoved(position)
         }
     }
 
