@@ -30,7 +30,6 @@ import com.platform.usercenter.util.CommonAccountHelper
  */
 class ServiceNumberAdapter : RecyclerView.Adapter<BaseVH<*>>() {
 
-    private var mColorRecyclerView: COUIRecyclerView? = null
     private var mItemList: MutableList<MessageItem>? = null
     private var mContext: Context? = null
     private var fetchMoreInterface: FetchMoreInterface? = null
@@ -185,7 +184,6 @@ class ServiceNumberAdapter : RecyclerView.Adapter<BaseVH<*>>() {
         colorRecyclerView: COUIRecyclerView,
         msgCenterViewModel: MsgCenterViewModel?
     ): ServiceNumberAdapter {
-        mColorRecyclerView = colorRecyclerView
         mContext = colorRecyclerView.context
         mMsgCenterViewModel = msgCenterViewModel
         return this
